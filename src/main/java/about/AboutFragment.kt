@@ -1,0 +1,34 @@
+package about
+
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.f_2
+import card.AboutCard
+import app.ui.binding2.PlayfileBinding
+import app.notification2.BaseBindingFragment
+
+class AboutFragment : BaseBindingFragment(2131558519) {
+
+    override fun getTrackingPath(): String = "tools/playfile/about"
+
+    override fun bindViewData(binding: ViewDataBinding) {
+        (binding as PlayfileBinding).apply {
+            // Cards alternate a label key (true) with its ': '-prefixed value (false).
+            items = listOf(
+                AboutCard("playfileAboutVersion", true, null),
+                AboutCard(": ${appInfo().version()}", false),
+                AboutCard("playfileAboutBuild", true, null),
+                AboutCard(": ${appInfo().build()}", false)
+            )
+            showAbout = playfileSettings().isAboutVisible()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Reuses the binding attached to the view; with no view, playfile stays unset.
+        view?.let { f_2.c<PlayfileBinding>(it) }?.apply {
+            playfile = playfileModel()
+        }
+    }
+
+}

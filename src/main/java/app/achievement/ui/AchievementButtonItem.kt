@@ -1,0 +1,36 @@
+package app.achievement.ui
+
+import androidx.databinding.ViewDataBinding
+import app.achievement.viewtype.AchievementButtonViewType
+import app.list.ListItem
+import app.notification2.BindingDelegate
+import app.ui.binding2.AchievementItemBindingBase
+import com.evtetec.play.api.database.achievement.model.AchievementButton
+
+class AchievementButtonItem(private val listener: ButtonListener, private val style: Int) : BindingDelegate(R.layout
+.item_button_achievement, true) {
+
+    interface ButtonListener {
+        fun onButtonClicked(button: AchievementButton)
+    }
+
+    override fun onCreateBinding(binding: ViewDataBinding) {
+        val b = binding as AchievementItemBindingBase
+        // Set once per inflated view, since the listener does not change between items.
+        b.listener = listener
+    }
+
+    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+        val b = binding as AchievementItemBindingBase
+
+        val m = item as AchievementButtonViewType
+        // Copied on every bind, so it follows whichever item this view currently shows.
+        lastItem = m.lastItem
+
+        b.setDisposable(m.disposable)
+        b.item = m
+        // style comes from the constructor and is the same for all rows.
+        b.style = style
+    }
+
+}

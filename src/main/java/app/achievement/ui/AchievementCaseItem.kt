@@ -1,0 +1,63 @@
+package app.achievement.ui
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.about.AboutCard
+import app.achievement.adapter.AchievementActions
+import app.achievement.viewtype.AchievementItem
+import app.achievement.viewtype.AchievementListViewType
+import app.list.ListItem
+import app.notification2.BindingDelegate
+import app.ui.UiConfig
+import app.ui.binding2.AchievementListBinding
+
+/**
+ * Row holding one grid or horizontal strip of achievements. The same AchievementActions adapter
+ * serves every bind of this delegate.
+ */
+class AchievementCaseItem(style: Int, private val listener: CaseListener, expanded: Boolean, uiConfig:
+UiConfig, private val scrollable: Boolean) :
+        BindingDelegate(R.layout.item_achievement_case_row, false) {
+
+    internal val adapter = AchievementActions(style, listener, uiConfig, expanded, scrollable)
+
+    override fun onCreateBinding(binding: ViewDataBinding) {
+        val b = binding as AchievementListBinding
+        b.filter = listener
+        // Starts as a four-column grid. onBind replaces it with a horizontal list only for
+        // scrollable cases with more than four achievements.
+        b.list.layoutManager = GridLayoutManager(b.root.context, 4)
+        b.list.adapter = adapter
+    }
+
+    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+        val b = binding as AchievementListBinding
+        val m = item as AchievementListViewType
+        b.item = m.disposable
+        b.summary = m
+
+        if (m.achievements.size > 4 && scrollable) {
+            adapter.items.clear()
+            // The adapter is filled with placeholders of the final size before the decoration is
+            // built, because AchievementSpacingDecoration reads itemCount once in its constructor.
+            adapter.items.addAll(arrayOfNulls<AchievementItem>(m.achievements.size).asList())
+            b.list.layoutManager = LinearLayoutManager(b.root.context, LinearLayoutManager.HORIZONTAL, false)
+            b.list.addItemDecoration(AchievementSpacingDecoration(false, this, b.root.context))
+        } else {
+            b.list.addItemDecoration(AchievementSpacingDecoration(true, this, b.root.context))
+        }
+
+        adapter.setAchievements(m.achievements)
+
+        // count shows earned achievements only, not the total.
+        val earnedAchievements = m.achievements.filter { it.data.earned }
+        b.count = earnedAchievements.size
+        b.entries = listOf(AboutCard("accessibilitySeeAllTrophies"), AboutCard(", ", false), AboutCard("accessibilityButton"))
+    }
+
+    interface CaseListener : AchievementActions.Listener {
+        fun onSeeAll()
+    }
+
+}

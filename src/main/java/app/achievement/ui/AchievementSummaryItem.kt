@@ -1,0 +1,41 @@
+package app.achievement.ui
+
+import androidx.databinding.ViewDataBinding
+import app.achievement.adapter.AchievementCaseAdapter
+import app.achievement.viewtype.AchievementCaseGameViewType
+import app.achievement.viewtype.AchievementItem
+import app.action.ActionContext
+import app.list.ListItem
+import app.notification2.BindingDelegate
+import app.ui.UiConfig
+import app.ui.binding2.SectionListBinding
+
+/**
+ * Section row for one game's achievements, listed through an AchievementCaseAdapter.
+ */
+class AchievementSummaryItem(private val listener: AchievementCaseAdapter.Listener, actionContext: ActionContext?, private val uiConfig: UiConfig, index: Int) :
+        BindingDelegate(R.layout.item_trophy_case_section_summary, false) {
+
+    private var actionContext: ActionContext? = null
+
+    override fun onCreateBinding(binding: ViewDataBinding) {
+        val b = binding as SectionListBinding
+        // Created once per inflated view and read back by cast in onBind.
+        b.entriesList.adapter = AchievementCaseAdapter(listener, uiConfig = uiConfig)
+    }
+
+    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+        val b = binding as SectionListBinding
+        val c = item as AchievementCaseGameViewType
+
+        b.section = c
+        // Passes the game name and the achievement count to the layout.
+        b.items = listOf(c.gameName, c.achievements.size)
+
+        val adapter = b.entriesList.adapter as AchievementCaseAdapter
+        // Every item carries the game's disposable as its action context.
+        val list = c.achievements.map { AchievementItem(it, actionContext = c.disposable) }
+        adapter.update(list, c.colors, actionContext)
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.achievement.ui
+
+import android.animation.AnimatorInflater
+import androidx.databinding.ViewDataBinding
+import app.achievement.viewtype.AchievementPagerViewType
+import app.adapter.ListItem
+import app.notification2.BindingDelegate
+import app.ui.binding2.TextListBinding
+
+class AnimatedDelegate(animated: Boolean) :
+  BindingDelegate<ViewDataBinding, ListItem>(R.layout.list_item_animated_text, false) {
+
+  /**
+   * Only the most recently bound row is kept, so the deselect animation plays on that row alone.
+   */
+  private var lastBinding : TextListBinding? = null
+
+  override fun bindView(binding: ViewDataBinding) {
+    with(binding as TextListBinding) {
+
+    }
+  }
+
+  override fun bindItemData(
+    binding: ViewDataBinding,
+    item: ListItem
+  ) {
+    with(binding as TextListBinding) {
+      item as AchievementPagerViewType
+      entries = listOf(item.currentIndex, item.totalAchievements)
+      model = item.disposable
+
+      // A fresh animator is inflated and started on every bind.
+      val pCircle = AnimatorInflater.loadAnimator(root.context, R.animator.posterior_circle_animator)
+      pCircle.setTarget(binding.titleView)
+      pCircle.start()
+
+      lastBinding = binding
+    }
+  }
+
+  /**
+   * Does nothing until a row has been bound.
+   */
+  fun playDeselectAnimation() {
+    lastBinding?.let {
+      val pCircle = AnimatorInflater.loadAnimator(it.root.context, R.animator.inferior_circle_animator)
+      pCircle.setTarget(it.titleView)
+      pCircle.start()
+    }
+
+  }
+
+}

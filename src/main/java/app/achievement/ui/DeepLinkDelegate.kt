@@ -1,0 +1,50 @@
+package app.achievement.ui
+
+import androidx.databinding.ViewDataBinding
+import app.achievement.viewtype.AchievementItem
+import app.adapter.ListItem
+import app.download.GameBoardUtils
+import app.localization.AboutCard
+import app.localization.BindingListener
+import app.notification2.BindingDelegate
+import app.ui.binding2.BaseAchievementItemBinding
+
+/**
+ * Binds an achievement with a merch deep link; the icon and colour resource ids are passed through
+ * to the binding unchanged.
+ */
+internal class DeepLinkDelegate(private val deepLinkListener: DeepLinkListener,
+                                private val iconRes: Int = 2131231074,
+                                private val colorRes: Int = 2131099678) :
+  BindingDelegate<ViewDataBinding, ListItem>(R.layout.list_item_deeplink) {
+
+  override fun bindView(binding: ViewDataBinding) {
+    with(binding as BaseAchievementItemBinding) {
+      handler = deepLinkListener
+    }
+  }
+
+  override fun bindItemData(
+    binding: ViewDataBinding,
+    item: ListItem
+  ) {
+    with(binding as BaseAchievementItemBinding) {
+      item as AchievementItem
+      achievement = item.achievement
+      viewModel = item.actionContext
+      index = iconRes
+      count = colorRes
+
+      // A null merchData, deepLink or parkId along the chain passes null to getAppName.
+      val app = GameBoardUtils.getAppName(item.achievement.merchData?.deepLink?.parkId)
+      // The external app label is set only when an app name is found; otherwise tint is not
+      // touched here.
+      if (app != null) {
+        tint = BindingListener("gamecardExternalApp", listOf(AboutCard(app)))
+      }
+
+    }
+  }
+
+  interface DeepLinkListener
+}

@@ -1,0 +1,131 @@
+package app.achievement.ui
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.viewpager.widget.ViewPager
+import app.achievement.viewtype.AchievementItem
+import app.adapter.ListItem
+import app.localization.AboutCard
+import app.notification2.BindingDelegate
+import app.rx.transform.LocalizationManager
+import app.ui.binding2.MerchPinBaseBinding
+import app.view.setVisible
+import com.evtetec.play.api.database.achievement.model.MerchPinPointSale
+import com.google.android.material.tabs.TabLayout
+import gallery.MerchGalleryAdapter
+
+/**
+ * Shows a merch pin achievement with a gallery of its points of sale and a button to find
+ * the current one on the map.
+ */
+internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
+                                  localizationManager: LocalizationManager,
+                                  private val iconRes: Int = 2131231069,
+                                  private val titleRes: Int = 2131099676,
+                                  private val colorRes: Int = 2131099678) :
+  BindingDelegate<ViewDataBinding, ListItem>(R.layout.list_item_merch_pin) {
+  /**
+   * One gallery adapter and one points-of-sale list are held per delegate; the map button looks up
+   * the tapped page in this list.
+   */
+  private val galleryHelper = MerchGalleryAdapter(localizationManager, "promo-gallery")
+  private var pointsOfSale: List<MerchPinPointSale>? = null
+
+  override fun bindView(binding: ViewDataBinding) {
+    with(binding as MerchPinBaseBinding) {
+      pointOfSaleGallerySection.findViewById<ViewPager>(2131362212).adapter = galleryHelper
+      // The handler reads the pager's page when tapped, not when bound.
+      findOnMapSection.setOnClickListener { onMapButtonClick(this, this@PinGalleryDelegate, it) }
+      with(pointOfSaleGallerySection) {
+        findViewById<ViewPager>(2131362212).adapter = galleryHelper
+        // Linking the tabs to the pager keeps the tab indicator in step with the shown page.
+        findViewById<TabLayout>(2131362211).setupWithViewPager(findViewById<ViewPager>(2131362212))
+        findViewById<ViewPager>(2131362212).addOnPageChangeListener(PageChangeListener(this@PinGalleryDelegate))
+      }
+    }
+  }
+
+  override fun bindItemData(
+    binding: ViewDataBinding,
+    item: ListItem
+  ) {
+    with(binding as MerchPinBaseBinding) {
+      item as AchievementItem
+      achievement = item.achievement
+      merchPinData = item.achievement.merchPinData
+      strings = item.actionContext
+      icon = iconRes
+      total = titleRes
+      count = colorRes
+
+      // A missing pin name becomes an empty string, so the label always has three parts.
+      val pinName = item.achievement.merchPinData?.pinName ?: ""
+      pins = listOf(AboutCard(pinName, true), AboutCard(", ", false), AboutCard("accessibilityImage"))
+
+      if (item.achievement.earned) {
+        // Only points of sale with a gallery image are kept, so pager positions index this
+        // filtered list and the map button relies on that.
+        pointsOfSale = item.achievement.merchPinData?.pointsOfSale?.filter { it.galleryImage.isNotEmpty() }
+
+        // The list may be null here; isNullOrEmpty treats null and empty alike.
+        pointsOfSale.let {
+
+          // Hide the gallery and the map button when there are no images to show
+          if (it.isNullOrEmpty()) {
+            pointOfSaleGallerySection.setVisible(false)
+            findOnMapSection.setVisible(false)
+
+          } else {
+
+            // load up the data
+            item.actionContext?.let { context -> galleryHelper.replaceItems(it, context) }
+
+            // The listener hears about the first kept point of sale only, once per bind.
+            it.firstOrNull()?.let {
+              listener?.onPointOfSaleReady(it.order, it.galleryImage)
+            }
+          }
+
+        }
+      } else {
+        // Merch pin was not earned so we don't show the map button
+        findOnMapSection.setVisible(false)
+      }
+    }
+  }
+
+  companion object {
+    /**
+     * The pager's current page is used as an index into the filtered list; a null list makes the
+     * tap do nothing.
+     */
+    fun onMapButtonClick(binding: MerchPinBaseBinding, delegate: PinGalleryDelegate, view: View) {
+      val currentPosition = binding.pointOfSaleGallerySection.findViewById<ViewPager>(2131362212).currentItem
+      delegate.pointsOfSale?.get(currentPosition)?.let {
+        delegate.listener?.onGalleryImageClicked(it.deepLinkUrl, it.galleryImage)
+      }
+    }
+  }
+
+  /**
+   * Used to communicate pin gallery events to the host.
+   */
+  interface PinGalleryListener {
+
+    /**
+     * Called when the PinGalleryDelegate binds its data, with the first point of sale.
+     *
+     * @param order order of the point of sale
+     */
+    fun onPointOfSaleReady(order: Int,
+                           galleryImage: String)
+
+    /**
+     * Called when the map button is tapped for the point of sale shown in the gallery.
+     */
+    fun onGalleryImageClicked(deepLinkUrl: String,
+                              galleryImage: String)
+
+    fun onPinSelected(pinName: String)
+  }
+}

@@ -1,0 +1,15 @@
+package app.achievement.viewtype
+
+import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette
+import action.ActionContext
+
+/**
+ * Unlike most view types here, disposable is required and non-null.
+ */
+data class AchievementCaseAttractionViewType(
+    val attractionSectionTextKey: String?,
+    val colors: TrophyCaseColorPalette?,
+    override val achievements: List<Achievement>,
+    val disposable: ActionContext
+) : AchievementCaseViewType(1308)

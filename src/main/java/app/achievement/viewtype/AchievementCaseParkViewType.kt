@@ -1,0 +1,16 @@
+package app.achievement.viewtype
+
+import adapter.BaseViewType
+import action.ActionContext
+
+/**
+ * Index is part of data-class equality, so the same park at two positions is unequal.
+ */
+data class AchievementCaseParkViewType(
+    val index: Int,
+    val parkNameKey: String?,
+    val type: String,
+    val headerImage: String?,
+    val textColor: String?,
+    val disposable: ActionContext?
+) : BaseViewType(1307)

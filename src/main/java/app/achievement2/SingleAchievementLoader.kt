@@ -1,0 +1,91 @@
+package app.achievement2
+
+import app.result.Response
+import app.util2.LocationLookup
+import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.achievement.model.AchievementAwardedEntity
+import com.evtetec.play.api.database.achievement.model.AchievementCommonEntity
+import com.evtetec.play.api.database.achievement.model.AchievementDefinitionEntity
+import com.evtetec.play.api.database.theme.model.ThemeEntity
+import app.combiner.GameCombiner
+
+/**
+ * Builds a single achievement for the given id and location from single-entity responses.
+ */
+class SingleAchievementLoader constructor(
+    private val achievementId: String,
+    private val locationId: String,
+) : GameCombiner {
+
+    override fun combine(
+        awardedAchievementResponse: Any?,
+        achievementCommonResponse: Any?,
+        achievementDefinitionResponse: Any?,
+        themeResponse: Any?,
+        trophyCaseResponse: Any?,
+    ): Any {
+        val theAwardedAchievementResponse = awardedAchievementResponse as Response<AchievementAwardedEntity>
+        val theAchievementCommonsResponse = achievementCommonResponse as Response<AchievementCommonEntity>
+        val theAchievementDefinitionsResponse = achievementDefinitionResponse as Response<AchievementDefinitionEntity>
+        val theThemeResponse = themeResponse as Response<Map<String, ThemeEntity>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response<Map<String, Any>>
+
+        val theAwardedAchievementsValues = theAwardedAchievementResponse.resultValue
+        val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
+        val theAchievementDefinitionsValues = theAchievementDefinitionsResponse.resultValue
+        val theThemeValues = theThemeResponse.resultValue
+        val theTrophies = theTrophyCaseResponse.resultValue
+
+        // Awarded and theme values may be null, so an achievement that was never awarded still
+        // loads, with no awarded value and no theme achievement. A success with null commons,
+        // definitions or trophies falls to the failure branch.
+        val theResponse = if (theAchievementCommonsResponse.successFlag
+            && theAchievementDefinitionsResponse.successFlag
+            && theAwardedAchievementResponse.successFlag
+            && theTrophyCaseResponse.successFlag
+            && theThemeResponse.successFlag
+            && theAchievementCommonsValues != null
+            && theAchievementDefinitionsValues != null
+            && theTrophies != null
+        ) {
+            val location = LocationLookup.findLocation(this.locationId)
+            // The theme map is keyed by the common entry's theme field.
+            val theme = theThemeValues?.get(theAchievementCommonsValues.theme)
+            val parentLocation = if (location != null) LocationLookup.findParentLocation(location) else null
+            // The root is found from the parent, so an unknown location or a missing parent leaves
+            // both names null.
+            val rootLocation = if (parentLocation != null) LocationLookup.findRootLocation(parentLocation) else null
+            val achievement = Achievement.create(
+                id = this.achievementId,
+                locationId = this.locationId,
+                locationName = location?.name,
+                nameKey = location?.nameKey,
+                parentName = parentLocation?.name,
+                rootName = rootLocation?.name,
+                common = theAchievementCommonsValues,
+                definition = theAchievementDefinitionsValues,
+                awardedValue = theAwardedAchievementsValues,
+                themeAchievement = theme?.achievement,
+                trophies = theTrophies,
+            )
+
+            Response(achievement)
+        } else {
+            val theAchievementCommonsErrorInformation = theAchievementCommonsResponse.errorInformation
+            val theAchievementDefinitionsErrorInformation = theAchievementDefinitionsResponse.errorInformation
+            val theThemeErrorInformation = theThemeResponse.errorInformation
+            val theTrophyCaseErrorInformation = theTrophyCaseResponse.errorInformation
+
+            // The first non-null error is taken in the order commons, definitions, theme, trophy
+            // case. The awarded response's error is not read.
+            val theErrorInformation = theAchievementCommonsErrorInformation
+                ?: theAchievementDefinitionsErrorInformation
+                ?: theThemeErrorInformation
+                ?: theTrophyCaseErrorInformation
+
+            Response<Achievement>(success = false, errorInformation = theErrorInformation)
+        }
+
+        return theResponse
+    }
+}

@@ -1,0 +1,180 @@
+package app.asset
+
+import android.content.Context
+import app.database.events.BaseFirebaseService
+import app.result.Breadcrumb
+import app.result.Response2
+import app.util2.computationToMainObservable
+import app.util2.observeOnIoObservable
+import com.evtetec.play.api.database.asset.model.AssetBundle
+import com.evtetec.play.api.database.asset.model.AssetBundleEntity
+import com.evtetec.play.api.database.asset.model.CurrentAssetBundleEntity
+import helper.AssetHelper
+import helper.DownloadHelper
+import shard.firebase.FirebaseManager
+import java.io.File
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class AssetBundleManager @Inject constructor(
+    context: Context,
+    private val assetHelper: AssetHelper,
+    private val downloadHelper: DownloadHelper,
+    private val firebaseManager: FirebaseManager
+) : BaseFirebaseService(context, firebaseManager),
+    v7.b_2<
+        Response2<HashMap<String, AssetBundleEntity>, com.google.firebase.database.c_2>,
+        Response2<HashMap<String, CurrentAssetBundleEntity>, com.google.firebase.database.c_2>,
+        Response2<List<AssetBundleEntity>, com.google.firebase.database.c_2>> {
+
+    private val assetDatabaseReference = database.reference.child("asset")
+    /**
+     * Only downloads started by refreshBundles are tracked here, by bundle key. Completions for
+     * any other key are ignored.
+     */
+    private val pendingBundles = HashMap<String, AssetBundle>()
+    private var syncSubscription: t7.c_2? = null
+
+    init {
+        downloadHelper.c()
+            .i(DownloadBreadcrumbWrapper<Any, Nothing>(Breadcrumb()))
+            .j(v7.d_2 { (key, file) ->
+                val bundle = pendingBundles[key]
+                if (bundle != null) {
+                    onBundleDownloaded(key, file, bundle)
+                }
+            })
+    }
+
+    private fun onBundleDownloaded(key: String, file: File, bundle: AssetBundle) {
+        LOGD(javaClass.simpleName, "Asset Bundle downloaded: $key - ${file.name}")
+        pendingBundles.remove(key)
+        val files = file.listFiles()
+        // A child directory named "*.bundle" is preferred, then a lone child directory, then the
+        // download itself. A null listFiles result leaves filePath null.
+        val bundleDirectory = if (files == null) {
+            null
+        } else {
+            files.firstOrNull { it.isDirectory && it.name.substringAfterLast('.', "") == "bundle" }
+                ?: if (files.size == 1 && files[0].isDirectory) files[0] else file
+        }
+        bundle.filePath = bundleDirectory?.path
+        assetHelper.d(bundle)
+    }
+
+    private fun readAssetBundles(): r7.b_2<Response2<List<AssetBundleEntity>, com.google.firebase.database.c_2>> {
+        val bundleListParser = BundleListParser()
+        val bundleReference = assetDatabaseReference.child("bundle")
+        val bundleEntities = readValues(
+            bundleReference,
+            bundleListParser,
+            timeout = Long.MAX_VALUE
+        ).observeOnIoObservable()
+
+        val currentListParser = CurrentBundlesParser()
+        val assetReference = assetDatabaseReference.child("currentBundles")
+        val currentBundles = readValues(assetReference, currentListParser, timeout = Long.MAX_VALUE)
+            .observeOnIoObservable()
+
+        // This object is passed so that apply below merges the two responses.
+        return r7.b_2.h(
+            bundleEntities, currentBundles, this
+        ).computationToMainObservable()
+    }
+
+    /**
+     * Synchronized so two callers cannot both pass this check and start parallel syncs.
+     */
+    @Synchronized
+    fun refreshBundles() {
+        if (syncSubscription?.f() == false || !firebaseManager.c()) {
+            return
+        }
+
+        syncSubscription = readAssetBundles()
+            .o(SyncBreadcrumbWrapper<Any, Nothing>(Breadcrumb()))
+            .p(v7.d_2 {
+                val entities = it.resultValue
+                entities?.let {
+                    this@AssetBundleManager.assetHelper.b(it).let { cachedBundles ->
+                        cachedBundles.forEach { bundle ->
+                            downloadHelper.d(bundle.key)
+                            // downloadHelper.d still runs for a bundle without a path, but nothing
+                            // is deleted for it.
+                            var path = bundle.filePath ?: return@forEach
+                            // Trim the path to the folder directly below /bundles/
+                            val start = path.indexOf("/bundles/")
+                            // 9 is the length of "/bundles/". For example, ".../bundles/abc/x/y"
+                            // is cut to ".../bundles/abc". Without "/bundles/" or a later slash,
+                            // the whole path is deleted.
+                            val end = if (start >= 0) {
+                                path.indexOf('/', start + 9)
+                            } else {
+                                -1
+                            }
+                            path = if (end >= 0) {
+                                path.substring(0, end)
+                            } else {
+                                path
+                            }
+                            U7.e_2.a(File(path))
+                        }
+                    }
+
+                    // Only bundles still lacking a filePath are fetched. Each is put in
+                    // pendingBundles before its download starts, so its completion finds it.
+                    this@AssetBundleManager.assetHelper.a().forEach {
+                        if (it.filePath == null) {
+                            pendingBundles[it.key] = it
+                            downloadHelper.a(it.key, it.zipName, it.url)
+                        }
+                    }
+                }
+            }, x7.a_2.d, x7.a_2.b, A7.i_2.INSTANCE)
+    }
+
+    override fun apply(
+        bundleResponse: Response2<HashMap<String, AssetBundleEntity>, com.google.firebase.database.c_2>,
+        currentBundlesResponse: Response2<HashMap<String, CurrentAssetBundleEntity>, com.google.firebase.database.c_2>
+    ): Response2<List<AssetBundleEntity>, com.google.firebase.database.c_2> {
+        val currentBundles = currentBundlesResponse.resultValue
+        val bundles = bundleResponse.resultValue
+        // A failure or missing value on either side fails the whole result, so a partial list is
+        // never returned.
+        return if (!currentBundlesResponse.success || currentBundles == null || !bundleResponse.success || bundles == null) {
+            Response2(success = false)
+        } else {
+            Response2(
+                currentBundles.values
+                    .toList()
+                    .sortedWith(PriorityComparator())
+                    .mapNotNull {
+                        bundles[it.key] ?: kotlin.run {
+                            LOGE(AssetBundleManager::class.java, "Missing prioritized asset bundle: ${it.key}")
+                            null
+                        }
+                    })
+        }
+    }
+
+    /**
+     * Both wrappers never return; errors are rethrown wrapped with their breadcrumb.
+     */
+    class DownloadBreadcrumbWrapper<T, R>(
+        private val breadcrumb: Breadcrumb
+    ) : v7.j_2<Throwable, R> {
+        override fun apply(error: Throwable): R {
+            throw u7.a_2(error, breadcrumb)
+        }
+    }
+
+    class SyncBreadcrumbWrapper<T, R>(
+        private val breadcrumb: Breadcrumb
+    ) : v7.j_2<Throwable, R> {
+        override fun apply(error: Throwable): R {
+            throw u7.a_2(error, breadcrumb)
+        }
+    }
+
+}

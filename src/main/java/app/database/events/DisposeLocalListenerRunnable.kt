@@ -1,0 +1,21 @@
+package app.database.events
+
+import kotlin.jvm.internal.Ref
+
+internal class DisposeLocalListenerRunnable constructor(
+    private val owner: BaseFirebaseService,
+    private val localDataListener: BaseFirebaseService.LocalDataListener,
+    private val listener: BaseFirebaseService.LocalEventListener,
+    private val emitter: Ref.ObjectRef<out r7.g_2<*>?>
+) : v7.a_2 {
+
+    /**
+     * Removes the listener first, then completes the emitter if one was set.
+     */
+    override fun run() {
+        val tag = owner.javaClass.simpleName
+        val message = "main subject - dispose on thread ${Thread.currentThread().name}"
+        localDataListener.removeEventListener(listener)
+        emitter.element?.onComplete()
+    }
+}

@@ -1,0 +1,40 @@
+package app.database.events
+
+import com.google.firebase.database.g_2
+import kotlin.jvm.internal.Ref
+import L7.c_2
+
+/**
+ * Passes the subscription together with its parameters on to the service.
+ */
+internal class ListenerConsumer constructor(
+    private val source: DatabaseSource,
+    private val query: c_2,
+    private val timestamp: Long,
+    private val owner: BaseFirebaseService,
+    private val emitter: Ref.ObjectRef<Any?>,
+    private val useCache: Boolean,
+    private val listener: BaseFirebaseService.SourceListener,
+    private val resultEmitter: Ref.ObjectRef<Any?>,
+    private val reference: g_2
+) : v7.d_2<t7.c_2> {
+
+    /**
+     * Runs on subscription and forwards every stored value plus the new disposable unchanged. The
+     * argument order must match the parameters of onSourceSubscribed.
+     */
+    override fun accept(disposable: t7.c_2) {
+        BaseFirebaseService.onSourceSubscribed(
+            source,
+            query,
+            timestamp,
+            owner,
+            emitter,
+            useCache,
+            listener,
+            resultEmitter,
+            reference,
+            disposable
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.database.events
+
+import app.result.Response2
+import com.google.firebase.database.g_2
+
+/**
+ * Maps a snapshot response to a value of the given class, either keyed by the
+ * reference (mode 0) or paired with the child key (other modes).
+ */
+internal class MapSnapshotFunction constructor(
+    private val owner: BaseFirebaseService,
+    private val reference: g_2,
+    private val clazz: Class<*>,
+    private val mode: Int
+) : v7.j_2<Any?, Any?> {
+
+    override fun apply(o: Any?): Any? {
+        val response = o as Response2<*>
+        when (mode) {
+            0 -> {
+                val tag = owner.javaClass.simpleName
+                val message = "Map $reference on thread ${Thread.currentThread().name}: $response"
+                // A failed response maps to a null value but keeps its success flag and error
+                // information.
+                val snapshot = if (response.successFlag) response.resultValue as Bundle2? else null
+                val result = snapshot?.getValue(clazz)
+                // When the reference has a key, a keyed result takes it. Other results are left as
+                // they are.
+                reference.k()?.let { key ->
+                    (result as? KeyedEntity)?.setKey(key)
+                }
+                return Response2(result, response.successFlag, response.errorInformation)
+            }
+            else -> {
+                val tag = owner.javaClass.simpleName
+                val message = "Map $reference child on thread ${Thread.currentThread().name}: $response"
+                val snapshot = response.resultValue as Bundle2?
+                val key = snapshot?.childKey()
+                // Any mode other than 0 pairs the child key with the value. A failure, a missing
+                // snapshot or a missing key gives null instead of a pair.
+                val result = if (response.successFlag && snapshot != null && key != null) {
+                    M7.j_2(key, snapshot.getValue(clazz))
+                } else {
+                    null
+                }
+                return Response2<M7.j_2<String, Any?>>(result, response.successFlag, response.errorInformation)
+            }
+        }
+    }
+}

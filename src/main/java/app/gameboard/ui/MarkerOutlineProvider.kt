@@ -1,0 +1,42 @@
+package app.gameboard.ui
+
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
+import com.evtetec.play.api.database.gameboard.model.Marker
+
+/**
+ * Custom view outline provider for Marker View's in the Game Board.
+ */
+class MarkerOutlineProvider(private val marker: Marker) : ViewOutlineProvider() {
+    private val alpha = 0.99f
+
+    override fun getOutline(view: View, outline: Outline) {
+        val imageView = view as ImageView
+        val left: Int
+        val bottom: Int
+        val right: Int
+
+        // Integer division, so heights under 64 give no margin. For example, height 128 and width
+        // 100 give d8 = 2 and an oval of -2..102 by 0..130.
+        if (marker.getType() == 0) {
+            imageView.setElevation(15f)
+            val iHeight = imageView.height
+            val iWidth = imageView.width
+            val d8 = (iHeight / 64)
+            left = -d8
+            right = iWidth + d8
+            bottom = iHeight + d8
+        } else {
+            imageView.setElevation(20f)
+            val iHeight = imageView.height
+            val d16 = (iHeight / 16)
+            left = -d16
+            right = iHeight + d16
+            bottom = iHeight + 3 * d16
+        }
+        outline.setAlpha(alpha)
+        outline.setOval(left, 0, right, bottom)
+    }
+}

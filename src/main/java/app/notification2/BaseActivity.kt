@@ -1,0 +1,46 @@
+package app.notification2
+
+import android.os.Bundle
+import app.base.BaseComponentActivity
+import app.config.ConfigManager
+import app.rx.transform.LocalizationManager
+import app.di.PlayUiComponentProvider
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+public abstract class DisposableActivity : BaseComponentActivity() {
+
+    @Inject
+    lateinit var localizationManager: LocalizationManager
+
+    @Inject
+    lateinit var configManager: ConfigManager
+
+    /**
+     * Non-null only between onStart and onStop. Callers use ?. and skip work while stopped.
+     */
+    var disposables: CompositeDisposable? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        (application as PlayUiComponentProvider).providePlayUiComponent().inject(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // A new composite is made on each start because a disposed CompositeDisposable immediately
+        // disposes anything added later.
+        disposables = CompositeDisposable()
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        disposables?.dispose()
+        disposables = null
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.playfile
+
+import app.result.Breadcrumb
+import app.rx.CompositeException
+import app.rx.Function
+
+class BreadcrumbErrorMapperCopy<T, R>(private val breadcrumb : Breadcrumb) : Function<T, R> {
+
+    override fun apply(t: T): R {
+        // This always throws, wrapping t, which must be a Throwable, with the breadcrumb.
+        throw CompositeException(t as Throwable, breadcrumb)
+    }
+}

@@ -1,0 +1,66 @@
+package app.playfile
+
+import android.view.View
+import app.result.Breadcrumb
+import app.util2.computationToMainObservable
+import progress.ProgressDialog
+
+/**
+ * Handles the availability result for tag. True saves the tag and false shows the duplicate-tag
+ * message.
+ */
+class TagAvailabilityConsumer<T>(
+    private val owner: PlayfileFragment,
+    private val tag: String
+) : v7.d_2<T> {
+    override fun accept(tagAvailable: T) {
+        // The emitted value must be a Boolean, otherwise the cast throws ClassCastException.
+        if (tagAvailable as Boolean) {
+            val progressBar = owner.view?.findViewById<View>(R.id.progress_synchronizing)
+            // Shown before the save starts; this consumer never hides it.
+            ProgressDialog.showProgress(progressBar)
+            // The tag is free: save it to the Playfile
+            val disposables = owner.getDisposables()
+            // Without a disposables container the save is skipped.
+            if (disposables != null) {
+                val single = owner.playfileManager.updateTag(
+                    owner.getAccount().getUserId(),
+                    tag
+                )
+                val breadcrumb = Breadcrumb() // track the breadcrumb before passing through the mapper
+                val disposable = single
+                    .o(TagUpdateErrorMapper<Any?, Nothing>(breadcrumb))
+                    .p(
+                        TagUpdateConsumer(owner),
+                        x7.a_2.d,
+                        x7.a_2.b,
+                        A7.i_2.INSTANCE
+                    )
+                disposables.d(disposable)
+            }
+        } else {
+            val disposables = owner.getDisposables()
+            if (disposables != null) {
+                // Message and title keys are requested together, and both go to
+                // DuplicateTagConsumer.
+                val single = computationToMainObservable(
+                    owner.getStringProvider()
+                        .getStrings(
+                            "playerManagementAddPlayerDuplicateTagMessage",
+                            "playerManagementAddPlayerDuplicateTagTitle"
+                        )
+                )
+                val breadcrumb = Breadcrumb() // track the breadcrumb before passing through the mapper
+                val disposable = single
+                    .o(DuplicateTagErrorMapper<Any?, Nothing>(breadcrumb))
+                    .p(
+                        DuplicateTagConsumer(owner),
+                        x7.a_2.d,
+                        x7.a_2.b,
+                        A7.i_2.INSTANCE
+                    )
+                disposables.d(disposable)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.playfile
+
+import app.result.ErrorReporter
+import app.result.Response2
+
+/**
+ * On success the owner's tag is cleared with null. A failure is only reported.
+ */
+class TagUpdateConsumer<T>(private val owner: PlayfileFragment) : v7.d_2<T> {
+    override fun accept(response: T) {
+        val playerResponse = response as Response2<String?>?
+        if (playerResponse!!.successFlag) {
+            owner.clearTag(null)
+        } else {
+            ErrorReporter.Companion.instance.reportError(
+                owner.javaClass.simpleName,
+                "Error updating Playfile tag: " + playerResponse.errorInformation,
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.result
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
+import device.observers.createBroadcastReceiver
+import javax.inject.Inject
+import javax.inject.Singleton
+import r7.f_2
+
+@Singleton
+class BatteryMonitor @Inject constructor(
+    private val context: Context
+) {
+    /**
+     * Lazy, so the broadcast receiver is created only on first access.
+     */
+    val batteryFlow: f_2<Boolean> by lazy { createBatteryFlow(this) }
+
+    var isMonitoring: Boolean = false
+
+    private var lastLevel: Float = 0f
+
+    fun setLastLevel(lastLevel: Float) {
+        this.lastLevel = lastLevel
+    }
+
+    /**
+     * Positive means the level dropped since `level`, truncated toward zero: stored 80.0, current
+     * 72.5 gives 7. Without setLastLevel the baseline is 0f.
+     */
+    fun levelDelta(level: Float = lastLevel): Int? {
+        val lastSavedLevel = batteryLevel() ?: -1f
+        val lastStoredLevel = level
+
+        // -1f marks an unknown level on either side, which gives null.
+        return if (lastStoredLevel != -1f && lastSavedLevel != -1f) {
+            val level2 = ((lastStoredLevel - lastSavedLevel).toInt())
+            level2
+        } else {
+            null
+        }
+    }
+
+    fun batteryLevel(): Float? {
+        var batteryLevel = -1
+        var batteryScale = -1
+        val receiverFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+        // A null receiver returns the last sticky battery broadcast without registering anything.
+        val batteryStatus = context.registerReceiver(null, receiverFilter)
+
+        if (batteryStatus != null) {
+            val level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+            val scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
+
+            if (level == -1 || scale == -1) {
+                return null
+            }
+
+            batteryLevel = level
+            batteryScale = scale
+        }
+
+        return if (batteryLevel == -1) {
+            null
+        } else {
+            // Scales to a percentage: level 45 of scale 50 gives 90.0.
+            val someInt = 100
+            (batteryLevel / batteryScale.toFloat() * someInt)
+        }
+    }
+
+    fun describeStatus(status: Int): String {
+        return when (status) {
+            BatteryManager.BATTERY_STATUS_CHARGING -> "Charging"
+            BatteryManager.BATTERY_STATUS_DISCHARGING -> "Discharging"
+            BatteryManager.BATTERY_STATUS_FULL -> "Charged"
+            BatteryManager.BATTERY_STATUS_NOT_CHARGING -> "NotCharging"
+            else -> "Unknown"
+        }
+    }
+
+    companion object {
+        private fun createBatteryFlow(c: BatteryMonitor): f_2<Boolean> {
+            val filter1 = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+            val observeBroadcasts = c.context.createBroadcastReceiver(filter1)
+            val filterObservable1 = B7.e_2(observeBroadcasts, BatteryChangedFilter)
+            // Emits true while on USB, AC or wireless power, false otherwise.
+            val map7 = filterObservable1.g(PluggedMapper)
+            return map7
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.rx.transform
+
+/** Returns the given array unchanged. */
+internal object ArrayPassthroughFunction : v7.j_2<Any, Any> {
+    /**
+     * Any non-array item throws ClassCastException instead of passing through.
+     */
+    override fun apply(item: Any): Any = item as Array<*>
+}

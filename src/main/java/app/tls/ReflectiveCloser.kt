@@ -1,0 +1,37 @@
+package app.tls
+
+import java.lang.reflect.Method
+
+internal class ReflectiveCloser(
+    private val openMethod: Method?,
+    private val closeWithMethod: Method?,
+    private val closeMethod: Method?
+) {
+    /**
+     * Returns null if there is no open method or if any reflective call throws. Otherwise it
+     * returns the opened object after closeWith has received the closer.
+     */
+    fun openWith(closer: String): Any? = if (openMethod != null) {
+        try {
+            val catalog = openMethod.invoke(null)
+            closeWithMethod!!.invoke(catalog, closer)
+            catalog
+        } catch (_ : Exception) {
+            null
+        }
+    } else {
+        null
+    }
+
+    /**
+     * A null argument gives false without any reflection. Exceptions from close are swallowed and
+     * reported as false.
+     */
+    fun closeQuietly(obfuscatedCloser: Any?): Boolean = obfuscatedCloser != null && try {
+        closeMethod!!.invoke(obfuscatedCloser)
+        true
+    } catch (_ : Exception) {
+        false
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.trivia
+
+import app.result.Response
+import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestion
+import com.evtetec.play.api.database.trivia.model.TriviaTypedTaggedQuestionEntity
+import functions.BiFunction
+
+class QuestionListFilter : BiFunction {
+    override fun apply(responseAnsweredQuestions: Any, responseQuestions: Any): Any {
+        responseAnsweredQuestions as Response<List<TriviaAnsweredQuestion>>
+        responseQuestions as Response<List<TriviaTypedTaggedQuestionEntity>>
+
+        val questions = responseQuestions.resultValue?.toMutableList()
+        val answers = responseAnsweredQuestions.resultValue
+
+        // Keeps answered entries whose id matches a current question key, so stale answers drop
+        // out. Empty answers give an empty successful result.
+        return if (responseQuestions.successFlag && responseAnsweredQuestions.successFlag && questions != null && answers != null) {
+            val result = answers.filter { answer ->
+                questions.any { it.key == answer.id }
+            }
+            Response(result)
+        } else {
+            // Only the questions response's error is passed on.
+            Response<List<TriviaAnsweredQuestion>>(null, false, responseQuestions.errorInformation)
+        }
+   }
+}

@@ -1,0 +1,30 @@
+package app.tutorial
+
+import androidx.databinding.ViewDataBinding
+import app.notification2.BaseBindingFragment
+import app.ui.binding2.ChestRewardBaseBinding
+import com.bumptech.glide.Glide
+import com.evtetec.play.ui.util.AssetUtil
+import tutorial.TutorialPageViewModel
+
+class TutorialPageFragment : BaseBindingFragment(R.layout.tutorial_page_base) {
+
+  var tutorialPage: TutorialPageViewModel? = null
+  override fun onBind(dataBinding: ViewDataBinding) {
+    val binding = dataBinding as ChestRewardBaseBinding
+    binding.reward = tutorialPage
+    // The image loads only while the fragment has a context and the page names an image. The asset
+    // is resolved under tutorial/resources.
+    context?.let { context ->
+      tutorialPage?.imageName?.let { imageName ->
+        val imageUri = AssetUtil.getAssetUri(
+            context,
+            context.assets, "tutorial/resources", imageName)
+        Glide.with(binding.chestIcon)
+          .load(imageUri)
+          .listener(TutorialImageListener(binding, this))
+          .into(binding.chestIcon)
+      }
+    }
+  }
+}

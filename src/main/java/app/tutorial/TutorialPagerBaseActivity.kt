@@ -1,0 +1,122 @@
+package app.tutorial
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.viewpager.widget.ViewPager
+import app.notification2.BaseActivity
+import app.ui.binding2.ActivityTutorialBinding
+import com.evtetec.play.ui.di.PlayUiComponentProvider
+import com.google.android.material.tabs.TabLayout
+import javax.inject.Inject
+import tutorial.TutorialPageViewModel
+import ui.tutorial.TutorialPagerAdapter
+
+abstract class TutorialPagerBaseActivity : BaseActivity(), View.OnClickListener {
+    private lateinit var activityTutorialBinding: ActivityTutorialBinding
+    private lateinit var tutorialCasePageAdapter: TutorialPagerAdapter
+
+    @Inject
+    lateinit var tutorialHelper: TutorialRepository
+
+    protected var tutorialPages: List<TutorialPageViewModel> = listOf()
+
+    /**
+     * Lazy, so the view lookup waits until after setContentView. The bold and normal faces both
+     * derive from the button text's current typeface.
+     */
+    private val typefaceBold by lazy {
+        Typeface.create(findViewById<TextView>(R.id.tutorialButtonText).typeface, Typeface.BOLD)
+    }
+
+    private val typefaceNormal by lazy {
+        Typeface.create(findViewById<TextView>(R.id.tutorialButtonText).typeface, Typeface.NORMAL)
+    }
+
+    /**
+     * Only the adapter receives these pages. The last-page checks in onClick and onPageSelected
+     * use the tutorialPages property instead.
+     */
+    fun updatePages(tutorialPages: List<TutorialPageViewModel>) {
+        tutorialCasePageAdapter.setPages(tutorialPages)
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.closeTutorialButton ->
+                finish()
+            R.id.tutorialNavigationButtonHolder ->
+                when (findViewById<ViewPager>(R.id.viewPager).currentItem) {
+                    // On the last page the navigation button closes the tutorial instead of
+                    // advancing.
+                    tutorialPages.size - 1 -> finish()
+                    else -> findViewById<ViewPager>(R.id.viewPager).setCurrentItem(findViewById<ViewPager>(R.id.viewPager).currentItem + 1)
+                }
+        }
+    }
+
+    /**
+     * Injection runs before the views are built. The application must implement
+     * PlayUiComponentProvider or the cast throws.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        (application as PlayUiComponentProvider).component().inject(this)
+
+        activityTutorialBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(this), R.layout.activity_tutorial, null, false
+        )
+
+        setContentView(activityTutorialBinding.root)
+
+        activityTutorialBinding.listener = this
+        activityTutorialBinding.nextButtonTextKey = TUTORIAL_NEXT_BUTTON
+        tutorialCasePageAdapter = TutorialPagerAdapter(supportFragmentManager!!)
+        findViewById<ViewPager>(R.id.viewPager).adapter = tutorialCasePageAdapter
+
+        findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(
+            object : ViewPager.OnPageChangeListener {
+                override fun onPageScrolled(
+                    position: Int,
+                    positionOffset: Float,
+                    positionOffsetPixels: Int
+                ) {
+                }
+
+                override fun onPageSelected(position: Int) {
+                    // The last page hides the arrow, bolds the button text and swaps the label key
+                    // to the lets-play text. Other pages restore all three.
+                    if (position == tutorialPages.size - 1) {
+                        findViewById<ImageView>(R.id.arrowImage).visibility = View.GONE
+                        findViewById<TextView>(R.id.tutorialButtonText).typeface = typefaceBold
+                        activityTutorialBinding.nextButtonTextKey = TUTORIAL_LETS_PLAY_LABEL
+                    } else {
+                        findViewById<ImageView>(R.id.arrowImage).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.tutorialButtonText).typeface = typefaceNormal
+                        activityTutorialBinding.nextButtonTextKey = TUTORIAL_NEXT_BUTTON
+                    }
+                }
+
+                override fun onPageScrollStateChanged(state: Int) {}
+            })
+        findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The model is rebound on every start.
+        activityTutorialBinding.model = viewModel
+
+    }
+}
+
+/**
+ * Keys for the navigation button's label, chosen by page position.
+ */
+const val TUTORIAL_NEXT_BUTTON = "tutorialNextButton"
+const val TUTORIAL_LETS_PLAY_LABEL = "tutorialLetsPlayButton"

@@ -1,0 +1,14 @@
+package app.types
+
+import app.types.inline.Variance
+
+/**
+ * Used as an expression, so this when must stay exhaustive. A new Variance constant stops
+ * compilation until it is mapped here.
+ */
+internal fun Variance.toTypeVariance() =
+    when (this) {
+        Variance.INVARIANT -> TypeVariance.INV
+        Variance.IN_VARIANCE -> TypeVariance.IN
+        Variance.OUT_VARIANCE -> TypeVariance.OUT
+    }

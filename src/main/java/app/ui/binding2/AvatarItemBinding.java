@@ -1,0 +1,217 @@
+package app.ui.binding2;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.evtetec.play.api.database.playfile.model.Avatar;
+
+import app.notification2.ViewBinder;
+import app.util2.NumberFormatter;
+import avatars.AvatarItem;
+import drawables.ContextDrawables;
+import strings.StringUtils;
+import views.TextBinder;
+
+/**
+ * Binds one AvatarItem row: avatar image, label, selection styling, click listener and content
+ * description. Dirty bits: 1 item, 2 iconRes, 4 clickListener, 8 colorRes, 16 an item property
+ * change, 32 full rebind.
+ */
+public class AvatarItemBinding extends ItemBaseBinding {
+
+    private long mDirtyFlags;
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public AvatarItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, null, null));
+    }
+
+    // bindings holds the views mapped from the layout, indexed by their binding tag
+    private AvatarItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (ImageView) bindings[1], (TextView) bindings[2]);
+        // -1 marks every bit dirty until t() below replaces it with the full-rebind bit 32.
+        this.mDirtyFlags = -1L;
+        j(ViewBinder.class);
+        this.iconView.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.labelView.setTag(null);
+        root.setTag(2131362130, this);
+        t();
+    }
+
+    @Override // app.ui.binding2.ItemBaseBinding
+    public void setItemData(AvatarItem itemData) {
+        D(0, itemData);
+        this.mItemData = itemData;
+        synchronized (this) {
+            // Bit 1 is in every mask k() tests except the listener one, so a new item refreshes
+            // image, label, styling and description.
+            this.mDirtyFlags |= 1;
+        }
+        d(11);
+        A();
+    }
+
+
+    @Override // app.ui.binding2.ItemBaseBinding
+    public void setColorRes(int colorRes) {
+        this.mColorRes = colorRes;
+        synchronized (this) {
+            // colorRes only feeds the content description (mask 59), never the label color.
+            this.mDirtyFlags |= 8;
+        }
+        d(59);
+        A();
+    }
+
+    @Override // app.ui.binding2.ItemBaseBinding
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
+        synchronized (this) {
+            // Bit 4 only reaches the click-listener step (mask 36 = 32 | 4).
+            this.mDirtyFlags |= 4;
+        }
+        d(68);
+        A();
+    }
+
+    @Override // app.ui.binding2.ItemBaseBinding
+    public void setIconRes(int iconRes) {
+        this.mIconRes = iconRes;
+        synchronized (this) {
+            // iconRes only feeds the content description.
+            this.mDirtyFlags |= 2;
+        }
+        d(118);
+        A();
+    }
+
+    /**
+     * The dirty bits are read and cleared under the lock, so a setter running meanwhile marks a
+     * fresh pass instead of being lost. Masks: 59 = all but the listener bit, 49 = 32|16|1
+     * styling, 33 = 32|1 image and name, 36 = 32|4 listener.
+     */
+    @Override
+    protected void k() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        int iconRes = this.mIconRes;
+        View.OnClickListener onClickListener = this.mClickListener;
+        AvatarItem itemData = this.mItemData;
+        int colorRes = this.mColorRes;
+        Drawable drawable = null;
+        int textColor = 0;
+        Avatar avatar = null;
+        String name = null;
+        String description = null;
+        if ((dirtyFlags & 59) != 0) {
+            boolean selected;
+            // A null item counts as unselected with no avatar, so it gets no background, the
+            // unselected label color and a null name.
+            if (itemData != null) {
+                avatar = itemData.getAvatar();
+                selected = itemData.isSelected();
+            } else {
+                selected = false;
+            }
+            if ((dirtyFlags & 49) != 0) {
+                dirtyFlags = selected ? dirtyFlags | 128 | 2048 : dirtyFlags | 64 | 1024;
+            }
+            if ((dirtyFlags & 59) != 0) {
+                dirtyFlags |= selected ? 512 : 256;
+            }
+            if (avatar != null) {
+                name = avatar.getName();
+            }
+            // Unselected items contribute an empty string, so only selected rows mention
+            // selection.
+            String selectedText = selected ? this.mboundView0.getResources().getString(2131820669) : "";
+            // Content description: name, label, "<colorRes> of <iconRes>", selected text
+            String string = this.mboundView0.getResources().getString(2131820597);
+            StringBuilder builder = android.support.v4.media.a_2.a(StringUtils.join(name, ","));
+            builder.append(string);
+            String format = StringUtils.join(StringUtils.join(NumberFormatter.format(StringUtils.join(NumberFormatter.format(StringUtils.join(builder.toString(), " "), colorRes), " of "), iconRes), ","), selectedText);
+            description = format;
+            if ((dirtyFlags & 49) != 0) {
+                // Unselected rows get a null background, which clears a background left on a
+                // reused view.
+                drawable = selected ? ContextDrawables.getDrawable(this.iconView.getContext(), 2131230816) : null;
+                textColor = selected ? ViewDataBinding.q(this.labelView, 2131099785) : ViewDataBinding.q(this.labelView, 2131099964);
+            }
+        }
+        if ((dirtyFlags & 49) != 0) {
+            this.iconView.setBackground(drawable);
+            this.labelView.setTextColor(textColor);
+        }
+        if ((dirtyFlags & 33) != 0) {
+            this.j.f().loadAvatar(this.iconView, avatar);
+            TextBinder.bind(this.labelView, name);
+        }
+        if ((dirtyFlags & 36) != 0) {
+            this.mboundView0.setOnClickListener(onClickListener);
+        }
+        if ((59 & dirtyFlags) != 0 && ViewDataBinding.p() >= 4) {
+            this.mboundView0.setContentDescription(description);
+        }
+    }
+
+    /**
+     * Reports pending work while any dirty bit is set.
+     */
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Full rebind: bit 32 is part of every mask k() tests.
+     */
+    @Override
+    public void t() {
+        synchronized (this) {
+            this.mDirtyFlags = 32;
+        }
+        A();
+    }
+
+    /**
+     * Only observed slot 0, the AvatarItem, is handled. fieldId 0 sets bit 1 (whole item). fieldId
+     * 105 sets bit 16, which restyles and redescribes the row without reloading image or name,
+     * because mask 33 excludes 16. Other ids report no change.
+     */
+    @Override
+    protected boolean x(int localFieldId, Object var, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        AvatarItem avatarItem = (AvatarItem) var;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        } else if (fieldId != 105) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.mDirtyFlags |= 16;
+            }
+            return true;
+        }
+    }
+}

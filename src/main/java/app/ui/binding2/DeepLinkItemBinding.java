@@ -1,0 +1,112 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtetec.play.api.database.deeplink.model.DeepLink;
+
+import deeplink.DeepLinkActionHandler;
+import text.TextBinder;
+import util.StringUtils;
+import v4.AchievementClickListener;
+
+public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements AchievementClickListener.ClickActionCallback {
+
+  @Nullable
+  private final View.OnClickListener clickListener;
+
+  /**
+   * Bit 0x8 is the full rebind set by t(). k() also reads bit 0x1 for the text.
+   */
+  private long dirtyFlags = -1L;
+
+  public DeepLinkItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    // The root view is the title view itself, so there is one binding slot and no id lookup.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+  }
+
+  private DeepLinkItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+            , (TextView) bindings[0]
+            );
+    this.titleView.setTag(null);
+    // tag the root view with its binding
+    root.setTag(2131362130, this);
+    this.clickListener = new AchievementClickListener(this, 1);
+    t();
+  }
+
+  @Override
+  public final void onClick(int id, @Nullable View v) {
+    DeepLinkActionHandler s0 = this.mActionHandler;
+    DeepLink s1 = this.mDeepLink;
+    // Nothing happens without a handler. The link is read at click time and may be null.
+    boolean s2 = s0 != null;
+    if (s2) {
+      s0.onDeepLink(s1);
+    }
+  }
+
+  @Override
+  protected void k() {
+    long tmpDirtyFlags;
+    synchronized(this) {
+      tmpDirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+
+    // field localization
+    String s2 = this.mTagList;
+
+    // Mask 9 matches bit 0x1 or a full rebind (0x8).
+    long dirtyFlagsAll2 = (tmpDirtyFlags & 9);
+    String accessibility = null;
+    if ((dirtyFlagsAll2 != 0)) {
+      // tag list followed by a fixed resource suffix
+      accessibility = android.support.v4.media.a_2.a(StringUtils.join(s2, ","))
+          .append(titleView.getResources().getString(2131820631)).toString();
+    }
+    // The click listener never changes, so it is attached only on a full rebind.
+    long dirtyFlagsAll3 = ((tmpDirtyFlags) & (8));
+
+    if ((dirtyFlagsAll3 != 0)) {
+      this.titleView.setOnClickListener(clickListener);
+    }
+    if ((dirtyFlagsAll2 != 0)) {
+      TextBinder.setText(this.titleView, s2);
+      if (ViewDataBinding.p() >= 4) {
+        this.titleView.setContentDescription(accessibility);
+      }
+    }
+  }
+
+
+  @Override
+  public boolean s() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void t() {
+    synchronized(this) {
+      dirtyFlags = 8L;
+    }
+    A();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+}

@@ -1,0 +1,40 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.challenges.ChallengeActions.Listener;
+import app.challenges.model.AchievementCardActions;
+import app.challenges.model.AchievementCardItem;
+import app.ui.model.ActionContext;
+
+public abstract class LinearLayoutActionsBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout container;
+    @Bindable
+    protected Listener mHandler;
+    @Bindable
+    protected AchievementCardActions mActions;
+    @Bindable
+    protected ActionContext mModel;
+    @Bindable
+    protected AchievementCardItem mPresenter;
+
+    public abstract void setActions(@Nullable AchievementCardActions actions);
+
+    public abstract void setHandler(@Nullable Listener handler);
+
+    public abstract void setModel(@Nullable ActionContext model);
+
+    public abstract void setPresenter(@Nullable AchievementCardItem presenter);
+
+    protected LinearLayoutActionsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+}

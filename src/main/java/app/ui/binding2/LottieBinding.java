@@ -1,0 +1,52 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import actions.ActionContext;
+import items.MessageRow.MessageListener;
+import palettes.LottiePalette;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Base class for a message row with an animation, a title and a subtitle, bound from an item, a
+ * palette and a listener.
+ */
+public abstract class LottieBinding extends ViewDataBinding {
+    @NonNull
+    public final LottieAnimationView animationView;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+    // variables
+    protected ActionContext item;
+    protected MessageListener listener;
+    protected LottiePalette palette;
+
+    /**
+     * The two guidelines are accepted but not kept. Only the animation and the two text views are
+     * stored.
+     */
+    protected LottieBinding(Object component, View root, int localFieldCount
+        , LottieAnimationView animationView
+        , Guideline guideline
+        , TextView subtitleText
+        , TextView titleText
+        , Guideline topGuide
+        ) {
+        super(component, root, localFieldCount);
+        this.animationView = animationView;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+    public abstract void setItem(@Nullable ActionContext item);
+    public abstract void setPalette(@Nullable LottiePalette palette);
+    public abstract void setListener(@Nullable MessageListener listener);
+}

@@ -1,0 +1,128 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import action.ActionContext;
+import app.notification2.ViewBinder;
+import ui.itembinding.ItemBinder;
+import v4.AchievementClickListener;
+
+/**
+ * Account row. The title and sign-out texts come from remote keys resolved against the view model,
+ * and tapping the subtitle calls the action listener.
+ */
+public class PlayfileAccountBinding extends TitleBaseBinding implements AchievementClickListener.ClickActionCallback {
+
+  @Nullable
+  private final View.OnClickListener clickListener;
+
+  /**
+   * Bits are 0x1 view model, 0x2 action listener and 0x4 full rebind from t().
+   */
+  private long dirtyFlags = -1L;
+
+  public PlayfileAccountBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+  }
+
+  private PlayfileAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            );
+    ensureBindingComponentIsNotNull(ViewBinder.class);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.titleView.setTag(null);
+    this.subtitleView.setTag(null);
+    // tag the root view with its binding
+    root.setTag(2131362130, this);
+    // There is only one click source, so onClick ignores the id.
+    this.clickListener = new AchievementClickListener(this, 1);
+    t();
+  }
+
+  @Override
+  public void setViewModel(@Nullable ActionContext s) {
+    this.mViewModel = s;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(34);
+    A();
+  }
+
+  @Override
+  public void setActionListener(@Nullable ItemBinder.ClickListener l) {
+    this.mActionListener = l;
+    synchronized(this) {
+      dirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(68);
+    A();
+  }
+
+  @Override
+  public final void onClick(int id, @Nullable View v) {
+    ItemBinder.ClickListener s0 = this.mActionListener;
+    // With no listener the tap is dropped. The listener is read at tap time, so bit 0x2 updates no
+    // view.
+    boolean s0Null = s0 != null;
+    if (s0Null) {
+      s0.onClick();
+    }
+  }
+
+  @Override
+  protected void k() {
+    long tmpDirtyFlags;
+    synchronized(this) {
+      tmpDirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+
+    // field localization
+    ActionContext s = this.mViewModel;
+
+    // Mask 5 matches a view model change or a full rebind.
+    long dirtyFlagsAll2 = (tmpDirtyFlags & 5);
+    if ((dirtyFlagsAll2 != 0)) {
+      mBindingComponent.f().bindRemoteText(titleView, null, "playfileAccountTitle", null, null, null, null, false, null, s, false);
+      mBindingComponent.f().bindRemoteText(subtitleView, null, "playfileAccountSignOut", null, null, null, null, false, null, s, false);
+    }
+    long dirtyFlagsAll3 = ((tmpDirtyFlags) & (4));
+    // The click listener never changes, so it is attached to the subtitle only on a full rebind.
+    if ((dirtyFlagsAll3 != 0)) {
+      subtitleView.setOnClickListener(clickListener);
+    }
+  }
+
+  @Override
+  public boolean s() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void t() {
+    synchronized(this) {
+      dirtyFlags = 0x4L;
+    }
+    A();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+}

@@ -1,0 +1,191 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.evtetec.play.api.database.playfile.model.Avatar;
+import com.evtetec.play.api.database.playfile.model.Playfile;
+
+import java.util.ArrayList;
+
+import actions.ActionContext;
+import app.notification2.ViewBinder;
+import callbacks.AchievementClickListener;
+import views.TextBinder;
+
+/**
+ * Card for a Playfile. Dirty bits: 1 playfile, 2 items, 4 item, 8 clickListener, 16 full rebind.
+ */
+public class PlayfileCardItemBinding extends PlayfileCardBinding implements AchievementClickListener.ClickActionCallback {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    private final View.OnClickListener clickCallback;
+    private long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Index 5 is found by view id rather than by a binding tag.
+        sparseIntArray.put(2131361989, 5);
+    }
+
+    public PlayfileCardItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    // bindings holds the views mapped from the layout, indexed by their binding tag
+    private PlayfileCardItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        // bindings[1] becomes container, [4] thumbnail, [2] actionIcon and [3] titleText. [0] is
+        // the root FrameLayout.
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[5], (ImageView) bindings[4], (ImageView) bindings[2], (TextView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        j(ViewBinder.class);
+        this.container.setTag(null);
+        this.thumbnail.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.actionIcon.setTag(null);
+        this.titleText.setTag(null);
+        root.setTag(2131362130, this);
+        // Source id 1. onCallbackClick ignores it because this card has a single callback.
+        this.clickCallback = new AchievementClickListener(this, 1);
+        t();
+    }
+
+    @Override // app.ui.binding2.PlayfileCardBinding
+    public void setItems(@Nullable ArrayList<Object> items) {
+        this.items = items;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        d(12);
+        A();
+    }
+
+    @Override // app.ui.binding2.PlayfileCardBinding
+    public void setItem(@Nullable ActionContext item) {
+        this.item = item;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        d(34);
+        A();
+    }
+
+    @Override // app.ui.binding2.PlayfileCardBinding
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized (this) {
+            // No mask in k() includes bit 8. Clicks go through clickCallback, which reads
+            // clickListener at click time, so a new listener needs no rebind.
+            this.mDirtyFlags |= 8;
+        }
+        d(68);
+        A();
+    }
+
+    @Override // app.ui.binding2.PlayfileCardBinding
+    public void setPlayfile(@Nullable Playfile playfile) {
+        this.playfile = playfile;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        d(98);
+        A();
+    }
+
+    /**
+     * Without a listener the click is dropped, including clicks before setClickListener.
+     */
+    @Override
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+        View.OnClickListener onClickListener = this.clickListener;
+        boolean listener = onClickListener != null;
+        if (listener) {
+            onClickListener.onClick(callbackArg_0);
+        }
+    }
+
+    /**
+     * Masks: 17 = 16|1 for playfile, 22 = 16|4|2 for items or item.
+     */
+    @Override
+    protected void k() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        Playfile playfile = this.playfile;
+        ArrayList<Object> arrayList = this.items;
+        ActionContext item = this.item;
+        boolean enabled = false;
+        String name = null;
+        int visibility = 0;
+        Avatar avatar = null;
+        if ((dirtyFlags & 17) != 0) {
+            // A null playfile leaves name and avatar null and enabled false, so the card is not
+            // clickable and the thumbnail is hidden.
+            if (playfile != null) {
+                name = playfile.getName();
+                avatar = playfile.getAvatar();
+                enabled = playfile.getAuthenticationEnabled();
+            }
+            if ((dirtyFlags & 17) != 0) {
+                dirtyFlags |= enabled ? 64 : 32;
+            }
+            // With authentication enabled the thumbnail shows (0 = View.VISIBLE); otherwise it
+            // gets 8 = View.GONE.
+            visibility = enabled ? 0 : 8;
+        }
+        if ((dirtyFlags & 22) != 0) {
+            ViewBinder viewBinder = this.j.f();
+            ConstraintLayout constraintLayout = this.container;
+            viewBinder.bindRemoteText(constraintLayout, arrayList, null, null, null, null, null, false, null, item, false);
+        }
+        if ((dirtyFlags & 17) != 0) {
+            ConstraintLayout constraintLayout2 = this.container;
+            constraintLayout2.setOnClickListener(this.clickCallback);
+            // This must follow setOnClickListener, which makes the view clickable. In the other
+            // order, cards with authentication off would stay clickable.
+            constraintLayout2.setClickable(enabled);
+            this.thumbnail.setVisibility(visibility);
+            this.j.f().loadAvatar(this.actionIcon, avatar);
+            TextBinder.bind(this.titleText, name);
+        }
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Full rebind: bit 16 is in both masks k() tests.
+     */
+    @Override
+    public void t() {
+        synchronized (this) {
+            this.mDirtyFlags = 16;
+        }
+        A();
+    }
+    /**
+     * Returns false for every change, so only the setters mark this binding dirty.
+     */
+    @Override
+    protected boolean x(int localFieldId, Object var, int fieldId) {
+        return false;
+    }
+}

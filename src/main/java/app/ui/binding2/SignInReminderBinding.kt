@@ -1,0 +1,218 @@
+package app.ui.binding2
+
+import android.util.SparseIntArray
+import android.view.View
+import android.view.View.OnClickListener
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.e_2
+import app.notification2.ViewBinder
+import com.bumptech.glide.Glide
+import com.evtetec.play.R
+import com.evtetec.play.api.database.gameboard.model.SignInReminderLocalizationKeys
+import com.evtetec.play.ui.util.AssetUtil
+import t7.b_2
+
+class SignInReminderBinding private constructor(bindingComponent: e_2, view: View, objs: Array<Any?>) : SignInReminderBindingBase(bindingComponent, view, 0, objs[7] as FrameLayout, objs[6] as TextView, objs[4] as TextView, objs[1] as ImageView, objs[5] as Button, objs[3] as TextView, objs[2] as TextView) {
+    /**
+     * Bits: 1 keys, 2 actionContext, 4 click listener, 8 markerName, 16 full rebind. init
+     * overwrites the -1 through t().
+     */
+    private var mDirtyFlags = -1L
+
+    /**
+     * objs holds 8 entries; index 7 is bottomGuideline, taken from sViewsWithIds.
+     */
+    constructor(bindingComponent: e_2, view: View) : this(bindingComponent, view, ViewDataBinding.w(bindingComponent, view, 8, null, sViewsWithIds))
+
+    init {
+        j(ViewBinder::class.java)
+        notNowView.setTag(null)
+        descriptionView.setTag(null)
+        imageView.setTag(null)
+        (objs[0] as ConstraintLayout).setTag(null)
+        signInButton.setTag(null)
+        subtitleView.setTag(null)
+        titleView.setTag(null)
+        view.setTag(2131362130, this)
+        t()
+    }
+
+    /**
+     * Sets bit 2 so that k() rebinds every remote text with the new context.
+     */
+    override fun setViewModel(actionContext: b_2?) {
+        this.actionContext = actionContext
+        synchronized(this) {
+            this.mDirtyFlags = mDirtyFlags or 2
+        }
+        this.d(34)
+        this.A()
+    }
+
+    override fun setLocalizationKeys(localizationKeys: SignInReminderLocalizationKeys?) {
+        this.localizationKeys = localizationKeys
+        synchronized(this) { this.mDirtyFlags = mDirtyFlags or 1 }
+        this.d(67)
+        this.A()
+    }
+
+    override fun setOnClickListener(onClickListener: OnClickListener?) {
+        this.onClickListener = onClickListener
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 4 }
+        this.d(68)
+        this.A()
+    }
+
+    override fun setMarkerName(markerName: String?) {
+        this.markerName = markerName
+        synchronized(this) {
+            this.mDirtyFlags = mDirtyFlags or 8
+        }
+        this.d(73)
+        this.A()
+    }
+
+    override fun k() {
+        val dirtyFlags: Long
+        synchronized(this) {
+            // Read and clear under one lock, so a setter that runs during k() marks a fresh pass
+            // instead of being lost.
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+        val localizationKeys = this.localizationKeys
+        val actionContext = this.actionContext
+        val onClickListener = this.onClickListener
+        val markerName = this.markerName
+        // 19 = 16|2|1: texts rebind on a keys change, an actionContext change or a full rebind.
+        val keysDirty = dirtyFlags and 19L
+        var descriptionKey: String? = null
+        var titleKey: String? = null
+        var subtitleKey: String? = null
+        var signInButtonKey: String? = null
+        var notNowKey: String? = null
+        // With null keys, the texts are still bound, using null keys, not skipped.
+        if (keysDirty != 0L && localizationKeys != null) {
+            descriptionKey = localizationKeys.descriptionKey
+            titleKey = localizationKeys.titleKey
+            subtitleKey = localizationKeys.subtitleKey
+            signInButtonKey = localizationKeys.signInButtonKey
+            notNowKey = localizationKeys.notNowKey
+        }
+
+        // 24 = 16|8: the marker image reloads on a markerName change or a full rebind.
+        val markerDirty = dirtyFlags and 24L
+
+        // 20 = 16|4: both buttons always share the same listener.
+        if (dirtyFlags and 20L != 0L) {
+            notNowView.setOnClickListener(onClickListener)
+            signInButton.setOnClickListener(onClickListener)
+        }
+
+        if (keysDirty != 0L) {
+            j.f().bindRemoteText(
+                notNowView,
+                null,
+                notNowKey,
+                null,
+                null,
+                null,
+                null,
+                false,
+                null,
+                actionContext,
+                false
+            )
+            j.f().bindRemoteText(
+                descriptionView,
+                null,
+                descriptionKey,
+                null,
+                null,
+                null,
+                null,
+                false,
+                null,
+                actionContext,
+                false
+            )
+            j.f().bindRemoteText(
+                signInButton,
+                null,
+                signInButtonKey,
+                null,
+                null,
+                null,
+                null,
+                false,
+                null,
+                actionContext,
+                false
+            )
+            j.f().bindRemoteText(
+                subtitleView,
+                null,
+                subtitleKey,
+                null,
+                null,
+                null,
+                null,
+                false,
+                null,
+                actionContext,
+                false
+            )
+            j.f().bindRemoteText(
+                titleView,
+                null,
+                titleKey,
+                null,
+                null,
+                null,
+                null,
+                false,
+                null,
+                actionContext,
+                false
+            )
+        }
+
+        if (markerDirty != 0L) {
+            val imageView = this.imageView
+            // A null markerName leaves the previous image in place.
+            if (markerName != null) {
+                Glide.with(imageView)
+                    .load(AssetUtil.getAssetUrl(imageView.context, folder = "markers", name = markerName, extension = ".png"))
+                    .into(imageView)
+            }
+        }
+    }
+
+    override fun s(): Boolean {
+        // True while any dirty bit is pending.
+        synchronized(this) { return this.mDirtyFlags != 0L }
+    }
+
+    override fun t() {
+        // Replaces the flags rather than ORing them; bit 16 is in every mask k() tests.
+        synchronized(this) { this.mDirtyFlags = 16L }
+        this.A()
+    }
+
+    override fun x(fieldId: Int, obj: Any?, propertyId: Int): Boolean {
+        return false
+    }
+
+    companion object {
+        private val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.bottomGuideline, 7)
+        }
+    }
+}

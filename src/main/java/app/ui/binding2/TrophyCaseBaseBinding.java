@@ -1,0 +1,38 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import P3.AchievementCaseParkViewType;
+import t7.ActionContext;
+
+/**
+ * Base for a trophy case park tile. Only the image and title are kept. The Guideline argument is
+ * not stored.
+ */
+public abstract class TrophyCaseBaseBinding extends ViewDataBinding {
+
+    public final ImageView trophyImage;
+
+    public final TextView titleText;
+    protected AchievementCaseParkViewType caseItem;
+    protected ActionContext viewModel;
+
+    protected TrophyCaseBaseBinding(Object component, View root, int index, Guideline guideline0, ImageView imageView0, TextView textView0) {
+        super(component, root, index);
+        this.trophyImage = imageView0;
+
+        this.titleText = textView0;
+    }
+
+    public abstract void setViewModel(ActionContext viewModel);
+
+    /**
+     * Implementations set their own dirty bit and request a rebind.
+     */
+    public abstract void setCaseItem(AchievementCaseParkViewType caseItem);
+}

@@ -1,0 +1,84 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+
+import action.ActionContext;
+import app.challenges.model.TrophySection;
+
+/**
+ * Base binding for the trophy case. It keeps ten views and four variables, each variable with an
+ * abstract setter.
+ */
+public abstract class TrophyCaseBinding extends ViewDataBinding {
+  public final LinearLayout root;
+
+  public final TextView headerView;
+
+  public final ImageView leftIcon;
+
+  public final ImageView rightIcon;
+
+  public final ImageView actionIcon;
+
+  public final FrameLayout bannerContainer;
+
+  public final TextView footerView;
+
+  public final ImageView closeIcon;
+
+  public final ConstraintLayout contentLayout;
+
+  public final TextView captionView;
+
+  /**
+   * data is typed Object and items is an ArrayList of Object, so nothing here restricts what they
+   * hold.
+   */
+  protected Object mData;
+
+  protected TrophySection mSection;
+
+  protected ArrayList<Object> mItems;
+
+  protected ActionContext mViewModel;
+
+  /**
+   * headerGuideline and footerGuideline are taken by the constructor but not stored as fields, so
+   * they cannot be reached through this binding.
+   */
+  protected TrophyCaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout root, TextView headerView, Guideline headerGuideline, Guideline footerGuideline,
+      ImageView leftIcon, ImageView rightIcon, ImageView actionIcon, FrameLayout bannerContainer,
+      TextView footerView, ImageView closeIcon, ConstraintLayout contentLayout,
+      TextView captionView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.root = root;
+    this.headerView = headerView;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.actionIcon = actionIcon;
+    this.bannerContainer = bannerContainer;
+    this.footerView = footerView;
+    this.closeIcon = closeIcon;
+    this.contentLayout = contentLayout;
+    this.captionView = captionView;
+  }
+
+  public abstract void setData(Object data);
+
+  public abstract void setSection(TrophySection section);
+
+  public abstract void setItems(ArrayList<Object> items);
+
+  public abstract void setViewModel(ActionContext viewModel);
+}

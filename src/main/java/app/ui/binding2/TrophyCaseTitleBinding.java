@@ -1,0 +1,107 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.context.ActionContext;
+import app.notification2.ViewBinder;
+
+/**
+ * Binds the fixed text key "trophyCaseTitle" under the current view model. The tab layout and
+ * pager are handed to the base and get no bindings here.
+ */
+public class TrophyCaseTitleBinding extends BaseTabsBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // The tab layout goes in slot 2 and the pager in slot 3, matching the casts in the private
+        // constructor.
+        sViewsWithIds.put(2131362491, 2);
+        sViewsWithIds.put(2131362490, 3);
+    }
+
+    @NonNull
+    private final TextView titleView;
+
+    /**
+     * Starts with every bit set. t() then narrows it to the initial bit 2.
+     */
+    private long dirtyFlags = -1L;
+
+    public TrophyCaseTitleBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private TrophyCaseTitleBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ViewPager) bindings[3], (TabLayout) bindings[2]);
+        j(ViewBinder.class);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.titleView = (TextView) bindings[1];
+        this.titleView.setTag(null);
+        root.setTag(2131362130, this);
+        t();
+    }
+
+    @Override
+    public void setViewModel(@Nullable ActionContext viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        d(34);
+        super.A();
+    }
+
+    @Override
+    protected void k() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ActionContext viewModel = this.viewModel;
+
+        // 3 means viewModel (1) or the initial bit (2).
+        if ((dirtyFlags & 3L) != 0) {
+            j.f().bindRemoteText(this.titleView, null, "trophyCaseTitle", null, null, null, null, false, null, viewModel, false);
+        }
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        super.A();
+    }
+
+    /**
+     * This layout observes no object, so no change is ever reported.
+     */
+    @Override
+    protected boolean x(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

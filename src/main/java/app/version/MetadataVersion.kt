@@ -1,0 +1,32 @@
+package app.version
+
+import app.binary.BinaryVersion
+import java.io.DataInputStream
+import java.io.InputStream
+
+/**
+ * Version number of the metadata format; [isCompatible] checks it against [CURRENT].
+ */
+class MetadataVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
+
+    fun isCompatible(): Boolean = isCompatibleWith(CURRENT)
+
+    companion object {
+        @JvmField
+        val INVALID_VERSION: MetadataVersion? = null
+
+        @JvmField
+        val CURRENT = MetadataVersion(1, 0, 7)
+
+        init {
+            MetadataVersion()
+        }
+
+        /** Reads a count followed by that many version numbers. */
+        @JvmStatic
+        fun readFrom(stream: InputStream): MetadataVersion {
+            val stream = DataInputStream(stream)
+            return MetadataVersion(*(1..stream.readInt()).map { stream.readInt() }.toIntArray())
+        }
+    }
+}

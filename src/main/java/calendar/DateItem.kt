@@ -1,0 +1,6 @@
+package calendar
+
+/**
+ * Sealed, so a `when` over DayItem and YearItem needs no else branch.
+ */
+sealed class DateItem

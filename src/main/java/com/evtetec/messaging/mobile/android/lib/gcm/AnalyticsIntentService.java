@@ -1,0 +1,33 @@
+package com.evtetec.messaging.mobile.android.lib.gcm;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+
+import b.c.i.b.e_2;
+
+public class AnalyticsIntentService extends IntentService {
+
+  public AnalyticsIntentService() {
+    super("AnalyticsIntentService");
+  }
+
+  @Override
+  public void onHandleIntent(Intent intent) {
+    Bundle extras = intent.getExtras();
+    // A missing id defaults to 0. Re-putting it after putExtras guarantees the outgoing broadcast
+    // always carries the id, even when the incoming extras lacked it.
+    int broadcastId =
+        extras.getInt("com.evtetec.messaging.mobile.android.lib.extra.BROADCAST_ID", 0);
+
+    Intent customIntent =
+        new Intent("com.evtetec.messaging.mobile.android.lib.gcm.NOTIFICATION_CLICKED");
+    customIntent.putExtras(extras);
+    customIntent.putExtra("com.evtetec.messaging.mobile.android.lib.extra.BROADCAST_ID", broadcastId);
+    // Broadcast as an implicit NOTIFICATION_CLICKED action with all original extras.
+    sendBroadcast(customIntent);
+
+    // Release the wake lock provided by the WakefulBroadcastReceiver.
+    e_2.completeWakefulIntent(intent);
+  }
+}

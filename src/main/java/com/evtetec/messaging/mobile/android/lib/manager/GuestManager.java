@@ -1,0 +1,352 @@
+package com.evtetec.messaging.mobile.android.lib.manager;
+
+import android.location.Location;
+
+import com.evtetec.messaging.mobile.android.lib.model.errors.UmError;
+import com.evtetec.messaging.mobile.android.lib.model.guest.DeliveryProfileImpl;
+import com.evtetec.messaging.mobile.android.lib.model.guest.ExternalIdType;
+import com.evtetec.messaging.mobile.android.lib.model.guest.Guest;
+import com.evtetec.messaging.mobile.android.lib.model.guest.GuestOptions;
+import com.evtetec.messaging.mobile.android.lib.service.GuestService;
+import com.evtetec.messaging.mobile.android.lib.service.GuestSessionService;
+import com.evtetec.messaging.mobile.android.lib.service.Task;
+import com.evtetec.messaging.mobile.android.lib.service.TaskPreExecutor;
+import com.evtetec.messaging.mobile.android.lib.util.DefaultProfileSelector;
+import com.evtetec.messaging.mobile.android.lib.util.ResponseUtils;
+import com.evtetec.messaging.mobile.android.lib.util.UmLog;
+
+import d.f.g.y;
+
+import java.util.ArrayList;
+
+/**
+ * Guest operations behind UmGuestManager. Each call logs, then hands the work to taskPreExecutor
+ * as a Task, and the result or error goes to the given Callback. Most profile operations check the
+ * profile against the guest of the current session before calling the guest service.
+ */
+public class GuestManager implements UmGuestManager {
+
+    public TaskPreExecutor taskPreExecutor;
+
+    public GuestSessionService guestSessionService;
+
+    public GuestService guestService;
+
+    public DefaultProfileSelector profileSelector;
+
+    public GuestManager(TaskPreExecutor taskPreExecutor, GuestService guestService, GuestSessionService guestSessionService, DefaultProfileSelector defaultProfileSelector) {
+        this.taskPreExecutor = taskPreExecutor;
+        this.guestService = guestService;
+        this.guestSessionService = guestSessionService;
+        this.profileSelector = defaultProfileSelector;
+    }
+
+    @Override
+    public void getGuest(Callback<Guest> resultCallback) {
+        UmLog.log("getGuest");
+        taskPreExecutor.execute(new Task<Guest>(resultCallback) {
+            @Override
+            public Guest compute() {
+                // The session guest is read when the task runs, not when getGuest is called, so a
+                // session change in between is seen here.
+                String guestId = getCurrentGuest(GuestManager.this).getGuestId();
+                Guest guest = guestService.loadGuest(guestId, false);
+                return guest;
+            }
+        });
+    }
+
+    @Override
+    public void registerGuest(final GuestOptions guestOptions, Callback<Guest> resultCallback) {
+        UmLog.log("updateGuest");
+        taskPreExecutor.execute(new Task<Guest>(resultCallback) {
+            @Override
+            public Guest compute() {
+                Guest guest = guestService.queueUpdateGuest(guestOptions);
+                return guest;
+            }
+        });
+    }
+
+    @Override
+    public void getGuestByEmail(String email, Callback<Guest> resultCallback) {
+        UmLog.log("selectGuest " + email);
+        // Email lookup goes straight to taskPreExecutor.getGuest, with no Task built in this
+        // class.
+        taskPreExecutor.getGuest(email, resultCallback);
+    }
+
+    @Override
+    public void getGuestByExternalId(String externalId, Callback<Guest> resultCallback) {
+        UmLog.log("registerGuestById");
+        // Only the external id is set; the id type stays at whatever the builder defaults to.
+        GuestOptions op = new GuestOptions.Builder().setExternalId(externalId).build();
+        registerGuestBy(op, resultCallback);
+    }
+
+    @Override
+    public void getGuestBySwid(String swid, Callback<Guest> resultCallback) {
+        UmLog.log("registerGuestWithSwid");
+        // Same path as getGuestByExternalId, but with the id type set to SWID.
+        GuestOptions op = new GuestOptions.Builder().setExternalId(swid).setExternalIdType(ExternalIdType.SWID).build();
+        registerGuestBy(op, resultCallback);
+    }
+
+    @Override
+    public void deleteGuest(Callback<Guest> resultCallback) {
+        UmLog.log("registerGuest without externalId");
+        // Builds options with nothing set and runs the registerGuestBy path, so createGuest is
+        // called with empty options.
+        GuestOptions op = new GuestOptions.Builder().build();
+        registerGuestBy(op, resultCallback);
+    }
+
+    @Override
+    public void confirmEmail(String profileId, Callback<Void> resultCallback) {
+        // Passes true as setProfileEnabled's flag; removeTag passes false.
+        setProfileEnabled(profileId, true, resultCallback);
+    }
+    @Override
+    public void removeTag(String profileId, Callback<Void> resultCallback) {
+        setProfileEnabled(profileId, false, resultCallback);
+    }
+    @Override
+    public void addDeliveryProfile(final String listID, Callback<Void> resultCallback) {
+        UmLog.log("subscribeToList");
+        taskPreExecutor.execute(new Task<Void>(resultCallback) {
+            @Override
+            public Void compute() {
+                Guest currentGuest = getCurrentGuest(GuestManager.this);
+                // The cast runs before the null check, so a primary profile of another type ends
+                // in ClassCastException rather than the UmError below.
+                DeliveryProfileImpl profile = (DeliveryProfileImpl) currentGuest.getPrimaryProfile();
+                if (profile == null) {
+                    throw new UmError("No current GCM profile for current guest exists");
+                }
+                guestService.ensureSubscription(listID, profile.getId());
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void removeDeliveryProfile(final String guestId, Callback<Void> resultCallback) {
+
+        // Checked on the calling thread before any task is queued, so a null id throws here and
+        // the callback is never used.
+        if (guestId == null) {
+            throw new NullPointerException("guestId cannot be null!");
+        }
+        UmLog.log("deleteGuest");
+        taskPreExecutor.submit(new Task<Void>(resultCallback) {
+            @Override
+            public Void compute() {
+                guestService.deleteGuest(guestId);
+
+                // Deletion runs first, so if it throws, the session is kept. hasSession is tested
+                // before getCurrentGuest, and the session ends only when the deleted guest is the
+                // session guest.
+                if(guestSessionService.hasSession() && guestId.equals(getCurrentGuest(GuestManager.this).getGuestId())) {
+                    deselectGuest();
+                }
+
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void resendVerification(final String listID, Callback<Void> resultCallback) {
+        UmLog.log("unsubscribeFromList");
+        taskPreExecutor.execute(new Task<Void>(resultCallback) {
+            @Override
+            public Void compute() {
+                Guest currentGuest = getCurrentGuest(GuestManager.this);
+                DeliveryProfileImpl profile = (DeliveryProfileImpl) currentGuest.getPrimaryProfile();
+                if (profile == null) {
+                    throw new UmError("No current GCM profile for current guest exists");
+                }
+                guestService.removeSubscription(listID, profile.getId());
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void addTags(final String id, final ArrayList<String> listIds, Callback<Void> resultCallback) {
+        UmLog.log("bulkSubscribeDeliveryProfileToLists");
+
+        taskPreExecutor.execute(new Task<Void>(resultCallback) {
+            @Override
+            public Void compute() {
+                Guest currentGuest = getCurrentGuest(GuestManager.this);
+                // The id must name a profile of the current session guest; the update below uses
+                // the id alone.
+                DeliveryProfileImpl deliveryProfile = currentGuest.getDeliveryProfileImpl(id);
+                if (deliveryProfile == null) {
+                    throw new UmError("No profile exists with ID " + id + " for the current guest.");
+                }
+
+                guestService.addListMemberships(id, listIds);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void addSubscription(final String profileId, final String listId, Callback<Void> resultCallback) {
+        UmLog.log("disableDeliveryProfileMembershipListForGuestId");
+
+        taskPreExecutor.execute(new Task<Void>(resultCallback) {
+            @Override
+            public Void compute() {
+                Guest currentGuest = getCurrentGuest(GuestManager.this);
+                DeliveryProfileImpl deliveryProfile = currentGuest.getDeliveryProfileImpl(profileId);
+                if (deliveryProfile == null) {
+                    throw new UmError("No profile exists with ID " + profileId + " for the current guest");
+                }
+
+                // This method deactivates the list subscription for the profile; updateExternalId
+                // activates it.
+                guestService.deactivateSubscription(profileId, listId);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void updateExternalId(final String profileId, final String listId, Callback<Void> resultCallback) {
+        UmLog.log("enableDeliveryProfileMembershipListForGuestId");
+
+        taskPreExecutor.execute(new Task<Void>(resultCallback) {
+            @Override
+            public Void compute() {
+                Guest currentGuest = getCurrentGuest(GuestManager.this);
+                DeliveryProfileImpl deliveryProfile = currentGuest.getDeliveryProfileImpl(profileId);
+                if (deliveryProfile == null) {
+                    throw new UmError("No profile exists with ID " + profileId + " for the current guest");
+                }
+
+                guestService.activateSubscription(profileId, listId);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void removeSubscription(String listId, String profileId, Callback<Void> resultCallback) {
+        UmLog.log("subscribeToList");
+
+        taskPreExecutor.execute(new Task<Void>(resultCallback) {
+            @Override
+            public Void compute() {
+                Guest currentGuest = getCurrentGuest(GuestManager.this);
+                DeliveryProfileImpl deliveryProfile = currentGuest.getDeliveryProfileImpl(profileId);
+                if (deliveryProfile == null) {
+                    throw new UmError("No profile exists with ID " + profileId + " for the current guest.");
+                }
+
+                guestService.ensureSubscription(listId, profileId);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void setPushEnabled(Boolean enabled) {
+        // Runs on the caller's thread, with no task and no callback.
+        guestService.setPushEnabled(enabled);
+    }
+
+    @Override
+    public void updateLocation(final String profileId, final Location location, Callback<Void> resultCallback) {
+        UmLog.log("updateDeliveryProfileLocation");
+
+        taskPreExecutor.execute(new Task<Void>(resultCallback) {
+            @Override
+            public Void compute() {
+                Guest currentGuest = getCurrentGuest(GuestManager.this);
+                DeliveryProfileImpl deliveryProfile = currentGuest.getDeliveryProfileImpl(profileId);
+                if (deliveryProfile == null) {
+                    throw new UmError("No profile exists with ID " + profileId + " for the current guest");
+                }
+
+                y body = new y();
+
+                String coordinateString = "[updateDeliveryProfileLocation][" + profileId + "], Latitude: " + location.getLatitude() + ", Longitude: " + location.getLongitude();
+
+                y coordinates = new y();
+                coordinates.a("latitude", coordinates.a(Double.valueOf(location.getLatitude())));
+                coordinates.a("longitude", coordinates.a(Double.valueOf(location.getLongitude())));
+
+                body.a("coordinates", coordinates);
+
+
+                // Any exception from the update goes to ResponseUtils.rethrowAsUmError; if that
+                // returns normally, the task still completes with null.
+                try {
+                    guestService.updateProfileJson(profileId, body);
+                } catch (Exception e) {
+                    ResponseUtils.rethrowAsUmError(e);
+                }
+                return null;
+            }
+        });
+    }
+
+
+    /**
+     * Ends the session through the executor at once, with no callback. It is also called from
+     * inside the removeDeliveryProfile task.
+     */
+    public void deselectGuest() {
+        UmLog.log("deselectGuest");
+        taskPreExecutor.endSession();
+    }
+
+    /**
+     * The external id, SWID and empty-option lookups all end here and create a guest from the
+     * options given.
+     */
+    public void registerGuestBy(final GuestOptions guestOptions, Callback<Guest> resultCallback) {
+        UmLog.log("registerGuestBy");
+        taskPreExecutor.submit(new Task<Guest>(resultCallback) {
+            @Override
+            public Guest compute() {
+                Guest guest = guestService.createGuest(guestOptions);
+                return guest;
+            }
+        });
+    }
+
+    /**
+     * The flag named disable is passed unchanged to updateProfileFlag and logged as "enabled".
+     * confirmEmail sends true and removeTag sends false.
+     */
+    public final void setProfileEnabled(final String profileId, final boolean disable, Callback<Void> resultCallback) {
+        UmLog.log("setProfileEnabled for profile " + profileId + ", enabled = " + disable);
+        taskPreExecutor.execute(new Task<Void>(resultCallback) {
+            @Override
+            public Void compute() {
+                Guest currentGuest = getCurrentGuest(GuestManager.this);
+                DeliveryProfileImpl deliveryProfile = currentGuest.getDeliveryProfileImpl(profileId);
+                if (deliveryProfile == null) {
+                    throw new UmError("No profile exists with ID " + profileId + " for the current guest.");
+                }
+
+                guestService.updateProfileFlag(profileId, disable);
+                return null;
+            }
+        });
+
+    }
+
+    /**
+     * Returns the guest of the manager's current session.
+     */
+    public static Guest getCurrentGuest(GuestManager manager) {
+        // Callers dereference the result without a check, so a null session guest fails inside the
+        // running task.
+        return manager.guestSessionService.getSessionGuest();
+    }
+}

@@ -1,0 +1,15 @@
+package com.evtetec.messaging.mobile.android.lib.util;
+
+import l.u;
+
+/**
+ * Checked exception, so callers must handle it; retryOnOutdated retries the operation when it is
+ * thrown.
+ */
+public class OutdatedGuestException extends Exception {
+
+	public OutdatedGuestException(u<?> response) {
+		super("Provided If-Match header did not match the server's");
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.evtetec.platformauthcore;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mapper for this module. It declares no bound layouts of its own, so binding is left to the
+ * mappers listed in collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /**
+   * Empty, so every lookup yields 0 and both getDataBinder methods return null without ever
+   * reading a tag.
+   */
+  private static final SparseIntArray layoutIds = new SparseIntArray(0);
+
+
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.evtetec.platform.core.DataBinderMapperImpl());
+    result.add(new com.evtetec.platform.realtime.logger.DataBinderMapperImpl());
+    result.add(new com.evtetec.play.commons.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    // SparseIntArray.get returns 0 for an absent key, so only ids that were put into layoutIds
+    // pass this test.
+    if(layoutIds.get(layoutId) > 0) {
+            if(view.getTag() == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+            return null;
+        }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+            if(views[0].getTag() == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+  }
+
+
+}

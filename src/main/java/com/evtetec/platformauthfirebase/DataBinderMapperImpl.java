@@ -1,0 +1,64 @@
+package com.evtetec.platformauthfirebase;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mapper for this module. It declares no bound layouts and only forwards to the mappers of the
+ * modules it uses.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /**
+   * Empty, so both getDataBinder methods always return null and the tag check never runs.
+   */
+  private static final SparseIntArray layoutIds = new SparseIntArray(0);
+
+
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 5 matches the five mappers added below; keep them in step when adding a module.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.evtetec.platform.core.DataBinderMapperImpl());
+    result.add(new com.evtetec.platform.realtime.logger.DataBinderMapperImpl());
+    result.add(new com.evtetec.platformauthcore.DataBinderMapperImpl());
+    result.add(new com.evtetec.play.commons.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    // An absent key reads as 0, so this is false for every id here.
+    if(layoutIds.get(layoutId) > 0) {
+            if(view.getTag() == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+            return null;
+        }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+            if(views[0].getTag() == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+  }
+
+
+}

@@ -1,0 +1,43 @@
+package com.evtetec.play.api.database.achievement.model
+
+import data.GameBoardBaseActivity
+import data.SnapshotConverter
+
+data class AchievementMerchPinEarnEntity(
+    @field:GameBoardBaseActivity val disclaimerKey: String? = null,
+    @field:GameBoardBaseActivity val headerTitleKey: String? = null,
+    val pinDescriptionKey: String? = null,
+    val descriptionKey: String? = null,
+    val pinNameKey: String? = null,
+    val pointsOfSale: HashMap<String, *>? = null,
+    val pointsOfSaleDescriptionKey: String? = null,
+    val price: String? = null,
+    val priceDisclaimerKey: String? = null,
+    val priceSuffixKey: String? = null
+) {
+  // Converts each map entry of pointsOfSale into a sale entry, ordered by its order value.
+  val merchPinPointsOfSale by lazy {
+    val list = ArrayList<MerchPinPointSale>()
+    val converter = SnapshotConverter.forClass(MerchPinPointSaleEntity::class.java)
+
+    // A null or empty map yields an empty list.
+    if (pointsOfSale?.isNotEmpty() == true) {
+      pointsOfSale.forEach { entry ->
+        val value = entry.value
+
+        // Entries whose value is not a nested map are skipped.
+        if (value is HashMap<*, *>) {
+          val hashMap = converter?.fromMap(value)
+
+          // A missing converter or a result of another type drops the entry silently.
+          if (hashMap is MerchPinPointSaleEntity) {
+            list.add(MerchPinPointSale.parse(hashMap))
+          }
+        }
+      }
+    }
+
+    // Sort is stable, so equal orders keep the HashMap's undefined iteration order.
+    list.sortedBy { it.order }
+  }
+}

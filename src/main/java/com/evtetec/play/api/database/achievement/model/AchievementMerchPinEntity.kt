@@ -1,0 +1,19 @@
+package com.evtetec.play.api.database.achievement.model
+
+import data.GameBoardBaseActivity
+import com.google.firebase.database.PropertyName
+
+/**
+ * PropertyName maps the stored keys preEarn and postEarn onto these differently named properties.
+ */
+data class AchievementMerchPinEntity(
+    val beginDate: String? = null,
+    val endDate: String? = null,
+    @field:GameBoardBaseActivity val image: String? = null,
+    @field:GameBoardBaseActivity
+    @field:PropertyName("postEarn")
+    val merchPinPostEarn: AchievementMerchPinEarnEntity? = null,
+    @field:GameBoardBaseActivity
+    @field:PropertyName("preEarn")
+    val merchPinPreEarn: AchievementMerchPinEarnEntity? = null
+)

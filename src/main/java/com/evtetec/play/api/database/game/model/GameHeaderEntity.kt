@@ -1,0 +1,23 @@
+package com.evtetec.play.api.database.game.model
+
+import data.DbField
+import data.MapConverter
+
+data class GameHeaderEntity(
+    val animations: HashMap<String, Any>? = null,
+    @DbField val image: String? = null,
+    @DbField val backgroundColor: String? = null
+) {
+    val playAnimations: List<GameHeaderAnimationEntity>? by lazy {
+        val mapConverter = MapConverter.forClass(GameHeaderAnimationEntity::class.java)
+        animations
+            ?.map { animation ->
+                val rawData = animation.value as? HashMap<*, *> ?: return@map null
+                mapConverter?.convert(rawData) as? GameHeaderAnimationEntity
+            }
+            ?.mapNotNull { animation -> animation }
+    }
+    val animationBackground: String? by lazy {
+        animations?.get("backgroundImage") as? String
+    }
+}

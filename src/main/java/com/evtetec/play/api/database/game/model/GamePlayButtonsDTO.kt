@@ -1,0 +1,25 @@
+package com.evtetec.play.api.database.game.model
+
+import d.d.a.b.f.Converter
+import d.f.e.f.p
+
+data class GamePlayButtonsDTO(
+    val text: String? = null,
+    @field:p("buttons")
+    @get:p("buttons")
+    val rawButtons: HashMap<String, Any>? = null
+) {
+
+    /**
+     * Built once on first read; keys dropped, HashMap order kept, non-map or unconverted entries
+     * skipped. Null only when rawButtons is null.
+     */
+    val buttons: List<GamePlayButtonDTO>? by lazy {
+        val parser = Converter.create<GamePlayButtonDTO>(GamePlayButtonDTO::class.java)
+        rawButtons?.mapNotNull {
+            (it.value as? HashMap<*, *>)?.let { map ->
+                parser?.process(map) as? GamePlayButtonDTO
+            }
+        }
+    }
+}

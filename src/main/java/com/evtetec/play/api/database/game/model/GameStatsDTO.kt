@@ -1,0 +1,15 @@
+package com.evtetec.play.api.database.game.model
+
+import d.d.a.b.f.FieldAnnotation
+import d.d.a.b.f.OptionalField
+
+/**
+ * Every field may be null; stats values are untyped and need casting.
+ */
+data class GameStatsDTO(
+        @OptionalField
+        val created: String? = null,
+        val updated: String? = null,
+        @FieldAnnotation
+        val stats: Map<String, Any>? = null
+)

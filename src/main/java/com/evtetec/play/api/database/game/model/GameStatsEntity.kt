@@ -1,0 +1,15 @@
+package com.evtetec.play.api.database.game.model
+
+import mapping.Buffer
+import mapping.GameBoardBaseActivity
+
+/**
+ * Every field defaults to null, so a no-arg constructor exists and any field may be absent.
+ */
+data class GameStatsEntity(
+        @Buffer
+        val created: String? = null,
+        val updated: String? = null,
+        @GameBoardBaseActivity
+        val stats: Map<String, Any>? = null
+)

@@ -1,0 +1,10 @@
+package com.evtetec.play.api.database.game.model
+
+import mapping.DatabaseValue
+
+/**
+ * Only the current version is kept. It stays null when that entry is absent.
+ */
+data class GameVersionsEntity(
+    @DatabaseValue val current: GameVersionEntity? = null
+)

@@ -1,0 +1,25 @@
+package com.evtetec.play.api.database.game.model
+
+import mapping.DatabaseValue
+import mapping.ModelMapper
+
+data class PackRequirementEntity(
+    @DatabaseValue val requirements: HashMap<String, Any>? = null,
+    @DatabaseValue val requirementsEnabled: Boolean? = null,
+) {
+    /**
+     * This is rebuilt on every access. It is empty when requirements is null or no mapper is
+     * returned.
+     */
+    val parsedRequirements: HashMap<String, RequirementEntity> get() {
+        val newRequirements = hashMapOf<String, RequirementEntity>()
+        val mapper = ModelMapper.Companion.forClass(RequirementEntity::class.java)
+        requirements?.forEach { (key, value) ->
+            val valueAsMap = value as? HashMap<*, *> ?: return@forEach
+            // Values that fail to convert are also skipped.
+            val entity = mapper?.convert(valueAsMap) as? RequirementEntity ?: return@forEach
+            newRequirements[key] = entity
+        }
+        return newRequirements
+    }
+}

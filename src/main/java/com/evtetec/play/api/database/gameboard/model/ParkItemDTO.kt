@@ -1,0 +1,51 @@
+package com.evtetec.play.api.database.gameboard.model
+
+import app.platform.core.extensions.delegates.lazyDelegate
+import app.platform.core.json.annotations.FieldAnnotation
+import app.platform.core.util.logging.Logger
+import d.f.e.f.k_2
+import d.f.e.f.p
+
+data class ParkItemDTO(
+    @FieldAnnotation val width: String = "",
+    @FieldAnnotation val height: String = "",
+    @FieldAnnotation val x: String = "",
+    @FieldAnnotation val y: String = "",
+
+    val animationId: String? = null,
+    val imageName: String? = null,
+    @FieldAnnotation private val type: String? = null,
+
+    @field:p("isPlayable") @get:p("isPlayable")
+    val playable: Boolean = true,
+
+    @field:p("isLooping") @get:p("isLooping")
+    val looping: Boolean = false,
+
+    @field:p("isBackground") @get:p("isBackground")
+    val background: Boolean = false
+) {
+    // "ani" with an animation id and "rc" keep the provided type; otherwise the type
+    // is inferred from the image name, and a mismatch with the provided type is logged
+    @get:k_2
+    val assetType: String? by lazyDelegate {
+        val correctedType = when {
+            // "ani" is kept only with a non-blank animation id; otherwise it falls through to
+            // image-name inference.
+            !type.isNullOrBlank() && !animationId.isNullOrBlank() && type == "ani" -> type
+            type == "rc" -> type
+            // A whitespace-only image name is not empty, so it still yields "image".
+            imageName.isNullOrEmpty() -> ""
+            else -> "image"
+        }
+
+        // The inferred value is never null, so a null type is always logged, even when it resolves
+        // to "".
+        if (correctedType != type) {
+            Logger.w(javaClass.simpleName,
+                "Error: asset type inferred different than type provided: \"$correctedType\" != \"$type\"")
+        }
+
+        correctedType
+    }
+}

@@ -1,0 +1,10 @@
+package com.evtetec.play.api.database.location.model
+
+import com.app.core.model.annotation.FieldAnnotation
+
+/**
+ * required is false unless it is set explicitly.
+ */
+data class AuthenticationAccessDTO (
+    @field:FieldAnnotation val required: Boolean = false
+)

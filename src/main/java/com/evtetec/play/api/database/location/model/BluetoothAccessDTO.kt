@@ -1,0 +1,11 @@
+package com.evtetec.play.api.database.location.model
+
+import com.app.core.model.annotation.FieldAnnotation
+
+/**
+ * required defaults to false, and image stays null unless supplied.
+ */
+data class BluetoothAccessDTO(
+    @field:FieldAnnotation val required: Boolean = false,
+    val image: String? = null
+)

@@ -1,0 +1,11 @@
+package com.evtetec.play.api.database.location.model
+
+import app.data.Column
+
+/**
+ * resortId defaults to an empty string when no value is supplied.
+ */
+data class ResortAccessEntity (
+        @Column
+        val resortId: String = ""
+)

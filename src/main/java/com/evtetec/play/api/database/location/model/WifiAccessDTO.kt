@@ -1,0 +1,13 @@
+package com.evtetec.play.api.database.location.model
+
+import app.shared.core.api.annotation.FieldAnnotation
+
+/**
+ * Both fields default, so construction needs no arguments.
+ */
+data class WifiAccessDTO(
+    @field:FieldAnnotation
+    val ssid: String = "",
+    @field:FieldAnnotation
+    val description: String = ""
+)

@@ -1,0 +1,21 @@
+package com.evtetec.play.api.database.music.model
+
+import shared.core.base.database.annotation.FieldAnnotation
+import shared.core.base.database.entity.BaseEntity
+import shared.storage.model.annotation.PrimaryKey
+
+/**
+ * Rows are keyed by key, and every field defaults to an empty string, so a no-argument instance
+ * can be built.
+ */
+data class MusicAlbumDTO(
+    @PrimaryKey
+    override var key: String = "",
+    val analyticsAttractionName: String = "",
+    @FieldAnnotation
+    val campaignToken: String = "",
+    @FieldAnnotation
+    val albumIdentifier: String = "",
+    @FieldAnnotation
+    val albumType: String = ""
+) : BaseEntity()

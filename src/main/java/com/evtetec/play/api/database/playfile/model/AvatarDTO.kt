@@ -1,0 +1,8 @@
+package com.evtetec.play.api.database.playfile.model
+
+import lib.data.model.schema.annotation.FieldAnnotation
+
+/**
+ * Data class holding details for an avatar.
+ */
+data class AvatarDTO(@field:FieldAnnotation val name: String = "", @field:FieldAnnotation val url: String = "")

@@ -1,0 +1,157 @@
+package com.evtetec.play.api.database.purchase.model
+
+import d.b.a.a.z
+import d.d.a.b.b.h.a.ContentDescription
+import d.d.a.f.e.ErrorReporter
+import d.d.a.f.e.PriceFormat
+
+data class Product(val id: String,
+                   val titleTextKey: String,
+                   val descriptionTextKey: String,
+                   val price: String,
+                   val displayOrder: Int,
+                   val gameReference: String,
+                   val googleStoreProductId: String,
+                   val owned: Boolean,
+                   val inValidation: Boolean,
+                   val hasAllContent: Boolean,
+                   val productGameContents: List<ProductGameContent>,
+                   val selectedState: ProductState?,
+                   val unselectedState: ProductState?,
+                   val image: String?,
+                   val priceCurrencyCode: String,
+                   val priceMicros: Long) {
+
+    /**
+     *  Accessibility description of the purchase button
+     */
+    val purchaseButtonContentDescription: ArrayList<ContentDescription> by lazy {
+        // Built once on first access; the fields it reads are all vals, so the cached list matches
+        // the product.
+        val descriptions = arrayListOf<ContentDescription>()
+
+        // if owned, describe the content as owned, else describe its price
+        if (owned) {
+            // Entries built from a text key use the one-argument form; literal separators and
+            // price values pass false.
+            descriptions.add(ContentDescription("shopOwnedContent"))
+            descriptions.add(ContentDescription(", ", false))
+            descriptions.add(ContentDescription("accessibilityButton"))
+        } else {
+            // If PriceFormat.create returns null, nothing is added, so an unowned product whose
+            // price cannot be formatted gets an empty description list.
+            PriceFormat.create(priceCurrencyCode, price, priceMicros)?.let {
+                val amount = it.amount
+                val currency = it.currency
+
+                // The single key with nested amount and currency is used only when both are
+                // non-blank; otherwise the key is followed by the short and full price as separate
+                // entries.
+                if (!amount.isNullOrBlank() && !currency.isNullOrBlank()) {
+                    descriptions.add(ContentDescription("accessibilityShopItemPriceUS", true, arrayListOf(ContentDescription(amount, false), ContentDescription(currency, false))))
+                } else {
+                    descriptions.add(ContentDescription("accessibilityShopItemPrice"))
+                    descriptions.add(ContentDescription(it.shortPrice, false))
+                    descriptions.add(ContentDescription(it.fullPrice, false))
+                }
+
+                descriptions.add(ContentDescription(", ", false))
+                descriptions.add(ContentDescription("accessibilityButton"))
+            }
+        }
+
+        descriptions
+    }
+
+    val productContentDescription: ArrayList<ContentDescription> by lazy {
+        val descriptions = arrayListOf<ContentDescription>()
+        descriptions.add(ContentDescription(titleTextKey))
+        descriptions.add(ContentDescription(". ", false))
+
+        descriptions.add(ContentDescription(descriptionTextKey))
+        descriptions.add(ContentDescription(". ", false))
+
+        // Contents without a nameTextKey add nothing, not even a separator.
+        productGameContents.forEach {
+            it.nameTextKey?.let { nameKey ->
+                descriptions.add(ContentDescription(nameKey))
+                descriptions.add(ContentDescription(". ", false))
+            }
+        }
+
+        descriptions
+    }
+
+    companion object {
+        @JvmStatic
+        fun parse(product: ProductDTO,
+                  shopProduct: ShopCoinProductDTO,
+                  googleProduct: z,
+                  owned: Boolean,
+                  inValidation: Boolean,
+                  productGameContents: List<ProductGameContentDTO>): Product? {
+
+            // CHECK FOR REQUIRED FIELDS
+            val titleTextKey = product.nameTextKey
+            val descriptionTextKey = product.descriptionTextKey
+            val price = googleProduct.b.optString("price")
+            // A value of zero or below rejects the product in the required-field check.
+            val priceMicros = googleProduct.b.optLong("price_amount_micros")
+            val priceCurrencyCode = googleProduct.b.optString("price_currency_code")
+            val displayOrder = shopProduct.displayOrder
+            val gameReference = product.gameReference
+            // Only the exact type "all-content" sets hasAllContent; a null type counts as false.
+            val allContent = product.type?.equals("all-content") ?: false
+            val googleStoreProductId = googleProduct.a()
+
+            val parsedGameContents = mutableListOf<ProductGameContent>()
+            // Contents that fail to parse are dropped, and if none remain the product is rejected
+            // by the required-field check.
+            productGameContents.forEach { productGameContentDto ->
+                val gameContent = ProductGameContent.parse(productGameContentDto)
+                gameContent?.let { parsedGameContents.add(it) }
+            }
+
+            // States and image are not among the required fields, so the product may hold null for
+            // them.
+            val selectedState = ProductState.parse(product.selectedState)
+            val unselectedState = ProductState.parse(product.unselectedState)
+            val imageUrl = product.image
+
+            // Reject the product if any required field is missing or blank
+            if (titleTextKey.isNullOrBlank() ||
+                    descriptionTextKey.isNullOrBlank() ||
+                    price.isNullOrBlank() ||
+                    priceMicros <= 0 ||
+                    priceCurrencyCode.isNullOrBlank() ||
+                    displayOrder == null ||
+                    gameReference.isNullOrBlank() ||
+                    googleStoreProductId.isBlank() ||
+                    parsedGameContents.isEmpty()) {
+
+                // Every rejected product is reported before null is returned, so callers must
+                // handle a null result.
+                ErrorReporter.report(Product::class.java, "Error parsing Product: product: $product, shopProduct: $shopProduct, googleProduct: $googleProduct, productGameContents: $productGameContents, selectedState: $selectedState")
+                return null
+            }
+
+            return Product(
+                    id = product.key,
+                    titleTextKey = titleTextKey,
+                    descriptionTextKey = descriptionTextKey,
+                    price = price,
+                    displayOrder = displayOrder,
+                    gameReference = gameReference,
+                    googleStoreProductId = googleStoreProductId,
+                    owned = owned,
+                    inValidation = inValidation,
+                    hasAllContent = allContent,
+                    productGameContents = parsedGameContents,
+                    selectedState = selectedState,
+                    unselectedState = unselectedState,
+                    image = imageUrl,
+                    priceCurrencyCode = priceCurrencyCode,
+                    priceMicros = priceMicros)
+        }
+    }
+}

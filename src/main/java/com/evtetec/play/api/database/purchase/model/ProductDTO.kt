@@ -1,0 +1,64 @@
+package com.evtetec.play.api.database.purchase.model
+
+import com.evtetec.play.data.mapping.Converter
+import com.evtetec.play.data.mapping.FieldAnnotation
+import com.evtetec.play.data.model.BaseDTO
+import com.evtetec.play.util.delegates.createLazy
+import d.f.e.f.k_2
+import d.f.e.f.p
+
+/**
+ * Map keys in content are ignored; only the values are parsed into gameContents.
+ */
+data class ProductDTO(
+    @k_2
+    override var key: String = "",
+    @FieldAnnotation
+    @p("name")
+    @get:p("name")
+    val nameTextKey: String? = null,
+    @FieldAnnotation
+    @p("description")
+    @get:p("description")
+    val descriptionTextKey: String? = null,
+    @FieldAnnotation
+    val cost: Int? = null,
+    @FieldAnnotation
+    val type: String? = null,
+    @FieldAnnotation
+    val gameReference: String? = null,
+    @FieldAnnotation
+    @p("skuAndroidProductId")
+    @get:p("skuAndroidProductId")
+    val googleStoreProductId: String? = null,
+    @FieldAnnotation
+    val content: HashMap<String, Any>? = null,
+    val selectedState: ProductSelectStateDTO? = null,
+    val unselectedState: ProductSelectStateDTO? = null,
+    val image: String? = null
+) : BaseDTO() {
+    /**
+     * Game contents parsed lazily from the entries of [content].
+     */
+    val gameContents: List<CoinProductGameContentDTO>? by createLazy {
+        // Stays null when content is null, so a missing map (null) differs from a map with no
+        // usable entries (empty list).
+        var coinProductGameContentsDtos: ArrayList<CoinProductGameContentDTO>? = null
+        val converter = Converter.forClass(CoinProductGameContentDTO::class.java)
+        content?.let {
+            coinProductGameContentsDtos = ArrayList()
+            // Entries that are not maps, or that the converter rejects, are dropped silently; a
+            // null converter yields an empty list. Order follows HashMap iteration.
+            it.forEach { (_, any) ->
+                val coinProductGameContentDTO = (any as? HashMap<String, Any>)?.let { hashMap ->
+                    converter?.convert(hashMap) as? CoinProductGameContentDTO
+                }
+                coinProductGameContentDTO?.let { gameContent ->
+                    coinProductGameContentsDtos?.add(gameContent)
+                }
+            }
+        }
+
+        return@createLazy coinProductGameContentsDtos
+    }
+}

@@ -1,0 +1,10 @@
+package com.evtetec.play.api.database.purchase.model
+
+import shared.core.base.data.annotation.FieldAnnotation
+
+/**
+ * With every field defaulting to null, Kotlin also generates a no-argument constructor.
+ */
+data class ShopCoinProductDTO(
+        @field:FieldAnnotation val productId: String? = null,
+        @field:FieldAnnotation val displayOrder: Int? = null)

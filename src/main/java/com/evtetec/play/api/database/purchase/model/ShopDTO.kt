@@ -1,0 +1,41 @@
+package com.evtetec.play.api.database.purchase.model
+
+import app.shared.common.data.mapping.FieldAnnotation
+import app.shared.common.data.mapping.MapConverter
+import com.evtetec.play.api.database.location.model.AccessDTO
+import d.f.e.f.p
+
+data class ShopDTO(
+    @field:FieldAnnotation @field:p("name") @get:p("name") val nameTextKey: String? = null,
+    @field:FieldAnnotation val catalog: HashMap<String, Any>? = null,
+    val purchaseRequirements: AccessDTO? = null,
+    val entryPointTitle: String? = null,
+    val entryPointDescription: String? = null,
+    val entryPointImage: String? = null,
+    val entryPointButton: String? = null,
+    val headerImage: String? = null,
+    val footerImage: String? = null,
+    val backgroundColor: String? = null,
+    @field:FieldAnnotation @field:p("locationDisclaimerModal") @get:p("locationDisclaimerModal") val locationDisclaimer: ShopLocationDisclaimerDTO? = null
+) {
+
+    // Catalog entries that convert to coin products; null when there is no catalog.
+    val coinProducts: List<ShopCoinProductDTO>? by lazy {
+        // Computed once on first access, so later changes to the catalog map are not reflected.
+        val converter = MapConverter.forClass(ShopCoinProductDTO::class.java)
+        catalog?.let { catalogMap ->
+            catalogMap.entries.mapNotNull {
+                val map = it.value
+                // A value that is not a HashMap is skipped instead of failing the whole list.
+                if (map is HashMap<*, *>) {
+                    // A null converter or a result of another type also drops the entry. Keys are
+                    // ignored, and order follows the HashMap's iteration.
+                    converter?.convert(map) as? ShopCoinProductDTO
+                } else {
+                    null
+                }
+            }
+        }
+    }
+
+}

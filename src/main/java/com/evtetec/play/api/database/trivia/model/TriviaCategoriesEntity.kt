@@ -1,0 +1,33 @@
+package com.evtetec.play.api.database.trivia.model
+
+import com.google.firebase.database.Exclude
+import parser.EntityParser
+import app.result.ErrorReporter
+
+data class TriviaCategoriesEntity(
+    val categories: HashMap<String, *>? = null
+) {
+    /**
+     * Built once on first access; null categories yields an empty map.
+     */
+    @Exclude
+    val parseCategories: HashMap<String, TriviaCategoriesItemEntity> by lazy {
+        val hashMap = HashMap<String, TriviaCategoriesItemEntity>()
+        val parser = EntityParser.create(TriviaCategoriesItemEntity::class.java)
+        categories?.forEach {
+            val entity = parser?.convert(it.value as HashMap<*, *>) as? TriviaCategoriesItemEntity
+            // An entry that does not convert is reported and left out, so the other categories
+            // still load.
+            if (entity != null) {
+                hashMap[it.key] = entity
+            } else {
+                ErrorReporter.reportError(
+                    this::class.java.simpleName,
+                    "Error when trying to parse category: ${it.value}",
+                    null
+                )
+            }
+        }
+        hashMap
+    }
+}

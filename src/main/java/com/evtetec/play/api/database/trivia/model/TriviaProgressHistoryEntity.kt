@@ -1,0 +1,31 @@
+package com.evtetec.play.api.database.trivia.model
+
+import mapping.DataField
+import mapping.DataMapper
+import database.DatabaseEntity
+import com.google.firebase.database.Exclude
+
+data class TriviaProgressHistoryEntity(
+        @Exclude
+        override var key : String = "",
+        @DataField val highscore : Int? = null,
+        @DataField val totalQuestions : Int? = null,
+        @DataField val stats : HashMap<String, *>? = null,
+        val dailyScores : HashMap<String, *>? = null,
+        val updated : String? = null
+) : DatabaseEntity() {
+    // Raw stats maps converted to entities, keyed like the raw stats
+    @delegate:Exclude
+    val parseStats : HashMap<String, TriviaProgressStatsEntity> by lazy {
+        val result = HashMap<String, TriviaProgressStatsEntity>()
+        val mapper = DataMapper.forClass(TriviaProgressStatsEntity::class.java)
+
+        stats?.forEach {
+            // A stats value that is not a map, or a mapper that is null, makes this line throw
+            // rather than skip the entry. Null stats leave the result empty.
+            result[it.key] = (mapper?.fromMap(it.value as HashMap<*, *>) as TriviaProgressStatsEntity)
+        }
+
+        return@lazy result
+    }
+}

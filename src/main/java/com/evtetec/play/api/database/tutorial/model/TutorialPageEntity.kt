@@ -1,0 +1,31 @@
+package com.evtetec.play.api.database.tutorial.model
+
+import annotations.GameBoardBaseActivity
+import app.database.events.Bundle2
+import java.util.ArrayList
+import java.util.HashMap
+
+data class TutorialPageEntity(
+    @GameBoardBaseActivity val index: Int = 0,
+    @GameBoardBaseActivity val image: String = "",
+    var animations: HashMap<String, TutorialAnimationEntity>? = null,
+    @GameBoardBaseActivity val subtitleKey: String = "",
+    @GameBoardBaseActivity val titleKey: String = ""
+) {
+    companion object {
+        @JvmStatic
+        fun parse(data: Bundle2?): List<TutorialPageEntity> {
+            val list = ArrayList<TutorialPageEntity>()
+            data?.getEntries()?.forEach {
+                it.value.getValue(TutorialPageEntity::class.java)?.apply {
+                    // Animations are replaced by the parseMap result before the page is added.
+                    animations?.let { animations ->
+                        this.animations = TutorialAnimationEntity.parseMap(animations)
+                    }
+                    list.add(this)
+                }
+            }
+            return list
+        }
+    }
+}

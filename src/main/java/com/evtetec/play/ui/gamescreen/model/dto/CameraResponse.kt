@@ -1,0 +1,3 @@
+package com.evtetec.play.ui.gamescreen.model.dto
+
+data class CameraResponse(val success: Boolean)

@@ -1,0 +1,8 @@
+package com.evtetec.play.ui.gamescreen.model.dto
+
+/**
+ * Every field has a default, so an absent playerInfo holds an all-empty record.
+ */
+internal data class PlayerInfoResponse(
+    val playerInfo: PlayerManagementResponse = PlayerManagementResponse(),
+)

@@ -1,0 +1,32 @@
+package com.evtetec.wdpro.childauthentication.service.di
+
+import P9.a_2
+import com.evtetec.wdpro.childauthentication.service.business.ChildAuthServiceClient
+import com.evtetec.wdpro.childauthentication.service.rest.ChildAuthProvider
+import com.evtetec.wdpro.childauthentication.service.rest.addCacheControl
+import com.evtetec.wdpro.childauthentication.service.rest.addAuthentication
+import com.evtetec.wdpro.childauthentication.service.rest.addContent
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import javax.inject.Named
+import javax.inject.Singleton
+
+class ChildAuthLibModule {
+
+    @Singleton
+    fun providesChildAuthenticationServiceClient(@Named("ChildAuthRetrofit") retrofit: Retrofit): ChildAuthServiceClient {
+        return retrofit.create(ChildAuthServiceClient::class.java)
+    }
+
+    @Named("ChildAuthOkHttp")
+    @Singleton
+    fun providesOkHttp(authProvider: ChildAuthProvider): OkHttpClient = OkHttpClient.Builder().addAuthentication(authProvider).addCacheControl().addContent().build()
+
+    @Named("ChildAuthRetrofit")
+    @Singleton
+    fun providesRetrofit(@Named("ChildAuthOkHttp") httpClient: OkHttpClient, env: ChildAuthEnvironment): Retrofit = Retrofit.Builder()
+        .baseUrl(env.childAuthBaseUrl)
+        .d(httpClient)
+        .a(a_2.c())
+        .build()
+}

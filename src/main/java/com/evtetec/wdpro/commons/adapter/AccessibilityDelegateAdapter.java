@@ -1,0 +1,10 @@
+package com.evtetec.wdpro.commons.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Per-view-type hook for accessibility, run after the normal bind.
+ */
+public interface AccessibilityDelegateAdapter<VH extends RecyclerView.w, T extends RecyclerViewType> {
+    void onBindViewHolderAccessibility(VH holder, T item);
+}

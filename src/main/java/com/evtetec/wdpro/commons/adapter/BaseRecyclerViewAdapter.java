@@ -1,0 +1,25 @@
+package com.evtetec.wdpro.commons.adapter;
+
+import android.support.v4.util.SparseArrayCompat;
+import android.support.v7.widget.RecyclerView;
+
+public class BaseRecyclerViewAdapter extends GenericBaseRecyclerViewAdapter<RecyclerViewType> {
+
+    public SparseArrayCompat<AccessibilityDelegateAdapter> accessibilityDelegateAdapters;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.w holder, int position) {
+        // Accessibility binding runs after the regular bind, so it works on a fully bound holder.
+        super.onBindViewHolder(holder, position);
+        // A null map skips accessibility for every row. A null delegate skips it for that view
+        // type.
+        if (accessibilityDelegateAdapters != null) {
+            AccessibilityDelegateAdapter accessibilityDelegateAdapter =
+                    accessibilityDelegateAdapters.b(getItemViewType(position));
+            if (accessibilityDelegateAdapter != null) {
+                accessibilityDelegateAdapter.onBindViewHolderAccessibility(holder, items.get(position));
+            }
+        }
+    }
+
+}

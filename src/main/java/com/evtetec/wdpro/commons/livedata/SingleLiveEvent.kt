@@ -1,0 +1,57 @@
+package com.evtetec.wdpro.commons.livedata
+
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.Observer
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * A [MutableLiveData] that delivers each value set with [setValue] at most once to every observer
+ * registered with [observe]. [call] sends a null value as an event.
+ */
+internal class SingleLiveEvent<T>: MutableLiveData<T>() {
+  private val mPendingObservers: MutableMap<Observer<T>, AtomicBoolean> = LinkedHashMap()
+
+  fun call() {
+    value = null
+  }
+
+  override fun observe(owner: LifecycleOwner, observer: Observer<T>) {
+    val wrapper = object : Observer<T> {
+      override fun onChanged(t: T?) {
+        synchronized(mPendingObservers) {
+          // The map is keyed by the wrapper, not by the caller's observer, so the lookup uses
+          // this.
+          val notifyPaused = mPendingObservers[this]
+          // compareAndSet clears the flag, so the same value delivered again (for example when the
+          // owner restarts) is not passed on.
+          if (notifyPaused != null && notifyPaused.compareAndSet(true, false)) {
+            observer.onChanged(t)
+          }
+        }
+      }
+    }
+    synchronized(mPendingObservers) {
+      // Starts false, so a value already held is not delivered when the observer registers.
+      mPendingObservers[wrapper] = AtomicBoolean(false)
+      super.observe(owner, wrapper)
+    }
+  }
+
+  override fun removeObserver(observer: Observer<T>) {
+    synchronized(mPendingObservers) {
+      mPendingObservers.remove(observer)
+      super.removeObserver(observer)
+    }
+  }
+
+  override fun setValue(t: T?) {
+    synchronized(mPendingObservers) {
+      // Flags are raised before super.setValue, which dispatches straight away to wrappers that
+      // check them.
+      mPendingObservers.values.forEach { it.set(true) }
+    }
+    super.setValue(t)
+  }
+}

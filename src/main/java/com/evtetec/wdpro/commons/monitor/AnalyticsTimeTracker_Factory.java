@@ -1,0 +1,38 @@
+package com.evtetec.wdpro.commons.monitor;
+
+import com.evtetec.wdpro.analytics.AnalyticsHelper;
+
+import e.b.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new AnalyticsTimeTracker on every get(); nothing is cached here.
+ */
+public final class AnalyticsTimeTracker_Factory implements b_2<AnalyticsTimeTracker> {
+  public final Provider<AnalyticsHelper> analyticsHelperProvider;
+
+  public AnalyticsTimeTracker_Factory(Provider<AnalyticsHelper> analyticsHelperProvider) {
+    this.analyticsHelperProvider = analyticsHelperProvider;
+  }
+
+  @Override
+  public AnalyticsTimeTracker get() {
+    return provideInstance(analyticsHelperProvider);
+  }
+
+  public static AnalyticsTimeTracker_Factory create(
+      Provider<AnalyticsHelper> analyticsHelperProvider) {
+    return new AnalyticsTimeTracker_Factory(analyticsHelperProvider);
+  }
+
+  public static AnalyticsTimeTracker newAnalyticsTimeTracker(AnalyticsHelper analyticsHelper) {
+    return new AnalyticsTimeTracker(analyticsHelper);
+  }
+
+  public static AnalyticsTimeTracker provideInstance(
+      Provider<AnalyticsHelper> analyticsHelperProvider) {
+    // Calls the provider once for each tracker built.
+    return new AnalyticsTimeTracker(analyticsHelperProvider.get());
+  }
+}

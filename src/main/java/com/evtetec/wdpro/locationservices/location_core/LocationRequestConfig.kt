@@ -1,0 +1,13 @@
+package com.evtetec.wdpro.locationservices.location_core
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Defaults are an update interval of 5 seconds (5000 ms), no minimum displacement and high
+ * accuracy.
+ */
+data class LocationRequestConfig(
+    val intervalInMillis: Long = TimeUnit.SECONDS.toMillis(5),
+    val smallestDisplacement: Float = 0f,
+    val accuracy: LocationRequestAccuracy = LocationRequestAccuracy.HIGH_ACCURACY
+)

@@ -1,0 +1,11 @@
+package com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config
+
+import com.evtetec.wdpro.locationservices.location_regions.services.models.remote_config.ClientConfig
+
+/**
+ * Supplies the built-in config that reads fall back to.
+ */
+internal interface DefaultRemoteConfigHolder {
+
+    val defaultRemoteConfig: ClientConfig
+}

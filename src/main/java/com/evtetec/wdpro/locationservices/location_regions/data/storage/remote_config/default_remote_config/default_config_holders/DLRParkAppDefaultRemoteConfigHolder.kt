@@ -1,0 +1,102 @@
+package com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config.default_config_holders
+
+import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceInfo
+import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config.DefaultRemoteConfigHolder
+import com.evtetec.wdpro.locationservices.location_regions.services.enums.Source
+import com.evtetec.wdpro.locationservices.location_regions.services.models.remote_config.ClientConfig
+import com.evtetec.wdpro.locationservices.location_regions.services.models.remote_config.ClientConfigAccuracy
+import com.evtetec.wdpro.locationservices.location_regions.services.models.remote_config.ClientConfigDevice
+import com.evtetec.wdpro.locationservices.location_regions.services.models.remote_config.ClientConfigInRegionMonitoringPolicy
+import com.evtetec.wdpro.locationservices.location_regions.services.models.remote_config.ClientConfigOutOfRegionMonitoringPolicy
+import com.evtetec.wdpro.locationservices.location_regions.services.models.remote_config.ClientConfigQueue
+import com.evtetec.wdpro.locationservices.location_regions.services.models.remote_config.ClientConfigThreshold
+
+/**
+ * Holds a default config object to be consumed
+ * when a new remote config hasn't been fetched yet.
+ *
+ * @param deviceInfo Info about the device the lib is running on.
+ */
+internal class DLRParkAppDefaultRemoteConfigHolder(
+    private val deviceInfo: DeviceInfo
+) :
+    DefaultRemoteConfigHolder {
+    /**
+     * Creates a fresh ClientConfig each time it is called, taking deviceId and the device
+     * description straight from deviceInfo. The result has source DLR_PARK_APP, postings enabled
+     * and no client key. The queue limits are fixed numbers here and do not depend on the device.
+     */
+    override fun getDefaultRemoteConfig(): ClientConfig {
+        // Three battery profiles follow, ordered from highest battery value to lowest: "normal" at
+        // 0.5, "reduced-power" at 0.3 and "low-power" at 0.0. Any new profile should keep this
+        // descending order. Only "low-power" uses -1, for movementDetectionTimeframe and
+        // timeBetweenFixes, and it widens movementDetectionRegionRadius from 300 to 900. Accuracy
+        // steps down with each profile: HIGH, then NORMAL, then LOW.
+        return ClientConfig(
+            deviceId = deviceInfo.deviceId,
+            clientKey = null,
+            device = ClientConfigDevice(
+                deviceInfo.manufacturer,
+                deviceInfo.model,
+                deviceInfo.os,
+                deviceInfo.platform,
+                deviceInfo.version
+            ),
+            queue = ClientConfigQueue(
+                maxBeaconLimit = 120,
+                maxGeofenceLimit = 10,
+                queueReapFrequency = 86400,
+                maxGPSCirclesLimit = 1000,
+            ),
+            source = Source.DLR_PARK_APP,
+            postings = true,
+            thresholds = listOf(
+                ClientConfigThreshold(
+                    battery = 0.5,
+                    profile = "normal",
+                    accuracy = ClientConfigAccuracy.HIGH_ACCURACY,
+                    inRegionMonitoringPolicy = ClientConfigInRegionMonitoringPolicy(
+                        geolocationTimeout = 200,
+                        distanceFilter = 40,
+                        movementDetectionTimeframe = 30
+                    ),
+                    movementDetectionRegionRadius = 300,
+                    outOfRegionMonitoringPolicy = ClientConfigOutOfRegionMonitoringPolicy(
+                        geolocationTimeout = 1000,
+                        timeBetweenFixes = 300
+                    )
+                ),
+                ClientConfigThreshold(
+                    battery = 0.3,
+                    profile = "reduced-power",
+                    accuracy = ClientConfigAccuracy.NORMAL_ACCURACY,
+                    inRegionMonitoringPolicy = ClientConfigInRegionMonitoringPolicy(
+                        geolocationTimeout = 1000,
+                        distanceFilter = 160,
+                        movementDetectionTimeframe = 120
+                    ),
+                    movementDetectionRegionRadius = 300,
+                    outOfRegionMonitoringPolicy = ClientConfigOutOfRegionMonitoringPolicy(
+                        geolocationTimeout = 1000,
+                        timeBetweenFixes = 900
+                    )
+                ),
+                ClientConfigThreshold(
+                    battery = 0.0,
+                    profile = "low-power",
+                    accuracy = ClientConfigAccuracy.LOW_ACCURACY,
+                    inRegionMonitoringPolicy = ClientConfigInRegionMonitoringPolicy(
+                        geolocationTimeout = 1000,
+                        distanceFilter = 160,
+                        movementDetectionTimeframe = -1
+                    ),
+                    movementDetectionRegionRadius = 900,
+                    outOfRegionMonitoringPolicy = ClientConfigOutOfRegionMonitoringPolicy(
+                        geolocationTimeout = 1000,
+                        timeBetweenFixes = -1
+                    )
+                ),
+            )
+        )
+    }
+}

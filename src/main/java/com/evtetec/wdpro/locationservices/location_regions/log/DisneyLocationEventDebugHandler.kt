@@ -1,0 +1,13 @@
+package com.evtetec.wdpro.locationservices.location_regions.log
+
+import javax.inject.Inject
+
+/**
+ * Ignores every event, so registering it adds no output or side effect.
+ */
+internal class DisneyLocationEventDebugHandler @Inject constructor() : DisneyLocationEventHandler {
+
+    override fun logEvent(event: DisneyLocationEvent) {
+        // no-op
+    }
+}

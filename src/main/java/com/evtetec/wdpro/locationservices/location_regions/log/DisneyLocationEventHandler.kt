@@ -1,0 +1,9 @@
+package com.evtetec.wdpro.locationservices.location_regions.log
+
+/**
+ * Each implementation receives every event DisneyLocationEventLoggerImpl forwards, unfiltered.
+ */
+internal interface DisneyLocationEventHandler {
+
+    fun logEvent(event: DisneyLocationEvent)
+}

@@ -1,0 +1,21 @@
+package com.evtetec.wdpro.locationservices.location_regions.services.controllers
+
+import com.evtetec.wdpro.httpclient.Decoder
+import com.evtetec.wdpro.httpclient.Encoder
+import com.evtetec.wdpro.httpclient.HttpApiClient
+import com.evtetec.wdpro.httpclient.Interceptor
+import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceTime
+import com.evtetec.wdpro.locationservices.location_regions.services.environment.LocationRegionsEnvironment
+
+/**
+ * Dependencies handed to each BaseController. Being a data class, copy() can replace one field,
+ * such as the interceptor, and keep the rest.
+ */
+data class ControllerConfiguration(
+    val environment: LocationRegionsEnvironment,
+    val apiClient: HttpApiClient,
+    val decoder: Decoder,
+    val encoder: Encoder,
+    val deviceTime: DeviceTime,
+    val interceptor: Interceptor
+)

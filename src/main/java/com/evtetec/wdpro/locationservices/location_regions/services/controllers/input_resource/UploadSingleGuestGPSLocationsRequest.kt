@@ -1,0 +1,10 @@
+package com.evtetec.wdpro.locationservices.location_regions.services.controllers.input_resource
+
+import com.evtetec.wdpro.locationservices.location_regions.services.models.GPSPayload
+
+/**
+ * Only requestBody reaches the wire; this type has no other fields.
+ */
+internal data class UploadSingleGuestGPSLocationsRequest(
+    val requestBody: GPSPayload
+)

@@ -1,0 +1,66 @@
+package com.evtetec.wdpro.profile_ui.model;
+
+import android.content.Context;
+
+import com.evtetec.wdpro.profile_ui.R;
+
+/**
+ * A country with a display name, a code and an optional dial code. The two-argument constructor
+ * leaves dialCode null.
+ */
+public class Country {
+
+    public String name;
+    public String code;
+    public String dialCode;
+
+    public Country(String name, String code, String dialCode) {
+        this.name = name;
+        this.code = code;
+        this.dialCode = dialCode;
+    }
+
+    public Country(String name, String code) {
+        this.name = name;
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDialCode() {
+        return dialCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Returns the name so a Country can be shown wherever its text is taken from toString().
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+
+    /**
+     * The result is either countryName itself, when some entry's first "|" part equals it, or
+     * null.
+     */
+    public static String getCountryCode(Context context, String countryName) {
+        String countryCode = null;
+        String[] rl = context.getResources().getStringArray(R.array.profile_country_codes_names_and_prefixes);
+        for (int i = 0; i < rl.length; i++) {
+            // The pipe is escaped because split takes a regular expression.
+            String[] g = rl[i].split("\\|");
+            String localCode = g[0];
+            if (localCode.equals(countryName)) {
+                countryCode = localCode;
+                break;
+            }
+        }
+        return countryCode;
+    }
+}

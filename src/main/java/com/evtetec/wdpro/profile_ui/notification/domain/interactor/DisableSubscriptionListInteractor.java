@@ -1,0 +1,18 @@
+package com.evtetec.wdpro.profile_ui.notification.domain.interactor;
+
+import com.evtetec.wdpro.midichlorian.annotations.UIEvent;
+import com.evtetec.wdpro.profile_ui.notification.domain.model.SubscriptionActionEvent;
+import com.evtetec.wdpro.ref_unify_messaging.model.SubscriptionList;
+
+/**
+ * Interactor to disable a {@link SubscriptionList}.
+ */
+public interface DisableSubscriptionListInteractor {
+
+    /**
+     * Failures of the remote call come back inside the returned event rather than as a thrown
+     * exception.
+     */
+    @UIEvent
+    SubscriptionActionEvent execute(SubscriptionList subscriptionList);
+}

@@ -1,0 +1,34 @@
+package com.evtetec.wdpro.ref_unify_messaging;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import b.c.i.a.W;
+
+import com.evtetec.wdpro.ref_unify_messaging.model.LocalNotification;
+
+public class LocalNotificationFactory extends NotificationFactory {
+
+    /**
+     * Builds the notification with the shared drawer setup and posts it under the broadcast id,
+     * replacing any notification with that id.
+     */
+    public void showLocalNotification(Context context, LocalNotification localNotification) {
+        W notificationBuilder = new W(context, null);
+        createNotificationOnDrawer(context, notificationBuilder, localNotification);
+        Intent contentIntent = localNotification.getIntent();
+        if (contentIntent != null) {
+            // Creates the PendingIntent
+            PendingIntent contentPendingIntent = PendingIntent.getActivity(
+                    context,0,contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Set the content Intent for notificationBuilder
+            notificationBuilder.f = contentPendingIntent;
+        }
+
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(localNotification.getBroadcastId(), notificationBuilder.a());
+    }
+}

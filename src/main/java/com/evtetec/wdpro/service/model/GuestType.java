@@ -1,0 +1,18 @@
+package com.evtetec.wdpro.service.model;
+
+import d.f.g.a.SerializedName;
+
+/**
+ * Used to determine if guest is registered member or managed member
+ */
+public enum GuestType {
+	/**
+	 * Wire values are lowercase; renaming a constant does not change them.
+	 */
+	@SerializedName("managed")
+	MANAGED,
+	@SerializedName("registered")
+	REGISTERED,
+	@SerializedName("")
+	UNKNOWN
+}

@@ -1,0 +1,58 @@
+package com.evtetec.wdpro.service.model;
+
+import d.f.d.a.Absent;
+import d.f.d.a.Optional;
+
+import java.io.Serializable;
+
+public class PersonName implements Serializable {
+	
+	public static final long serialVersionUID = 1L;
+	
+	/**
+	 * Cast through raw Optional so the one shared Absent instance fits each typed field; every
+	 * part starts absent, never null.
+	 */
+	public Optional<String> title = (Optional<String>) (Optional) Absent.INSTANCE;
+	public Optional<String>	firstName = (Optional<String>) (Optional) Absent.INSTANCE;
+	public Optional<String> middleName = (Optional<String>) (Optional) Absent.INSTANCE;
+	public Optional<String> lastName = (Optional<String>) (Optional) Absent.INSTANCE;
+	public Optional<String> suffix = (Optional<String>) (Optional) Absent.INSTANCE;
+
+	/**
+	 * Leaves all five parts absent.
+	 */
+	public PersonName() {
+	}
+
+	/**
+	 * Each argument is stored as an Optional, in the order title, first, middle, last, suffix.
+	 */
+	public PersonName(String title, String firstName, String middleName, String lastName, String suffix) {
+		this.title = Optional.a(title);
+		this.firstName = Optional.a(firstName);
+		this.middleName = Optional.a(middleName);
+		this.lastName = Optional.a(lastName);
+		this.suffix = Optional.a(suffix);
+	}
+
+	public Optional<String> getFirstName() {
+		return firstName;
+	}
+
+	public Optional<String> getLastName() {
+		return lastName;
+	}
+
+	public Optional<String> getMiddleName() {
+		return middleName;
+	}
+
+	public Optional<String> getSuffix() {
+		return suffix;
+	}
+
+	public Optional<String> getTitle() {
+		return title;
+	}
+}

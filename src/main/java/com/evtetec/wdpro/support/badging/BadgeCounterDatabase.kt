@@ -1,0 +1,16 @@
+package com.evtetec.wdpro.support.badging
+
+import android.arch.persistence.room.Database
+import android.arch.persistence.room.RoomDatabase
+
+/**
+ * Changing BadgeCounterEntity's columns requires raising version.
+ */
+@Database(entities = [BadgeCounterEntity::class], version = 1)
+abstract class BadgeCounterDatabase: RoomDatabase() {
+
+    companion object {
+        const val NEW_MESSAGES = "NEW_MESSAGES"
+    }
+    abstract fun badgeCounterDao(): BadgeCounterDao
+}

@@ -1,0 +1,6 @@
+package com.evtetec.wdpro.support.badging
+
+interface PushHandler {
+    fun register()
+    fun unregister()
+}

@@ -1,0 +1,14 @@
+package com.evtetec.wdpro.support.calendar.configurations;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Provides the item animator used by the month cell recycler view.
+ */
+public interface MonthCellRecyclerItemAnimatorProvider {
+
+    /**
+     * This is called to get the animator used for month cell item changes.
+     */
+    RecyclerView.ItemAnimator getMonthCellRecyclerItemAnimator();
+}

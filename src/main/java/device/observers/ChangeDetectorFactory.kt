@@ -1,0 +1,50 @@
+package device.observers
+
+import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.PowerManager
+import android.view.accessibility.AccessibilityManager
+import r7.g_2
+import r7.h_2
+
+/**
+ * kind 0 watches power-save mode, 1 the default network, and any other value accessibility state.
+ */
+class ChangeDetectorFactory(private val context: Context, private val kind: Int) : h_2<Any> {
+    override fun a(subscriber: g_2<Any>) {
+        val ctx = context
+        when (kind) {
+            0 -> {
+                val receiver = PowerSaveModeReceiver(subscriber, ctx)
+
+                // Automatically stop watching the mode changes when the subscriber
+                // is unsubscribed
+                subscriber.d(UnsubscribeAction(ctx, receiver))
+
+                // Only the power-save change broadcast is delivered to this receiver.
+                val intentFilter = IntentFilter()
+                intentFilter.addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED)
+                ctx.registerReceiver(receiver, intentFilter)
+            }
+            1 -> {
+                val connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                // Unchecked cast; the subscriber has to accept NetworkInfo values.
+                @Suppress("UNCHECKED_CAST")
+                val networkCallback = NetworkStateCallback(connectivityManager, subscriber as g_2<NetworkInfo>)
+
+                connectivityManager.registerDefaultNetworkCallback(networkCallback)
+
+                // Attached after registering here, while kind 0 attaches before registering.
+                subscriber.d(UnsubscribeAction(connectivityManager, networkCallback))
+            }
+            else -> {
+                // Any kind other than 0 or 1 ends up here.
+                val accessibilityListener = AccessibilityChangeListener(subscriber, ctx)
+                (ctx.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager)
+                    .addAccessibilityStateChangeListener(accessibilityListener)
+            }
+        }
+    }
+}

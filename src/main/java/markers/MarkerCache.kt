@@ -1,0 +1,33 @@
+package markers
+
+import android.content.Context
+import app.util2.isToday
+import java.util.Calendar
+import java.util.Date
+import javax.inject.Inject
+import javax.inject.Singleton
+import L7.b_2
+
+@Singleton
+class MarkerCache @Inject constructor(private val context: Context) {
+    val updates = b_2.n<Pair<String, String>>()
+
+    // True when the marker for this location was last stored today.
+    fun isExpired(swid: String, locationId: String): Boolean {
+        // Must build the key exactly as updateMarker does, or lookups never match.
+        val id = "$swid-$locationId"
+        // A missing key reads as 0L, the epoch, which is never today, so a location never stored
+        // returns false.
+        val lastUpdated = context.getSharedPreferences("markersData", Context.MODE_PRIVATE).getLong(id, 0L)
+        return Date(lastUpdated).isToday()
+    }
+
+    fun updateMarker(swid: String, locationId: String, value: String) {
+        val id = "$swid-$locationId"
+        val current = Calendar.getInstance().timeInMillis
+        val editor = context.getSharedPreferences("markersData", Context.MODE_PRIVATE).edit()
+        // Only the store time is persisted; the value is emitted but not saved.
+        editor.putLong(id, current).apply()
+        updates.c(Pair(locationId, value))
+    }
+}

@@ -1,0 +1,31 @@
+package query.filter
+
+import kotlin.jvm.internal.Ref
+import l8.b_2
+
+/**
+ * Keeps the first visited node that satisfies [predicate].
+ */
+internal class FirstMatchCollector(
+    private val match: Ref.ObjectRef<b_2>,
+    private val predicate: (b_2) -> Boolean
+) :
+    i9.b_2.b_3<b_2, b_2?>() {
+    override fun a(): b_2? = match.element
+
+    /**
+     * Once a node is stored the predicate is no longer invoked, so later matches are ignored.
+     */
+    override fun b(current: b_2) = if (match.element == null && predicate.invoke(current)) {
+        match.element = current
+        Unit
+    } else {
+    }
+
+    /**
+     * True until a match is stored; nothing here clears the match.
+     */
+    override fun c(current: b_2): Boolean {
+        return match.element == null
+    }
+}

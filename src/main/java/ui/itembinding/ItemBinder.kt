@@ -1,0 +1,29 @@
+package ui.itembinding
+
+import androidx.databinding.ViewDataBinding
+import app.notification2.BindingDelegate
+import app.ui.binding2.TitleBaseBinding
+import com.evtetec.play.R
+import list.ListItem
+import link.LinkItem
+
+class ItemBinder(private val listener: ClickListener) : BindingDelegate(R.layout.item_title) {
+    interface ClickListener {
+        fun onClick()
+    }
+
+    /**
+     * Runs once per view, so every bound item shares the same listener.
+     */
+    override fun bindView(binding: ViewDataBinding) {
+        (binding as TitleBaseBinding).actionListener = listener
+    }
+
+    /**
+     * Both casts are unchecked, so a null binding, or an item that is not a LinkItem, throws
+     * ClassCastException or NullPointerException.
+     */
+    override fun bindItem(binding: ViewDataBinding?, item: ListItem?) {
+        (binding as TitleBaseBinding).vm = (item as LinkItem).getVm()
+    }
+}

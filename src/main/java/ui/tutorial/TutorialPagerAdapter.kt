@@ -1,0 +1,45 @@
+package ui.tutorial
+
+import androidx.fragment.app.A_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.tutorial.TutorialPageFragment
+import tutorial.TutorialPageViewModel
+
+class TutorialPagerAdapter(
+    fm: FragmentManager
+) : A_2(fm) {
+
+    private val pages = ArrayList<TutorialPageViewModel>()
+
+    override fun c(): Int {
+        return pages.size
+    }
+
+    override fun p(position: Int): Fragment {
+        val fragment = TutorialPageFragment()
+        fragment.tutorialPage = pages[position]
+        return fragment
+    }
+
+    /**
+     * An item whose page is no longer in the list maps to -2 instead of indexOf's -1. A page still
+     * present maps to its current index.
+     */
+    override fun d(objects: Any): Int {
+        val fragment = objects as TutorialPageFragment
+        var index = pages.indexOf(fragment.tutorialPage)
+        if (index < 0) {
+            index = -2
+        }
+
+        return index
+    }
+
+    fun setPages(pages: List<TutorialPageViewModel>) {
+        this.pages.clear()
+        this.pages.addAll(pages)
+        h()
+    }
+
+}
