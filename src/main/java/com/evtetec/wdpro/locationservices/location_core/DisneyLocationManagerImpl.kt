@@ -95,7 +95,7 @@ internal class DisneyLocationManagerImpl(private val config: LocationManagerConf
                 fusedLocationClient.requestLocationUpdates(
                     locationRequest,
                     object : LocationCallback() {
-                        override fun onLocationResult(locationResult: LocationResult?) {
+                        override fun onLocationResult(locationResult: LocationResult) {
                             // The callback unregisters itself before resuming, so no later result
                             // reaches a continuation that has already resumed.
                             fusedLocationClient.removeLocationUpdates(this)

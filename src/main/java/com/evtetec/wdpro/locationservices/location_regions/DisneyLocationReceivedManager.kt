@@ -56,7 +56,7 @@ constructor(
     ) {
         // Null updates are ignored.
         location ?: return
-        val lastLocation = locationSharedPrefs.lastSavedLocation?.toLocation()
+        val lastLocation = locationSharedPrefs.getLastSavedLocation()?.toLocation()
         // With no saved location yet, the first update passes every throttle check.
         lastLocation?.let { lastKnownLocation ->
             // Skip location updates if location state is the same
@@ -75,7 +75,7 @@ constructor(
 
         // Without a guest SWID the update ends here before anything is saved, so the throttle
         // baseline stays unchanged.
-        val guestSWID = disneyMagicAccessAuth.getGuestSwid() ?: return
+        val guestSWID = disneyMagicAccessAuth.guestSwid ?: return
 
         val gpsPointDTO = locationGPSPointDTOMapper.map(location)
         when (locationSource) {
@@ -96,7 +96,7 @@ constructor(
         // Prefs writes, logging, the region update and cache writes all run on the IO dispatcher.
         withContext(Dispatchers.IO) {
             val simpleLocation =
-                SimpleLocation(location.latitude, location.longitude, location.provider, location.time)
+                SimpleLocation(location.latitude, location.longitude, location.provider.orEmpty(), location.time)
             // Saved before the region check, so even a point outside every region becomes the
             // baseline that the next update is throttled against.
             locationSharedPrefs.saveLocation(LocationData(simpleLocation, locationSource))
@@ -110,9 +110,9 @@ constructor(
             // the last location and logged.
             if( userRegionStatus is UserRegionStatus.Inside){
                 val guestLocationsDTO = GuestLocationsDTO(
-                    guestIdentifier = guestSWID,
-                    guestIdType = GuestIDTypeDTO.SWID,
-                    gpsPointsDTO = listOf(gpsPointDTO)
+                    guestId = guestSWID,
+                    guestIDType = GuestIDTypeDTO.SWID,
+                    gpsPoints = listOf(gpsPointDTO)
                 )
                 gpsPointsCacheManager.createGPSPointsForGuest(guestLocationsDTO)
                 disneyLocationEventLogger.logEvent(
@@ -125,14 +125,14 @@ constructor(
         // The point is already cached by now. If the context or the remote config is missing,
         // scheduling is skipped and waits for a later update.
         val context = configuration.appContext.get() ?: return
-        val remoteConfig = remoteConfigManager.activeRemoteConfig ?: return
+        val remoteConfig = remoteConfigManager.getActiveRemoteConfig() ?: return
         // The queue flush size is passed to the cache read, and shouldUpload decides whether the
         // returned locations warrant a job. A null result skips scheduling.
         val guestLocations = withContext(Dispatchers.IO) {
             gpsPointsCacheManager.getGuestLocation(remoteConfig.queue.flushSize)
         } ?: return
 
-        if (remoteConfig.shouldUpload(guestLocations)) {
+        if (shouldUpload(remoteConfig, guestLocations)) {
             DisneyUploadLocationJobScheduler.enqueueWork(context)
         }
     }

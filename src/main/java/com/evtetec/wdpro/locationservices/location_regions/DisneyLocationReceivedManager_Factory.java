@@ -7,7 +7,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_c
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventLogger;
 import com.evtetec.wdpro.ma_auth.DisneyMagicAccessAuth;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds DisneyLocationReceivedManager from seven providers. It keeps the providers rather than
  * their values, so no dependency is resolved until get() runs.
  */
-public final class DisneyLocationReceivedManager_Factory implements b_2<DisneyLocationReceivedManager> {
+public final class DisneyLocationReceivedManager_Factory implements Factory<DisneyLocationReceivedManager> {
   private final Provider<LocationGPSPointDTOMapper> locationGPSPointDTOMapperProvider;
 
   private final Provider<RemoteConfigManager> remoteConfigManagerProvider;

@@ -225,7 +225,7 @@ class DisneyLocationRegionsMonitorImpl @Inject internal constructor(
                 disneyLocationManager.start(
                     thresholdConfig?.clientConfigThreshold?.onAppForegroundLocationCheckFrequencyInSeconds?.let { intervalInSeconds ->
                         LocationRequestConfig(
-                            TimeUnit.SECONDS.toMillis(intervalInSeconds)
+                            TimeUnit.SECONDS.toMillis(intervalInSeconds.toLong())
                         )
                     }
                 )

@@ -12,7 +12,7 @@ import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEve
 import com.evtetec.wdpro.locationservices.location_regions.security.KeyStoreManager;
 import com.evtetec.wdpro.ma_auth.DisneyMagicAccessAuth;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Builds DisneyLocationRegionsMonitorImpl from fourteen providers. It stores providers only, so
  * creating the factory resolves nothing.
  */
-public final class DisneyLocationRegionsMonitorImpl_Factory implements b_2<DisneyLocationRegionsMonitorImpl> {
+public final class DisneyLocationRegionsMonitorImpl_Factory implements Factory<DisneyLocationRegionsMonitorImpl> {
   private final Provider<KeyStoreManager> keyStoreManagerProvider;
 
   /**

@@ -93,8 +93,8 @@ class DisneyUserRegionStatusManager @Inject constructor(
             else -> {
                 disneyLocationEventLogger.logEvent(
                     DisneyLocationEvent.OnEnclosedRegionsBoundsUpdate(
-                        location = polygonLimit.center().toLocation(location.provider),
-                        accuracy = polygonLimit.transcribingRadius(location.provider).toFloat()
+                        location = polygonLimit.center().toLocation(location.provider.orEmpty()),
+                        radius = polygonLimit.transcribingRadius(location.provider.orEmpty()).toFloat()
                     )
                 )
                 when {
@@ -110,8 +110,8 @@ class DisneyUserRegionStatusManager @Inject constructor(
                                 // radius gives 200. It is negative when the user is inside a
                                 // circle but outside its polygon.
                                 val distances = regions.map {
-                                    it.geoPolygon.getBoundingCircle(location.provider).let { circle ->
-                                        (location.distanceTo(circle.centerPoint.toLocation(location.provider)) - circle.radius)
+                                    it.geoPolygon.getBoundingCircle(location.provider.orEmpty()).let { circle ->
+                                        (location.distanceTo(circle.centerPoint.toLocation(location.provider.orEmpty())) - circle.radius)
                                     }
                                 }
                                 // The 0.0 default applies only to an empty list, and the caller
@@ -122,7 +122,7 @@ class DisneyUserRegionStatusManager @Inject constructor(
                         }
                     }
                     else -> polygonLimit.center().let { center ->
-                        UserRegionStatus.Outside(center, polygonLimit.transcribingRadius(location.provider))
+                        UserRegionStatus.Outside(center, polygonLimit.transcribingRadius(location.provider.orEmpty()))
                     }
                 }
             }
@@ -171,8 +171,8 @@ class DisneyUserRegionStatusManager @Inject constructor(
                     enteredRegionsSavedPrefs.saveEnteredRegions(enteredRegions)
                     disneyLocationEventLogger.logEvent(
                         DisneyLocationEvent.OnUserRegionsChanged(
-                            enteredRegions = enteredRegions,
-                            exitedRegions = exitedRegions
+                            regionsEntered = enteredRegions,
+                            regionsExited = exitedRegions
                         )
                     )
                 }
@@ -198,8 +198,8 @@ class DisneyUserRegionStatusManager @Inject constructor(
                 }
                 disneyLocationEventLogger.logEvent(
                     DisneyLocationEvent.OnUserRegionsChanged(
-                        enteredRegions = setOf(),
-                        exitedRegions = prevStatus.insideRegions.toSet()
+                        regionsEntered = setOf(),
+                        regionsExited = prevStatus.insideRegions.toSet()
                     )
                 )
 
@@ -225,15 +225,15 @@ class DisneyUserRegionStatusManager @Inject constructor(
                 }
                 disneyLocationEventLogger.logEvent(
                     DisneyLocationEvent.OnUserRegionsChanged(
-                        enteredRegions = setOf(),
-                        exitedRegions = prevStatus.insideRegions.toSet()
+                        regionsEntered = setOf(),
+                        regionsExited = prevStatus.insideRegions.toSet()
                     )
                 )
 
                 // Outside, the geofence is the circle around all regions. Entering triggers a
                 // re-check, and exit is included as well.
                 updateGeofence(
-                    newStatus.center.toLocation(location.provider),
+                    newStatus.center.toLocation(location.provider.orEmpty()),
                     newStatus.radius,
                     Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT
                 )
@@ -253,8 +253,8 @@ class DisneyUserRegionStatusManager @Inject constructor(
                 }
                 disneyLocationEventLogger.logEvent(
                     DisneyLocationEvent.OnUserRegionsChanged(
-                        enteredRegions = newStatus.insideRegions.toSet(),
-                        exitedRegions = setOf()
+                        regionsEntered = newStatus.insideRegions.toSet(),
+                        regionsExited = setOf()
                     )
                 )
 
@@ -278,7 +278,7 @@ class DisneyUserRegionStatusManager @Inject constructor(
             }
             newStatus is UserRegionStatus.Outside -> {
                 updateGeofence(
-                    newStatus.center.toLocation(location.provider),
+                    newStatus.center.toLocation(location.provider.orEmpty()),
                     newStatus.radius,
                     Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT
                 )
@@ -308,10 +308,10 @@ class DisneyUserRegionStatusManager @Inject constructor(
     private fun updateGeofence(location: Location, radius: Float, transitionEvent: Int, geofenceId: String = MOVING_GEOFENCE_ID) {
         geofenceSharedPrefs.saveGeofence(
             GeofenceData(
-                center_lat = location.latitude,
-                center_lon = location.longitude,
+                latitude = location.latitude,
+                longitude = location.longitude,
                 radius = radius,
-                transitionEvent = transitionEvent,
+                transitionType = transitionEvent,
                 requestId = geofenceId
             )
         )
@@ -339,9 +339,9 @@ class DisneyUserRegionStatusManager @Inject constructor(
         }.toFloat().coerceAtLeast(0f)
 
         val locationRequestConfig = LocationRequestConfig(
-            updateMs = milliSeconds,
-            filterInMeters = filterInMeters,
-            requestAccuracy = when (powerConfiguration.desiredAccuracy) {
+            intervalInMillis = milliSeconds,
+            smallestDisplacement = filterInMeters,
+            accuracy = when (powerConfiguration.desiredAccuracy) {
                 ClientConfigAccuracyDTO.HIGH_ACCURACY -> LocationRequestAccuracy.HIGH_ACCURACY
                 ClientConfigAccuracyDTO.NORMAL_ACCURACY -> LocationRequestAccuracy.NORMAL_ACCURACY
                 ClientConfigAccuracyDTO.LOW_ACCURACY -> LocationRequestAccuracy.LOW_ACCURACY

@@ -7,7 +7,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_r
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.RemoteConfigManager;
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventLogger;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds DisneyUserRegionStatusManager from seven providers. It holds providers only, so nothing
  * is resolved until get() runs.
  */
-public final class DisneyUserRegionStatusManager_Factory implements b_2<DisneyUserRegionStatusManager> {
+public final class DisneyUserRegionStatusManager_Factory implements Factory<DisneyUserRegionStatusManager> {
   private final Provider<DisneyLocationManager> disneyLocationManagerProvider;
 
   /**

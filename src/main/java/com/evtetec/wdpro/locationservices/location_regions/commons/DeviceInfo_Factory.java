@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.commons;
 
 import android.content.Context;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.lang.ref.WeakReference;
 

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.commons;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Locale;
 import java.util.TimeZone;

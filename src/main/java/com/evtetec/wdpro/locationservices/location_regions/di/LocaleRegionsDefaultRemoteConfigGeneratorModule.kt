@@ -21,7 +21,7 @@ class LocaleRegionsDefaultRemoteConfigGeneratorModule {
     fun provideDefaultRemoteConfigGenerator(
         holderProvider: DefaultRemoteConfigHolderProvider
     ) = DefaultRemoteConfigGeneratorServices(
-        defaultRemoteConfigHolderProvider = holderProvider
+        holderProvider = holderProvider
     )
 
     /**
@@ -34,8 +34,8 @@ class LocaleRegionsDefaultRemoteConfigGeneratorModule {
         mapper: DefaultRemoteConfigGeneratorDataMapper
     ): DefaultRemoteConfigGeneratorData {
         return DefaultRemoteConfigGeneratorData(
-            defaultRemoteConfigHolderProvider = holderProvider,
-            defaultRemoteConfigGeneratorDataMapper = mapper
+            holderProvider = holderProvider,
+            mapper = mapper
         )
     }
 

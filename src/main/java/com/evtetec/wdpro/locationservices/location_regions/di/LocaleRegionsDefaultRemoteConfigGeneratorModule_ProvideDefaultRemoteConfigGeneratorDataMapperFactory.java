@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config.default_config_generator.DefaultRemoteConfigGeneratorDataMapper;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.di
 
-import B5.i_2
+import com.google.common.base.Optional
 import com.evtetec.wdpro.httpclient.Decoder
 import com.evtetec.wdpro.httpclient.Encoder
 import com.evtetec.wdpro.httpclient.HttpApiClient
@@ -14,7 +14,7 @@ import com.evtetec.wdpro.ma_auth.DisneyMagicAccessAuth
 import com.evtetec.wdpro.ma_auth_http_client.DisneyMagicAccessAuthInterceptor
 import javax.inject.Named
 import javax.inject.Singleton
-import z6.l_2
+import com.google.gson.GsonBuilder
 
 class LocationRegionsApiClientModule {
     /**
@@ -26,20 +26,20 @@ class LocationRegionsApiClientModule {
         httpApiClient: HttpApiClient,
         environment: LocationRegionsEnvironment,
         deviceTime: DeviceTime,
-        @Named(LocationRegionsAuthModule.LOCATION_REGIONS_AUTH_INTERCEPTOR) authInterceptor: i_2<Interceptor>,
+        @Named(LocationRegionsAuthModule.LOCATION_REGIONS_AUTH_INTERCEPTOR) authInterceptor: Optional<Interceptor>,
         authProvider: DisneyMagicAccessAuth
     ): LocationRegionsApiClient {
         // This single configured instance backs both the encoder and the decoder, so requests and
         // responses are serialized with identical settings.
-        val gson = l_2().apply {
-            c(OptionalTypeAdapterFactory())
+        val gson = GsonBuilder().apply {
+            registerTypeAdapterFactory(OptionalTypeAdapterFactory())
         }
 
         val encoder = Encoder.GsonEncoder(gson)
         val decoder = Decoder.GsonDecoder(gson)
 
         // Use the bound auth interceptor when present, otherwise fall back to the magic access one.
-        val interceptor: Interceptor = if (authInterceptor.d()) authInterceptor.c()
+        val interceptor: Interceptor = if (authInterceptor.isPresent()) authInterceptor.get()
             else DisneyMagicAccessAuthInterceptor(authProvider)
 
         // Only the chosen interceptor is passed, so exactly one auth scheme applies to every
@@ -47,8 +47,8 @@ class LocationRegionsApiClientModule {
         return LocationRegionsApiClientImpl(
             httpApiClient = httpApiClient,
             environment = environment,
-            responseDecoder = decoder,
-            requestEncoder = encoder,
+            decoder = decoder,
+            encoder = encoder,
             deviceTime = deviceTime,
             interceptor = interceptor
         )

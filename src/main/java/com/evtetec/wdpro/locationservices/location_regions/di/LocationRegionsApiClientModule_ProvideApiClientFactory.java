@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.di;
 
-import B5.Lazy;
+import com.google.common.base.Optional;
 
 import com.evtetec.wdpro.httpclient.HttpApiClient;
 import com.evtetec.wdpro.httpclient.Interceptor;
@@ -9,7 +9,7 @@ import com.evtetec.wdpro.locationservices.location_regions.services.client.Locat
 import com.evtetec.wdpro.locationservices.location_regions.services.environment.LocationRegionsEnvironment;
 import com.evtetec.wdpro.ma_auth.DisneyMagicAccessAuth;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -28,13 +28,13 @@ public final class LocationRegionsApiClientModule_ProvideApiClientFactory implem
 
   private final Provider<DeviceTime> deviceTimeProvider;
 
-  private final Provider<Lazy<Interceptor>> authInterceptorProvider;
+  private final Provider<Optional<Interceptor>> authInterceptorProvider;
 
   private final Provider<DisneyMagicAccessAuth> authProvider;
 
   public LocationRegionsApiClientModule_ProvideApiClientFactory(LocationRegionsApiClientModule module,
       Provider<HttpApiClient> httpApiClientProvider, Provider<LocationRegionsEnvironment> environmentProvider,
-      Provider<DeviceTime> deviceTimeProvider, Provider<Lazy<Interceptor>> authInterceptorProvider,
+      Provider<DeviceTime> deviceTimeProvider, Provider<Optional<Interceptor>> authInterceptorProvider,
       Provider<DisneyMagicAccessAuth> authProvider) {
     // The constructor only stores references. No provider is asked for a value until get() runs.
     this.module = module;
@@ -48,16 +48,16 @@ public final class LocationRegionsApiClientModule_ProvideApiClientFactory implem
   public static LocationRegionsApiClientModule_ProvideApiClientFactory create(
       LocationRegionsApiClientModule module, Provider<HttpApiClient> httpApiClientProvider,
       Provider<LocationRegionsEnvironment> environmentProvider, Provider<DeviceTime> deviceTimeProvider,
-      Provider<Lazy<Interceptor>> authInterceptorProvider, Provider<DisneyMagicAccessAuth> authProvider) {
+      Provider<Optional<Interceptor>> authInterceptorProvider, Provider<DisneyMagicAccessAuth> authProvider) {
     return new LocationRegionsApiClientModule_ProvideApiClientFactory(module, httpApiClientProvider, environmentProvider, deviceTimeProvider, authInterceptorProvider, authProvider);
   }
 
   public static LocationRegionsApiClient provideInstance(LocationRegionsApiClientModule module,
       Provider<HttpApiClient> httpApiClientProvider, Provider<LocationRegionsEnvironment> environmentProvider,
-      Provider<DeviceTime> deviceTimeProvider, Provider<Lazy<Interceptor>> authInterceptorProvider,
+      Provider<DeviceTime> deviceTimeProvider, Provider<Optional<Interceptor>> authInterceptorProvider,
       Provider<DisneyMagicAccessAuth> authProvider) {
     // Java evaluates arguments left to right, so the providers are asked in parameter order. If
-    // one throws, the later ones are never asked. The interceptor provider yields the Lazy
+    // one throws, the later ones are never asked. The interceptor provider yields the Optional
     // wrapper, not the Interceptor itself.
     return proxyProvideApiClient(module, httpApiClientProvider.get(), environmentProvider.get(), deviceTimeProvider.get(), authInterceptorProvider.get(), authProvider.get());
   }
@@ -68,7 +68,7 @@ public final class LocationRegionsApiClientModule_ProvideApiClientFactory implem
    */
   public static LocationRegionsApiClient proxyProvideApiClient(LocationRegionsApiClientModule instance,
       HttpApiClient httpApiClient, LocationRegionsEnvironment locationRegionsEnvironment, DeviceTime deviceTime,
-      Lazy<Interceptor> authInterceptor, DisneyMagicAccessAuth auth) {
+      Optional<Interceptor> authInterceptor, DisneyMagicAccessAuth auth) {
     // If the module returns null, this throws NullPointerException with this message, so get()
     // never hands out null.
     return Objects.requireNonNull(instance.provideApiClient(httpApiClient, locationRegionsEnvironment, deviceTime, authInterceptor, auth), "Cannot return null from a non-@Nullable @Provides method");

@@ -4,7 +4,7 @@ import com.evtetec.wdpro.ma_auth.DisneyMagicAccessAuth;
 import com.evtetec.wdpro.ma_auth.DisneyMagicAccessAuthProvider;
 import com.evtetec.wdpro.ma_auth.SwidSanitizer;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

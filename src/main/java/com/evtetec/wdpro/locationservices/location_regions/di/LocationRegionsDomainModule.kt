@@ -29,7 +29,7 @@ class LocationRegionsDomainModule {
         repo: AvailableRegionsRepository
     ): BaseIOUseCase<AvailableRegionsRequestParams, AvailableRegionsDTO> {
         return GetAvailableRegionsUseCase(
-            repository = repo
+            repo = repo
         )
     }
 
@@ -42,7 +42,7 @@ class LocationRegionsDomainModule {
         repo: RemoteConfigRepository
     ): BaseIOUseCase<RemoteConfigRequestParams, ClientConfigDTO>  {
         return GetRemoteConfigUseCase(
-            repository = repo
+            repo = repo
         )
     }
 
@@ -55,7 +55,7 @@ class LocationRegionsDomainModule {
         repo: UploadSingleGuestGPSLocationsRepository
     ): BaseIOUseCase<UploadSingleGuestGPSLocationsRequestParams, BaseServiceResponse> {
         return UploadSingleGuestGPSLocationsUseCase(
-            repository = repo
+            repo = repo
         )
     }
 }

@@ -5,7 +5,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.reg
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.region_resource.all_available_regions.model.AvailableRegionsRequestParams;
 import com.evtetec.wdpro.locationservices.location_regions.domain.common.BaseIOUseCase;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

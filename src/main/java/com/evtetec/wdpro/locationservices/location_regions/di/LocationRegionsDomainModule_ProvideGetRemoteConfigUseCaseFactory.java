@@ -5,7 +5,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.rem
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.model.ClientConfigDTO;
 import com.evtetec.wdpro.locationservices.location_regions.domain.common.BaseIOUseCase;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.inp
 import com.evtetec.wdpro.locationservices.location_regions.domain.common.BaseIOUseCase;
 import com.evtetec.wdpro.locationservices.location_regions.domain.common.BaseServiceResponse;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.AvailableRegionsManager;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.AvailableRegionsManagerImpl;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

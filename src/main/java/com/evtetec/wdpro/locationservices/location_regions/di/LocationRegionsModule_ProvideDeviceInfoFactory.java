@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceInfo;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 
 import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceTime;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Locale;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 import com.evtetec.wdpro.locationservices.location_core.DisneyLocationManager;
 import com.evtetec.wdpro.locationservices.location_core.LocationManagerConfig;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * module's provideDisneyLocationManager. Nothing is cached here, so each get() makes a fresh
  * module call.
  */
-public final class LocationRegionsModule_ProvideDisneyLocationManagerFactory implements b_2<DisneyLocationManager> {
+public final class LocationRegionsModule_ProvideDisneyLocationManagerFactory implements Factory<DisneyLocationManager> {
   private final LocationRegionsModule module;
 
   private final Provider<LocationManagerConfig> locationManagerConfigProvider;

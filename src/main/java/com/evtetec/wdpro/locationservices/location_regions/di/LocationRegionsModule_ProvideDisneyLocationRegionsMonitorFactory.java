@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 import com.evtetec.wdpro.locationservices.location_regions.DisneyLocationRegionsMonitor;
 import com.evtetec.wdpro.locationservices.location_regions.DisneyLocationRegionsMonitorImpl;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * provideDisneyLocationRegionsMonitor. No instance is kept here, so whether callers share one
  * monitor depends on the provider passed in.
  */
-public final class LocationRegionsModule_ProvideDisneyLocationRegionsMonitorFactory implements b_2<DisneyLocationRegionsMonitor> {
+public final class LocationRegionsModule_ProvideDisneyLocationRegionsMonitorFactory implements Factory<DisneyLocationRegionsMonitor> {
   private final LocationRegionsModule module;
 
   private final Provider<DisneyLocationRegionsMonitorImpl> disneyLocationRegionsMonitorImplProvider;

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventDebugHandler;
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventHandler;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies a DisneyLocationEventHandler by handing the debug handler from its provider to the
  * module's provideEventHandler. Each get() repeats both the provider lookup and the module call.
  */
-public final class LocationRegionsModule_ProvideEventHandlerFactory implements b_2<DisneyLocationEventHandler> {
+public final class LocationRegionsModule_ProvideEventHandlerFactory implements Factory<DisneyLocationEventHandler> {
   private final LocationRegionsModule module;
 
   private final Provider<DisneyLocationEventDebugHandler> eventDebugHandlerProvider;

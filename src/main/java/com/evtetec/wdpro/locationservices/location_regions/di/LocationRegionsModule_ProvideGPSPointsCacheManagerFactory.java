@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.GPSPointsCacheManager;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.GPSPointsCacheManagerImpl;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * type. The factory holds only the module and the provider, so whether callers share one cache
  * manager is decided by that provider, not here.
  */
-public final class LocationRegionsModule_ProvideGPSPointsCacheManagerFactory implements b_2<GPSPointsCacheManager> {
+public final class LocationRegionsModule_ProvideGPSPointsCacheManagerFactory implements Factory<GPSPointsCacheManager> {
   private final LocationRegionsModule module;
 
   private final Provider<GPSPointsCacheManagerImpl> gpsPointsCacheManagerImplProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evtetec.wdpro.locationservices.location_core.data.storage.LastSavedGeofencePrefs;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * passed on, and its referent may be cleared later. This factory does not check whether it still
  * holds a Context.
  */
-public final class LocationRegionsModule_ProvideLastSavedGeofencePrefsFactory implements b_2<LastSavedGeofencePrefs> {
+public final class LocationRegionsModule_ProvideLastSavedGeofencePrefsFactory implements Factory<LastSavedGeofencePrefs> {
   private final LocationRegionsModule module;
 
   private final Provider<WeakReference<Context>> appContextProvider;

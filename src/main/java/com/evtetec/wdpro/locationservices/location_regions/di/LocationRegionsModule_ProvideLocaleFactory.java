@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.di;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -9,7 +9,7 @@ import java.util.Objects;
  * Supplies a Locale from the module's provideLocale, which takes no inputs. Each get() calls the
  * module again.
  */
-public final class LocationRegionsModule_ProvideLocaleFactory implements b_2<Locale> {
+public final class LocationRegionsModule_ProvideLocaleFactory implements Factory<Locale> {
   private final LocationRegionsModule module;
 
   public LocationRegionsModule_ProvideLocaleFactory(LocationRegionsModule module) {

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventHandler;
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventLogger;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 import java.util.Set;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * supplied by its provider. The set is passed on as received, and this class does not check
  * whether it is empty.
  */
-public final class LocationRegionsModule_ProvideLocationEventLoggerFactory implements b_2<DisneyLocationEventLogger> {
+public final class LocationRegionsModule_ProvideLocationEventLoggerFactory implements Factory<DisneyLocationEventLogger> {
   private final LocationRegionsModule module;
 
   private final Provider<Set<DisneyLocationEventHandler>> eventHandlersProvider;

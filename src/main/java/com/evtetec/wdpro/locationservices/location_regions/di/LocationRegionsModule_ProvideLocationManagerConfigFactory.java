@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evtetec.wdpro.locationservices.location_core.LocationManagerConfig;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the LocationManagerConfig from a Context supplied by its provider. The
  * DisneyLocationManager factory takes a provider of this same type as its input.
  */
-public final class LocationRegionsModule_ProvideLocationManagerConfigFactory implements b_2<LocationManagerConfig> {
+public final class LocationRegionsModule_ProvideLocationManagerConfigFactory implements Factory<LocationManagerConfig> {
   private final LocationRegionsModule module;
 
   private final Provider<Context> contextProvider;

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.di;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 import java.util.TimeZone;
@@ -9,7 +9,7 @@ import java.util.TimeZone;
  * Supplies a TimeZone from the module's provideTimeZone, which takes no inputs. Each get() repeats
  * the module call.
  */
-public final class LocationRegionsModule_ProvideTimeZoneFactory implements b_2<TimeZone> {
+public final class LocationRegionsModule_ProvideTimeZoneFactory implements Factory<TimeZone> {
   private final LocationRegionsModule module;
 
   public LocationRegionsModule_ProvideTimeZoneFactory(LocationRegionsModule module) {

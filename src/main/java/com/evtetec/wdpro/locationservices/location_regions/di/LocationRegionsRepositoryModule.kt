@@ -32,8 +32,8 @@ class LocationRegionsRepositoryModule {
     }
 
     /**
-     * The named arguments must match the constructor's parameter names, availableRegionsTDOMapper
-     * included. Renaming a constructor parameter breaks this call at compile time.
+     * The named arguments must match the constructor's parameter names. Renaming a constructor
+     * parameter breaks this call at compile time.
      */
     @Provides
     @Singleton
@@ -42,8 +42,8 @@ class LocationRegionsRepositoryModule {
         availableRegionsDTOMapper: AvailableRegionsDTOMapper,
         regionLevelMapper: RegionLevelMapper
     ): AvailableRegionsRepository = AvailableRegionsRepositoryImpl(
-        locationRegionsService = apiClient,
-        availableRegionsTDOMapper = availableRegionsDTOMapper,
+        apiClient = apiClient,
+        availableRegionsDTOMapper = availableRegionsDTOMapper,
         regionLevelMapper = regionLevelMapper
     )
 
@@ -83,9 +83,9 @@ class LocationRegionsRepositoryModule {
         sourceMapper: SourceMapper
     ): RemoteConfigRepository =
         RemoteConfigRepositoryImpl(
-            locationRegionsService = apiClient,
-            remoteConfigDTOMapper = remoteConfigDTOMapper,
-            dataAccess = sharedPrefs,
+            apiClient = apiClient,
+            clientConfigDTOMapper = remoteConfigDTOMapper,
+            sharedPrefs = sharedPrefs,
             mapper = mapper,
             sourceMapper = sourceMapper
         )
@@ -101,8 +101,8 @@ class LocationRegionsRepositoryModule {
         requestMapper: DTOToUploadSingleGuestGPSRequestMapper
     ): UploadSingleGuestGPSLocationsRepository {
         return UploadSingleGuestGPSLocationRepositoryImpl(
-            locationRegionsService = apiClient,
-            dtoToUploadSingleGuestGPSRequestMapper = requestMapper
+            apiClient = apiClient,
+            requestMapper = requestMapper
         )
     }
 

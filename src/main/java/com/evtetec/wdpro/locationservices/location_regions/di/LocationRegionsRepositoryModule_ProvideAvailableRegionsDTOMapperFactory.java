@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.region_resource.all_available_regions.mapper.AvailableRegionsDTOMapper;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  * dependencies. The AvailableRegionsRepository factory takes a provider of this mapper type as one
  * of its inputs.
  */
-public final class LocationRegionsRepositoryModule_ProvideAvailableRegionsDTOMapperFactory implements b_2<AvailableRegionsDTOMapper> {
+public final class LocationRegionsRepositoryModule_ProvideAvailableRegionsDTOMapperFactory implements Factory<AvailableRegionsDTOMapper> {
   private final LocationRegionsRepositoryModule module;
 
   public LocationRegionsRepositoryModule_ProvideAvailableRegionsDTOMapperFactory(

@@ -5,7 +5,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.reg
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.region_resource.all_available_regions.mapper.RegionLevelMapper;
 import com.evtetec.wdpro.locationservices.location_regions.services.client.LocationRegionsApiClient;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * AvailableRegionsDTOMapper and the RegionLevelMapper. Their providers are kept, not their values,
  * so each get() resolves all three again and calls the module once more.
  */
-public final class LocationRegionsRepositoryModule_ProvideAvailableRegionsRepositoryFactory implements b_2<AvailableRegionsRepository> {
+public final class LocationRegionsRepositoryModule_ProvideAvailableRegionsRepositoryFactory implements Factory<AvailableRegionsRepository> {
   private final LocationRegionsRepositoryModule module;
 
   private final Provider<LocationRegionsApiClient> apiClientProvider;

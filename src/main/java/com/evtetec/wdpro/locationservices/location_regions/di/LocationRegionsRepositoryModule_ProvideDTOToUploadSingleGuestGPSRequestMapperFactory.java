@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.input_resource.single_guest_gps_locations.mapper.DTOToUploadSingleGuestGPSRequestMapper;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Supplies the DTOToUploadSingleGuestGPSRequestMapper from LocationRegionsRepositoryModule, which
  * needs no other dependencies. The factory holds no instance, so each get() asks the module again.
  */
-public final class LocationRegionsRepositoryModule_ProvideDTOToUploadSingleGuestGPSRequestMapperFactory implements b_2<DTOToUploadSingleGuestGPSRequestMapper> {
+public final class LocationRegionsRepositoryModule_ProvideDTOToUploadSingleGuestGPSRequestMapperFactory implements Factory<DTOToUploadSingleGuestGPSRequestMapper> {
   private final LocationRegionsRepositoryModule module;
 
   public LocationRegionsRepositoryModule_ProvideDTOToUploadSingleGuestGPSRequestMapperFactory(

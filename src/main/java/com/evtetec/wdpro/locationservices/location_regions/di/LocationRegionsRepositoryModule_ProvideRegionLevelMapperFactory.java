@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.region_resource.all_available_regions.mapper.RegionLevelMapper;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Supplies the RegionLevelMapper with no dependencies. The AvailableRegionsRepository factory
  * takes a provider of this type as one of its three inputs.
  */
-public final class LocationRegionsRepositoryModule_ProvideRegionLevelMapperFactory implements b_2<RegionLevelMapper> {
+public final class LocationRegionsRepositoryModule_ProvideRegionLevelMapperFactory implements Factory<RegionLevelMapper> {
   private final LocationRegionsRepositoryModule module;
 
   public LocationRegionsRepositoryModule_ProvideRegionLevelMapperFactory(

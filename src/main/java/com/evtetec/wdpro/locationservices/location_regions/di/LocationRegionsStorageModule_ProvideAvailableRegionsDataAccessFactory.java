@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.di;
 
-import M7.z_2;
+import kotlin.Unit;
 
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.common.DataAccess;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.data_access.room.RegionsDao;
@@ -14,10 +14,10 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Supplies a DataAccess for AvailableRegionsData, with z_2 as its second type argument. The module
+ * Supplies a DataAccess for AvailableRegionsData, with Unit as its second type argument. The module
  * builds it from the Room DAO and the Room mapper on every get().
  */
-public final class LocationRegionsStorageModule_ProvideAvailableRegionsDataAccessFactory implements Factory<DataAccess<AvailableRegionsData, z_2>> {
+public final class LocationRegionsStorageModule_ProvideAvailableRegionsDataAccessFactory implements Factory<DataAccess<AvailableRegionsData, Unit>> {
     private final Provider<RegionsDao> daoProvider;
     private final Provider<RegionsRoomMapper> mapperProvider;
     private final LocationRegionsStorageModule module;
@@ -35,19 +35,19 @@ public final class LocationRegionsStorageModule_ProvideAvailableRegionsDataAcces
         return new LocationRegionsStorageModule_ProvideAvailableRegionsDataAccessFactory(locationRegionsStorageModule, provider, provider2);
     }
 
-    public static DataAccess<AvailableRegionsData, z_2> provideInstance(LocationRegionsStorageModule locationRegionsStorageModule, Provider<RegionsDao> provider, Provider<RegionsRoomMapper> provider2) {
+    public static DataAccess<AvailableRegionsData, Unit> provideInstance(LocationRegionsStorageModule locationRegionsStorageModule, Provider<RegionsDao> provider, Provider<RegionsRoomMapper> provider2) {
         // The DAO is resolved first, then the mapper, and only then is the module method called.
         return proxyProvideAvailableRegionsDataAccess(locationRegionsStorageModule, provider.get(), provider2.get());
     }
 
-    public static DataAccess<AvailableRegionsData, z_2> proxyProvideAvailableRegionsDataAccess(LocationRegionsStorageModule locationRegionsStorageModule, RegionsDao regionsDao, RegionsRoomMapper regionsRoomMapper) {
+    public static DataAccess<AvailableRegionsData, Unit> proxyProvideAvailableRegionsDataAccess(LocationRegionsStorageModule locationRegionsStorageModule, RegionsDao regionsDao, RegionsRoomMapper regionsRoomMapper) {
         // A null DataAccess from the module throws NullPointerException here rather than reaching
         // consumers.
         return Objects.requireNonNull(locationRegionsStorageModule.provideAvailableRegionsDataAccess(regionsDao, regionsRoomMapper), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public DataAccess<AvailableRegionsData, z_2> get() {
+    public DataAccess<AvailableRegionsData, Unit> get() {
         return provideInstance(this.module, this.daoProvider, this.mapperProvider);
     }
 }

@@ -6,7 +6,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_re
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.data_access.room.GuestLocationsDao;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.model.GuestLocationsData;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

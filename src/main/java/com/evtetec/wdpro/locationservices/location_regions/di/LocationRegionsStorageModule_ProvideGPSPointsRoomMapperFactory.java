@@ -4,13 +4,13 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_re
 import com.evtetec.wdpro.locationservices.location_regions.security.KeyStoreManager;
 import com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers.AESCryptoWorker;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
 import javax.inject.Provider;
 
-import z6.Gson;
+import com.google.gson.Gson;
 
 /**
  * Supplies the GPSPointsRoomMapper, which the module builds from a Gson, a KeyStoreManager and an

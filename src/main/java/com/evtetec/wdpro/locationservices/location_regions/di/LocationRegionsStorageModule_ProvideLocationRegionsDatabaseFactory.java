@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.common.LocationRegionsDatabase;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.common.LocationRegionsDatabase;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.data_access.room.RegionsDao;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.di;
 
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.data_access.room.RegionsRoomMapper;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

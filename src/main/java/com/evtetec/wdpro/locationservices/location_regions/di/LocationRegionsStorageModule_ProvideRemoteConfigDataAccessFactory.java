@@ -7,14 +7,14 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_c
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config.default_config_generator.DefaultRemoteConfigGeneratorData;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.model.ClientConfigData;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import javax.inject.Provider;
 
-import z6.Gson;
+import com.google.gson.Gson;
 
 /**
  * Supplies the remote-config DataAccess from a WeakReference to a Context, a Gson and a

@@ -133,8 +133,8 @@ internal fun GeoPolygonDTO.getEnclosingRect(): LatLongRect {
 
     return LatLongRect(
         Coordinates(minLatitude, minLongitude),
-        deltaLongitude = maxLongitude - minLongitude,
-        deltaLatitude = maxLatitude - minLatitude
+        width = maxLongitude - minLongitude,
+        height = maxLatitude - minLatitude
     )
 }
 

@@ -1,5 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.extensions
 
+import com.evtetec.wdpro.locationservices.location_regions.data.repositories.common.model.GeoPolygonDTO
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.common.model.RegionDTO
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.LatLongRect
 
@@ -8,5 +9,5 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_r
  */
 internal fun Collection<RegionDTO>.getBoundingRect() =
     map(RegionDTO::geoPolygon)
-        .map(::getEnclosingRect)
+        .map(GeoPolygonDTO::getEnclosingRect)
         .reduce(LatLongRect::union)

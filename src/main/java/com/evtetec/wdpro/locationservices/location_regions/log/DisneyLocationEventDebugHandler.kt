@@ -5,7 +5,7 @@ import javax.inject.Inject
 /**
  * Ignores every event, so registering it adds no output or side effect.
  */
-internal class DisneyLocationEventDebugHandler @Inject constructor() : DisneyLocationEventHandler {
+class DisneyLocationEventDebugHandler @Inject constructor() : DisneyLocationEventHandler {
 
     override fun logEvent(event: DisneyLocationEvent) {
         // no-op

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.log;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 public final class DisneyLocationEventDebugHandler_Factory implements Factory<DisneyLocationEventDebugHandler> {
   /**

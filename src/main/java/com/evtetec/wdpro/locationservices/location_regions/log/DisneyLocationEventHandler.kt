@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.log
 /**
  * Each implementation receives every event DisneyLocationEventLoggerImpl forwards, unfiltered.
  */
-internal interface DisneyLocationEventHandler {
+interface DisneyLocationEventHandler {
 
     fun logEvent(event: DisneyLocationEvent)
 }

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.log
 /**
  * Single entry point for events, so callers never deal with individual handlers.
  */
-internal interface DisneyLocationEventLogger {
+interface DisneyLocationEventLogger {
 
     fun logEvent(event: DisneyLocationEvent)
 }

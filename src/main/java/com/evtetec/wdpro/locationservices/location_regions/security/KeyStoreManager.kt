@@ -11,7 +11,7 @@ import javax.crypto.spec.IvParameterSpec
  * decrypting AES keys using RSA key pair as well as the logic to generate RSA key pairs and store them
  * in the keystore. The encrypted AES keys are protected using the RSA keys stored in the Keystore.
  */
-internal interface KeyStoreManager {
+interface KeyStoreManager {
     val fixedIV: IvParameterSpec
     val key: Key
     /**

@@ -36,7 +36,7 @@ import javax.security.auth.x500.X500Principal
  * stored in the Keystore.
  */
 @Singleton
-internal class KeyStoreManagerImpl @Inject constructor(context: Context) : KeyStoreManager {
+class KeyStoreManagerImpl @Inject constructor(context: Context) : KeyStoreManager {
 
     /**
      * Application context used to access shared preferences

@@ -68,7 +68,7 @@ class DisneyUploadLocationJobScheduler : JobService(), CoroutineScope {
 
     private fun pruneOldItems(activeConfig: ClientConfigDTO) {
         gpsPointsCacheManager.deleteAllLocationsOlderThanDate(
-            Date(Date().time - TimeUnit.SECONDS.toMillis(activeConfig.queue.maxAgeInSeconds))
+            Date(Date().time - TimeUnit.SECONDS.toMillis(activeConfig.queue.maxAgeInSeconds.toLong()))
         )
         // Runs after the age prune, so the row limit applies only to points that are still fresh
         // enough.
@@ -79,7 +79,7 @@ class DisneyUploadLocationJobScheduler : JobService(), CoroutineScope {
         // Injection must happen here because onStartJob reads the lateinit fields.
         super.onCreate()
         (application as DisneyLocationRegionsComponentProvider)
-            .getDisneyLocationRegionsComponent().inject(this)
+            .disneyLocationRegionsComponent.inject(this)
     }
 
     override val coroutineContext: CoroutineContext
@@ -143,7 +143,7 @@ class DisneyUploadLocationJobScheduler : JobService(), CoroutineScope {
             if (nextItem != null) {
                 // With flushIntervalInSeconds = 300, the next run waits at least 300000 ms.
                 val millisWaitBeforeQueueInterval = TimeUnit.SECONDS.toMillis(
-                    activeConfig.queue.flushIntervalInSeconds
+                    activeConfig.queue.flushIntervalInSeconds.toLong()
                 )
                 enqueueWork(applicationContext, millisWaitBeforeQueueInterval)
             } else {
@@ -174,13 +174,13 @@ class DisneyUploadLocationJobScheduler : JobService(), CoroutineScope {
         val result = uploadGPSUseCase(requestParams)
         when (result) {
             is Result.Success -> {
-                if (result.data.isSuccess) {
+                if (result.data.isSuccessful) {
                     // Delete points
                     withContext(Dispatchers.IO) {
                         // Points are deleted only after the server reports success, so a rejected
                         // batch is kept for a later attempt.
                         gpsPointsCacheManager.deleteLocationsByIds(
-                            guestLocation.gpsPoints.map { it.uuid }.toList()
+                            guestLocation.gpsPoints.map { it.uuid }.toSet()
                         )
                     }
                     disneyLocationEventLogger.logEvent(DisneyLocationEvent.SuccessUploadGPS(guestLocation.gpsPoints))

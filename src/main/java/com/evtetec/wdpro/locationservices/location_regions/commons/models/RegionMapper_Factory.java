@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.commons.models;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 public final class RegionMapper_Factory implements Factory<RegionMapper> {
   /**

@@ -3,13 +3,13 @@ package com.evtetec.wdpro.locationservices.location_regions.data.storage;
 import com.evtetec.wdpro.locationservices.location_regions.security.KeyStoreManager;
 import com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers.AESCryptoWorker;
 
-import z6.Gson;
+import com.google.gson.Gson;
 
 /**
  * Every get() resolves all four providers again and builds a new prefs object, so any sharing
  * depends on what the providers return.
  */
-public final class UsersEnteredRegionsSavedPrefs_Factory implements h7.Factory<UsersEnteredRegionsSavedPrefs> {
+public final class UsersEnteredRegionsSavedPrefs_Factory implements dagger.internal.Factory<UsersEnteredRegionsSavedPrefs> {
   /**
    * The context is passed on still wrapped in its WeakReference; this factory never unwraps it.
    */

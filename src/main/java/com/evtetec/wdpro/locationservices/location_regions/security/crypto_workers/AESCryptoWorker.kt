@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Each call builds a new Cipher, so no cipher state is shared between calls or threads.
  */
-internal class AESCryptoWorker @Inject constructor() : CryptoWorker() {
+class AESCryptoWorker @Inject constructor() : CryptoWorker() {
 
   private fun getCipher(
     opMode: Int,

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 public final class AESCryptoWorker_Factory implements Factory<AESCryptoWorker> {
   /**

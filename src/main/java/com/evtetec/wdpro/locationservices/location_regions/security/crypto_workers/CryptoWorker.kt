@@ -7,7 +7,7 @@ import java.security.spec.AlgorithmParameterSpec
  * [CryptoWorker] encrypts and decrypts clear, and encrypted content according to the configured
  * cipher transformation and provider.
  */
-internal abstract class CryptoWorker {
+abstract class CryptoWorker {
 
   abstract fun getCipherTransformation(): String
 

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.security.di;
 import com.evtetec.wdpro.locationservices.location_regions.security.KeyStoreManager;
 import com.evtetec.wdpro.locationservices.location_regions.security.KeyStoreManagerImpl;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

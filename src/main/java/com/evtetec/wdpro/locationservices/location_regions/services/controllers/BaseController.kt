@@ -10,7 +10,7 @@ import java.util.concurrent.Future
  * Subclasses describe one call for parameters P (path, verb, headers, query, body); requests go to
  * locationServicesBaseUrl and decode into R.
  */
-internal abstract class BaseController<P, R>(val config: ControllerConfiguration) {
+abstract class BaseController<P, R>(val config: ControllerConfiguration) {
 
     /**
      * Carries the response class used for decoding; the subtype only selects the HTTP verb.
@@ -33,16 +33,16 @@ internal abstract class BaseController<P, R>(val config: ControllerConfiguration
     open fun getRequestBody(parameters: P): Any? = null
 
     private fun get(clazz: Class<R>): RequestBuilder<R> = config.apiClient
-            .get(config.environment.locationServicesBaseUrl, clazz)
+            .get(config.environment.getLocationServicesBaseUrl(), clazz)
 
     private fun post(clazz: Class<R>): RequestBuilder<R> = config.apiClient
-            .post(config.environment.locationServicesBaseUrl, clazz)
+            .post(config.environment.getLocationServicesBaseUrl(), clazz)
 
     private fun put(clazz: Class<R>): RequestBuilder<R> = config.apiClient
-            .put(config.environment.locationServicesBaseUrl, clazz)
+            .put(config.environment.getLocationServicesBaseUrl(), clazz)
 
     private fun delete(clazz: Class<R>): RequestBuilder<R> = config.apiClient
-            .delete(config.environment.locationServicesBaseUrl, clazz)
+            .delete(config.environment.getLocationServicesBaseUrl(), clazz)
 
     /**
      * The when picks a builder function reference and invokes it immediately with the request

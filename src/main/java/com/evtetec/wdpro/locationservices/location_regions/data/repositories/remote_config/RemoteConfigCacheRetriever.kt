@@ -31,7 +31,7 @@ internal class RemoteConfigCacheRetriever(private val sharedPrefs: RemoteConfigS
     override fun getCachedData(input: RemoteConfigRequestParams): ClientConfigData {
         val configFromCache = sharedPrefs.read(
             RemoteConfigQuery(
-                source = transformToSourceData(sourceDTO = input.source)
+                sourceData = transformToSourceData(sourceDTO = input.source)
             )
         )
         

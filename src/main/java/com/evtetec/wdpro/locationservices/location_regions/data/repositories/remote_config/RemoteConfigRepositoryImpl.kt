@@ -34,7 +34,7 @@ RemoteConfigCacheRetriever(sharedPrefs) {
 
     override suspend fun request(input: RemoteConfigRequestParams): BaseRepository.FetchOperation<ClientConfigDTO> {
         return BaseRepository.FetchOperation(
-            networkCall = {
+            fetchBody = {
                 val configFromCache = getCachedData(input = input)
                 DLog.d("CACHE EXPIRY: ${configFromCache.expiryDateTime?.time}")
                 val needToUpdateConfig = isCacheExpired(baseDataModel = configFromCache)

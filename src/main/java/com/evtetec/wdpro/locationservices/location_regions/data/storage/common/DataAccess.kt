@@ -9,7 +9,7 @@ interface DataAccess<DataType, QueryParam> {
   /**
    * Every param defaults to null, so implementations must handle a missing query parameter.
    */
-  fun read(param: QueryParam? = null): DataType
+  fun read(param: QueryParam? = null): DataType?
   fun create(data: DataType, param: QueryParam? = null)
   fun update(data: DataType, param: QueryParam? = null)
   fun delete(param: QueryParam? = null)

@@ -6,7 +6,7 @@ import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceTime;
  * Every get() builds a new helper and reads the time limit from its provider again, so the limit
  * is not cached here.
  */
-public final class DateTimeHelperImpl_Factory implements h7.Factory<DateTimeHelperImpl> {
+public final class DateTimeHelperImpl_Factory implements dagger.internal.Factory<DateTimeHelperImpl> {
   private final javax.inject.Provider<com.evtetec.wdpro.locationservices.location_regions.commons.DeviceTime> deviceTimeProvider;
 
   private final javax.inject.Provider<Long> millisTimeLimitProvider;

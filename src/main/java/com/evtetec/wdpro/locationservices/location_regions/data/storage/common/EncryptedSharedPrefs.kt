@@ -43,7 +43,7 @@ abstract class EncryptedSharedPrefs<T>(
     }
   }
 
-  override fun save(key: String, data: T?) {
+  override fun save(key: String, data: T) {
     val jsonString = gson.toJson(data)
     val secretKey = keyStoreManager.key
     val ivParameterSpec = keyStoreManager.fixedIV

@@ -14,10 +14,10 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_r
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import j0.TableInfo;
+import androidx.room.util.TableInfo;
 
-import k0.SupportSQLiteOpenHelper;
-import k0.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +108,7 @@ public final class LocationRegionsDatabase_Impl extends LocationRegionsDatabase 
             }
 
             @Override
-            protected void onCreate(final SupportSQLiteDatabase _db) {
+            public void onCreate(final SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         Objects.requireNonNull(mCallbacks.get(_i));
@@ -157,7 +157,7 @@ public final class LocationRegionsDatabase_Impl extends LocationRegionsDatabase 
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(
+            public RoomOpenHelper.ValidationResult onValidateSchema(
                     final SupportSQLiteDatabase _db) {
                 // This is the expected schema. A primary-key position of 1 marks region_id as the
                 // sole key column, and 0 means not part of the key. The notNull flags must match

@@ -1,11 +1,11 @@
 package com.evtetec.wdpro.locationservices.location_regions.data.storage.common;
 
-import z6.Gson;
+import com.google.gson.Gson;
 
 /**
  * Every get() queries both providers again and builds a new prefs object.
  */
-public final class LocationRegionsGeneralPrefs_Factory implements h7.Factory<LocationRegionsGeneralPrefs> {
+public final class LocationRegionsGeneralPrefs_Factory implements dagger.internal.Factory<LocationRegionsGeneralPrefs> {
   private final javax.inject.Provider<java.lang.ref.WeakReference<android.content.Context>> appContextProvider;
 
   private final javax.inject.Provider<Gson> gsonProvider;

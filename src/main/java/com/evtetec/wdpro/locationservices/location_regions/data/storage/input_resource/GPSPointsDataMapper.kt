@@ -17,7 +17,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_re
  * one-to-one. mapFrom and mapToData must stay exact inverses, or a saved-then-read point loses or
  * changes data.
  */
-internal class GPSPointsDataMapper : DataMapper<GuestLocationsDTO, GuestLocationsData> {
+class GPSPointsDataMapper : DataMapper<GuestLocationsDTO, GuestLocationsData> {
 
     private fun getCoordinatesDTO(gpsPointData: GPSPointData): Coordinates {
         // Latitude and longitude are copied as they are, with no rounding or range checks.

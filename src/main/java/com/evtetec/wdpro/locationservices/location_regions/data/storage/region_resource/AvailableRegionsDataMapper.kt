@@ -27,25 +27,23 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_r
 class AvailableRegionsDataMapper : DataMapper<AvailableRegionsDTO, AvailableRegionsData> {
 
     /**
-     * Only the first entrance coordinate is kept, and a null entrance stays null. An entrance
-     * whose coordinate list is empty makes first() throw NoSuchElementException.
+     * The entrance coordinates are copied as they are, and a null entrance stays null.
      */
     private fun getGeoPointDTO(region: RegionData): GeoPointDTO? =
         region.guestEntrance?.let { guestEntranceData ->
             GeoPointDTO(
-                guestEntranceData.coordinates.first(),
+                guestEntranceData.coordinates,
                 guestEntranceData.type
             )
         }
 
     /**
-     * Mirror of getGeoPointDTO for the write direction. It has the same first-coordinate rule and
-     * the same throw on an empty list.
+     * Mirror of getGeoPointDTO for the write direction.
      */
     private fun getGeoPointData(region: RegionDTO): GeoPointData? =
         region.guestEntrance?.let { guestEntranceData ->
             GeoPointData(
-                guestEntranceData.coordinates.first(),
+                guestEntranceData.coordinates,
                 guestEntranceData.type
             )
         }

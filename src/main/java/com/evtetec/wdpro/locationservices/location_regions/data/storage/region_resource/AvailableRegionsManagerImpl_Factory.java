@@ -1,13 +1,13 @@
 package com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource;
 
-import M7.z_2;
+import kotlin.Unit;
 
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.common.DataAccess;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.common.DateTimeHelper;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.model.AvailableRegionsData;
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.region_resource.GetAvailableRegionsUseCase;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -19,19 +19,19 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class AvailableRegionsManagerImpl_Factory implements b_2<AvailableRegionsManagerImpl> {
+public final class AvailableRegionsManagerImpl_Factory implements Factory<AvailableRegionsManagerImpl> {
   private final Provider<DateTimeHelper> dateTimeHelperProvider;
 
   private final Provider<GetAvailableRegionsUseCase> getAvailableRegionsUseCaseProvider;
 
-  private final Provider<DataAccess<AvailableRegionsData, z_2>> dataAccessProvider;
+  private final Provider<DataAccess<AvailableRegionsData, Unit>> dataAccessProvider;
 
   private final Provider<AvailableRegionsDataMapper> mapperProvider;
 
   public AvailableRegionsManagerImpl_Factory(
       Provider<DateTimeHelper> dateTimeHelperProvider,
       Provider<GetAvailableRegionsUseCase> getAvailableRegionsUseCaseProvider,
-      Provider<DataAccess<AvailableRegionsData, z_2>> dataAccessProvider,
+      Provider<DataAccess<AvailableRegionsData, Unit>> dataAccessProvider,
       Provider<AvailableRegionsDataMapper> mapperProvider) {
     this.dateTimeHelperProvider = dateTimeHelperProvider;
     this.getAvailableRegionsUseCaseProvider = getAvailableRegionsUseCaseProvider;
@@ -49,7 +49,7 @@ public final class AvailableRegionsManagerImpl_Factory implements b_2<AvailableR
   public static AvailableRegionsManagerImpl_Factory create(
       Provider<DateTimeHelper> dateTimeHelperProvider,
       Provider<GetAvailableRegionsUseCase> getAvailableRegionsUseCaseProvider,
-      Provider<DataAccess<AvailableRegionsData, z_2>> dataAccessProvider,
+      Provider<DataAccess<AvailableRegionsData, Unit>> dataAccessProvider,
       Provider<AvailableRegionsDataMapper> mapperProvider) {
     return new AvailableRegionsManagerImpl_Factory(dateTimeHelperProvider, getAvailableRegionsUseCaseProvider, dataAccessProvider, mapperProvider);
   }
@@ -57,7 +57,7 @@ public final class AvailableRegionsManagerImpl_Factory implements b_2<AvailableR
   // For callers that already hold the four dependencies. It fetches nothing from any provider.
   public static AvailableRegionsManagerImpl newAvailableRegionsManagerImpl(
       DateTimeHelper dateTimeHelper, GetAvailableRegionsUseCase getAvailableRegionsUseCase,
-      DataAccess<AvailableRegionsData, z_2> dataAccess, AvailableRegionsDataMapper mapper) {
+      DataAccess<AvailableRegionsData, Unit> dataAccess, AvailableRegionsDataMapper mapper) {
     return new AvailableRegionsManagerImpl(dateTimeHelper, getAvailableRegionsUseCase, dataAccess, mapper);
   }
 
@@ -66,7 +66,7 @@ public final class AvailableRegionsManagerImpl_Factory implements b_2<AvailableR
   public static AvailableRegionsManagerImpl provideInstance(
       Provider<DateTimeHelper> dateTimeHelperProvider,
       Provider<GetAvailableRegionsUseCase> getAvailableRegionsUseCaseProvider,
-      Provider<DataAccess<AvailableRegionsData, z_2>> dataAccessProvider,
+      Provider<DataAccess<AvailableRegionsData, Unit>> dataAccessProvider,
       Provider<AvailableRegionsDataMapper> mapperProvider) {
     return new AvailableRegionsManagerImpl(dateTimeHelperProvider.get(), getAvailableRegionsUseCaseProvider.get(), dataAccessProvider.get(), mapperProvider.get());
   }

@@ -10,7 +10,7 @@ import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEve
 
 import javax.inject.Inject
 
-internal class ActiveConfigThresholdManager @Inject constructor(
+class ActiveConfigThresholdManager @Inject constructor(
     private val configRetriever: ClientConfigThresholdDTORetriever,
     private val disneyLocationEventLogger: DisneyLocationEventLogger,
 ) {

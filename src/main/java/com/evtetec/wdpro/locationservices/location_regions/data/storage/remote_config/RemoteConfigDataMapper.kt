@@ -23,7 +23,7 @@ import com.evtetec.wdpro.locationservices.location_regions.services.models.remot
  * mapFrom and mapToData must stay inverses: a field added to one side and not the other is lost on
  * a round trip through storage.
  */
-internal class RemoteConfigDataMapper : DataMapper<ClientConfig, ClientConfigData> {
+class RemoteConfigDataMapper : DataMapper<ClientConfig, ClientConfigData> {
 
     /**
      * Arguments are positional, so their order must match the constructor's parameter order.

@@ -9,7 +9,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.rem
  * Holds the single active remote config and derives the battery-based threshold from it. Getters
  * return null while no config is active.
  */
-internal interface RemoteConfigManager {
+interface RemoteConfigManager {
     fun getActiveConfigThreshold(batteryInfo: BatteryInfo): ActiveClientConfigThresholdDTO?
     fun getActiveRemoteConfig(): ClientConfigDTO?
     suspend fun initialize(sourceDTO: SourceDTO)

@@ -28,7 +28,7 @@ internal class RemoteConfigManagerImpl @Inject constructor(
         RemoteConfigRequestParams(
             deviceInfo.manufacturer,
             deviceInfo.model,
-            deviceInfo.os,
+            deviceInfo.OS,
             deviceInfo.platform,
             sourceDTO,
             deviceInfo.version

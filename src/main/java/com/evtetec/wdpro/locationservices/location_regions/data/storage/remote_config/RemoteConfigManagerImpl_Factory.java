@@ -4,7 +4,7 @@ import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceInfo;
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.remote_config.GetRemoteConfigUseCase;
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventLogger;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -27,7 +27,7 @@ internal class GetEnteredRegionsUseCase @Inject constructor(
   private val availableRegionsManager: AvailableRegionsManager,
   private val eventLogger: DisneyLocationEventLogger,
   private val regionMapper: RegionMapper
-) : BaseIOUseCase() {
+) : BaseIOUseCase<LocationRegionsConfiguration, Set<Region>>() {
 
   private val mutex = Mutex()
 

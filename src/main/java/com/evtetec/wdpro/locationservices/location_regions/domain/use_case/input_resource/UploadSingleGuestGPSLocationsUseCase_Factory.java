@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.domain.use_case.inpu
 
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.input_resource.single_guest_gps_locations.UploadSingleGuestGPSLocationsRepository;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.domain.use_case.regi
 
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.region_resource.all_available_regions.AvailableRegionsRepository;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.domain.use_case.remo
 
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.RemoteConfigRepository;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -5,6 +5,6 @@ import com.evtetec.wdpro.locationservices.location_regions.services.models.GPSPa
 /**
  * Only requestBody reaches the wire; this type has no other fields.
  */
-internal data class UploadSingleGuestGPSLocationsRequest(
+data class UploadSingleGuestGPSLocationsRequest(
     val requestBody: GPSPayload
 )

@@ -9,8 +9,8 @@ import com.evtetec.wdpro.locationservices.location_regions.services.models.remot
  */
 class RemoteConfigController(config: ControllerConfiguration) : BaseController<RemoteConfigParams, ClientConfig>(config) {
 
-    override val restRequestType: RestRequestType<ClientConfig>
-        get() = RestRequestType.Get(ClientConfig::class.java)
+    override fun getRestRequestType(): RestRequestType<ClientConfig> =
+        RestRequestType.Get(ClientConfig::class.java)
 
     override fun endpoint(parameters: RemoteConfigParams): String {
         // Enum values interpolate by constant name, e.g. source=WDW_PARK_APP; other fields are

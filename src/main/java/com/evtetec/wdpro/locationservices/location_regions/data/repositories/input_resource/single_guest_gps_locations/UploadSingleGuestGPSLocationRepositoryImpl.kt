@@ -23,7 +23,7 @@ class UploadSingleGuestGPSLocationRepositoryImpl @Inject constructor(
         // Nothing runs when this returns: mapping and the network call happen only when the
         // remoteData block is invoked, so a mapping exception surfaces there.
         return BaseRepository.FetchOperation(
-            remoteData = {
+            fetchBody = {
                 val request = requestMapper.map(input)
                 val response = apiClient.inputResource().uploadSingleGuestGPSLocations(request)
                 BaseServiceResponse(

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.data.repositories.in
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.input_resource.single_guest_gps_locations.mapper.DTOToUploadSingleGuestGPSRequestMapper;
 import com.evtetec.wdpro.locationservices.location_regions.services.client.LocationRegionsApiClient;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

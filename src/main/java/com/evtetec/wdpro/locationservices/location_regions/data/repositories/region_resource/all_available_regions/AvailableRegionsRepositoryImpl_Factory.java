@@ -4,7 +4,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.reg
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.region_resource.all_available_regions.mapper.RegionLevelMapper;
 import com.evtetec.wdpro.locationservices.location_regions.services.client.LocationRegionsApiClient;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ package com.evtetec.wdpro.locationservices.location_regions.data.repositories.re
  * Holds no state, so one shared factory instance serves every caller, while each get() still
  * builds a new mapper.
  */
-public final class RemoteConfigDTOMapper_Factory implements h7.Factory<RemoteConfigDTOMapper> {
+public final class RemoteConfigDTOMapper_Factory implements dagger.internal.Factory<RemoteConfigDTOMapper> {
   private static final RemoteConfigDTOMapper_Factory INSTANCE = new RemoteConfigDTOMapper_Factory();
 
   public static RemoteConfigDTOMapper_Factory create() {

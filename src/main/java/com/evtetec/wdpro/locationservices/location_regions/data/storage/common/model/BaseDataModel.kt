@@ -6,5 +6,5 @@ interface BaseDataModel {
   /**
    * java.util.Date is mutable and carries no time zone.
    */
-  val expiryDateTime: Date
+  val expiryDateTime: Date?
 }

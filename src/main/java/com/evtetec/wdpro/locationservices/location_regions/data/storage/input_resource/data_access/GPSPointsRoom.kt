@@ -13,7 +13,7 @@ class GPSPointsRoom @Inject constructor(
     private val mapper: GPSPointsRoomMapper
 ): DataAccess<GuestLocationsData, GPSPointsQuery> {
 
-    override fun create(data: GuestLocationsData, query: GPSPointsQuery) {
+    override fun create(data: GuestLocationsData, query: GPSPointsQuery?) {
         val entities = mapper.mapFrom(data)
         try {
             dao.insertAllGuestLocations(entities)
@@ -22,7 +22,7 @@ class GPSPointsRoom @Inject constructor(
         }
     }
 
-    override fun read(query: GPSPointsQuery): GuestLocationsData? {
+    override fun read(query: GPSPointsQuery?): GuestLocationsData? {
         val locationEntities = try {
             if (query is GPSPointsQuery.LimitBy) {
                 dao.getAllGuestLocationsLimitBy(query.limit)
@@ -37,7 +37,7 @@ class GPSPointsRoom @Inject constructor(
         return if (locationEntities.isEmpty()) null else mapper.mapToData(locationEntities)
     }
 
-    override fun update(data: GuestLocationsData, query: GPSPointsQuery) {
+    override fun update(data: GuestLocationsData, query: GPSPointsQuery?) {
         val entities = mapper.mapFrom(data)
         try {
             dao.updateAllGuestLocations(entities)
@@ -46,11 +46,11 @@ class GPSPointsRoom @Inject constructor(
         }
     }
 
-    override fun delete(query: GPSPointsQuery) {
+    override fun delete(query: GPSPointsQuery?) {
         try {
             when (query) {
                 is GPSPointsQuery.DeleteIds -> {
-                    dao.deleteLocationsByIds(ids = query.ids)
+                    dao.deleteLocationsByIds(ids = query.ids.filterNotNull().toSet())
                 }
                 is GPSPointsQuery.DeleteOlderThanDate -> {
                     dao.deleteAllLocationsOlderThanDate(date = query.date)

@@ -16,7 +16,7 @@ class AvailableRegionsRoom @Inject constructor(
      * Write failures are only printed, so callers cannot tell whether create, update or delete
      * took effect. Mapping runs outside the try, so mapper errors still propagate.
      */
-    override fun create(data: AvailableRegionsData, param: Unit) {
+    override fun create(data: AvailableRegionsData, param: Unit?) {
         val regionsEntityList: List<RegionEntity> = mapper.mapFrom(data)
         try {
             // Replaces the whole table, so regions missing from data are removed too.
@@ -26,7 +26,7 @@ class AvailableRegionsRoom @Inject constructor(
         }
     }
 
-    override fun delete(param: Unit) {
+    override fun delete(param: Unit?) {
         try {
             dao.deleteAllRegions()
         } catch (t: Throwable) {
@@ -34,7 +34,7 @@ class AvailableRegionsRoom @Inject constructor(
         }
     }
 
-    override fun read(param: Unit): AvailableRegionsData {
+    override fun read(param: Unit?): AvailableRegionsData {
         val regionsEntityList = try {
             dao.getAllRegions()
         } catch (t: Throwable) {
@@ -46,7 +46,7 @@ class AvailableRegionsRoom @Inject constructor(
 
     }
 
-    override fun update(data: AvailableRegionsData, param: Unit) {
+    override fun update(data: AvailableRegionsData, param: Unit?) {
         val regionsEntityList = mapper.mapFrom(data)
         try {
             // @Update only changes rows whose regionId already exists; new regions in data are not

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.locationservices.location_regions.data.storage.region_
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.data_access.room.RegionsDao;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.data_access.room.RegionsRoomMapper;
 
-import h7.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class AvailableRegionsRoom_Factory implements b_2<AvailableRegionsRoom> {
+public final class AvailableRegionsRoom_Factory implements Factory<AvailableRegionsRoom> {
   private final Provider<RegionsDao> daoProvider;
 
   private final Provider<RegionsRoomMapper> mapperProvider;

@@ -5,6 +5,6 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.common.m
 /**
  * Selects which source's built-in default config a read falls back to.
  */
-internal data class RemoteConfigQuery(
+data class RemoteConfigQuery(
     val sourceData: SourceData
 )

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 @SharedPrefsInfo(version = 1)
-internal class RemoteConfigSharedPrefs @Inject constructor(
+class RemoteConfigSharedPrefs @Inject constructor(
     appContext: WeakReference<Context>,
     gson: Gson,
     private val defaultConfigGenerator: DefaultRemoteConfigGeneratorData
@@ -45,7 +45,7 @@ internal class RemoteConfigSharedPrefs @Inject constructor(
         save(CONFIG_KEY, data)
     }
 
-    override fun read(param: RemoteConfigQuery?): ClientConfigData {
+    override fun read(param: RemoteConfigQuery?): ClientConfigData? {
         // A null query fails with IllegalArgumentException, because the fallback default depends
         // on the source.
         val sourceData: SourceData = requireNotNull(param?.sourceData)

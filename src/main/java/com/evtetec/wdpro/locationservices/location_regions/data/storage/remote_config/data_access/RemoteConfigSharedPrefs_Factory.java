@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config.default_config_generator.DefaultRemoteConfigGeneratorData;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.lang.ref.WeakReference;
 
 import javax.inject.Provider;
 
-import z6.Gson;
+import com.google.gson.Gson;
 
 /**
  * Builds RemoteConfigSharedPrefs from a weakly held Context, a Gson and the default config

@@ -5,7 +5,7 @@ import com.evtetec.wdpro.locationservices.location_regions.services.models.remot
 /**
  * Supplies the built-in config that reads fall back to.
  */
-internal interface DefaultRemoteConfigHolder {
+interface DefaultRemoteConfigHolder {
 
-    val defaultRemoteConfig: ClientConfig
+    fun getDefaultRemoteConfig(): ClientConfig
 }

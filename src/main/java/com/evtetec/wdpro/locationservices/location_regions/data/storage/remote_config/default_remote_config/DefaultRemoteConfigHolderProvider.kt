@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_
 
 import com.evtetec.wdpro.locationservices.location_regions.services.enums.Source
 
-internal interface DefaultRemoteConfigHolderProvider {
+interface DefaultRemoteConfigHolderProvider {
 
     /**
      * Every Source value must map to a holder, since nothing falls back.

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_
 
 import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceInfo;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.retriever;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 public final class ClientConfigThresholdDTORetriever_Factory implements Factory<ClientConfigThresholdDTORetriever> {
   /**

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Supplies the built-in ClientConfig for a source, read from the holder the provider returns for
  * that source; nothing here calls the server.
  */
-internal class DefaultRemoteConfigGeneratorServices @Inject constructor(
+class DefaultRemoteConfigGeneratorServices @Inject constructor(
     private val holderProvider: DefaultRemoteConfigHolderProvider
 ) : DefaultRemoteConfigGenerator<Source, ClientConfig> {
 
@@ -18,5 +18,5 @@ internal class DefaultRemoteConfigGeneratorServices @Inject constructor(
      * Each call asks the provider again, so the provider alone decides which holder is returned.
      */
     override fun getDefaultRemoteConfigFor(source: Source): ClientConfig =
-        holderProvider.getHolder(source).defaultRemoteConfig
+        holderProvider.getHolder(source).getDefaultRemoteConfig()
 }

@@ -59,9 +59,9 @@ class DTOToUploadSingleGuestGPSRequestMapper @Inject constructor() : Mapper<Uplo
 
     private fun getGPSPayload(input: UploadSingleGuestGPSLocationsRequestParams): GPSPayload {
         return GPSPayload(
-            gpsPoints = getGPSPoints(input.guestLocationsDTO.gpsPoints),
-            guestID = input.guestLocationsDTO.guestId,
-            guestIDType = getGuestIdType(input.guestLocationsDTO.guestIDType),
+            gps = getGPSPoints(input.guestLocationsDTO.gpsPoints),
+            guestId = input.guestLocationsDTO.guestId,
+            guestIdType = getGuestIdType(input.guestLocationsDTO.guestIDType),
             source = getSource(input.source),
             platform = Platform.ANDROID,
             user = input.guestLocationsDTO.user,

@@ -29,7 +29,7 @@ class LocationGPSPointDTOMapper @Inject constructor() : Mapper<Location, GPSPoin
         // Altitude is narrowed from Double to Float. The event time is the Location's epoch
         // milliseconds.
         return GPSPointDTO(
-            id = UUID.randomUUID().toString(),
+            uuid = UUID.randomUUID().toString(),
             accuracyInMeters = input.accuracy,
             altitudeInMeters = input.altitude.toFloat(),
             coordinates = Coordinates(

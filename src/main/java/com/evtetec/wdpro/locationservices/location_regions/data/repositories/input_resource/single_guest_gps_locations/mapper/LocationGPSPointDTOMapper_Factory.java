@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.locationservices.location_regions.data.repositories.input_resource.single_guest_gps_locations.mapper;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 public final class LocationGPSPointDTOMapper_Factory implements Factory<LocationGPSPointDTOMapper> {
   /**

@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * The timestamp is non-null and always travels with the region list.
  */
-internal data class AvailableRegionsDTO(
+data class AvailableRegionsDTO(
     val regionsTimestamp: Date,
     val availableRegions: List<RegionDTO>
 )

@@ -5,7 +5,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.com
 /**
  * Both filters default to null, so building this with no arguments sets neither filter.
  */
-internal data class AvailableRegionsRequestParams(
+data class AvailableRegionsRequestParams(
     val level: RegionLevelDTO? = null,
     val parentRegionId: String? = null
 )

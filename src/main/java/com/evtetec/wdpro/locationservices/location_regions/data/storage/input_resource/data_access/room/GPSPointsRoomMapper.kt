@@ -18,14 +18,14 @@ class GPSPointsRoomMapper(
     private val gson: Gson,
     private val keyStoreManager: KeyStoreManager,
     private val aesCryptoWorker: AESCryptoWorker
-): DataMapper<GuestLocationsData, GuestLocationEntity> {
+): DataMapper<List<GuestLocationEntity>, GuestLocationsData> {
 
     override fun mapFrom(type: GuestLocationsData): List<GuestLocationEntity> {
         return type.gpsPoints.map { gpsPoint ->
             val result = aesCryptoWorker.encrypt(
-                secret = keyStoreManager.key,
-                ivp = keyStoreManager.getFixedIV(),
-                input = gson.toJson(gpsPoint.coordinates).toByteArray(StandardCharsets.UTF_8)
+                key = keyStoreManager.key,
+                algorithmParameterSpec = keyStoreManager.fixedIV,
+                secret = gson.toJson(gpsPoint.coordinates).toByteArray(StandardCharsets.UTF_8)
             )
             when (result) {
                 is CryptoResult.Success -> {
@@ -58,9 +58,9 @@ class GPSPointsRoomMapper(
 
     private fun getCoordinatesDataFromEncryptedString(secret: String): CoordinatesData {
         val decryptedResult = aesCryptoWorker.decrypt(
-            secret = keyStoreManager.key,
-            ivp =  keyStoreManager.getFixedIV(),
-            input = Base64.decode(secret, Base64.NO_WRAP)
+            key = keyStoreManager.key,
+            algorithmParameterSpec = keyStoreManager.fixedIV,
+            secret = Base64.decode(secret, Base64.NO_WRAP)
         )
         when (decryptedResult) {
             is CryptoResult.Success -> {

@@ -14,15 +14,15 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_r
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.model.RegionBeaconData;
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.region_resource.model.RegionLevelData;
 
-import app.util2.l_2;
+import androidx.room.util.CursorUtil;
 
-import j0.b_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access to region_table. Every write runs in its own transaction. If an exception escapes,
@@ -59,61 +59,61 @@ public final class RegionsDao_Impl implements RegionsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RegionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RegionEntity value) {
         // Each reference-typed field is checked for null before binding. Both branches use the
         // same index, so every column keeps its position.
         if (value.getRegionId() == null) {
-          stmt.y0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v(1, value.getRegionId());
+          stmt.bindString(1, value.getRegionId());
         }
         if (value.getRegionName() == null) {
-          stmt.y0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.v(2, value.getRegionName());
+          stmt.bindString(2, value.getRegionName());
         }
         // Columns 3 to 6 have no null branch. getAllRegions reads them back as long, int, int and
         // double.
-        stmt.c0(3, __commonTypeConverters.toTimestamp(value.getServiceTimeStamp()));
-        stmt.c0(4, value.getAbandonTimeoutMinutes());
-        stmt.c0(5, value.getCapacity());
-        stmt.O(6, value.getDistance());
+        stmt.bindLong(3, __commonTypeConverters.toTimestamp(value.getServiceTimeStamp()));
+        stmt.bindLong(4, value.getAbandonTimeoutMinutes());
+        stmt.bindLong(5, value.getCapacity());
+        stmt.bindDouble(6, value.getDistance());
         // The converter's result is checked for null, not the field itself. A converter may
         // therefore turn any value into a missing column.
         final String _tmp_1 = __regionTypeConverters.fromGeoPolygonData(value.getGeoPolygon());
         if (_tmp_1 == null) {
-          stmt.y0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.v(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
         final String _tmp_2 = __regionTypeConverters.fromGeoPointData(value.getGuestEntrance());
         if (_tmp_2 == null) {
-          stmt.y0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.v(8, _tmp_2);
+          stmt.bindString(8, _tmp_2);
         }
         final String _tmp_3 = __commonTypeConverters.fromListOfString(value.getParentRegionIds());
         if (_tmp_3 == null) {
-          stmt.y0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.v(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
         final String _tmp_4 = __regionTypeConverters.fromRegionBeaconDataList(value.getRegionBeacons());
         if (_tmp_4 == null) {
-          stmt.y0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.v(10, _tmp_4);
+          stmt.bindString(10, _tmp_4);
         }
         final String _tmp_5 = __regionTypeConverters.fromRegionLevelData(value.getRegionLevel());
         if (_tmp_5 == null) {
-          stmt.y0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.v(11, _tmp_5);
+          stmt.bindString(11, _tmp_5);
         }
         if (value.getSourceId() == null) {
-          stmt.y0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.v(12, value.getSourceId());
+          stmt.bindString(12, value.getSourceId());
         }
       }
     };
@@ -125,11 +125,11 @@ public final class RegionsDao_Impl implements RegionsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RegionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RegionEntity value) {
         if (value.getRegionId() == null) {
-          stmt.y0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v(1, value.getRegionId());
+          stmt.bindString(1, value.getRegionId());
         }
       }
     };
@@ -142,62 +142,62 @@ public final class RegionsDao_Impl implements RegionsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RegionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RegionEntity value) {
         if (value.getRegionId() == null) {
-          stmt.y0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v(1, value.getRegionId());
+          stmt.bindString(1, value.getRegionId());
         }
         if (value.getRegionName() == null) {
-          stmt.y0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.v(2, value.getRegionName());
+          stmt.bindString(2, value.getRegionName());
         }
-        stmt.c0(3, __commonTypeConverters.toTimestamp(value.getServiceTimeStamp()));
-        stmt.c0(4, value.getAbandonTimeoutMinutes());
-        stmt.c0(5, value.getCapacity());
-        stmt.O(6, value.getDistance());
+        stmt.bindLong(3, __commonTypeConverters.toTimestamp(value.getServiceTimeStamp()));
+        stmt.bindLong(4, value.getAbandonTimeoutMinutes());
+        stmt.bindLong(5, value.getCapacity());
+        stmt.bindDouble(6, value.getDistance());
         final String _tmp_1 = __regionTypeConverters.fromGeoPolygonData(value.getGeoPolygon());
         if (_tmp_1 == null) {
-          stmt.y0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.v(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
         final String _tmp_2 = __regionTypeConverters.fromGeoPointData(value.getGuestEntrance());
         if (_tmp_2 == null) {
-          stmt.y0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.v(8, _tmp_2);
+          stmt.bindString(8, _tmp_2);
         }
         final String _tmp_3 = __commonTypeConverters.fromListOfString(value.getParentRegionIds());
         if (_tmp_3 == null) {
-          stmt.y0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.v(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
         final String _tmp_4 = __regionTypeConverters.fromRegionBeaconDataList(value.getRegionBeacons());
         if (_tmp_4 == null) {
-          stmt.y0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.v(10, _tmp_4);
+          stmt.bindString(10, _tmp_4);
         }
         final String _tmp_5 = __regionTypeConverters.fromRegionLevelData(value.getRegionLevel());
         if (_tmp_5 == null) {
-          stmt.y0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.v(11, _tmp_5);
+          stmt.bindString(11, _tmp_5);
         }
         if (value.getSourceId() == null) {
-          stmt.y0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.v(12, value.getSourceId());
+          stmt.bindString(12, value.getSourceId());
         }
         // Index 13 is the WHERE key. The row is found by its current region_id and written back
         // with that same id.
         if (value.getRegionId() == null) {
-          stmt.y0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.v(13, value.getRegionId());
+          stmt.bindString(13, value.getRegionId());
         }
       }
     };
@@ -280,10 +280,10 @@ public final class RegionsDao_Impl implements RegionsDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction opens. It is released in finally
     // after endTransaction, so it goes back even if the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAllRegions.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRegions.acquire();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -298,21 +298,21 @@ public final class RegionsDao_Impl implements RegionsDao {
     // Zero bind arguments because the query has no placeholders.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are looked up once, outside the loop, and reused for every row.
-      final int _cursorIndexOfRegionId = l_2.b(_cursor, "region_id");
-      final int _cursorIndexOfRegionName = l_2.b(_cursor, "region_name");
-      final int _cursorIndexOfServiceTimeStamp = l_2.b(_cursor, "service_time_stamp");
-      final int _cursorIndexOfAbandonTimeoutMinutes = l_2.b(_cursor, "abandonTimeoutMinutes");
-      final int _cursorIndexOfCapacity = l_2.b(_cursor, "capacity");
-      final int _cursorIndexOfDistance = l_2.b(_cursor, "distance");
-      final int _cursorIndexOfGeoPolygon = l_2.b(_cursor, "geo_polygon");
-      final int _cursorIndexOfGuestEntrance = l_2.b(_cursor, "guest_entrance");
-      final int _cursorIndexOfParentRegionIds = l_2.b(_cursor, "parent_region_ids");
-      final int _cursorIndexOfRegionBeacons = l_2.b(_cursor, "region_beacon_data");
-      final int _cursorIndexOfRegionLevel = l_2.b(_cursor, "region_level");
-      final int _cursorIndexOfSourceId = l_2.b(_cursor, "source_id");
+      final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "region_id");
+      final int _cursorIndexOfRegionName = CursorUtil.getColumnIndexOrThrow(_cursor, "region_name");
+      final int _cursorIndexOfServiceTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "service_time_stamp");
+      final int _cursorIndexOfAbandonTimeoutMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "abandonTimeoutMinutes");
+      final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfGeoPolygon = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_polygon");
+      final int _cursorIndexOfGuestEntrance = CursorUtil.getColumnIndexOrThrow(_cursor, "guest_entrance");
+      final int _cursorIndexOfParentRegionIds = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_region_ids");
+      final int _cursorIndexOfRegionBeacons = CursorUtil.getColumnIndexOrThrow(_cursor, "region_beacon_data");
+      final int _cursorIndexOfRegionLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "region_level");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
       // Sized to the row count, so adding every row needs no regrowth.
       final List<RegionEntity> _result = new ArrayList<RegionEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -9,7 +9,7 @@ import java.util.Date
  * Flattens one AvailableRegionsData into one RegionEntity row per region, and rebuilds it from
  * those rows.
  */
-class RegionsRoomMapper : DataMapper<AvailableRegionsData, List<RegionEntity>> {
+class RegionsRoomMapper : DataMapper<List<RegionEntity>, AvailableRegionsData> {
 
     override fun mapFrom(data: AvailableRegionsData): List<RegionEntity> {
         return data.availableRegionsData.map {

@@ -10,7 +10,7 @@ import com.evtetec.wdpro.locationservices.location_regions.services.models.remot
 
 import javax.inject.Inject
 
-internal class DefaultRemoteConfigGeneratorData @Inject constructor(
+class DefaultRemoteConfigGeneratorData @Inject constructor(
     private val holderProvider: DefaultRemoteConfigHolderProvider,
     private val mapper: DataMapper<ClientConfig, ClientConfigData>
 ) : DefaultRemoteConfigGenerator<SourceData, ClientConfigData> {
@@ -36,7 +36,7 @@ internal class DefaultRemoteConfigGeneratorData @Inject constructor(
      */
     override fun getDefaultRemoteConfigFor(source: SourceData): ClientConfigData {
         val defaultRemoteConfig: ClientConfig = holderProvider.getHolder(getSourceFromData(source))
-            .defaultRemoteConfig
+            .getDefaultRemoteConfig()
         return mapper.mapToData(defaultRemoteConfig)
     }
 }

@@ -5,7 +5,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_c
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.model.ClientConfigData;
 import com.evtetec.wdpro.locationservices.location_regions.services.models.remote_config.ClientConfig;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

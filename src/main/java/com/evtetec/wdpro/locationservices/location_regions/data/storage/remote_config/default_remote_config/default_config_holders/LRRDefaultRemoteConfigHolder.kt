@@ -27,61 +27,61 @@ internal class LRRDefaultRemoteConfigHolder(private val deviceInfo: DeviceInfo) 
         // 900 and then to -1. The final "low-power" profile is the one with battery 0.0, the two
         // -1 values and a 900 movementDetectionRegionRadius.
         return ClientConfig(
-            deviceId = deviceInfo.deviceId,
-            clientKey = null,
-            device = ClientConfigDevice(deviceInfo.manufacturer, deviceInfo.model, deviceInfo.os, deviceInfo.platform, deviceInfo.version),
+            id = deviceInfo.getDeviceId(),
+            expiryDateTime = null,
+            device = ClientConfigDevice(deviceInfo.manufacturer, deviceInfo.model, deviceInfo.OS, deviceInfo.platform, deviceInfo.version),
             queue = ClientConfigQueue(
-                maxBeaconLimit = 120,
-                maxGeofenceLimit = 10,
-                queueReapFrequency = 86400,
-                maxGPSCirclesLimit = 1000,
+                flushIntervalInSeconds = 120,
+                flushSize = 10,
+                maxAgeInSeconds = 86400,
+                maxSize = 1000,
             ),
             source = Source.LRR,
-            postings = true,
-            thresholds = listOf(
+            enabled = true,
+            configurations = listOf(
                 ClientConfigThreshold(
-                    battery = 0.5,
-                    profile = "normal",
-                    accuracy = ClientConfigAccuracy.HIGH_ACCURACY,
+                    batteryLevelThreshold = 0.5,
+                    id = "normal",
+                    desiredAccuracy = ClientConfigAccuracy.HIGH_ACCURACY,
                     inRegionMonitoringPolicy = ClientConfigInRegionMonitoringPolicy(
-                        geolocationTimeout = 200,
-                        distanceFilter = 40,
-                        movementDetectionTimeframe = 30
+                        locationMovementMonitoringRadiusInMeters = 200,
+                        locationPollingDistanceFilterInMeters = 40,
+                        locationPollingFrequencyInSeconds = 30
                     ),
-                    movementDetectionRegionRadius = 300,
+                    onAppForegroundLocationCheckFrequencyInSeconds = 300,
                     outOfRegionMonitoringPolicy = ClientConfigOutOfRegionMonitoringPolicy(
-                        geolocationTimeout = 1000,
-                        timeBetweenFixes = 300
+                        locationPollingDistanceFilterInMeters = 1000,
+                        locationPollingFrequencyInSeconds = 300
                     )
                 ),
                 ClientConfigThreshold(
-                    battery = 0.3,
-                    profile = "reduced-power",
-                    accuracy = ClientConfigAccuracy.NORMAL_ACCURACY,
+                    batteryLevelThreshold = 0.3,
+                    id = "reduced-power",
+                    desiredAccuracy = ClientConfigAccuracy.NORMAL_ACCURACY,
                     inRegionMonitoringPolicy = ClientConfigInRegionMonitoringPolicy(
-                        geolocationTimeout = 1000,
-                        distanceFilter = 160,
-                        movementDetectionTimeframe = 120
+                        locationMovementMonitoringRadiusInMeters = 1000,
+                        locationPollingDistanceFilterInMeters = 160,
+                        locationPollingFrequencyInSeconds = 120
                     ),
-                    movementDetectionRegionRadius = 300,
+                    onAppForegroundLocationCheckFrequencyInSeconds = 300,
                     outOfRegionMonitoringPolicy = ClientConfigOutOfRegionMonitoringPolicy(
-                        geolocationTimeout = 1000,
-                        timeBetweenFixes = 900
+                        locationPollingDistanceFilterInMeters = 1000,
+                        locationPollingFrequencyInSeconds = 900
                     )
                 ),
                 ClientConfigThreshold(
-                    battery = 0.0,
-                    profile = "low-power",
-                    accuracy = ClientConfigAccuracy.LOW_ACCURACY,
+                    batteryLevelThreshold = 0.0,
+                    id = "low-power",
+                    desiredAccuracy = ClientConfigAccuracy.LOW_ACCURACY,
                     inRegionMonitoringPolicy = ClientConfigInRegionMonitoringPolicy(
-                        geolocationTimeout = 1000,
-                        distanceFilter = 160,
-                        movementDetectionTimeframe = -1
+                        locationMovementMonitoringRadiusInMeters = 1000,
+                        locationPollingDistanceFilterInMeters = 160,
+                        locationPollingFrequencyInSeconds = -1
                     ),
-                    movementDetectionRegionRadius = 900,
+                    onAppForegroundLocationCheckFrequencyInSeconds = 900,
                     outOfRegionMonitoringPolicy = ClientConfigOutOfRegionMonitoringPolicy(
-                        geolocationTimeout = 1000,
-                        timeBetweenFixes = -1
+                        locationPollingDistanceFilterInMeters = 1000,
+                        locationPollingFrequencyInSeconds = -1
                     )
                 )
             )

@@ -55,11 +55,11 @@ class WDWParkAppDefaultRemoteConfigHolder(
                 )
             ),
             device = ClientConfigDevice(
-                manufacturer = deviceInfo.getManufacturer(),
-                model = deviceInfo.getModel(),
-                os = deviceInfo.getOS(),
-                platform = deviceInfo.getPlatform(),
-                version = deviceInfo.getVersion()
+                manufacturer = deviceInfo.manufacturer,
+                model = deviceInfo.model,
+                os = deviceInfo.OS,
+                platform = deviceInfo.platform,
+                version = deviceInfo.version
             ),
             enabled = true,
             id = deviceInfo.getDeviceId(),
