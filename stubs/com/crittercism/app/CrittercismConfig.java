@@ -1,0 +1,5 @@
+// Stand-in for Crittercism's configuration object.
+package com.crittercism.app;
+
+public class CrittercismConfig {
+}
