@@ -3,7 +3,7 @@ package com.evtetec.play.ui.gamescreen.model.dto
 /**
  * Play API Message.
  */
-internal abstract class PlayApiMessage {
+abstract class PlayApiMessage {
     abstract val command: String
     /**
      * The payload is nullable and untyped; each subclass picks its shape.
