@@ -8,15 +8,15 @@ import android.util.AttributeSet
  */
 class InfiniteLinearLayoutManager(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) :
     LinearLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
-    override fun j(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 
-    override fun k(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 
-    override fun w1(): Boolean {
+    override fun resolveIsInfinite(): Boolean {
         return true
     }
 }
