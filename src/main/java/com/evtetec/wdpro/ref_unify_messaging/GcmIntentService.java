@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 
 import com.evtetec.messaging.mobile.android.lib.hook.UmNotificationFactory;
 import com.evtetec.messaging.mobile.android.lib.hook.UmNotificationFactoryHolder;
@@ -13,9 +13,9 @@ import com.evtetec.messaging.mobile.android.lib.model.errors.BadBroadcastFormatE
 import com.evtetec.wdpro.dlog.DLog;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
-import d.f.g.JsonElement;
-import d.f.g.JsonObject;
-import d.f.g.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -73,17 +73,17 @@ public class GcmIntentService extends JobIntentService {
             final String jsonContent = bundle.getString("um");
             boolean isValidJson = false;
             if (jsonContent != null) {
-                final JsonElement jsonElement = new JsonParser().a(jsonContent);
-                if (jsonElement.o()) {
-                    isValidJson = jsonElement.d().a.containsKey("bcastId");
+                final JsonElement jsonElement = JsonParser.parseString(jsonContent);
+                if (jsonElement.isJsonObject()) {
+                    isValidJson = jsonElement.getAsJsonObject().has("bcastId");
                 }
             }
             if (isValidJson) {
                 // The content is parsed a second time here, so both parses must accept the same
                 // input.
-                JsonObject jsonObject = new JsonParser().a(jsonContent).d();
+                JsonObject jsonObject = JsonParser.parseString(jsonContent).getAsJsonObject();
                 try {
-                    broadcastId = jsonObject.a("bcastId").b();
+                    broadcastId = jsonObject.get("bcastId").getAsInt();
                 } catch (NumberFormatException e) {
                     throw new BadBroadcastFormatError();
                 } catch (ClassCastException e) {
@@ -127,10 +127,10 @@ public class GcmIntentService extends JobIntentService {
     }
 
     private Notification getNotification(Bundle dataBundle, int broadcastId) {
-        // The holder's b factory takes precedence, and a is used only when b is null.
-        UmNotificationFactory factory = UmNotificationFactoryHolder.b;
+        // The holder's custom factory takes precedence, and the default is used only when it is null.
+        UmNotificationFactory factory = UmNotificationFactoryHolder.customFactory;
         if (factory == null) {
-            factory = UmNotificationFactoryHolder.a;
+            factory = UmNotificationFactoryHolder.defaultFactory;
         }
         return factory.createNotification(this, broadcastId, dataBundle);
     }

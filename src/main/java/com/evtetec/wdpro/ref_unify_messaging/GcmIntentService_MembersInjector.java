@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.ref_unify_messaging;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

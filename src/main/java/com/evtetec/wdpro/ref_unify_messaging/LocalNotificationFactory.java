@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import b.c.i.a.W;
+import androidx.core.app.NotificationCompat;
 
 import com.evtetec.wdpro.ref_unify_messaging.model.LocalNotification;
 
@@ -16,7 +16,7 @@ public class LocalNotificationFactory extends NotificationFactory {
      * replacing any notification with that id.
      */
     public void showLocalNotification(Context context, LocalNotification localNotification) {
-        W notificationBuilder = new W(context, null);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
         createNotificationOnDrawer(context, notificationBuilder, localNotification);
         Intent contentIntent = localNotification.getIntent();
         if (contentIntent != null) {
@@ -24,11 +24,11 @@ public class LocalNotificationFactory extends NotificationFactory {
             PendingIntent contentPendingIntent = PendingIntent.getActivity(
                     context,0,contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Set the content Intent for notificationBuilder
-            notificationBuilder.f = contentPendingIntent;
+            notificationBuilder.setContentIntent(contentPendingIntent);
         }
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(localNotification.getBroadcastId(), notificationBuilder.a());
+        notificationManager.notify(localNotification.getBroadcastId(), notificationBuilder.build());
     }
 }

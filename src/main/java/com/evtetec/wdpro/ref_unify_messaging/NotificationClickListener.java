@@ -5,14 +5,13 @@ import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
 
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
 import com.evtetec.wdpro.ref_unify_messaging.broadcastreceiver.PushNotificationBroadcastReceiver;
 import com.evtetec.wdpro.ref_unify_messaging.model.PushNotificationData;
 import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity;
 
-import d.f.d.c.H;
+import com.google.common.collect.Maps;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,7 +46,7 @@ public class NotificationClickListener implements
     public void onNotificationClicked(PushNotificationData notificationData) {
         // The tracking action is only queued here. RefMessagingLifecycleCallbacks sends pending
         // actions on the next activity resume.
-        analyticsHelper.addPendingTrackAction(ANALYTICS_ACTION_PUSH_MESSAGE, new H<String, Object>(ALERT_MESSAGE, notificationData.getTitle()));
+        analyticsHelper.addPendingTrackAction(ANALYTICS_ACTION_PUSH_MESSAGE, Maps.<String, Object>immutableEntry(ALERT_MESSAGE, notificationData.getTitle()));
         // A URL matching either deep-link scheme opens the deep link. Anything else, including no
         // URL, opens the popup flow.
         if (isDeepLinkValid(notificationData)) {
@@ -91,7 +90,7 @@ public class NotificationClickListener implements
         Intent entrypointActivityIntent = new Intent(context, entryPointActivity);
         Intent pushNotificationPopupIntent = new Intent(context, PushNotificationPopupActivity.class);
         // The popup reads its data under this literal key, so both sides must use the same string.
-        pushNotificationPopupIntent.putExtra("com.evtetec.wdpro.ref_unify_messaging.util.PushNotificationConstants.keyNotificationData", (Parcelable) notificationData);
+        pushNotificationPopupIntent.putExtra("com.evtetec.wdpro.ref_unify_messaging.util.PushNotificationConstants.keyNotificationData", notificationData);
 
         // Builds the back stack as the entry activity's parents, then the entry activity, then the
         // popup on top. Back from the popup lands on the entry point.

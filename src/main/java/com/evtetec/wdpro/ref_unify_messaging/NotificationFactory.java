@@ -10,13 +10,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import b.c.i.a.U;
-import b.c.i.a.V;
-import b.c.i.a.W;
+import androidx.core.app.NotificationCompat;
 
 import com.evtetec.messaging.mobile.android.lib.hook.UmNotificationFactory;
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
@@ -27,8 +24,8 @@ import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity;
 import com.evtetec.wdpro.ref_unify_messaging.util.PushNotificationUtilities;
 import com.squareup.picasso.Picasso;
 
-import d.f.d.a.n;
-import d.f.d.c.H;
+import com.google.common.base.Strings;
+import com.google.common.collect.Maps;
 
 import java.io.IOException;
 
@@ -75,17 +72,17 @@ public class NotificationFactory extends UmNotificationFactory {
     }
 
     @Override
-    public void buildNotification(Context context, W notificationBuilder, int broadcastId, Bundle dataBundle) {
-        notificationBuilder.N.icon = PushNotificationUtilities.getNotificationIcon();
+    public void buildNotification(Context context, NotificationCompat.Builder notificationBuilder, int broadcastId, Bundle dataBundle) {
+        notificationBuilder.setSmallIcon(PushNotificationUtilities.getNotificationIcon());
         PushNotificationData pushNotificationData = new PushNotificationData(dataBundle);
         // Queued for every broadcast, including ones skipped below because they target another
         // user.
         analyticsHelper.addPendingTrackAction(
                 PUSH_MESSAGE_SENT,
-                new H<String, Object>(PUSH_MESSAGE, "1"),
-                new H<String, Object>(ALERT_MESSAGE, pushNotificationData.getMessage()),
-                new H<String, Object>(ALERT_TITLE, pushNotificationData.getTitle()),
-                new H<String, Object>(FEATURE, pushNotificationData.getFeature()));
+                Maps.<String, Object>immutableEntry(PUSH_MESSAGE, "1"),
+                Maps.<String, Object>immutableEntry(ALERT_MESSAGE, pushNotificationData.getMessage()),
+                Maps.<String, Object>immutableEntry(ALERT_TITLE, pushNotificationData.getTitle()),
+                Maps.<String, Object>immutableEntry(FEATURE, pushNotificationData.getFeature()));
 
         // A null or empty SWID marks a global notification.
         if(TextUtils.isEmpty(pushNotificationData.getSwid())){ // Global notification
@@ -95,7 +92,7 @@ public class NotificationFactory extends UmNotificationFactory {
                 createNotificationOnDrawer(context, notificationBuilder, pushNotificationData);
             } else {
                 Intent intent = new Intent(context, PushNotificationPopupActivity.class);
-                intent.putExtra("com.evtetec.wdpro.ref_unify_messaging.util.PushNotificationConstants.keyNotificationData", (Parcelable) pushNotificationData);
+                intent.putExtra("com.evtetec.wdpro.ref_unify_messaging.util.PushNotificationConstants.keyNotificationData", pushNotificationData);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
@@ -122,7 +119,7 @@ public class NotificationFactory extends UmNotificationFactory {
     }
 
 
-    public void createNotificationOnDrawer(Context context, W notificationBuilder,
+    public void createNotificationOnDrawer(Context context, NotificationCompat.Builder notificationBuilder,
                                              NotificationData notificationData) {
         // Combines the requested defaults. For example, lights plus sound gives DEFAULT_LIGHTS |
         // DEFAULT_SOUND.
@@ -140,36 +137,33 @@ public class NotificationFactory extends UmNotificationFactory {
         String imageURL = notificationData.getImageURL();
         // The big-picture style is used only for a non-blank, valid URL. If the image load fails,
         // it is logged and no style is set at all.
-        if (!n.b(imageURL) && URLUtil.isValidUrl(imageURL)) {
+        if (!Strings.isNullOrEmpty(imageURL) && URLUtil.isValidUrl(imageURL)) {
 
             try {
                 Bitmap storeBitmap = getScaledBitmap(context, imageURL);
-                U pictureStyle = new U();
-                pictureStyle.e = storeBitmap;
-                pictureStyle.b(notificationData.getMessage());
-                notificationBuilder.a(storeBitmap);
-                notificationBuilder.a(pictureStyle);
+                NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+                pictureStyle.bigPicture(storeBitmap);
+                pictureStyle.setSummaryText(notificationData.getMessage());
+                notificationBuilder.setLargeIcon(storeBitmap);
+                notificationBuilder.setStyle(pictureStyle);
             } catch (IOException e) {
                 DLog.e("<< Failing getting the Image: " + e.getMessage());
             }
         } else {
-            V textStyle = new V();
-            textStyle.e = W.a(notificationData.getMessage());
-            notificationBuilder.a(textStyle);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.bigText(notificationData.getMessage());
+            notificationBuilder.setStyle(textStyle);
         }
 
         // Set again here because LocalNotificationFactory calls this method without going through
         // buildNotification.
-        notificationBuilder.N.icon = PushNotificationUtilities.getNotificationIcon();
-        notificationBuilder.d(notificationData.getTitle());
-        notificationBuilder.c(notificationData.getMessage());
-        notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.l = Notification.PRIORITY_HIGH;
-        notificationBuilder.N.defaults = defaults;
-
-        if ((defaults & Notification.DEFAULT_LIGHTS) != 0) {
-            notificationBuilder.N.flags |= Notification.FLAG_SHOW_LIGHTS;
-        }
+        notificationBuilder.setSmallIcon(PushNotificationUtilities.getNotificationIcon());
+        notificationBuilder.setContentTitle(notificationData.getTitle());
+        notificationBuilder.setContentText(notificationData.getMessage());
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+        // With DEFAULT_LIGHTS, setDefaults also sets FLAG_SHOW_LIGHTS.
+        notificationBuilder.setDefaults(defaults);
 
         // API 26 and above need a channel. Re-creating an existing channel id leaves its
         // user-visible importance unchanged, so IMPORTANCE_HIGH takes effect only on first
@@ -184,7 +178,7 @@ public class NotificationFactory extends UmNotificationFactory {
                     context.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
 
-            notificationBuilder.I = CHANNEL_ID;
+            notificationBuilder.setChannelId(CHANNEL_ID);
         }
     }
 

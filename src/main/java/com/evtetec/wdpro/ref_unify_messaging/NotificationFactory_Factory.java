@@ -2,7 +2,7 @@ package com.evtetec.wdpro.ref_unify_messaging;
 
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

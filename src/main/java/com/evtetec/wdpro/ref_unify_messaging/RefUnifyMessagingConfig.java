@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.model.DeepLinkEntry;
 import com.evtetec.wdpro.ref_unify_messaging.listener.DeepLinkIntentProvider;
 
-import static shared.core.common.util.helpers.LazyHelpersKt.checkNotNull;
+import static d.d.a.l.a.LazyHelpersKt.checkNotNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,6 +7,7 @@ import com.evtetec.wdpro.ref_unify_messaging.analytics.AnalyticsCacheUiPreferenc
 import com.evtetec.wdpro.ref_unify_messaging.manager.ConfigurationManager;
 import com.evtetec.wdpro.ref_unify_messaging.manager.GuestManager;
 import com.evtetec.wdpro.ref_unify_messaging.model.SubscriptionList;
+import com.evtetec.wdpro.ref_unify_messaging.util.UmUtils;
 
 import java.util.Collection;
 
@@ -20,6 +21,8 @@ import javax.inject.Singleton;
 @Singleton
 public class RefUnifyMessagingImpl implements RefUnifyMessaging {
 
+    public final GuestManager guestManager;
+
     /**
      * The six parameters are the collaborators the injector must supply. Their order is mirrored
      * by the factory's methods.
@@ -27,43 +30,49 @@ public class RefUnifyMessagingImpl implements RefUnifyMessaging {
     @Inject
     public RefUnifyMessagingImpl(Context context, ConfigurationManager configurationManager, GuestManager
             guestManager, NotificationClickListener notificationClickListener, AnalyticsHelper analyticsHelper, AnalyticsCacheUiPreference analyticsCacheUiPreference) {
+        this.guestManager = guestManager;
     }
 
     @Override
     public RefUnifyMessaging preload() {
-        return null;
+        return this;
     }
 
     @Override
     public RefUnifyMessaging noCache() {
-        return null;
+        return this;
     }
 
     @Override
     public SubscriptionList fetchListData(String accountId, String listName) throws Exception {
-        return null;
+        return UmUtils.buListToSubscriptionList(UmUtils.unwrapResult(guestManager.fetchListData(accountId, listName)));
     }
 
     @Override
     public Collection<SubscriptionList> fetchAllListDataByTag(String accountId, String tag, boolean refreshCache)
             throws
             Exception {
-        return null;
+        return UmUtils.buListsToSubscriptionLists(
+                UmUtils.unwrapResult(guestManager.fetchAllListData(accountId, 0, tag, false)).getLists());
     }
 
     @Override
     public void unsubscribeSwid(String listName) {
-
+        guestManager.unsubscribeGuest(listName, new GuestManager.ExecutionCallback() {
+            @Override
+            public void completed() {
+            }
+        });
     }
 
     @Override
     public void enableList(String swid, String tag, String listName) throws Exception {
-
+        UmUtils.unwrapResult(guestManager.enableList(swid, listName));
     }
 
     @Override
     public void disableList(String swid, String tag) throws Exception {
-
+        UmUtils.unwrapResult(guestManager.disableList(swid, tag));
     }
 
     @Override

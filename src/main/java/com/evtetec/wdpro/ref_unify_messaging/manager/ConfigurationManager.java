@@ -53,8 +53,8 @@ public class ConfigurationManager {
 
         UMHostAppProvider hostAppProvider =
                 new UMHostAppProvider.Builder(application, mClientSecretProvider)
-                        .a(notificationFactory).a();
-        UMSDKCoreKit.a().a(hostAppProvider);
+                        .setNotificationFactory(notificationFactory).build();
+        UMSDKCoreKit.getInstance().init(hostAppProvider);
     }
 
     /**

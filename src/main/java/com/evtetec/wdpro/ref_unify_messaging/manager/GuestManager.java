@@ -28,8 +28,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.iid.InstanceID;
 
-import d.f.d.a.n;
-import d.f.d.f.a.t;
+import com.google.common.base.Strings;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -174,7 +174,7 @@ public class GuestManager {
      */
     public Future<BuListPage> fetchAllListData(String swid, int pageNumber, String recipientListTag, boolean includeBuProperties) throws Exception {
         final Guest guest = checkAndSelectGuest(swid);
-        final t<BuListPage> future = new t<>();
+        final SettableFuture<BuListPage> future = SettableFuture.create();
         fetchAllListDataRecursive(pageNumber, recipientListTag, includeBuProperties, new ArrayList<BuList>(), guest, future);
         return future;
     }
@@ -184,7 +184,7 @@ public class GuestManager {
      * before being appended. Lists with no matching subscription keep whatever flag the server
      * sent. All pages share one accumulator list.
      */
-    private void fetchAllListDataRecursive(final int pageNumber, final String recipientListTag, final boolean includeBuProperties, final List<BuList> lists, final Guest guest, final t<BuListPage> fu) {
+    private void fetchAllListDataRecursive(final int pageNumber, final String recipientListTag, final boolean includeBuProperties, final List<BuList> lists, final Guest guest, final SettableFuture<BuListPage> fu) {
         fetchListData(pageNumber, recipientListTag, includeBuProperties, new SettableFutureCallback<BuListPage>(fu) {
             @Override
             public void onSuccess(final BuListPage buListPage) {
@@ -210,21 +210,21 @@ public class GuestManager {
                 } else {
                     BuListPage startupData = new BuListPage();
                     startupData.setLists(lists);
-                    fu.b(startupData);
+                    fu.set(startupData);
                 }
             }
         });
     }
 
     /**
-     * n.b(swid) switches the lookup to the anonymous instance ID. Once the lookup is sent,
+     * Strings.isNullOrEmpty(swid) switches the lookup to the anonymous instance ID. Once the lookup is sent,
      * executionCallback.completed() runs on every outcome, including failures. swid is removed
      * from the stored set only when removeTag succeeds. Without Play Services nothing is sent and
      * completed() is never called.
      */
     public void unsubscribeGuest(final String swid, final ExecutionCallback executionCallback) {
         if (checkPlayServices()) {
-            umGuestManager.getGuestByEmail(n.b(swid) ? getAnonymousId() : swid, new Callback<Guest>() {
+            umGuestManager.getGuestByEmail(Strings.isNullOrEmpty(swid) ? getAnonymousId() : swid, new Callback<Guest>() {
                 @Override
                 public void onSuccess(final Guest guest) {
                     final DeliveryProfile deliveryProfile = guest.getPrimaryProfile();
@@ -311,7 +311,7 @@ public class GuestManager {
     public Future<BuList> fetchListData(String swid, String listCode) throws Exception {
 
         final Guest guest = checkAndSelectGuest(swid);
-        final t<BuList> buListFuture = new t<>();
+        final SettableFuture<BuList> buListFuture = SettableFuture.create();
         SettableFutureCallback<BuList> callback = new SettableFutureCallback<BuList>(buListFuture) {
             @Override
             public void onSuccess(BuList object) {
@@ -321,7 +321,7 @@ public class GuestManager {
                         object.setSubscribed(subscription.isActive());
                     }
                 }
-                buListFuture.b(object);
+                buListFuture.set(object);
             }
         };
         umListManager.getList(listCode, callback);
@@ -362,9 +362,9 @@ public class GuestManager {
             umGuestManager.getGuest(new Callback<Guest>() {
                 @Override
                 public void onSuccess(final Guest guest) {
-                    // && binds tighter than ||. So this reads: guest ID equals swid, or (n.b(swid)
+                    // && binds tighter than ||. So this reads: guest ID equals swid, or (Strings.isNullOrEmpty(swid)
                     // and guest ID equals the anonymous instance ID).
-                    if (guest.getGuestId().equals(swid) || n.b(swid)
+                    if (guest.getGuestId().equals(swid) || Strings.isNullOrEmpty(swid)
                             && guest.getGuestId().equals(getAnonymousId())) {
                         callback.onSuccess(guest);
                     } else {
@@ -442,7 +442,7 @@ public class GuestManager {
             }
         };
 
-        if (n.b(swid)) {
+        if (Strings.isNullOrEmpty(swid)) {
             selectAnonymousGuestAsync(customCallback);
         } else {
             selectSwidGuestAsync(swid, customCallback);

@@ -57,7 +57,7 @@ public class UmUtils {
             public SubscriptionList apply(BuList input) {
                 Map<String, String> options = input.getOptions();
                 SubscriptionList.Builder builder =
-                        new SubscriptionList.Builder(input.getName(), input.getDescription(), input.getId(), input.getType());
+                        new SubscriptionList.Builder(input.getId(), input.getName(), input.getType(), input.getDescription());
                 if (options != null) {
                     for (Map.Entry<String, String> entry : options.entrySet()) {
                         builder.withProperty(entry.getKey(), entry.getValue());

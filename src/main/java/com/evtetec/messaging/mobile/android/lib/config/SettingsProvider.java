@@ -26,6 +26,7 @@ public class SettingsProvider {
    */
   public static final Map<Environment, String> authUrls;
   public static final Map<Environment, String> apiUrls;
+  public static final String SERVER_URL_PROPERTY = "um.serverUrl";
 
   public final int inProductionRes = R.string.inProduction;
   public final int inStageRes = R.string.inStage;
@@ -78,25 +79,26 @@ public class SettingsProvider {
     this.contextProvider = contextProvider;
   }
 
-  public String getAppId() {
+  public String getApplicationId() {
     return getSetting(appIdRes);
   }
 
-  public String getAuthUrl() {
+  public String getAuthZBaseUrl() {
     // Throws MissingEnvironmentError when no environment flag is true. Every Environment value has
-    // an entry, so a valid setup never gets null.
-    return authUrls.get(getEnvironment());
+    // an entry, so a valid setup never gets null. The um.serverUrl system property points both
+    // services at another server.
+    return System.getProperty(SERVER_URL_PROPERTY, authUrls.get(getEnvironment()));
   }
 
   /** getInboxListPageSize throws if an integer is not there. */
-  public int getInboxListPageSize() {
+  public int getInboxPageSize() {
     // An unset value throws MissingSettingError and non-integer text throws NumberFormatException.
     // There is no range check, so 0 or a negative size passes through.
     return Integer.parseInt(getSetting(defaultInboxListPageSizeRes));
   }
 
-  public String getApiUrl() {
-    return apiUrls.get(getEnvironment());
+  public String getWebServiceBaseUrl() {
+    return System.getProperty(SERVER_URL_PROPERTY, apiUrls.get(getEnvironment()));
   }
 
   /**
@@ -125,11 +127,11 @@ public class SettingsProvider {
     return getSetting(gcmSenderIdRes);
   }
 
-  public String getInboxId() {
+  public String getInboxDomainId() {
     return getSetting(inboxIdRes);
   }
 
-  public int getLocationObfuscationMeters() {
+  public int getLocationErrorMultiplier() {
     // The -1 start sends unparsable text into the same InvalidSettingError as a negative value. 0
     // is accepted.
     int meters = -1;
@@ -148,7 +150,7 @@ public class SettingsProvider {
    * Case-insensitive mapping: COARSE is 300 s, MEDIUM is 180 s, BEST is 60 s. Any other word keeps
    * the 60 s default, but an unset value still throws MissingSettingError.
    */
-  public int getLocationUpdateFrequency() {
+  public int getLocationUpdateInterval() {
     int seconds = 60;
     String locationServiceFrequency =
         getSetting(locationServicesUpdateServerFrequencyRes).toUpperCase();
@@ -188,7 +190,7 @@ public class SettingsProvider {
 
   /** Inbox is disabled if the inbox id is not set. */
   public boolean isInboxEnabled() {
-    return !getInboxId().equals(DomainId.NODOMAINID.getValue());
+    return !getInboxDomainId().equals(DomainId.NODOMAINID.getValue());
   }
 
   public boolean isAutoGuestEnabled() {
@@ -208,15 +210,15 @@ public class SettingsProvider {
     return "true".equalsIgnoreCase(getSetting(inStageRes));
   }
 
-  public boolean isLocationBackgroundUpdatesEnabled() {
+  public boolean isBackgroundLocationEnabled() {
     return "true".equalsIgnoreCase(getSetting(locationServicesBackgroundUpdatesEnabledRes));
   }
 
-  public boolean isLocationServicesEnabled() {
+  public boolean isLocationEnabled() {
     return "true".equalsIgnoreCase(getSetting(locationServicesEnabledRes));
   }
 
-  public boolean isLocationFuzzEnabled() {
+  public boolean isLocationErrorInjectionEnabled() {
     return "true".equalsIgnoreCase(getSetting(locationServicesFuzzEnabledRes));
   }
 

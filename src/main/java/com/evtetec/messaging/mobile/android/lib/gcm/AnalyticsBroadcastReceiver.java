@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import b.c.i.b.e_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.evtetec.messaging.mobile.android.lib.util.UmLog;
 
-public class AnalyticsBroadcastReceiver extends e_2 {
+public class AnalyticsBroadcastReceiver extends WakefulBroadcastReceiver {
 
   /**
    * Sends this same intent, extras included, to AnalyticsIntentService. That service releases the

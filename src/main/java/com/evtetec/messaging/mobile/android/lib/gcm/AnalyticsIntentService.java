@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.c.i.b.e_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 public class AnalyticsIntentService extends IntentService {
 
@@ -28,6 +28,6 @@ public class AnalyticsIntentService extends IntentService {
     sendBroadcast(customIntent);
 
     // Release the wake lock provided by the WakefulBroadcastReceiver.
-    e_2.completeWakefulIntent(intent);
+    WakefulBroadcastReceiver.completeWakefulIntent(intent);
   }
 }

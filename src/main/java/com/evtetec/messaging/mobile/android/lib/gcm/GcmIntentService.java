@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.c.i.b.e_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.evtetec.messaging.mobile.android.lib.hook.UmNotificationFactory;
 import com.evtetec.messaging.mobile.android.lib.hook.UmNotificationFactoryHolder;
@@ -69,7 +69,7 @@ public class GcmIntentService extends IntentService {
     }
 
     // Release the wake lock provided by the WakefulBroadcastReceiver.
-    e_2.completeWakefulIntent(intent);
+    WakefulBroadcastReceiver.completeWakefulIntent(intent);
   }
 
   public final NotificationManager getNotificationManager() {

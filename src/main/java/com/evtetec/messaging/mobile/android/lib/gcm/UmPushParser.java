@@ -2,9 +2,9 @@ package com.evtetec.messaging.mobile.android.lib.gcm;
 
 import com.evtetec.messaging.mobile.android.lib.model.errors.BadBroadcastFormatError;
 
-import d.f.g.A;
-import d.f.g.v;
-import d.f.g.y;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /** This class will parse gcm "um" formatted payloads. */
 public class UmPushParser {
@@ -14,18 +14,18 @@ public class UmPushParser {
     // A null payload throws BadBroadcastFormatError.
     boolean validPayload = false;
     if (payload != null) {
-      v element = new A().a(payload);
-      if (element.o() && element.d().a.b("bcastId") != null)
+      JsonElement element = JsonParser.parseString(payload);
+      if (element.isJsonObject() && element.getAsJsonObject().get("bcastId") != null)
         validPayload = true;
     }
     if (!validPayload) {
       throw new BadBroadcastFormatError();
     } else {
-      y umPushJson = new A().a(payload).d();
+      JsonObject umPushJson = JsonParser.parseString(payload).getAsJsonObject();
       // Number-format and cast failures on bcastId are turned into BadBroadcastFormatError, so
       // callers see one error type.
       try {
-        return umPushJson.a("bcastId").b();
+        return umPushJson.get("bcastId").getAsInt();
       } catch (NumberFormatException e) {
         throw new BadBroadcastFormatError();
       } catch (ClassCastException e) {

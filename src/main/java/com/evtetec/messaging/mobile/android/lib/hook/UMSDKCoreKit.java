@@ -65,7 +65,7 @@ public class UMSDKCoreKit {
             UmLog.error("UM Lib", "Unknown issue trying to install a new security " +
                     "provider. %s", e.getLocalizedMessage());
         }
-        UmContextHolder.context = hostAppProvider.context;
+        UmContextHolder.applicationContext = hostAppProvider.context;
         UmActivityLifecycleCallbacks lifecycleCallbacks = new UmActivityLifecycleCallbacks();
         ((Application) hostAppProvider.context).registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
@@ -193,7 +193,7 @@ public class UMSDKCoreKit {
         // The location callback is assigned after the job is scheduled and before startTracking.
         // Outcomes, including NoSessionException, are only built into strings and never reach the
         // host callback.
-        if (BeansContainer.getInstance().getSettingsProvider().isLocationServicesEnabled()) {
+        if (BeansContainer.getInstance().getSettingsProvider().isLocationEnabled()) {
             UMLocationManager.getInstance().scheduleLocationJob();
             UMLocationManager.getInstance().locationCallback = new Callback<Location>() {
                 @Override

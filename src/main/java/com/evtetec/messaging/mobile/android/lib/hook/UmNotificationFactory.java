@@ -9,9 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.c.i.a.T;
-import b.c.i.a.U;
-import b.c.i.a.W;
+import androidx.core.app.NotificationCompat;
 
 import com.evtetec.messaging.mobile.android.lib.R;
 import com.evtetec.messaging.mobile.android.lib.gcm.AnalyticsBroadcastReceiver;
@@ -109,7 +107,7 @@ public class UmNotificationFactory {
             }
         }
     }
-    public void buildNotification(Context context, W builder, int id, Bundle extras) {
+    public void buildNotification(Context context, NotificationCompat.Builder builder, int id, Bundle extras) {
         String message = extras.getString("message");
         // Missing keys fall back to priority "0", no picture and an empty actions object.
         int priority = parseNotificationPriority(extras.getString("umNotificationPriority", "0"));
@@ -117,28 +115,27 @@ public class UmNotificationFactory {
         String actionsJson = extras.getString("umNotificationActions", "{}");
 
         int icon = R.drawable.ic_notification;
-        builder.N.icon = icon;
-        builder.d(getNotificationTitle(context, extras));
-        builder.c(message);
-        builder.a(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(getNotificationTitle(context, extras));
+        builder.setContentText(message);
+        builder.setAutoCancel(true);
 
         // The picture and big-picture style are added only when download and decode return a
         // bitmap.
         if (!TextUtils.isEmpty(bigPictureUrl)) {
             Bitmap myBitmap = getBitmapFromURL(bigPictureUrl);
             if(myBitmap != null){
-                builder.a(myBitmap);
-                U s = new U();
-                s.e = myBitmap;
-                s.f = null;
-                s.g = true;
-                s.b(message);
-                s.a(getNotificationTitle(context, extras));
-                builder.a(s);
+                builder.setLargeIcon(myBitmap);
+                NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
+                s.bigPicture(myBitmap);
+                s.bigLargeIcon(null);
+                s.setSummaryText(message);
+                s.setBigContentTitle(getNotificationTitle(context, extras));
+                builder.setStyle(s);
             }
         }
 
-        builder.l = priority;
+        builder.setPriority(priority);
         try {
             // getJSONArray throws when "actions" is absent, so the default "{}" and malformed JSON
             // both add no actions.
@@ -148,12 +145,12 @@ public class UmNotificationFactory {
             if(actions != null && actions.length() > 0) {
                 for (int i = 0; i < actions.length(); i++) {
                     String key = actions.getString(i);
-                    if (UMSDKCoreKit.getInstance().configuration.notificationActions.containsKey(key)) {
+                    if (UMSDKCoreKit.getInstance().hostAppProvider.notificationActions.containsKey(key)) {
                         // Each key is added at most once and only if the configuration defines it.
                         // For example ["a","x","a"] with only "a" configured adds one action.
                         if(!existingActions.containsKey(key)){
-                            UmNotificationAction action = UMSDKCoreKit.getInstance().configuration.notificationActions.get(key);
-                            builder.b_5.add(new T(action.icon, action.label, action.pendingIntent));
+                            UmNotificationAction action = UMSDKCoreKit.getInstance().hostAppProvider.notificationActions.get(key);
+                            builder.addAction(action.icon, action.label, action.pendingIntent);
                             existingActions.put(key, true);
                         }
                     }
@@ -168,12 +165,12 @@ public class UmNotificationFactory {
      * broadcast receiver.
      */
     public final Notification createNotification(Context context, int id, Bundle extras) {
-        W builder = new W(context, null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
 
         buildNotification(context, builder, id, extras);
 
-        builder.f = createPendingIntent(context, id, extras);
-        return builder.a();
+        builder.setContentIntent(createPendingIntent(context, id, extras));
+        return builder.build();
     }
 
 

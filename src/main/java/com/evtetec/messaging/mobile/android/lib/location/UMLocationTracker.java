@@ -11,6 +11,8 @@ import com.evtetec.messaging.mobile.android.lib.config.ContextProvider;
 import com.evtetec.messaging.mobile.android.lib.config.SettingsProvider;
 import com.evtetec.messaging.mobile.android.lib.util.LocationErrorInjector;
 import com.evtetec.messaging.mobile.android.lib.util.UmLog;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -119,11 +121,11 @@ public class UMLocationTracker implements GoogleApiClient.ConnectionCallbacks,
 
         // location updates are requested only once, and only with a location permission
         if (!updatesRequested
-                && (b.c.i.b.a_2.a(
+                && (ContextCompat.checkSelfPermission(
                     contextProvider.getContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED ||
-                b.c.i.b.a_2.a(
+                ContextCompat.checkSelfPermission(
                     contextProvider.getContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED)) {

@@ -15,7 +15,7 @@ import com.evtetec.messaging.mobile.android.lib.util.DefaultProfileSelector;
 import com.evtetec.messaging.mobile.android.lib.util.ResponseUtils;
 import com.evtetec.messaging.mobile.android.lib.util.UmLog;
 
-import d.f.g.y;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -271,21 +271,21 @@ public class GuestManager implements UmGuestManager {
                     throw new UmError("No profile exists with ID " + profileId + " for the current guest");
                 }
 
-                y body = new y();
+                JsonObject body = new JsonObject();
 
                 String coordinateString = "[updateDeliveryProfileLocation][" + profileId + "], Latitude: " + location.getLatitude() + ", Longitude: " + location.getLongitude();
 
-                y coordinates = new y();
-                coordinates.a("latitude", coordinates.a(Double.valueOf(location.getLatitude())));
-                coordinates.a("longitude", coordinates.a(Double.valueOf(location.getLongitude())));
+                JsonObject coordinates = new JsonObject();
+                coordinates.addProperty("latitude", Double.valueOf(location.getLatitude()));
+                coordinates.addProperty("longitude", Double.valueOf(location.getLongitude()));
 
-                body.a("coordinates", coordinates);
+                body.add("coordinates", coordinates);
 
 
                 // Any exception from the update goes to ResponseUtils.rethrowAsUmError; if that
                 // returns normally, the task still completes with null.
                 try {
-                    guestService.updateProfileJson(profileId, body);
+                    guestService.patchProfileJson(profileId, body);
                 } catch (Exception e) {
                     ResponseUtils.rethrowAsUmError(e);
                 }

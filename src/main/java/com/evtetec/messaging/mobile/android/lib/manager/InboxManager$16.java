@@ -12,7 +12,7 @@ public class InboxManager$16 extends Task<Boolean> {
 
     @Override
     public Boolean compute() {
-        return manager.inboxService.hasUnreadFor(domainId);
+        return manager.inboxService.hasUnread(domainId);
     }
 
     protected InboxManager$16() {

@@ -15,7 +15,7 @@ public class InboxManager$3 extends Task<InboxPage> {
 
     @Override
     public InboxPage compute() {
-        return manager.inboxService.getDomainPage(page, pageSize);
+        return manager.inboxService.fetchPage(page, pageSize);
     }
 
     protected InboxManager$3() {

@@ -33,7 +33,7 @@ public class InboxManager implements UmInboxManager {
             @Override
             public InboxPage compute() {
                 // The page number is passed through unchanged; this class checks no range.
-                return inboxService.getPage(page);
+                return inboxService.fetchPage(page);
             }
         });
     }
@@ -44,7 +44,7 @@ public class InboxManager implements UmInboxManager {
         taskPreExecutor.execute(new Task<InboxMessage>(resultCallback) {
             @Override
             public InboxMessage compute() {
-                return inboxService.getMessage(messageId);
+                return inboxService.fetchMessage(messageId);
             }
         });
     }
@@ -57,7 +57,7 @@ public class InboxManager implements UmInboxManager {
             @Override
             public InboxPage compute() {
                 // Same as getInboxPage, but scoped to domainId.
-                return inboxService.getPageForDomain(domainId, page);
+                return inboxService.fetchPage(domainId, page);
             }
         });
     }
@@ -93,7 +93,7 @@ public class InboxManager implements UmInboxManager {
         taskPreExecutor.execute(new Task<Void>(resultCallback) {
             @Override
             public Void compute() {
-                inboxService.deleteMessageFrom(domainId, messageId);
+                inboxService.deleteMessage(domainId, messageId);
                 return null;
             }
         });
@@ -128,7 +128,7 @@ public class InboxManager implements UmInboxManager {
         taskPreExecutor.execute(new Task<Void>(resultCallback) {
             @Override
             public Void compute() {
-                inboxService.deleteMessagesFrom(domainId, messages);
+                inboxService.deleteMessages(domainId, messages);
                 return null;
             }
         });
@@ -144,7 +144,7 @@ public class InboxManager implements UmInboxManager {
         taskPreExecutor.execute(new Task<Void>(resultCallback) {
             @Override
             public Void compute() {
-                inboxService.setMessageRead(messageId, read);
+                inboxService.markRead(messageId, read);
                 return null;
             }
         });
@@ -156,7 +156,7 @@ public class InboxManager implements UmInboxManager {
         taskPreExecutor.execute(new Task<Void>(resultCallback) {
             @Override
             public Void compute() {
-                inboxService.setReadState(domainId, messageId, read);
+                inboxService.markRead(domainId, messageId, read);
                 return null;
             }
         });
@@ -171,7 +171,7 @@ public class InboxManager implements UmInboxManager {
         taskPreExecutor.execute(new Task<Void>(resultCallback) {
             @Override
             public Void compute() {
-                inboxService.setMessagesRead(messages, read);
+                inboxService.markRead(messages, read);
                 return null;
             }
         });
@@ -187,7 +187,7 @@ public class InboxManager implements UmInboxManager {
         taskPreExecutor.execute(new Task<Void>(resultCallback) {
             @Override
             public Void compute() {
-                inboxService.setMessagesReadFrom(domainId, messages, read);
+                inboxService.markRead(domainId, messages, read);
                 return null;
             }
         });

@@ -7,7 +7,6 @@ import com.evtetec.messaging.mobile.android.lib.config.ContextProvider;
 import com.evtetec.messaging.mobile.android.lib.model.guest.DeliveryProfile;
 import com.evtetec.messaging.mobile.android.lib.model.guest.Guest;
 
-import shared.text.util.builder.TextBuilder;
 
 public class DeviceService {
 
@@ -27,7 +26,7 @@ public class DeviceService {
     public DeliveryProfile findProfileWithStoredVersion(Guest guest) {
         for (DeliveryProfile profile : guest.getDeliveryProfiles()) {
             String rec = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(profile.getId() + versionKeySuffix, "");
-            TextBuilder.of("Checking for sharedPrefs for ").append(profile.getId()).append(", rec = ").append(rec).toString();
+            new StringBuilder("Checking for sharedPrefs for ").append(profile.getId()).append(", rec = ").append(rec).toString();
             // A missing key reads as the empty default, so it counts as no stored version.
             if (!TextUtils.isEmpty(rec)) {
                 return profile;

@@ -20,16 +20,15 @@ import com.evtetec.messaging.mobile.android.lib.webService.WebServiceFactory;
 import com.evtetec.messaging.mobile.android.lib.webService.guest.GuestWebService;
 import com.evtetec.messaging.mobile.android.lib.webService.session.SessionHolder;
 
-import d.f.g.s;
-import d.f.g.y;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import l.u;
-import shared.text.util.builder.TextBuilder;
+import retrofit2.Response;
 
 /**
  * Coordinates guest reads and writes. The current guest and its token are cached in sessionHolder,
@@ -77,7 +76,7 @@ public class GuestService {
         }
         final GuestWebService guestWebService = webServiceFactory.getService(GuestWebService.class);
 
-        u<?> response = null;
+        Response<?> response = null;
         try {
             response = guestWebService.getGuest(guestId, sessionHolder.getToken()).execute();
         } catch (IOException e) {
@@ -87,16 +86,16 @@ public class GuestService {
         // On 200 the cached guest and token are replaced with the returned guest and the value
         // read under "ETag". On 304 the cached guest is kept and only its touch time is renewed.
         // Any other value leaves the session unchanged.
-        if (response.a.c == 200) {
-            TextBuilder.of("GetGuest returned new guest because old etag: ").append(sessionHolder.getToken()).append(" didn't match").toString();
-            final GuestImpl newGuest = (GuestImpl) response.b;
-            final String updateToken = response.a.f.a("ETag");
+        if (response.code() == 200) {
+            new StringBuilder("GetGuest returned new guest because old etag: ").append(sessionHolder.getToken()).append(" didn't match").toString();
+            final GuestImpl newGuest = (GuestImpl) response.body();
+            final String updateToken = response.headers().get("ETag");
             sessionHolder.login(newGuest, updateToken);
-        } else if (response.a.c == 304) {
+        } else if (response.code() == 304) {
             sessionHolder.touch();
             final String message = "GetGuest returned 304 not modified with etag " + sessionHolder.getToken();
         } else {
-            String message = TextBuilder.of("Unexpected response code from get guest: ").append(response.a.c).toString();
+            String message = new StringBuilder("Unexpected response code from get guest: ").append(response.code()).toString();
         }
 
         if (refreshProfiles) {
@@ -127,7 +126,7 @@ public class GuestService {
     }
 
     public final boolean isPushEnabled() {
-        return settings.isPushEnabled();
+        return settings.isGcmEnabled();
     }
 
     public void removeSubscription(String listName, String subscriptionId) {
@@ -148,7 +147,7 @@ public class GuestService {
                         try {
                             // The server delete comes first, so the local subscription is removed
                             // only if the call and handleResponse did not throw.
-                            final u<Void> voidResponse = guestWebService.deleteMembership(guest.getGuestId(), subscriptionId, listName, sessionHolder.getToken()).execute();
+                            final Response<Void> voidResponse = guestWebService.deleteMembership(guest.getGuestId(), subscriptionId, listName, sessionHolder.getToken()).execute();
                             handleResponse(voidResponse);
                         } catch (IOException e) {
                             ResponseUtils.rethrowAsUmError(e);
@@ -187,7 +186,7 @@ public class GuestService {
                     // New subscriptions start active with the current time.
                     Subscription subscription = createSubscription(listName);
                     try {
-                        final u<Void> voidResponse = guestWebService.putMembership(guest.getGuestId(),
+                        final Response<Void> voidResponse = guestWebService.putMembership(guest.getGuestId(),
                                 subscriptionId,
                                 listName,
                                 sessionHolder.getToken(), subscription).execute();
@@ -211,7 +210,7 @@ public class GuestService {
                 if (options.matches(guest)) {
                     final GuestWebService guestWebService = webServiceFactory.getService(GuestWebService.class);
                     try {
-                        final u<Void> voidResponse = guestWebService.updateGuest(guest.getGuestId(), sessionHolder.getToken(), options.getOptions()).execute();
+                        final Response<Void> voidResponse = guestWebService.updateGuest(guest.getGuestId(), sessionHolder.getToken(), options.getOptions()).execute();
                         handleResponse(voidResponse);
                     } catch (IOException e) {
                         ResponseUtils.rethrowAsUmError(e);
@@ -254,7 +253,7 @@ public class GuestService {
         GuestWebService guestWebService = webServiceFactory.getService(GuestWebService.class);
         try {
             // No token is sent here, and there is no retry and no change to the session.
-            final u<Void> voidResponse = guestWebService.deleteGuest(guestId).execute();
+            final Response<Void> voidResponse = guestWebService.deleteGuest(guestId).execute();
             ResponseUtils.throwIfError(voidResponse);
         } catch (IOException e) {
             ResponseUtils.rethrowAsUmError(e);
@@ -271,12 +270,12 @@ public class GuestService {
                 Subscription subscription = guest.getDeliveryProfileImpl(subscriptionId).getSubscription(listName);
                 if (subscription == null) {
                     // A missing subscription is a hard error, not a retry.
-                    throw new UmError(TextBuilder.of("No subscription exists for list ").append(listName).append(" for profile ").append(subscriptionId).toString());
+                    throw new UmError(new StringBuilder("No subscription exists for list ").append(listName).append(" for profile ").append(subscriptionId).toString());
                 }
 
                 if (!subscription.isActive()) {
                     try {
-                        final u<Void> voidResponse = service.enableMembership(sessionHolder.getSessionId(), subscriptionId, listName, sessionHolder.getToken()).execute();
+                        final Response<Void> voidResponse = service.enableMembership(sessionHolder.getSessionId(), subscriptionId, listName, sessionHolder.getToken()).execute();
                         handleResponse(voidResponse);
                         // Marked active only when handleResponse did not throw.
                         subscription.setActive(true);
@@ -378,7 +377,7 @@ public class GuestService {
         }
     }
 
-    public final <T> u<T> handleResponse(u<T> response) throws OutdatedGuestException {
+    public final <T> Response<T> handleResponse(Response<T> response) throws OutdatedGuestException {
         // A null response passes through unchecked.
         if (response == null) {
             return response;
@@ -405,7 +404,7 @@ public class GuestService {
         GuestImpl guest = new GuestImpl();
         // Options are applied before creation, so they travel in the create request.
         options.applyTo(guest);
-        u<Void> response = null;
+        Response<Void> response = null;
         try {
             response = guestWebService.createGuest(guest).execute();
         } catch (IOException e) {
@@ -479,7 +478,7 @@ public class GuestService {
         // different attributes is not a duplicate.
         for (DeliveryProfile profile : guest.getDeliveryProfiles()) {
             if (profile.getAddress().equals(deliveryProfile.getAddress())) {
-                throw new UmError(TextBuilder.of("This guest already has a profile with address ").append(deliveryProfile.getAddress()).toString());
+                throw new UmError(new StringBuilder("This guest already has a profile with address ").append(deliveryProfile.getAddress()).toString());
             }
         }
         // The server is updated first, so the local list changes only if that call did not throw.
@@ -488,7 +487,7 @@ public class GuestService {
         return sessionHolder.getGuest();
     }
 
-    public void patchProfileJson(String profileId, y json) throws Exception {
+    public void patchProfileJson(String profileId, JsonObject json) throws Exception {
         profileService.patchProfile(profileId, json);
     }
 
@@ -512,12 +511,12 @@ public class GuestService {
                 GuestWebService service = webServiceFactory.getService(GuestWebService.class);
                 Subscription subscription = guest.getDeliveryProfileImpl(subscriptionId).getSubscription(listName);
                 if (subscription == null) {
-                    throw new UmError(TextBuilder.of("No subscription exists for list ").append(listName).append(" for profile ").append(subscriptionId).toString());
+                    throw new UmError(new StringBuilder("No subscription exists for list ").append(listName).append(" for profile ").append(subscriptionId).toString());
                 }
                 // An already inactive subscription causes no request.
                 if (subscription.isActive()) {
                     try {
-                        final u<Void> response = service.disableMembership(sessionHolder.getSessionId(), subscriptionId, listName, sessionHolder.getToken()).execute();
+                        final Response<Void> response = service.disableMembership(sessionHolder.getSessionId(), subscriptionId, listName, sessionHolder.getToken()).execute();
                         handleResponse(response);
                     } catch (IOException e) {
                         ResponseUtils.rethrowAsUmError(e);
@@ -557,18 +556,18 @@ public class GuestService {
                 if (listsToAdd.size() > 0) {
                     // All missing lists go in one request under "listMemberships", each entry
                     // keyed "recipientListId".
-                    y guestSubscription = new y();
-                    s listMemberships = new s();
+                    JsonObject guestSubscription = new JsonObject();
+                    JsonArray listMemberships = new JsonArray();
                     for (String list : listsToAdd) {
-                        y membership = new y();
-                        membership.a("recipientListId", membership.a((Object) list));
-                        listMemberships.a(membership);
+                        JsonObject membership = new JsonObject();
+                        membership.addProperty("recipientListId", list);
+                        listMemberships.add(membership);
                     }
 
-                    guestSubscription.a("listMemberships", listMemberships);
+                    guestSubscription.add("listMemberships", listMemberships);
 
                     try {
-                        final u<Void> response = guestWebService.updateMemberships(guest.getGuestId(), subscriptionId, sessionHolder.getToken(), guestSubscription).execute();
+                        final Response<Void> response = guestWebService.updateMemberships(guest.getGuestId(), subscriptionId, sessionHolder.getToken(), guestSubscription).execute();
                         handleResponse(response);
                     } catch (Exception e) {
                         ResponseUtils.rethrowAsUmError(e);

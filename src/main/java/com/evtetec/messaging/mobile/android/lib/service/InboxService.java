@@ -14,7 +14,7 @@ import com.evtetec.messaging.mobile.android.lib.webService.session.SessionHolder
 
 import java.io.IOException;
 
-import l.u;
+import retrofit2.Response;
 
 public class InboxService {
 
@@ -48,9 +48,9 @@ public class InboxService {
         try {
             // The web service takes the message id before the domain id, the reverse of this
             // method's parameters.
-            u<InboxMessage> res = webService.getMessage(sessionId, messageId, domainId).execute();
+            Response<InboxMessage> res = webService.getInboxMessage(sessionId, messageId, domainId).execute();
             ResponseUtils.throwIfError(res);
-            return res.b;
+            return res.body();
         } catch (IOException e) {
             ResponseUtils.rethrowAsUmError(e);
             // Reached only if rethrowAsUmError returns without throwing.
@@ -69,7 +69,7 @@ public class InboxService {
         }
         InboxSummary summary = fetchSummary(domainId);
         // The summary is cached only after a fetch that did not throw.
-        sessionHolder.setInboxSummary(domainId, summary);
+        sessionHolder.putInboxSummary(domainId, summary);
         return summary;
     }
 
@@ -80,7 +80,7 @@ public class InboxService {
 
     public Boolean hasUnread(String domainId) {
         // Goes through the summary cache, so only the first call per domain makes a request.
-        return getSummary(domainId).hasUnread();
+        return getSummary(domainId).getHasUnread();
     }
 
     /**
@@ -96,7 +96,7 @@ public class InboxService {
 
     public InboxPage fetchPage(int pageIndex, int pageSize) {
         // Fails with NoInboxDomainIdError before any request when no domain is configured.
-        if (!settingsProvider.hasInboxDomainId()) {
+        if (!settingsProvider.isInboxEnabled()) {
             throw new NoInboxDomainIdError();
         }
         return fetchPage(settingsProvider.getInboxDomainId(), pageIndex, pageSize);
@@ -106,9 +106,9 @@ public class InboxService {
         InboxWebService webService = webServiceFactory.getService(InboxWebService.class);
         String sessionId = sessionHolder.getSessionId();
         try {
-            u<InboxSummary> res = webService.getSummary(sessionId, domainId).execute();
+            Response<InboxSummary> res = webService.getInboxSummary(sessionId, domainId).execute();
             ResponseUtils.throwIfError(res);
-            return res.b;
+            return res.body();
         } catch (IOException e) {
             ResponseUtils.rethrowAsUmError(e);
             return null;
@@ -125,9 +125,9 @@ public class InboxService {
         String sessionId = sessionHolder.getSessionId();
         InboxWebService webService = webServiceFactory.getService(InboxWebService.class);
         try {
-            u<InboxPage> res = webService.getPage(sessionId, domainId, pageIndex, pageSize).execute();
+            Response<InboxPage> res = webService.getInboxPage(sessionId, domainId, pageIndex, pageSize).execute();
             ResponseUtils.throwIfError(res);
-            return res.b;
+            return res.body();
         } catch (Exception e) {
             ResponseUtils.rethrowAsUmError(e);
             return null;
@@ -141,7 +141,7 @@ public class InboxService {
         if (summary == null) {
             throw new NoInboxDomainIdError();
         }
-        return summary.hasUnread();
+        return summary.getHasUnread();
     }
 
     public void markRead(String messageId, boolean isRead) {
@@ -157,9 +157,9 @@ public class InboxService {
         try {
             // isRead selects the markRead endpoint; false selects markUnread.
             if (isRead) {
-                ResponseUtils.throwIfError(webService.markRead(sessionId, messageId, domainId).execute());
+                ResponseUtils.throwIfError(webService.markMessageRead(sessionId, messageId, domainId).execute());
             } else {
-                ResponseUtils.throwIfError(webService.markUnread(sessionId, messageId, domainId).execute());
+                ResponseUtils.throwIfError(webService.markMessageUnread(sessionId, messageId, domainId).execute());
             }
         } catch (IOException e) {
             ResponseUtils.rethrowAsUmError(e);
@@ -201,7 +201,7 @@ public class InboxService {
      * Returns the summary of the configured inbox domain, or null when none is configured.
      */
     public InboxSummary getCurrentSummary() {
-        if (!settingsProvider.hasInboxDomainId()) {
+        if (!settingsProvider.isInboxEnabled()) {
             return null;
         }
         return getSummary(settingsProvider.getInboxDomainId());

@@ -10,7 +10,7 @@ import com.evtetec.messaging.mobile.android.lib.webService.list.ListWebService;
 
 import java.io.IOException;
 
-import l.u;
+import retrofit2.Response;
 
 public class ListService {
 
@@ -28,7 +28,7 @@ public class ListService {
         ListWebService webService = webServiceFactory.getService(ListWebService.class);
 
         try {
-            u<BuListPage> res =
+            Response<BuListPage> res =
                 webService.getLists(
                     filter.offset,
                     filter.tag,
@@ -36,7 +36,7 @@ public class ListService {
                     filter.flag).execute();
             ResponseUtils.throwIfError(res);
 
-            return res.b;
+            return res.body();
         } catch (IOException e) {
             ResponseUtils.rethrowAsUmError(e);
         }
@@ -52,10 +52,10 @@ public class ListService {
         ListWebService listService = webServiceFactory.getService(ListWebService.class);
 
         try {
-            u<BuList> listRes = listService.getList(listId).execute();
+            Response<BuList> listRes = listService.getList(listId).execute();
             ResponseUtils.throwIfError(listRes);
 
-            return listRes.b;
+            return listRes.body();
         } catch (IOException e) {
             ResponseUtils.rethrowAsUmError(e);
         }

@@ -9,11 +9,11 @@ import com.evtetec.messaging.mobile.android.lib.webService.WebServiceFactory;
 import com.evtetec.messaging.mobile.android.lib.webService.profile.ProfileWebService;
 import com.evtetec.messaging.mobile.android.lib.webService.session.SessionHolder;
 
-import d.f.g.y;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import l.u;
+import retrofit2.Response;
 
 public class ProfileService {
 
@@ -33,7 +33,7 @@ public class ProfileService {
             throws OutdatedGuestException {
         ProfileWebService webService = webServiceFactory.getService(ProfileWebService.class);
 
-            u<Void> res = null;
+            Response<Void> res = null;
             try {
                 res = webService.createProfile(
                             sessionHolder.getSessionId(),
@@ -65,7 +65,7 @@ public class ProfileService {
         // accepts.
         DeliveryProfileImpl profile = sessionHolder.getGuest().getDeliveryProfileImpl(profileId);
         ProfileWebService webService = webServiceFactory.getService(ProfileWebService.class);
-        u<Void> res = null;
+        Response<Void> res = null;
         try {
             res = webService.
                     updateProfile(
@@ -102,7 +102,7 @@ public class ProfileService {
             return;
         }
 
-        u<Void> res = null;
+        Response<?> res = null;
         // Enable and disable send the guest id with the token, not the session id.
         String guestId = guest.getGuestId();
         try {
@@ -139,7 +139,7 @@ public class ProfileService {
         }
     }
 
-    public void patchProfile(String profileId, y patch)
+    public void patchProfile(String profileId, JsonObject patch)
             throws Exception {
         DeliveryProfileImpl profile = sessionHolder.getGuest().getDeliveryProfileImpl(profileId);
         // A profile id the session guest does not know fails with a plain Exception before any
@@ -152,7 +152,7 @@ public class ProfileService {
         try {
             // Sends the session id without the token, and neither the local profile nor the token
             // is changed afterwards.
-            u<Void> res = webService.updateLocation(
+            Response<JsonObject> res = webService.updateLocation(
                         sessionHolder.getSessionId(),
                         profileId,
                         patch).execute();

@@ -1,6 +1,6 @@
 package com.evtetec.messaging.mobile.android.lib.util;
 
-import l.u;
+import retrofit2.Response;
 
 /**
  * Checked exception, so callers must handle it; retryOnOutdated retries the operation when it is
@@ -8,7 +8,7 @@ import l.u;
  */
 public class OutdatedGuestException extends Exception {
 
-	public OutdatedGuestException(u<?> response) {
+	public OutdatedGuestException(Response<?> response) {
 		super("Provided If-Match header did not match the server's");
 	}
 

@@ -3,19 +3,18 @@ package com.evtetec.messaging.mobile.android.lib.util;
 import com.evtetec.messaging.mobile.android.lib.model.errors.BusinessError;
 import com.evtetec.messaging.mobile.android.lib.model.errors.UmError;
 
-import d.f.g.p;
-import d.f.g.y;
-
-import i.O;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import okhttp3.ResponseBody;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-import l.u;
+import retrofit2.Response;
 
 public class ResponseUtils {
 	
-	public static final p gson = new p();
+	public static final Gson gson = new Gson();
 	
 	/**
 	 * A null exception is ignored; a UmError is rethrown as is, and anything else is wrapped with
@@ -33,14 +32,14 @@ public class ResponseUtils {
 		throw new UmError("Unexpected exception trying to connect to remote server: " + e.getMessage(), e);
 	}
 	
-	public static String getNewRecordId(u<?> response) {
-		return response.a.f.a("newRecordId");
+	public static String getNewRecordId(Response<?> response) {
+		return response.headers().get("newRecordId");
 	}
 	
-	public static u<?> checkNotOutdated(u<?> response) throws OutdatedGuestException {
+	public static Response<?> checkNotOutdated(Response<?> response) throws OutdatedGuestException {
 		// 412 is checked before throwIfError, which would otherwise turn it into a plain UmError,
 		// so callers can retry.
-		if (response.a.c == 412) {
+		if (response.code() == 412) {
 			throw new OutdatedGuestException(response);
 		}
 		
@@ -53,44 +52,44 @@ public class ResponseUtils {
 	 * A null response is returned as is; otherwise this returns only for codes 200 to 399 and
 	 * throws for the rest.
 	 */
-	public static <T> u<T> throwIfError(u<T> response) {
+	public static <T> Response<T> throwIfError(Response<T> response) {
 		if (response == null) {
 			return response;
 		}
-		O body = null;
+		ResponseBody body = null;
 		try {
-			int code = response.a.c;
+			int code = response.code();
 			// Integer division groups the codes: 304/100 is 3 and passes, while 412/100 is 4 and
 			// does not.
 			if (code / 100 == 2 || code / 100 == 3) { // OK
 				return response;
 			}
 
-			body = response.c;
+			body = response.errorBody();
 
-			String contentType = response.a.f.a("Content-Type");
+			String contentType = response.headers().get("Content-Type");
 
 			boolean json = contentType != null && contentType.matches("application/.*json.*");
 
 			if (json) {
-				Reader bodyReader = new InputStreamReader(body.e().x());
-				y jobj = gson.a(bodyReader, y.class);
+				Reader bodyReader = new InputStreamReader(body.byteStream());
+				JsonObject jobj = gson.fromJson(bodyReader, JsonObject.class);
 
-				boolean hasMessage = jobj.a.b("message") != null;
+				boolean hasMessage = jobj.get("message") != null;
 
-				String message = hasMessage ? jobj.a("message").i() : null;
+				String message = hasMessage ? jobj.get("message").getAsString() : null;
 
 				// A JSON body with a message raises BusinessError carrying that message and the
 				// code.
 				if (message != null) {
-					throw new BusinessError(message, response.a.c, null);
+					throw new BusinessError(message, response.code(), null);
 				}
 			}
 
 			if (body != null) {
-				byte[] bytes = body.a();
+				byte[] bytes = body.bytes();
 				if (bytes != null && bytes.length > 0) {
-					throw new UmError("Received " + response.a.c + " response from server. Body = " + new String(bytes));
+					throw new UmError("Received " + response.code() + " response from server. Body = " + new String(bytes));
 				}
 			}
 		} catch (Exception e) {
@@ -101,12 +100,12 @@ public class ResponseUtils {
 			}
 		}
 
-		throw new UmError("The UnifiedMessaging service returned " + response.a.c + ": " + response.a.d_4 + " for path "
-				+ response.a.a.a.j);
+		throw new UmError("The UnifiedMessaging service returned " + response.code() + ": " + response.message() + " for path "
+				+ response.raw().request().url());
 	}
 	
-	public static String getETag(u<?> response) {
-		return response.a.f.a("ETag");
+	public static String getETag(Response<?> response) {
+		return response.headers().get("ETag");
 	}
 	
 	/**

@@ -5,29 +5,26 @@ import com.evtetec.messaging.mobile.android.lib.config.SettingsProvider;
 import com.evtetec.messaging.mobile.android.lib.model.Token;
 import com.evtetec.messaging.mobile.android.lib.webService.session.TokenProviders;
 
-import d.f.g.p;
-import d.f.g.q;
-import d.f.g.t;
-import d.f.g.u;
-import d.f.g.v;
-import d.f.g.z;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
-import i.B;
-import i.F;
-import i.I;
-import i.M;
-import i.a.c.g_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l.e_2;
-import l.w;
-import l.y;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Provides cached web service instances
@@ -36,7 +33,7 @@ public class WebServiceFactory {
 
 	/* . Members . */
 
-	public final w retrofit;
+	public final Retrofit retrofit;
 	/**
 	 * Keyed by service interface, so each interface is created once from retrofit and then reused.
 	 */
@@ -46,15 +43,15 @@ public class WebServiceFactory {
 
 	public WebServiceFactory (final SettingsProvider props) {
 
-		final F.a_2 okHttpBuilder = new F.a_2();
+		final OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
 
 		// Every request through this client is rebuilt with a JSON content type and an
 		// Authorization header before it continues.
-		okHttpBuilder.a(new B() {
-			@Override public M a (final B.a_2 chain) throws IOException {
-				final I request = ((g_2) chain).f;
+		okHttpBuilder.addInterceptor(new Interceptor() {
+			@Override public Response intercept (final Interceptor.Chain chain) throws IOException {
+				final Request request = chain.request();
 
-				new StringBuilder("Making ").append(request.b).append(" call to ").append(request.a).toString();
+				new StringBuilder("Making ").append(request.method()).append(" call to ").append(request.url()).toString();
 
 				// The provider is looked up from BeansContainer on the first request and kept in
 				// TokenProviders for later ones.
@@ -69,51 +66,47 @@ public class WebServiceFactory {
 				// "T abc".
 				final String authHeaderValue = token.getTokenType() + " " + token.getAccessToken();
 
-				final I.a_2 requestBuilder = new I.a_2(request);
-				requestBuilder.c.a("Content-Type", "application/json");
-				requestBuilder.c.a("Authorization", authHeaderValue);
-				final I authorisedRequest = requestBuilder.a();
+				final Request.Builder requestBuilder = request.newBuilder();
+				requestBuilder.addHeader("Content-Type", "application/json");
+				requestBuilder.addHeader("Authorization", authHeaderValue);
+				final Request authorisedRequest = requestBuilder.build();
 
-				final g_2 realChain = (g_2) chain;
 				// The authorised request is passed on in place of the original, so the added
 				// headers reach the server.
-				final M response = realChain.a(authorisedRequest, realChain.b, realChain.c, realChain.d_4);
+				final Response response = chain.proceed(authorisedRequest);
 
-				new StringBuilder("Received ").append(response.c).append(" response from ").append(authorisedRequest.b)
-					.append(" to ").append(authorisedRequest.a).toString();
+				new StringBuilder("Received ").append(response.code()).append(" response from ").append(authorisedRequest.method())
+					.append(" to ").append(authorisedRequest.url()).toString();
 
 				return response;
 			}
 		});
 
-		final F okHttpClient = new F(okHttpBuilder);
+		final OkHttpClient okHttpClient = okHttpBuilder.build();
 
 		// Custom deserializer for dates
-		final q gsonBuilder = new q();
+		final GsonBuilder gsonBuilder = new GsonBuilder();
 
 		// Date fields in responses go through this deserializer rather than Gson's default date
 		// handling.
-		gsonBuilder.a(Date.class, new u<Date>() {
+		gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
 			@Override
-			public Date deserialize (final v json, final Type typeOfT, final t context) throws z {
-				return new Date(json.h());
+			public Date deserialize (final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
+				return new Date(json.getAsLong());
 			}
 		});
 
-		final p gson = gsonBuilder.a();
+		final Gson gson = gsonBuilder.create();
 
-		final w.a_2 retrofitBuilder = new w.a_2();
+		final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 		// Service paths are resolved against this base URL from settings.
-		retrofitBuilder.a(props.getWebServiceBaseUrl());
+		retrofitBuilder.baseUrl(props.getWebServiceBaseUrl());
 
-		final l.b.a.a_2 converterFactory = new l.b.a.a_2(gson);
-		final List<e_2.a_2> converterFactories = retrofitBuilder.d_4;
-		y.a(converterFactory, "factory == null");
-		converterFactories.add(converterFactory);
+		retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 
-		retrofitBuilder.a(okHttpClient);
+		retrofitBuilder.client(okHttpClient);
 
-		this.retrofit = retrofitBuilder.a();
+		this.retrofit = retrofitBuilder.build();
 	}
 
 	/* . Service Accessors . */
@@ -124,7 +117,7 @@ public class WebServiceFactory {
 		Object service = this.serviceCache.get(serviceClass);
 
 		if (service == null) {
-			service = this.retrofit.a(serviceClass);
+			service = this.retrofit.create(serviceClass);
 			this.serviceCache.put(serviceClass, service);
 		}
 

@@ -3,8 +3,10 @@ package com.evtetec.messaging.mobile.android.lib.model.guest;
 import com.evtetec.messaging.mobile.android.lib.model.guest.impl.GuestImpl;
 import com.evtetec.messaging.mobile.android.lib.util.ObjectUtils;
 
-import d.f.g.p;
-import d.f.g.y;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.Primitives;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -22,12 +24,12 @@ public class GuestOptions {
     /**
      * One instance is shared by every GuestOptions.
      */
-    public static final p gson = new p();
+    public static final Gson gson = new Gson();
 
-    public final y options;
+    public final JsonObject options;
 
     public static class Builder {
-        public y options = new y();
+        public JsonObject options = new JsonObject();
 
         public Builder setExternalId(String externalId) {
             // Null or empty ids are skipped, so the key stays absent instead of holding an empty
@@ -35,19 +37,19 @@ public class GuestOptions {
             if (externalId == null || "".equals(externalId) ) {
                 return this;
             }
-            options.a("externalId", options.a((Object) externalId));
+            options.addProperty("externalId", externalId);
             return this;
         }
 
         public Builder setLanguagePref(String languagePref) {
-            options.a("languagePref", options.a((Object) languagePref));
+            options.addProperty("languagePref", languagePref);
             return this;
         }
 
         public Builder setExternalIdType(ExternalIdType type) {
             // Unlike setExternalId, a null type is passed on rather than skipped.
             String typeString = type == null ? null : type.name();
-            options.a("externalIdType", options.a((Object) typeString));
+            options.addProperty("externalIdType", typeString);
             return this;
         }
 
@@ -56,7 +58,7 @@ public class GuestOptions {
         }
     }
 
-    private GuestOptions(y options) {
+    private GuestOptions(JsonObject options) {
         this.options = options;
     }
 
@@ -65,29 +67,29 @@ public class GuestOptions {
      */
     public void applyTo(GuestImpl guest) {
 
-        if (this.options.a.b("tags") != null) {
+        if (this.options.get("tags") != null) {
             guest.setTags(getTags());
         }
 
-        if (this.options.a.b("languagePref") != null) {
-            guest.setKey(options.a("languagePref").i());
+        if (this.options.get("languagePref") != null) {
+            guest.setKey(options.get("languagePref").getAsString());
         }
 
 
-        if (this.options.a.b("buProperties") != null) {
+        if (this.options.get("buProperties") != null) {
             guest.setAttributes(getBuProperties());
         }
 
-        if (this.options.a.b("externalId") != null) {
-            guest.setGuestId(options.a("externalId").i());
+        if (this.options.get("externalId") != null) {
+            guest.setGuestId(options.get("externalId").getAsString());
         }
 
-        if (this.options.a.b("externalIdType") != null) {
+        if (this.options.get("externalIdType") != null) {
             guest.setExternalIdType(getExternalIdType());
         }
 
-        if (this.options.a.b("buCreativeLabel") != null) {
-            guest.setEtag(options.a("buCreativeLabel").i());
+        if (this.options.get("buCreativeLabel") != null) {
+            guest.setEtag(options.get("buCreativeLabel").getAsString());
         }
     }
 
@@ -95,7 +97,7 @@ public class GuestOptions {
     public boolean matches(GuestImpl guest) {
 
         // The checks run in this order, and the first difference found decides the result.
-        if (this.options.a.b("tags") != null) {
+        if (this.options.get("tags") != null) {
             // Compared as sets, so order and duplicates are ignored and null counts as empty. For
             // example, [a, b, a] matches [b, a].
             Set<String> newTags = guest.getTags() == null ? Collections.<String>emptySet() : new HashSet<>(guest.getTags());
@@ -105,32 +107,32 @@ public class GuestOptions {
             }
         }
 
-        if (this.options.a.b("languagePref") != null) {
-            if (!ObjectUtils.equalsOrBothNull(guest.getExternalId(), this.options.a("languagePref").i())) {
+        if (this.options.get("languagePref") != null) {
+            if (!ObjectUtils.equalsOrBothNull(guest.getExternalId(), this.options.get("languagePref").getAsString())) {
                 return true;
             }
         }
 
-        if (this.options.a.b("buProperties") != null) {
+        if (this.options.get("buProperties") != null) {
             if (!ObjectUtils.equalsOrBothNull(guest.getAttributes(), this.getBuProperties())) {
                 return true;
             }
         }
 
-        if (this.options.a.b("externalId") != null) {
-            if (!ObjectUtils.equalsOrBothNull(guest.getGuestId(), this.options.a("externalId").i())) {
+        if (this.options.get("externalId") != null) {
+            if (!ObjectUtils.equalsOrBothNull(guest.getGuestId(), this.options.get("externalId").getAsString())) {
                 return true;
             }
         }
 
-        if (this.options.a.b("externalIdType") != null) {
+        if (this.options.get("externalIdType") != null) {
             if (!ObjectUtils.equalsOrBothNull(guest.getExternalIdType(), this.getExternalIdType())) {
                 return true;
             }
         }
 
-        if (this.options.a.b("buCreativeLabel") != null) {
-            if (!ObjectUtils.equalsOrBothNull(guest.getEtag(), this.options.a("buCreativeLabel").i())) {
+        if (this.options.get("buCreativeLabel") != null) {
+            if (!ObjectUtils.equalsOrBothNull(guest.getEtag(), this.options.get("buCreativeLabel").getAsString())) {
                 return true;
             }
         }
@@ -142,11 +144,11 @@ public class GuestOptions {
      * Unchecked cast: the entries are not verified to be Strings.
      */
     public final List<String> getTags() {
-        Object object = gson.a((d.f.g.v) this.options.a("tags").c(), (Type) List.class);
-        return (List<String>) d.f.g.b.y.a(List.class).cast(object);
+        Object object = gson.fromJson((JsonElement) this.options.get("tags").getAsJsonArray(), (Type) List.class);
+        return (List<String>) Primitives.wrap(List.class).cast(object);
     }
 
-    public y getOptions() {
+    public JsonObject getOptions() {
         return options;
     }
 
@@ -154,15 +156,15 @@ public class GuestOptions {
      * Turns the stored externalIdType value back into the enum.
      */
     public final ExternalIdType getExternalIdType() {
-        Object object = gson.a((d.f.g.v) this.options.a("externalIdType").e(), (Type) ExternalIdType.class);
-        return (ExternalIdType) d.f.g.b.y.a(ExternalIdType.class).cast(object);
+        Object object = gson.fromJson((JsonElement) this.options.get("externalIdType").getAsJsonPrimitive(), (Type) ExternalIdType.class);
+        return (ExternalIdType) Primitives.wrap(ExternalIdType.class).cast(object);
     }
 
     /**
      * Unchecked cast: keys and values are not verified to be Strings.
      */
     public final Map<String, String> getBuProperties() {
-        Object object = gson.a((d.f.g.v) this.options.a("buProperties").d(), (Type) Map.class);
-        return (Map<String, String>) d.f.g.b.y.a(Map.class).cast(object);
+        Object object = gson.fromJson((JsonElement) this.options.get("buProperties").getAsJsonObject(), (Type) Map.class);
+        return (Map<String, String>) Primitives.wrap(Map.class).cast(object);
     }
 }

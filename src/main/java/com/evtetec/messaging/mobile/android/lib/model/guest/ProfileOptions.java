@@ -1,7 +1,7 @@
 package com.evtetec.messaging.mobile.android.lib.model.guest;
 
-import d.f.g.p;
-import d.f.g.y;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -10,14 +10,14 @@ import java.util.Map;
  * Only keys present in options are applied. The builder itself sets only address.
  */
 public class ProfileOptions {
-    public static final p gson = new p();
-    public final y options;
+    public static final Gson gson = new Gson();
+    public final JsonObject options;
 
     public static class Builder {
-        public y options = new y();
+        public JsonObject options = new JsonObject();
 
         public Builder setAddress(Address address) {
-            options.a("address", gson.b(address));
+            options.add("address", gson.toJsonTree(address));
             return this;
         }
 
@@ -26,7 +26,7 @@ public class ProfileOptions {
         }
     }
 
-    private ProfileOptions(y options) {
+    private ProfileOptions(JsonObject options) {
         this.options = options;
     }
 
@@ -36,19 +36,19 @@ public class ProfileOptions {
      */
     public void applyTo(DeliveryProfileImpl profile) {
 
-        if (this.options.a.containsKey("enabled")) {
+        if (this.options.has("enabled")) {
             profile.setEnabled(isEnabled());
         }
 
-        if (this.options.a.containsKey("address")) {
+        if (this.options.has("address")) {
             profile.setAddress(getAddress());
         }
 
-        if (this.options.a.containsKey("buProperties")) {
+        if (this.options.has("buProperties")) {
             profile.setAttributes(getBuProperties());
         }
 
-        if (this.options.a.containsKey("tags")) {
+        if (this.options.has("tags")) {
             profile.setTags(getTags());
         }
     }
@@ -57,22 +57,22 @@ public class ProfileOptions {
      * Parses a new Address from the stored value on each call.
      */
     public Address getAddress() {
-        return gson.a(this.options.a("address"), Address.class);
+        return gson.fromJson(this.options.get("address"), Address.class);
     }
 
     public boolean isEnabled(){
-        return this.options.a("enabled").a();
+        return this.options.get("enabled").getAsBoolean();
     }
 
     public Map<String, String> getBuProperties(){
-        return gson.a(this.options.a("buProperties"), Map.class);
+        return gson.fromJson(this.options.get("buProperties"), Map.class);
     }
 
     public List<String> getTags(){
-        return gson.a(this.options.a("tags"), List.class);
+        return gson.fromJson(this.options.get("tags"), List.class);
     }
 
-    public y getOptions() {
+    public JsonObject getOptions() {
         return this.options;
     }
 }

@@ -36,7 +36,7 @@ public class BuListAdapter extends InfiniteScrollAdapter<BuList> {
     public BuListAdapter(Context context, String userId, String authToken) {
         super(context, R.layout.row_bu_list);
 
-        BeansContainer.g().r();
+        BeansContainer.getInstance().getListManager();
         this.errorDialogTitle = getContext().getResources().getString(R.string.error_dialog_title);
         this.guestManager = UmManagerProvider.getGuestManager();
 

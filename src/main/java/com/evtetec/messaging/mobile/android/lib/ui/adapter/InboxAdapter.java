@@ -21,7 +21,7 @@ import com.evtetec.messaging.mobile.android.lib.model.Paginable;
 import com.evtetec.messaging.mobile.android.lib.model.errors.UmError;
 import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxMessageHeader;
 import com.evtetec.messaging.mobile.android.lib.ui.util.UIUtils;
-import com.evtetec.messaging.mobile.android.lib.util.Callbacks$2;
+import com.evtetec.messaging.mobile.android.lib.util.DelegatingCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class InboxAdapter extends InfiniteScrollAdapter<InboxMessageHeader>{
 	
-	private UmInboxManager inboxManager = BeansContainer.g().q();
+	private UmInboxManager inboxManager = BeansContainer.getInstance().getInboxManager();
 	
 	private Context context;
 	
@@ -331,7 +331,7 @@ public class InboxAdapter extends InfiniteScrollAdapter<InboxMessageHeader>{
 
 	@Override
 	public void loadPage(int pageNum, Callback<Paginable<InboxMessageHeader>> callback) {
-		Callback<Paginable<InboxMessageHeader>> cb = new Callbacks$2(callback);
+		Callback cb = new DelegatingCallback(callback);
 		// A null mailboxId uses the whole-inbox calls; otherwise the domain-scoped ones.
 		if (isMailboxScoped()) {
 			inboxManager.getInboxPageByDomain(mailboxId, pageNum, cb);

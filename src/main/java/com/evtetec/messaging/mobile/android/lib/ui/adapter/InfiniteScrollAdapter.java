@@ -102,7 +102,7 @@ public abstract class InfiniteScrollAdapter<T> extends ArrayAdapter<T> {
         loading = false;
 
         if (pageListener != null) {
-            pageListener.onError(err);
+            pageListener.onPageFetchFailed(err);
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class InfiniteScrollAdapter<T> extends ArrayAdapter<T> {
         loading = false;
 
         if (pageListener != null) {
-            pageListener.onFetched(result);
+            pageListener.onPageFetched(result);
         }
     }
 

@@ -8,7 +8,7 @@ import com.evtetec.messaging.mobile.android.lib.model.errors.UmError;
 import com.evtetec.messaging.mobile.android.lib.util.ResponseUtils;
 import com.evtetec.messaging.mobile.android.lib.webService.TokenProvider;
 
-import l.u;
+import retrofit2.Response;
 
 /**
  * Gets client-credential tokens from AuthZ and reuses them through the holder until they near
@@ -41,7 +41,7 @@ public class AuthZTokenProvider implements TokenProvider {
 			String clientSecret = secretProvider.getClientSecret();
 
 			AuthZWebService webService = this.serviceFactory.getService();
-			u<Token> response = null;
+			Response<Token> response = null;
 
 			try {
 				// Client credentials grant, asking for every scope the client has.
@@ -52,11 +52,11 @@ public class AuthZTokenProvider implements TokenProvider {
 
 			// Only exactly 200 is accepted; any other status, including other 2xx codes, becomes
 			// an UmError.
-			if (response.a.c != 200) {
-				throw new UmError("Got unexpected " + response.a.c + " message from AuthZ");
+			if (response.code() != 200) {
+				throw new UmError("Got unexpected " + response.code() + " message from AuthZ");
 			}
 
-			Token token = response.b;
+			Token token = response.body();
 			// Storing the token also sets its expiry, which decides when the next fetch happens.
 			this.tokenHolder.setToken(token);
 		}

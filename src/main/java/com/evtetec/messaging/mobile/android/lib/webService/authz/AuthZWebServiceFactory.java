@@ -2,56 +2,50 @@ package com.evtetec.messaging.mobile.android.lib.webService.authz;
 
 import com.evtetec.messaging.mobile.android.lib.config.SettingsProvider;
 
-import d.f.g.p;
-import d.f.g.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import i.F;
-import i.Q;
-import i.a.e_2;
-import i.n;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 import java.util.Collections;
-import java.util.List;
 
-import l.b.a.a_2;
-import l.w;
-import l.y;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the client used only for fetching tokens, so it adds no Authorization header.
  */
 public class AuthZWebServiceFactory {
 
-	public final w retrofit;
+	public final Retrofit retrofit;
 
 	public AuthZWebService service;
 
 	public AuthZWebServiceFactory (final SettingsProvider props) {
 
-		final n.a_2 connectionSpecBuilder = new n.a_2(n.c);
+		final ConnectionSpec.Builder connectionSpecBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
 		// Only TLS 1.2 is listed in this spec.
-		connectionSpecBuilder.a(new Q[]{Q.TLS_1_2});
-		final n connectionSpec = new n(connectionSpecBuilder);
+		connectionSpecBuilder.tlsVersions(TlsVersion.TLS_1_2);
+		final ConnectionSpec connectionSpec = connectionSpecBuilder.build();
 
-		final F.a_2 okHttpBuilder = new F.a_2();
+		final OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
 		// The client gets this single connection spec, so connections only use what it allows.
-		okHttpBuilder.d = e_2.a(Collections.singletonList(connectionSpec));
-		final F okHttpClient = new F(okHttpBuilder);
+		okHttpBuilder.connectionSpecs(Collections.singletonList(connectionSpec));
+		final OkHttpClient okHttpClient = okHttpBuilder.build();
 
 		// Plain Gson with no custom Date deserializer, unlike WebServiceFactory.
-		final p gson = new q().a();
+		final Gson gson = new GsonBuilder().create();
 
-		final w.a_2 retrofitBuilder = new w.a_2();
-		retrofitBuilder.a(props.getAuthZBaseUrl());
+		final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+		retrofitBuilder.baseUrl(props.getAuthZBaseUrl());
 
-		final a_2 converterFactory = new a_2(gson);
-		final List<l.e_2.a_2> converterFactories = retrofitBuilder.d_4;
-		y.a(converterFactory, "factory == null");
-		converterFactories.add(converterFactory);
+		retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 
-		retrofitBuilder.a(okHttpClient);
+		retrofitBuilder.client(okHttpClient);
 
-		this.retrofit = retrofitBuilder.a();
+		this.retrofit = retrofitBuilder.build();
 	}
 
 	/**
@@ -59,7 +53,7 @@ public class AuthZWebServiceFactory {
 	 */
 	public AuthZWebService getService () {
 		if (this.service == null) {
-			this.service = this.retrofit.a(AuthZWebService.class);
+			this.service = this.retrofit.create(AuthZWebService.class);
 		}
 
 		return this.service;

@@ -3,15 +3,16 @@ package com.evtetec.messaging.mobile.android.lib.webService.guest;
 import com.evtetec.messaging.mobile.android.lib.model.guest.Subscription;
 import com.evtetec.messaging.mobile.android.lib.model.guest.impl.GuestImpl;
 
-import d.f.g.y;
+import com.google.gson.JsonObject;
 
-import l.b_2;
-import l.c.a_2;
-import l.c.f_2;
-import l.c.i_2;
-import l.c.m_2;
-import l.c.n;
-import l.c.q;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Write calls send the guest's etag as If-Match, so they only apply if the guest has not changed
@@ -21,69 +22,69 @@ public interface GuestWebService {
 
 	/* . Guest . */
 
-	@f_2("guests/{externalId}")
-	b_2<GuestImpl> getGuest (@q("externalId") final String guestId, @i_2("If-None-Match") final String etag);
+	@GET("guests/{externalId}")
+	Call<GuestImpl> getGuest (@Path("externalId") final String guestId, @Header("If-None-Match") final String etag);
 
 	/**
 	 * Creation takes no etag, because the guest does not exist yet.
 	 */
-	@m_2("guests")
-	b_2<Void> createGuest (@a_2 final GuestImpl guestRequest);
+	@POST("guests")
+	Call<Void> createGuest (@Body final GuestImpl guestRequest);
 
-	@m_2("guests/{externalId}")
-	b_2<Void> updateGuest (@q("externalId") final String externalId, @i_2("If-Match") final String etag, @a_2 final y guestRequest);
+	@POST("guests/{externalId}")
+	Call<Void> updateGuest (@Path("externalId") final String externalId, @Header("If-Match") final String etag, @Body final JsonObject guestRequest);
 
 	/**
 	 * Delete sends no If-Match, so it does not depend on the current etag.
 	 */
-	@l.c.b_2("guests/{externalId}")
-	b_2<Void> deleteGuest (@q("externalId") final String externalId);
+	@DELETE("guests/{externalId}")
+	Call<Void> deleteGuest (@Path("externalId") final String externalId);
 
 	/* . Profile . */
 
-	@m_2("guests/{externalId}/profiles/{profileId}/memberships?createList=false&forceUpdate=false&returnUpdatedGuest=true")
-	b_2<Void> updateMemberships (
-		@q("externalId") final String externalId,
-		@q("profileId") final String profileKey,
-		@i_2("If-Match") final String etag,
-		@a_2 final y memberships);
+	@POST("guests/{externalId}/profiles/{profileId}/memberships?createList=false&forceUpdate=false&returnUpdatedGuest=true")
+	Call<Void> updateMemberships (
+		@Path("externalId") final String externalId,
+		@Path("profileId") final String profileKey,
+		@Header("If-Match") final String etag,
+		@Body final JsonObject memberships);
 
 	/* . Membership . */
 
-	@m_2("guests/{externalId}/profiles/{profileId}/memberships/{listId}/enable")
-	b_2<Void> enableMembership (
-		@q("externalId") final String externalId,
-		@q("profileId") final String profileKey,
-		@q("listId") final String listId,
-		@i_2("If-Match") final String etag);
+	@POST("guests/{externalId}/profiles/{profileId}/memberships/{listId}/enable")
+	Call<Void> enableMembership (
+		@Path("externalId") final String externalId,
+		@Path("profileId") final String profileKey,
+		@Path("listId") final String listId,
+		@Header("If-Match") final String etag);
 
 	/**
 	 * Unlike updateMemberships, this asks the server to create the list if it is missing.
 	 */
-	@n("guests/{externalId}/profiles/{profileId}/memberships/{listId}?createList=true")
-	b_2<Void> putMembership (
-		@q("externalId") final String externalId,
-		@q("profileId") final String profileKey,
-		@q("listId") final String listId,
-		@i_2("If-Match") final String etag,
-		@a_2 final Subscription membership);
+	@PUT("guests/{externalId}/profiles/{profileId}/memberships/{listId}?createList=true")
+	Call<Void> putMembership (
+		@Path("externalId") final String externalId,
+		@Path("profileId") final String profileKey,
+		@Path("listId") final String listId,
+		@Header("If-Match") final String etag,
+		@Body final Subscription membership);
 
-	@m_2("guests/{externalId}/profiles/{profileId}/memberships/{listId}/disable")
-	b_2<Void> disableMembership (
-		@q("externalId") final String externalId,
-		@q("profileId") final String profileKey,
-		@q("listId") final String listId,
-		@i_2("If-Match") final String etag);
+	@POST("guests/{externalId}/profiles/{profileId}/memberships/{listId}/disable")
+	Call<Void> disableMembership (
+		@Path("externalId") final String externalId,
+		@Path("profileId") final String profileKey,
+		@Path("listId") final String listId,
+		@Header("If-Match") final String etag);
 
 	/**
 	 * The last path segment here is a membership id rather than the list id used by the calls
 	 * above.
 	 */
-	@l.c.b_2("guests/{externalId}/profiles/{profileId}/memberships/{membershipId}")
-	b_2<Void> deleteMembership (
-		@q("externalId") final String externalId,
-		@q("profileId") final String profileKey,
-		@q("membershipId") final String membershipId,
-		@i_2("If-Match") final String etag);
+	@DELETE("guests/{externalId}/profiles/{profileId}/memberships/{membershipId}")
+	Call<Void> deleteMembership (
+		@Path("externalId") final String externalId,
+		@Path("profileId") final String profileKey,
+		@Path("membershipId") final String membershipId,
+		@Header("If-Match") final String etag);
 
 }

@@ -4,11 +4,12 @@ import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxMessage;
 import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxPage;
 import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxSummary;
 
-import l.b_2;
-import l.c.f_2;
-import l.c.m_2;
-import l.c.q;
-import l.c.r;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every path is scoped to one guest by externalId.
@@ -22,18 +23,18 @@ public interface InboxWebService {
 	 * @param inboxId - The id for the required inbox
 	 * @return <b>InboxSummary</b>
 	 */
-	@f_2("guests/{externalId}/inboxes/{inboxId}/")
-	b_2<InboxSummary> getInboxSummary (@q("externalId") final String externalId, @q("inboxId") final String inboxId);
+	@GET("guests/{externalId}/inboxes/{inboxId}/")
+	Call<InboxSummary> getInboxSummary (@Path("externalId") final String externalId, @Path("inboxId") final String inboxId);
 
 	/**
 	 * Paging is controlled by offset and limit, which are sent as query parameters.
 	 */
-	@f_2("guests/{externalId}/inboxes/{inboxId}/messages/")
-	b_2<InboxPage> getInboxPage (
-		@q("externalId") final String externalId,
-		@q("inboxId") final String inboxId,
-		@r("offset") final int offset,
-		@r("limit") final int limit);
+	@GET("guests/{externalId}/inboxes/{inboxId}/messages/")
+	Call<InboxPage> getInboxPage (
+		@Path("externalId") final String externalId,
+		@Path("inboxId") final String inboxId,
+		@Query("offset") final int offset,
+		@Query("limit") final int limit);
 
 	/* . Message . */
 
@@ -43,20 +44,20 @@ public interface InboxWebService {
 	 * @param inboxId - The id for the required inbox
 	 * @return <b>InboxMessage</b>
 	 */
-	@f_2("guests/{externalId}/inboxes/{inboxId}/messages/{messageId}")
-	b_2<InboxMessage> getInboxMessage (
-		@q("externalId") final String externalId,
-		@q("messageId") final String messageId,
-		@q("inboxId") final String inboxId);
+	@GET("guests/{externalId}/inboxes/{inboxId}/messages/{messageId}")
+	Call<InboxMessage> getInboxMessage (
+		@Path("externalId") final String externalId,
+		@Path("messageId") final String messageId,
+		@Path("inboxId") final String inboxId);
 
 	/**
 	 * This path alone starts with a slash, so it resolves from the host root rather than under the
 	 * base URL's path.
 	 */
-	@l.c.b_2("/guests/{externalId}/inboxes/{inboxId}/messages/{messageId}")
-	b_2<Object> deleteMessage (@q("externalId") final String externalId,
-	                           @q("messageId") final String messageId,
-	                           @q("inboxId") final String inboxId);
+	@DELETE("/guests/{externalId}/inboxes/{inboxId}/messages/{messageId}")
+	Call<Object> deleteMessage (@Path("externalId") final String externalId,
+	                           @Path("messageId") final String messageId,
+	                           @Path("inboxId") final String inboxId);
 
 	/**
 	 * Marks the required message as read
@@ -64,22 +65,22 @@ public interface InboxWebService {
 	 * @param inboxId - The id for the required inbox
 	 * @return <b>string</b>
 	 */
-	@m_2("guests/{externalId}/inboxes/{inboxId}/messages/{messageId}/read")
-	b_2<String> markMessageRead (
-		@q("externalId") final String externalId,
-		@q("messageId") final String messageId,
-		@q("inboxId") final String inboxId);
+	@POST("guests/{externalId}/inboxes/{inboxId}/messages/{messageId}/read")
+	Call<String> markMessageRead (
+		@Path("externalId") final String externalId,
+		@Path("messageId") final String messageId,
+		@Path("inboxId") final String inboxId);
 
 	/**
 	 * Marks the required message as unread
 	 * @param messageId - The id for the required message
 	 * @param inboxId - The id for the required inbox
 	 */
-	@m_2("guests/{externalId}/inboxes/{inboxId}/messages/{messageId}/unread")
-	b_2<Void> markMessageUnread (
-		@q("externalId") final String externalId,
-		@q("messageId") final String messageId,
-		@q("inboxId") final String inboxId);
+	@POST("guests/{externalId}/inboxes/{inboxId}/messages/{messageId}/unread")
+	Call<Void> markMessageUnread (
+		@Path("externalId") final String externalId,
+		@Path("messageId") final String messageId,
+		@Path("inboxId") final String inboxId);
 
 
 }

@@ -2,14 +2,14 @@ package com.evtetec.messaging.mobile.android.lib.webService.profile;
 
 import com.evtetec.messaging.mobile.android.lib.model.guest.DeliveryProfileImpl;
 
-import d.f.g.y;
+import com.google.gson.JsonObject;
 
-import l.b_2;
-import l.c.a_2;
-import l.c.i_2;
-import l.c.m_2;
-import l.c.n;
-import l.c.q;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Every call except updateLocation takes an If-Match value from the caller.
@@ -19,31 +19,31 @@ public interface ProfileWebService
     /**
      * Adds a profile to the guest.
      */
-    @m_2("guests/{externalId}/profiles")
-    b_2<Void> createProfile(@q("externalId") String externalId, @i_2("If-Match") String ifMatch, @a_2 DeliveryProfileImpl profile);
+    @POST("guests/{externalId}/profiles")
+    Call<Void> createProfile(@Path("externalId") String externalId, @Header("If-Match") String ifMatch, @Body DeliveryProfileImpl profile);
 
     /**
      * Disables the specified profile.
      */
-    @m_2("guests/{externalId}/profiles/{profileId}/disable")
-    b_2<y> disableProfile(@q("externalId") String externalId, @q("profileId") String profileId, @i_2("If-Match") String ifMatch);
+    @POST("guests/{externalId}/profiles/{profileId}/disable")
+    Call<JsonObject> disableProfile(@Path("externalId") String externalId, @Path("profileId") String profileId, @Header("If-Match") String ifMatch);
 
     /**
      * Updates a profile.
      */
-    @m_2("guests/{externalId}/profiles/{profileId}")
-    b_2<Void> updateProfile(@q("externalId") String externalId, @q("profileId") String profileId, @i_2("If-Match") String ifMatch, @a_2 y payload);
+    @POST("guests/{externalId}/profiles/{profileId}")
+    Call<Void> updateProfile(@Path("externalId") String externalId, @Path("profileId") String profileId, @Header("If-Match") String ifMatch, @Body JsonObject payload);
 
     /**
      * Enables the specified profile.
      */
-    @m_2("guests/{externalId}/profiles/{profileId}/enable")
-    b_2<Void> enableProfile(@q("externalId") String externalId, @q("profileId") String profileId, @i_2("If-Match") String ifMatch);
+    @POST("guests/{externalId}/profiles/{profileId}/enable")
+    Call<Void> enableProfile(@Path("externalId") String externalId, @Path("profileId") String profileId, @Header("If-Match") String ifMatch);
 
     /**
      * Unlike the other calls, this one uses a different request annotation and takes no If-Match
      * value.
      */
-    @n("guests/{externalId}/profiles/{profileId}/location")
-    b_2<y> updateLocation(@q("externalId") String externalId, @q("profileId") String profileId, @a_2 y payload);
+    @PUT("guests/{externalId}/profiles/{profileId}/location")
+    Call<JsonObject> updateLocation(@Path("externalId") String externalId, @Path("profileId") String profileId, @Body JsonObject payload);
 }

@@ -201,7 +201,7 @@ public class GuestImpl implements Guest {
 
         // An empty profile list gives false.
         for (DeliveryProfile deliveryProfile : profiles) {
-            if (deliveryProfile.matches(deviceId)) {
+            if (deliveryProfile.hasSubscription(deviceId)) {
                 return true;
             }
         }
