@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.evtetec.play.R
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.gameboard.model.GameBoard
-import gameboard.GameBoardBaseActivity
+import app.gameboard.ui.GameBoardBaseActivity
 import app.notification2.TouchHostFragment
 
 /**
