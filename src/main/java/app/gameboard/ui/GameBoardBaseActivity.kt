@@ -1,0 +1,120 @@
+package app.gameboard.ui
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.evtetec.play.R
+import com.evtetec.play.api.database.gameboard.model.GameBoard
+
+/**
+ * The game board screen: the park's board, and over it the overlay, panel, header, footer and
+ * sidebar that the board flips away to reveal. The park and game come from the intent's "PARK" and
+ * "GAME" extras.
+ */
+abstract class GameBoardBaseActivity : AppCompatActivity() {
+
+    private val featureSwitches by lazy { FeatureSwitches(this) }
+    private val tutorialNavigator by lazy { TutorialNavigator(this) }
+
+    /**
+     * The board last loaded, null until then.
+     */
+    protected var gameBoard: GameBoard? = null
+        private set
+
+    fun currentPark(): String? = intent.getStringExtra("PARK")
+
+    fun currentGame(): String? = intent.getStringExtra("GAME")
+
+    fun featureSwitches(): FeatureSwitches = featureSwitches
+
+    fun tutorialNavigator(): TutorialNavigator = tutorialNavigator
+
+    fun sharedPreferences(): SharedPreferences = getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    /**
+     * Flips the board away to reveal the game components.
+     */
+    abstract fun showBoard()
+
+    abstract fun onBoardCleared()
+
+    abstract fun onBoardDismissed()
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        onContentReady()
+    }
+
+    /**
+     * The layout is set: the components stay hidden until the board is shown.
+     */
+    open fun onContentReady() {
+        setOverlayVisible(false)
+        setPanelVisible(false)
+        setHeaderVisible(false)
+        setFooterVisible(false)
+        setSidebarVisible(false)
+    }
+
+    /**
+     * A tap on the board shows it.
+     */
+    fun setupContent() {
+        findViewById<View>(R.id.gameboard)?.setOnClickListener { showBoard() }
+    }
+
+    /**
+     * Called with the park's board once it is loaded.
+     */
+    open fun onGameBoardLoaded(gameBoard: GameBoard) {
+        this.gameBoard = gameBoard
+    }
+
+    /**
+     * Drops the loaded board.
+     */
+    fun clearBoard() {
+        gameBoard = null
+        onBoardCleared()
+    }
+
+    /**
+     * Scrolls the board back to its centre (its origin when the board gives none).
+     */
+    fun resetView() {
+        val board = findViewById<View>(R.id.gameboard) ?: return
+        val x = gameBoard?.centerX?.let { it - board.width / 2 } ?: 0
+        val y = gameBoard?.centerY?.let { it - board.height / 2 } ?: 0
+        board.scrollTo(maxOf(x, 0), maxOf(y, 0))
+    }
+
+    /**
+     * Removes the fragment shown over the board.
+     */
+    fun closeOverlay() {
+        supportFragmentManager.findFragmentById(R.id.game_board_fragment_container)?.let { fragment ->
+            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+        onBoardDismissed()
+    }
+
+    fun setOverlayVisible(visible: Boolean) = setVisible(R.id.game_board_overlay, visible)
+
+    fun setPanelVisible(visible: Boolean) = setVisible(R.id.game_board_panel, visible)
+
+    fun setHeaderVisible(visible: Boolean) = setVisible(R.id.game_board_header, visible)
+
+    fun setFooterVisible(visible: Boolean) = setVisible(R.id.game_board_footer, visible)
+
+    fun setSidebarVisible(visible: Boolean) = setVisible(R.id.game_board_sidebar, visible)
+
+    private fun setVisible(id: Int, visible: Boolean) {
+        findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        const val PREFERENCES = "game_board"
+    }
+}
