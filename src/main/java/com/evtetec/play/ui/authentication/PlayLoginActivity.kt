@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.evtetec.wdpro.support.activities.SwipeToDismissWithHeaderActivity
 import play.client.app.ui.R
-import play.client.app.ui.login.LoginFragment
+import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginFragment
 
 class PlayLoginActivity : SwipeToDismissWithHeaderActivity() {
 
