@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.BaseComponentActivity
 import app.config.ConfigManager
 import app.rx.transform.LocalizationManager
-import app.di.PlayUiComponentProvider
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ public abstract class DisposableActivity : BaseComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as PlayUiComponentProvider).providePlayUiComponent().inject(this)
+        (application as PlayUiComponentProvider).component.inject(this)
     }
 
     override fun onStart() {

@@ -10,7 +10,7 @@ import app.R
 import app.achievement.AchievementManager
 import app.download.AnalyticsUtils
 import app.content.AchievementsSingle
-import app.di.PlayUiComponentProvider
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import app.download.GameManager
 import app.download2.RideManager
 import app.location.LocationStore
@@ -278,7 +278,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as PlayUiComponentProvider).providePlayUiComponent().inject(this)
+        (application as PlayUiComponentProvider).component.inject(this)
     }
 
     override fun onStart() {

@@ -13,7 +13,7 @@ import app.result.Breadcrumb
 import app.result.ErrorReporter
 import com.evtetec.play.api.database.playfile.model.Avatar
 import com.evtetec.play.api.database.playfile.model.Playfile
-import injection.PlayUiComponentProvider
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import repository.RideRepositoryHelper
 import javax.inject.Inject
 import model.AvatarItem
@@ -77,7 +77,7 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
         // Otherwise, reading playfileManager throws UninitializedPropertyAccessException.
         val application = activity?.application
         val provider = application as? PlayUiComponentProvider
-        provider?.getComponent()?.inject(this)
+        provider?.component?.inject(this)
     }
 
     //region View Creation

@@ -13,7 +13,7 @@ import app.result.ErrorReporter
 import app.ride.RideRepositoryHelper
 import app.rx.EmptyAction
 import app.rx.ErrorHandlers
-import app.ui.PlayUiComponentProvider
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import app.ui.binding2.ListBaseBinding
 import com.evtetec.play.api.database.playfile.model.Playfile
 import com.evtetec.play.ui.playfile.PlayfileAvatarActivity
@@ -63,7 +63,7 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
         val provider = app as? PlayUiComponentProvider
         // Injection happens only if the application is a PlayUiComponentProvider; otherwise
         // playfileManager stays uninitialized.
-        provider?.uiComponent()?.inject(this)
+        provider?.component?.inject(this)
     }
 
     //Reacts to the "Done" key on the soft keyboard

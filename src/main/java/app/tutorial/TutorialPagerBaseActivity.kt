@@ -66,7 +66,7 @@ abstract class TutorialPagerBaseActivity : BaseActivity(), View.OnClickListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as PlayUiComponentProvider).component().inject(this)
+        (application as PlayUiComponentProvider).component.inject(this)
 
         activityTutorialBinding = DataBindingUtil.inflate(
             LayoutInflater.from(this), R.layout.activity_tutorial, null, false

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import app.achievement.AchievementManager
 import app.achievement.adapter.AchievementCaseResortPageAdapter
 import app.achievement.viewtype.AchievementCaseResortViewModel
-import app.di.PlayUiComponentProvider
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import app.game.GameManager
 import app.notification2.BaseBindingFragment
 import app.result.Breadcrumb
@@ -63,7 +63,7 @@ class AchievementCaseFragment : BaseBindingFragment(R.layout.fragment_achievemen
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        (activity?.application as? PlayUiComponentProvider)?.uiComponent()?.inject(this)
+        (activity?.application as? PlayUiComponentProvider)?.component?.inject(this)
     }
 
     override fun onStart() {

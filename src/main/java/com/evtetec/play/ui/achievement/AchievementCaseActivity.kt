@@ -17,7 +17,7 @@ import com.evtetec.play.api.database.theme.model.AchievementTheme
 import com.evtetec.play.ui.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding2.TrophyAccessBaseBinding
-import di.PlayUiComponentProvider
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.exceptions.CompositeException

@@ -13,7 +13,7 @@ import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.ui.R
 import databinding.ActivityAchievementIssuanceBinding
 import decoration.ItemDividerDecoration
-import di.PlayUiComponentProvider
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.functions.Function
 import javax.inject.Inject

@@ -78,7 +78,7 @@ class ExpansionDownloadActivity : BaseActivity(), IDownloaderClient, View.OnClic
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as PlayUiComponentProvider).playUiComponent().inject(this)
+        (application as PlayUiComponentProvider).component.inject(this)
 
         disposables = CompositeDisposable()
 

@@ -60,7 +60,7 @@ class ShopActivity : BaseActivity(), ShopContract.View, ShopModal.ShopModalListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as PlayUiComponentProvider).playUiComponent().inject(this)
+        (application as PlayUiComponentProvider).component.inject(this)
 
         // Returning here leaves the activity open with no content view and no fragment. The
         // ShopFragment callbacks below then find nothing and do nothing.
