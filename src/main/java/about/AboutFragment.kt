@@ -1,7 +1,7 @@
 package about
 
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import card.AboutCard
 import app.ui.binding2.PlayfileBinding
 import app.notification2.BaseBindingFragment
@@ -26,7 +26,7 @@ class AboutFragment : BaseBindingFragment(2131558519) {
     override fun onStart() {
         super.onStart()
         // Reuses the binding attached to the view; with no view, playfile stays unset.
-        view?.let { f_2.c<PlayfileBinding>(it) }?.apply {
+        view?.let { DataBindingUtil.c<PlayfileBinding>(it) }?.apply {
             playfile = playfileModel()
         }
     }

@@ -2,10 +2,9 @@ package about
 
 import errors.BreadcrumbException
 import app.result.Breadcrumb
-import v7.j_2
-
+import io.reactivex.functions.Function
 // Rethrows every upstream error wrapped together with the breadcrumb it belongs to.
-class ErrorMapper<T, R>(private val errorSpec: Breadcrumb) : j_2<Throwable, R> {
+class ErrorMapper<T, R>(private val errorSpec: Breadcrumb) : Function<Throwable, R> {
 
     /**
      * Never returns normally; the R return type only satisfies the interface.

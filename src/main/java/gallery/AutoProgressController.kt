@@ -7,7 +7,7 @@ import com.evtetec.play.ui.gallery.AutoProgressLayout
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.functions.Function
-import r7.f_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 internal class AutoProgressController(
@@ -43,7 +43,7 @@ internal class AutoProgressController(
             subscription.dispose()
         }
 
-        subscription = f_2
+        subscription = Observable
                 .interval(progressInterval, TimeUnit.MILLISECONDS)
                 .computationToMainFlowable()
                 // The breadcrumb is created here so that errors point back to this call site
@@ -96,9 +96,9 @@ internal class AutoProgressController(
                 }
     }
 
-    private class BreadcrumbErrorMapper constructor(private val breadcrumb: BreadcrumbException) : Function<Throwable, f_2<Long>> {
+    private class BreadcrumbErrorMapper constructor(private val breadcrumb: BreadcrumbException) : Function<Throwable, Observable<Long>> {
         @Throws(Exception::class)
-        override fun apply(throwable: Throwable): f_2<Long> {
+        override fun apply(throwable: Throwable): Observable<Long> {
             // The error is rethrown together with the breadcrumb, so the timer stream ends rather
             // than resuming.
             throw CompositeException(throwable, breadcrumb)

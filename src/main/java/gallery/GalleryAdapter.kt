@@ -9,8 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.rx.transform.LocalizationManager
 import app.ui.binding2.AbstractThumbnailBinding
 import com.evtetec.play.R
-import t7.b_2
-
+import io.reactivex.disposables.CompositeDisposable
 abstract class GalleryAdapter<T>(localizationManager: LocalizationManager,
                                  private val assetsFolder: String,
                                  private val listener: ItemSelectListener<T>?) : PagerAdapter() {
@@ -18,7 +17,7 @@ abstract class GalleryAdapter<T>(localizationManager: LocalizationManager,
      * Set only by replaceItems(), so it must be called before any page is instantiated, or reading
      * it throws.
      */
-    protected lateinit var disposable: b_2
+    protected lateinit var disposable: CompositeDisposable
 
     private val items: MutableList<T> = ArrayList()
 
@@ -77,7 +76,7 @@ abstract class GalleryAdapter<T>(localizationManager: LocalizationManager,
         return items
     }
 
-    fun replaceItems(newItems: List<T>, disposable: b_2) {
+    fun replaceItems(newItems: List<T>, disposable: CompositeDisposable) {
         items.clear()
         items.addAll(newItems)
         this.disposable = disposable

@@ -6,11 +6,10 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
-import L7.b_2
-
+import io.reactivex.subjects.PublishSubject
 @Singleton
 class MarkerCache @Inject constructor(private val context: Context) {
-    val updates = b_2.n<Pair<String, String>>()
+    val updates = PublishSubject.n<Pair<String, String>>()
 
     // True when the marker for this location was last stored today.
     fun isExpired(swid: String, locationId: String): Boolean {

@@ -1,7 +1,7 @@
 package metrics;
 
 import app.download.AnalyticsUtils;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.location.LocationLookup;
 import app.result.Response2;
 import app.tracking.AnalyticsTracker;

@@ -7,7 +7,7 @@ import com.evtetec.play.api.database.trivia.model.TriviaColor;
 import java.util.HashMap;
 
 import app.download.ColorUtils;
-import app.functions.BiFunction;
+import io.reactivex.functions.BiFunction;
 import app.marker.MarkerResolver;
 import app.result.Response2;
 

@@ -1,8 +1,7 @@
 package tutorial
 
 import com.evtetec.play.api.database.tutorial.model.TutorialAnimation
-import reactive.Disposable
-
+import io.reactivex.disposables.Disposable
 /**
  * Because this is a data class and disposable is a var, reassigning disposable changes equals and
  * hashCode.

@@ -3,7 +3,7 @@ package activities.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.action.ActionContext
+import io.reactivex.disposables.CompositeDisposable
 import app.activities.mapper.ActivitiesDataMapper
 import app.activities.usecase.ActivitiesUseCase
 import app.activities.usecase.ActivitiesUseCaseParams
@@ -74,7 +74,7 @@ class ActivitiesViewModel : LifecycleHolder() {
     @Inject
     lateinit var checkIsUserInParkUseCase: CheckIsUserInParkUseCase
 
-    private val disposables = ActionContext()
+    private val disposables = CompositeDisposable()
     private var locationJob: Job? = null
     private var localizationMap: Map<String, String>? = null
 

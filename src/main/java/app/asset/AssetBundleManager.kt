@@ -23,10 +23,10 @@ class AssetBundleManager @Inject constructor(
     private val downloadHelper: DownloadHelper,
     private val firebaseManager: FirebaseManager
 ) : BaseFirebaseService(context, firebaseManager),
-    v7.b_2<
-        Response2<HashMap<String, AssetBundleEntity>, com.google.firebase.database.c_2>,
-        Response2<HashMap<String, CurrentAssetBundleEntity>, com.google.firebase.database.c_2>,
-        Response2<List<AssetBundleEntity>, com.google.firebase.database.c_2>> {
+    io.reactivex.functions.BiFunction<
+        Response2<HashMap<String, AssetBundleEntity>, com.google.firebase.database.DatabaseError>,
+        Response2<HashMap<String, CurrentAssetBundleEntity>, com.google.firebase.database.DatabaseError>,
+        Response2<List<AssetBundleEntity>, com.google.firebase.database.DatabaseError>> {
 
     private val assetDatabaseReference = database.reference.child("asset")
     /**
@@ -34,12 +34,12 @@ class AssetBundleManager @Inject constructor(
      * any other key are ignored.
      */
     private val pendingBundles = HashMap<String, AssetBundle>()
-    private var syncSubscription: t7.c_2? = null
+    private var syncSubscription: io.reactivex.disposables.Disposable? = null
 
     init {
         downloadHelper.c()
             .i(DownloadBreadcrumbWrapper<Any, Nothing>(Breadcrumb()))
-            .j(v7.d_2 { (key, file) ->
+            .j(io.reactivex.functions.Consumer { (key, file) ->
                 val bundle = pendingBundles[key]
                 if (bundle != null) {
                     onBundleDownloaded(key, file, bundle)
@@ -63,7 +63,7 @@ class AssetBundleManager @Inject constructor(
         assetHelper.d(bundle)
     }
 
-    private fun readAssetBundles(): r7.b_2<Response2<List<AssetBundleEntity>, com.google.firebase.database.c_2>> {
+    private fun readAssetBundles(): io.reactivex.Flowable<Response2<List<AssetBundleEntity>, com.google.firebase.database.DatabaseError>> {
         val bundleListParser = BundleListParser()
         val bundleReference = assetDatabaseReference.child("bundle")
         val bundleEntities = readValues(
@@ -78,7 +78,7 @@ class AssetBundleManager @Inject constructor(
             .observeOnIoObservable()
 
         // This object is passed so that apply below merges the two responses.
-        return r7.b_2.h(
+        return io.reactivex.Flowable.h(
             bundleEntities, currentBundles, this
         ).computationToMainObservable()
     }
@@ -94,7 +94,7 @@ class AssetBundleManager @Inject constructor(
 
         syncSubscription = readAssetBundles()
             .o(SyncBreadcrumbWrapper<Any, Nothing>(Breadcrumb()))
-            .p(v7.d_2 {
+            .p(io.reactivex.functions.Consumer {
                 val entities = it.resultValue
                 entities?.let {
                     this@AssetBundleManager.assetHelper.b(it).let { cachedBundles ->
@@ -131,13 +131,13 @@ class AssetBundleManager @Inject constructor(
                         }
                     }
                 }
-            }, x7.a_2.d, x7.a_2.b, A7.i_2.INSTANCE)
+            }, io.reactivex.internal.functions.Functions.d, io.reactivex.internal.functions.Functions.b, A7.i_2.INSTANCE)
     }
 
     override fun apply(
-        bundleResponse: Response2<HashMap<String, AssetBundleEntity>, com.google.firebase.database.c_2>,
-        currentBundlesResponse: Response2<HashMap<String, CurrentAssetBundleEntity>, com.google.firebase.database.c_2>
-    ): Response2<List<AssetBundleEntity>, com.google.firebase.database.c_2> {
+        bundleResponse: Response2<HashMap<String, AssetBundleEntity>, com.google.firebase.database.DatabaseError>,
+        currentBundlesResponse: Response2<HashMap<String, CurrentAssetBundleEntity>, com.google.firebase.database.DatabaseError>
+    ): Response2<List<AssetBundleEntity>, com.google.firebase.database.DatabaseError> {
         val currentBundles = currentBundlesResponse.resultValue
         val bundles = bundleResponse.resultValue
         // A failure or missing value on either side fails the whole result, so a partial list is
@@ -163,17 +163,17 @@ class AssetBundleManager @Inject constructor(
      */
     class DownloadBreadcrumbWrapper<T, R>(
         private val breadcrumb: Breadcrumb
-    ) : v7.j_2<Throwable, R> {
+    ) : io.reactivex.functions.Function<Throwable, R> {
         override fun apply(error: Throwable): R {
-            throw u7.a_2(error, breadcrumb)
+            throw io.reactivex.exceptions.CompositeException(error, breadcrumb)
         }
     }
 
     class SyncBreadcrumbWrapper<T, R>(
         private val breadcrumb: Breadcrumb
-    ) : v7.j_2<Throwable, R> {
+    ) : io.reactivex.functions.Function<Throwable, R> {
         override fun apply(error: Throwable): R {
-            throw u7.a_2(error, breadcrumb)
+            throw io.reactivex.exceptions.CompositeException(error, breadcrumb)
         }
     }
 

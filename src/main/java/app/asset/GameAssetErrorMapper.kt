@@ -1,7 +1,7 @@
 package app.asset
 
 import app.result.Breadcrumb
-import app.util2.CompositeException
+import io.reactivex.exceptions.CompositeException
 import io.reactivex.functions.Function
 
 class GameAssetErrorMapper<T, R>(private val source: Breadcrumb) : Function<Throwable, R> {

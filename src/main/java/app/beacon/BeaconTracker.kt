@@ -14,9 +14,8 @@ import javax.inject.Singleton
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
-import org.altbeacon.beacon.i_2
-import org.altbeacon.beacon.j_2
-
+import org.altbeacon.beacon.MonitorNotifier
+import org.altbeacon.beacon.RangeNotifier
 /**
  * Singleton that tracks the beacons seen, keyed by identifier, the nearest of them, and the
  * packlets read from other beacons.
@@ -28,7 +27,7 @@ class BeaconTracker @Inject constructor(
     locationManager: IntentHandler,
     private val beaconCallback: BeaconCallback,
     private val uiConfig: UiConfig
-) : i_2, j_2 {
+) : MonitorNotifier, RangeNotifier {
 
     private var beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(context)
     private val beaconsByIdentifier = HashMap<String, IBeacon>()

@@ -17,8 +17,8 @@ import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 import device.observers.observeBroadcasts
-import r7.f_2
-import B7.e_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableFilter
 import app.result.ErrorReporter
 
 /**
@@ -37,8 +37,8 @@ class BluetoothAdvertiser @Inject constructor(val context: Context) {
      * Built on first access from adapter state-change broadcasts, BluetoothStateChangeFilter and
      * BluetoothOnMapper.
      */
-    private val bluetoothEnableObservable: f_2<Boolean> by lazy {
-        e_2(
+    private val bluetoothEnableObservable: Observable<Boolean> by lazy {
+        ObservableFilter(
             context.observeBroadcasts(IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)),
             BluetoothStateChangeFilter
         ).g(BluetoothOnMapper)
@@ -156,7 +156,7 @@ class BluetoothAdvertiser @Inject constructor(val context: Context) {
         return bluetoothAdapter?.isEnabled == true && !advertising
     }
 
-    val bluetoothEnabled: f_2<Boolean>
+    val bluetoothEnabled: Observable<Boolean>
         get() = bluetoothEnableObservable
 
     val isBluetoothEnabled: Boolean

@@ -2,9 +2,8 @@ package app.beacon
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
-import v7.j_2
-
-object BluetoothOnMapper : j_2<Intent, Boolean> {
+import io.reactivex.functions.Function
+object BluetoothOnMapper : Function<Intent, Boolean> {
     override fun apply(intent: Intent): Boolean {
         // A missing extra defaults to ERROR, which maps to false. TURNING_ON already counts as on.
         val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)

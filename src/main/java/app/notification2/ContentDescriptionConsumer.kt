@@ -5,11 +5,11 @@ import android.view.accessibility.AccessibilityEvent
 import app.result.Response2
 import span.SpannableTextBuilder
 import strings.format
-import v7.d_2
+import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
 class ContentDescriptionConsumer<T>(private val placeholderValues: Any?, private val view: View,
-                                    private val hint: String?, private val announceChange: Boolean) : d_2<T> {
+                                    private val hint: String?, private val announceChange: Boolean) : Consumer<T> {
     override fun accept(t: T) {
         // The consumer must only receive Response2 values. Anything else fails this cast at
         // runtime.

@@ -1,9 +1,9 @@
 package app.notification2
 
 import A7.i_2
-import Q0.f_2
+import com.bumptech.glide.request.RequestOptions
 import R0.d_2
-import S0.b_2
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.LightingColorFilter
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
@@ -28,10 +28,10 @@ import app.firestore.service.Logger2
 import remotetext.BindingListener
 import app.result.Breadcrumb
 import app.result.ErrorReporter
-import t7.c_2
+import io.reactivex.disposables.Disposable
 import util.computationToMainObservable
 import util.setHtmlTextWithFonts
-import x7.a_2
+import io.reactivex.internal.functions.Functions
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -44,7 +44,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
     /**
      * These options are shared by the avatar request and its fallback request in loadAvatar.
      */
-    private val placeholderOptions = f_2.b0()
+    private val placeholderOptions = RequestOptions.b0()
         .Q(R.drawable.mickeydefault)
 
     /**
@@ -54,7 +54,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
      */
     class BackgroundTarget(private val view: View, private val fallbackResId: Int) :
         d_2<Drawable>(view) {
-        override fun c(resource: Drawable, transition: b_2<in Drawable>?) {
+        override fun c(resource: Drawable, transition: Transition<in Drawable>?) {
             view.background = resource
         }
 
@@ -72,7 +72,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
         val uri = AssetUtil.buildUri(context, context.assets, assetFolder, assetFile)
         Glide.with(view)
             .load(uri)
-            .apply(f_2().h(fallback ?: 0))
+            .apply(RequestOptions().h(fallback ?: 0))
             .into(view)
     }
 
@@ -133,7 +133,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
 
             Glide.with(view)
                     .load(uri)
-                    .apply(f_2().h(fallback))
+                    .apply(RequestOptions().h(fallback))
                     .into(BackgroundTarget(view, fallback))
         } else {
             view.setBackgroundResource(fallback)
@@ -206,7 +206,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
             contentDescriptionPlaceholders: Any?,
             useFallbackText: Boolean,
             contentDescriptionHint: String?,
-            disposable: t7.b_2?,
+            disposable: io.reactivex.disposables.CompositeDisposable?,
             announceChange: Boolean
     ) {
         // textBinder takes precedence over plumberText. When both are null, plumberFallbackText is
@@ -227,15 +227,15 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
             // The branch is chosen by the type of remoteText and by whether placeholders were
             // given. A BindingListener or ArrayList with placeholders, or any other type, falls to
             // the else branch, which logs and binds nothing.
-            val plumberDisposable: c_2? = when {
+            val plumberDisposable: Disposable? = when {
                 (remoteText is String && textPlaceHolders == null) -> {
                     val remoteTextHandler = Breadcrumb()
                     computationToMainObservable(localizationManager.localizeText(remoteText))
                             .o(BreadcrumbErrorHandler(remoteTextHandler))
                             .p(
                                     RemoteTextConsumer(plumberFallbackText, this, view, announceChange, false, false),
-                                    a_2.d,
-                                    a_2.b,
+                                    Functions.d,
+                                    Functions.b,
                                     i_2.INSTANCE
                             )
                 }
@@ -246,8 +246,8 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                             .p(
                                     LocalizedTextConsumer(textPlaceHolders, plumberFallbackText, this,
                                             view, announceChange, false, false),
-                                    a_2.d,
-                                    a_2.b, i_2.INSTANCE
+                                    Functions.d,
+                                    Functions.b, i_2.INSTANCE
                             )
                 }
                 (remoteText is BindingListener && textPlaceHolders == null)-> {
@@ -257,8 +257,8 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                             .p(
                                     BindingListenerRemoteTextConsumer(
                                             plumberFallbackText, this, view, announceChange, false, false),
-                                    a_2.d,
-                                    a_2.b,
+                                    Functions.d,
+                                    Functions.b,
                                     i_2.INSTANCE
                             )
                 }
@@ -268,8 +268,8 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                             .o(ListErrorHandler(arrayStringHandler))
                             .p(
                                     ListRemoteTextConsumer(plumberFallbackText, this, view, announceChange, false, false),
-                                    a_2.d,
-                                    a_2.b,
+                                    Functions.d,
+                                    Functions.b,
                                     i_2.INSTANCE
                             )
                 }
@@ -292,14 +292,14 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                 ErrorReporter.reportWithTag(ViewBinder::class.java,
                         "Disposable was expected to not be null for remoteText. remoteText: $contentDescriptionBinder")
             } else {
-                val plumberDisposable: c_2? = when {
+                val plumberDisposable: Disposable? = when {
                     (contentDescriptionBinder is String && contentDescriptionPlaceholders == null) -> {
                         val remoteTextHandler = Breadcrumb()
                         computationToMainObservable(localizationManager.localizeText(contentDescriptionBinder))
                                 .o(BreadcrumbErrorHandler(remoteTextHandler))
                                 .p(PlainTextConsumer(view, contentDescriptionHint, announceChange),
-                                        a_2.d,
-                                        a_2.b,
+                                        Functions.d,
+                                        Functions.b,
                                         i_2.INSTANCE)
                     }
                     (contentDescriptionBinder is String && contentDescriptionPlaceholders != null) -> {
@@ -308,8 +308,8 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                                 .o(Segment(remoteTextHandler))
                                 .p(ContentDescriptionConsumer(contentDescriptionPlaceholders,
                                         view, contentDescriptionHint, announceChange),
-                                        a_2.d,
-                                        a_2.b,
+                                        Functions.d,
+                                        Functions.b,
                                         i_2.INSTANCE)
                     }
                     (contentDescriptionBinder is BindingListener && contentDescriptionPlaceholders == null)-> {
@@ -317,8 +317,8 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                         computationToMainObservable(localizationManager.localizeBinding(contentDescriptionBinder))
                                 .o(BindingListenerErrorHandler(bindingListenerHandler))
                                 .p(BindingListenerTextConsumer(view, contentDescriptionHint, announceChange),
-                                        a_2.d,
-                                        a_2.b,
+                                        Functions.d,
+                                        Functions.b,
                                         i_2.INSTANCE)
                     }
                     (contentDescriptionBinder is ArrayList<*> && contentDescriptionPlaceholders == null) -> {
@@ -326,8 +326,8 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                         computationToMainObservable(localizationManager.localizeList(contentDescriptionBinder))
                                 .o(ListErrorHandler(arrayStringHandler))
                                 .p(ListTextConsumer(view, contentDescriptionHint, announceChange),
-                                        a_2.d,
-                                        a_2.b,
+                                        Functions.d,
+                                        Functions.b,
                                         i_2.INSTANCE)
                     }
                     else -> {

@@ -1,9 +1,8 @@
 package app.playfile
 
 import app.result.Breadcrumb
-import app.rx.CompositeException
-import app.rx.Function
-
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.functions.Function
 class BreadcrumbErrorMapperCopy<T, R>(private val breadcrumb : Breadcrumb) : Function<T, R> {
 
     override fun apply(t: T): R {

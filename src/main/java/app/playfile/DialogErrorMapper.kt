@@ -6,8 +6,8 @@ import app.result.Breadcrumb
  * Never returns; rethrows every error wrapped with the breadcrumb captured when the chain was
  * built.
  */
-class DialogErrorMapper<T, R>(private val breadcrumb: Breadcrumb) : v7.j_2<Throwable, R> {
+class DialogErrorMapper<T, R>(private val breadcrumb: Breadcrumb) : io.reactivex.functions.Function<Throwable, R> {
     override fun apply(throwable: Throwable): R {
-        throw u7.a_2(throwable, breadcrumb)
+        throw io.reactivex.exceptions.CompositeException(throwable, breadcrumb)
     }
 }

@@ -61,8 +61,8 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                                 )
                             }
                         },
-                        x7.a_2.d,
-                        x7.a_2.b,
+                        io.reactivex.internal.functions.Functions.d,
+                        io.reactivex.internal.functions.Functions.b,
                         A7.i_2.INSTANCE
                     )
 
@@ -143,15 +143,15 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                             adapter.updateSelection(selection, avatars)
                         }
                     },
-                    x7.a_2.d,
-                    x7.a_2.b,
+                    io.reactivex.internal.functions.Functions.d,
+                    io.reactivex.internal.functions.Functions.b,
                     A7.i_2.INSTANCE
                 )
             disposables.d(disposable)
         }
     }
 
-    override fun onPlayfileError(error: com.google.firebase.database.c_2?) {
+    override fun onPlayfileError(error: com.google.firebase.database.DatabaseError?) {
         ErrorReporter.Companion.instance.reportError(
             javaClass.simpleName,
             "Error reading Playfile: " + error,

@@ -17,7 +17,7 @@ import app.ui.PlayUiComponentProvider
 import app.ui.binding2.ListBaseBinding
 import com.evtetec.play.api.database.playfile.model.Playfile
 import com.evtetec.play.ui.playfile.PlayfileAvatarActivity
-import com.google.firebase.database.c_2
+import com.google.firebase.database.DatabaseError
 import javax.inject.Inject
 
 class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
@@ -94,7 +94,7 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
         super.onStart()
         val view = view
         if (view != null) {
-            val binding = androidx.databinding.f_2.c<ListBaseBinding>(view)
+            val binding = androidx.databinding.DataBindingUtil.c<ListBaseBinding>(view)
             binding?.setViewModel(actionContext)
         }
 
@@ -102,7 +102,7 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
         loadPlayfile()
     }
 
-    override fun onPlayfileError(error: c_2) {
+    override fun onPlayfileError(error: DatabaseError) {
         ErrorReporter.instance.reportError(javaClass.simpleName, "Error reading Playfile: $error", null)
     }
 

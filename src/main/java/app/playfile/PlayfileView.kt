@@ -40,11 +40,11 @@ public interface PlayfileView : ActionOwner {
                         } else {
                             // A successful response with a null value also lands here, so error
                             // may be null.
-                            onPlayfileError(response.errorInformation as com.google.firebase.database.c_2?)
+                            onPlayfileError(response.errorInformation as com.google.firebase.database.DatabaseError?)
                         }
                     },
-                    x7.a_2.d,
-                    x7.a_2.b,
+                    io.reactivex.internal.functions.Functions.d,
+                    io.reactivex.internal.functions.Functions.b,
                     A7.i_2.INSTANCE
                 )
             disposables.d(disposable)
@@ -58,5 +58,5 @@ public interface PlayfileView : ActionOwner {
      *
      * @param error contains details about the cause of the error.
      */
-    public fun onPlayfileError(error: com.google.firebase.database.c_2?)
+    public fun onPlayfileError(error: com.google.firebase.database.DatabaseError?)
 }

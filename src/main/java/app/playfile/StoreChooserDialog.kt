@@ -24,7 +24,7 @@ class StoreChooserDialog : DialogFragment(), View.OnClickListener {
     /**
      * Created in onStart and dropped in onStop, so it is null whenever the dialog is not started.
      */
-    private var disposables: t7.b_2? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
     private var binding: AppsActionSheetBinding? = null
 
     // Shows the app's icon when it is installed, otherwise gives the title a content description.
@@ -105,7 +105,7 @@ class StoreChooserDialog : DialogFragment(), View.OnClickListener {
         super.onStart()
         // A new instance is made on each start because onStop calls b() on the old one and drops
         // it.
-        disposables = t7.b_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
         binding?.setState(disposables)
     }
 

@@ -12,7 +12,7 @@ import progress.ProgressDialog
 class TagAvailabilityConsumer<T>(
     private val owner: PlayfileFragment,
     private val tag: String
-) : v7.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(tagAvailable: T) {
         // The emitted value must be a Boolean, otherwise the cast throws ClassCastException.
         if (tagAvailable as Boolean) {
@@ -32,8 +32,8 @@ class TagAvailabilityConsumer<T>(
                     .o(TagUpdateErrorMapper<Any?, Nothing>(breadcrumb))
                     .p(
                         TagUpdateConsumer(owner),
-                        x7.a_2.d,
-                        x7.a_2.b,
+                        io.reactivex.internal.functions.Functions.d,
+                        io.reactivex.internal.functions.Functions.b,
                         A7.i_2.INSTANCE
                     )
                 disposables.d(disposable)
@@ -55,8 +55,8 @@ class TagAvailabilityConsumer<T>(
                     .o(DuplicateTagErrorMapper<Any?, Nothing>(breadcrumb))
                     .p(
                         DuplicateTagConsumer(owner),
-                        x7.a_2.d,
-                        x7.a_2.b,
+                        io.reactivex.internal.functions.Functions.d,
+                        io.reactivex.internal.functions.Functions.b,
                         A7.i_2.INSTANCE
                     )
                 disposables.d(disposable)

@@ -3,8 +3,7 @@ package app.trivia
 import app.result.Response
 import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestion
 import com.evtetec.play.api.database.trivia.model.TriviaTypedTaggedQuestionEntity
-import functions.BiFunction
-
+import io.reactivex.functions.BiFunction
 class QuestionListFilter : BiFunction {
     override fun apply(responseAnsweredQuestions: Any, responseQuestions: Any): Any {
         responseAnsweredQuestions as Response<List<TriviaAnsweredQuestion>>

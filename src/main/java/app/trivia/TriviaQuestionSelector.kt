@@ -3,7 +3,7 @@ package app.trivia
 import app.result.Response
 import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestion
 import com.evtetec.play.api.database.trivia.model.TriviaQuestionEntity
-import com.google.firebase.database.g_2
+import com.google.firebase.database.DatabaseReference
 import functions.QuestionSelector
 import java.util.Collections
 
@@ -11,7 +11,7 @@ import java.util.Collections
  * Picks up to limit unanswered questions. Once every question has been answered, the pool
  * restarts.
  */
-class TriviaQuestionSelector(private val triviaAnsweredQuestionsReference: g_2, private val limit: Int) : QuestionSelector {
+class TriviaQuestionSelector(private val triviaAnsweredQuestionsReference: DatabaseReference, private val limit: Int) : QuestionSelector {
     override fun selectQuestions(questionsResponse: Any, defaultQuestionsResponse: Any, answeredQuestionsResponse: Any): Any {
         questionsResponse as Response<MutableList<TriviaQuestionEntity>>
         defaultQuestionsResponse as Response<MutableList<TriviaQuestionEntity>>

@@ -6,14 +6,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.PowerManager
 import android.view.accessibility.AccessibilityManager
-import r7.g_2
-import r7.h_2
-
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 /**
  * kind 0 watches power-save mode, 1 the default network, and any other value accessibility state.
  */
-class ChangeDetectorFactory(private val context: Context, private val kind: Int) : h_2<Any> {
-    override fun a(subscriber: g_2<Any>) {
+class ChangeDetectorFactory(private val context: Context, private val kind: Int) : ObservableOnSubscribe<Any> {
+    override fun a(subscriber: ObservableEmitter<Any>) {
         val ctx = context
         when (kind) {
             0 -> {
@@ -32,7 +31,7 @@ class ChangeDetectorFactory(private val context: Context, private val kind: Int)
                 val connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Unchecked cast; the subscriber has to accept NetworkInfo values.
                 @Suppress("UNCHECKED_CAST")
-                val networkCallback = NetworkStateCallback(connectivityManager, subscriber as g_2<NetworkInfo>)
+                val networkCallback = NetworkStateCallback(connectivityManager, subscriber as ObservableEmitter<NetworkInfo>)
 
                 connectivityManager.registerDefaultNetworkCallback(networkCallback)
 

@@ -14,10 +14,10 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import app.download2.DownloadTask
 import app.firestore.service.SimpleLogger
-import B7.b_2
-import r7.f_2
-import r7.g_2
-import r7.h_2
+import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
@@ -25,9 +25,9 @@ import java.nio.charset.Charset
 /**
  * Observes for broadcasts, registering a [[BroadcastReceiver]] when subscribed to it.
  */
-fun Context.createBroadcastReceiver(intentFilter: IntentFilter): f_2<Intent> {
-    val broadcastSource: h_2<Intent> = DownloadTask(this, intentFilter)
-    return b_2(broadcastSource)
+fun Context.createBroadcastReceiver(intentFilter: IntentFilter): Observable<Intent> {
+    val broadcastSource: ObservableOnSubscribe<Intent> = DownloadTask(this, intentFilter)
+    return ObservableCreate(broadcastSource)
 }
 
 /**
@@ -166,7 +166,7 @@ inline fun Context.sendAccessibilityAnnouncement(message: String): Boolean {
  */
 fun Context.registerBroadcastSubscriber(
     intentFilter: IntentFilter,
-    subscriber: g_2<Intent>
+    subscriber: ObservableEmitter<Intent>
 ) {
     // When receiving any action from the supplied IntentFilter,
     // dispatch events to the given subscriber

@@ -3,11 +3,10 @@ package device.observers
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkInfo
-import r7.g_2
-
+import io.reactivex.ObservableEmitter
 class NetworkStateCallback(
     private val connectivityManager: ConnectivityManager,
-    private val subscriber: g_2<NetworkInfo>
+    private val subscriber: ObservableEmitter<NetworkInfo>
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         // onAvailable and onLost don't pass the connection state,

@@ -1,6 +1,6 @@
 package ui.tutorial
 
-import androidx.fragment.app.A_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.tutorial.TutorialPageFragment
@@ -8,7 +8,7 @@ import tutorial.TutorialPageViewModel
 
 class TutorialPagerAdapter(
     fm: FragmentManager
-) : A_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     private val pages = ArrayList<TutorialPageViewModel>()
 

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import app.achievement.adapter.AchievementCaseAdapter
 import app.achievement.viewtype.AchievementCaseGameViewType
 import app.achievement.viewtype.AchievementItem
-import app.action.ActionContext
+import io.reactivex.disposables.CompositeDisposable
 import app.list.ListItem
 import app.notification2.BindingDelegate
 import app.ui.UiConfig
@@ -13,10 +13,10 @@ import app.ui.binding2.SectionListBinding
 /**
  * Section row for one game's achievements, listed through an AchievementCaseAdapter.
  */
-class AchievementSummaryItem(private val listener: AchievementCaseAdapter.Listener, actionContext: ActionContext?, private val uiConfig: UiConfig, index: Int) :
+class AchievementSummaryItem(private val listener: AchievementCaseAdapter.Listener, actionContext: CompositeDisposable?, private val uiConfig: UiConfig, index: Int) :
         BindingDelegate(R.layout.item_trophy_case_section_summary, false) {
 
-    private var actionContext: ActionContext? = null
+    private var actionContext: CompositeDisposable? = null
 
     override fun onCreateBinding(binding: ViewDataBinding) {
         val b = binding as SectionListBinding

@@ -3,15 +3,14 @@ package app.achievement.viewtype
 import com.evtetec.play.api.database.achievement.model.AchievementButton
 import com.evtetec.play.api.database.theme.model.AchievementTheme
 import adapter.BaseViewType
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * As a data class, equality and hashCode include the mutable vars, so changing text or isLastItem
  * changes equality.
  */
 data class AchievementButtonViewType(
     val data: AchievementButton,
-    val disposable: ActionContext? = null,
+    val disposable: CompositeDisposable? = null,
     var isLastItem: Boolean = false,
     val theme: AchievementTheme?,
     var text: String = "",

@@ -2,8 +2,7 @@ package app.achievement.viewtype
 
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Not a data class, so two instances are equal only when they are the same object.
  */
@@ -15,5 +14,5 @@ class AchievementCaseGameViewType(
     val colors: TrophyCaseColorPalette?,
     override val achievements: List<Achievement>,
     val isShowAchievements: Boolean,
-    var disposable: ActionContext?
+    var disposable: CompositeDisposable?
 ) : AchievementCaseViewType(1309)

@@ -1,11 +1,10 @@
 package app.achievement.viewtype
 
 import adapter.BaseViewType
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * The only property is disposable, so any two instances with a null disposable compare equal.
  */
 data class AchievementCaseIssuanceViewType(
-    val disposable: ActionContext? = null
+    val disposable: CompositeDisposable? = null
 ) : BaseViewType(1318)

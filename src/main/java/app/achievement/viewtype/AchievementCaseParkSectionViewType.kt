@@ -2,8 +2,7 @@ package app.achievement.viewtype
 
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Not a data class, so equality is by identity. disposable must be non-null.
  */
@@ -11,5 +10,5 @@ class AchievementCaseParkSectionViewType(
     val parkName: String,
     val colors: TrophyCaseColorPalette?,
     override val achievements: List<Achievement>,
-    val disposable: ActionContext
+    val disposable: CompositeDisposable
 ) : AchievementCaseViewType(1310)

@@ -1,8 +1,7 @@
 package app.achievement.viewtype
 
 import adapter.BaseViewType
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Index is part of data-class equality, so the same park at two positions is unequal.
  */
@@ -12,5 +11,5 @@ data class AchievementCaseParkViewType(
     val type: String,
     val headerImage: String?,
     val textColor: String?,
-    val disposable: ActionContext?
+    val disposable: CompositeDisposable?
 ) : BaseViewType(1307)

@@ -2,8 +2,7 @@ package app.achievement.viewtype
 
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * summaryIds is built once on first read, e.g. 3 of 5 earned gives [3, 5]. Later changes to earned
  * flags are not reflected.
@@ -16,7 +15,7 @@ data class AchievementCaseSpecialViewType(
     val textColor: String?,
     val showDivider: Boolean,
     val sectionType: String,
-    val disposable: ActionContext?
+    val disposable: CompositeDisposable?
 ) : AchievementCaseViewType(1314) {
 
     // [earned count, total count]

@@ -1,13 +1,12 @@
 package app.achievement.viewtype
 
 import adapter.BaseViewType
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Holds AchievementItem rather than Achievement, so there is no inherited earnedCount.
  */
 data class AchievementListViewType(
     val achievements: List<AchievementItem>,
     val allowAchievements: Boolean,
-    val disposable: ActionContext?
+    val disposable: CompositeDisposable?
 ) : BaseViewType(1313)

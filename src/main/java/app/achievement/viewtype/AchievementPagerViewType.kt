@@ -1,8 +1,7 @@
 package app.achievement.viewtype
 
 import adapter.BaseViewType
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * The adapter view type comes from the type argument, not a fixed id.
  */
@@ -10,5 +9,5 @@ data class AchievementPagerViewType(
     val totalAchievements: Int,
     val currentIndex: Int,
     val type: Int,
-    var disposable: ActionContext?
+    var disposable: CompositeDisposable?
 ) : BaseViewType(type)

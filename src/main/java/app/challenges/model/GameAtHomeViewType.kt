@@ -2,13 +2,12 @@ package app.challenges.model
 
 import viewtype.BaseViewType
 import com.evtetec.play.api.database.game.model.Game
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Equality covers only the message key and disposable, so two games with the same key compare
  * equal.
  */
-class GameAtHomeViewType(game: Game, val disposable: ActionContext?) : BaseViewType(1116) {
+class GameAtHomeViewType(game: Game, val disposable: CompositeDisposable?) : BaseViewType(1116) {
 
     /**
      * Read once at construction. Later changes to game are not reflected here.

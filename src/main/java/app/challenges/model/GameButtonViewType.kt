@@ -2,8 +2,7 @@ package app.challenges.model
 
 import viewtype.BaseViewType
 import com.evtetec.play.api.database.game.model.GamePlayButton
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Equality and hashCode cover all five fields. The two booleans are hashed as 1 or 0, which keeps
  * hashCode consistent with equals.
@@ -12,7 +11,7 @@ class GameButtonViewType(val button: GamePlayButton,
                          val hasTitle: Boolean,
                          val gameAccessible: Boolean,
                          val title: String?,
-                         val disposable: ActionContext?)
+                         val disposable: CompositeDisposable?)
     : BaseViewType(1117) {
 
     override fun equals(other: Any?): Boolean {

@@ -2,13 +2,12 @@ package app.challenges.model
 
 import viewtype.BaseViewType
 import com.evtetec.play.api.database.game.model.Game
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Equality uses both the text and its localization key, so a change to either makes the items
  * differ.
  */
-class GameDescriptionViewType(game: Game, val disposable: ActionContext?) : BaseViewType(1103) {
+class GameDescriptionViewType(game: Game, val disposable: CompositeDisposable?) : BaseViewType(1103) {
 
     val description = game.description
 

@@ -2,13 +2,12 @@ package app.challenges.model
 
 import viewtype.BaseViewType
 import com.evtetec.play.api.database.game.model.Game
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Both disposable and bundleName are private, yet both take part in equality. Two headers with
  * identical visible fields still differ if the bundle name or disposable differs.
  */
-class GameHeaderViewType(game: Game, private val disposable: ActionContext?) : BaseViewType(1104) {
+class GameHeaderViewType(game: Game, private val disposable: CompositeDisposable?) : BaseViewType(1104) {
 
     val key = game.key
     val locationId = game.locationId

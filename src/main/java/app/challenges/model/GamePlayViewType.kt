@@ -2,13 +2,12 @@ package app.challenges.model
 
 import viewtype.BaseViewType
 import com.evtetec.play.api.database.game.model.Game
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * playEnabled and backgroundColor are private but still decide equality, so a change to either
  * makes the items differ.
  */
-class GamePlayViewType(game: Game, val disposable: ActionContext?) : BaseViewType(1107) {
+class GamePlayViewType(game: Game, val disposable: CompositeDisposable?) : BaseViewType(1107) {
 
     private val playEnabled = game.playEnabled
 

@@ -2,14 +2,13 @@ package app.challenges.model
 
 import viewtype.BaseViewType
 import com.evtetec.play.api.database.game.model.Game
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * isFromCarousel defaults to false. The same game shown from a carousel and elsewhere yields
  * unequal items.
  */
 class GamePlayersViewType(game: Game,
-                          val disposable: ActionContext?,
+                          val disposable: CompositeDisposable?,
                           private val isFromCarousel: Boolean = false)
     : BaseViewType(1111) {
 

@@ -1,13 +1,12 @@
 package app.challenges.model
 
 import viewtype.BaseViewType
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * disposable is a var and feeds hashCode. Reassigning it after use as a hash key breaks lookup.
  */
 class GameRequirementsViewType(val titleKey: String,
-                               var disposable: ActionContext?)
+                               var disposable: CompositeDisposable?)
     : BaseViewType(1109) {
 
     override fun equals(other: Any?): Boolean {

@@ -2,15 +2,14 @@ package app.challenges.model
 
 import viewtype.BaseViewType
 import com.evtetec.play.api.database.gameboard.model.Sponsor
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Equality relies on Sponsor's own equals, plus both ids and disposable.
  */
 class GameSponsorViewType(val data: Sponsor,
                           val gameId: String,
                           val locationId: String,
-                          val disposable: ActionContext?)
+                          val disposable: CompositeDisposable?)
     : BaseViewType(1114) {
 
     override fun equals(other: Any?): Boolean {

@@ -2,9 +2,8 @@ package app.challenges.model
 
 import viewtype.BaseViewType
 import com.evtetec.play.api.database.game.model.Game
-import action.ActionContext
-
-class GameStateViewType(game: Game, val disposable: ActionContext?) : BaseViewType(1102) {
+import io.reactivex.disposables.CompositeDisposable
+class GameStateViewType(game: Game, val disposable: CompositeDisposable?) : BaseViewType(1102) {
 
     val lastPlayed = game.lastPlayed
 

@@ -2,12 +2,11 @@ package app.challenges.model
 
 import viewtype.BaseViewType
 import com.evtetec.play.api.database.game.model.Game
-import action.ActionContext
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * titleKey is null when the game has no localization. title is hashed directly.
  */
-class GameTitleViewType(game: Game, val disposable: ActionContext?) : BaseViewType(1101) {
+class GameTitleViewType(game: Game, val disposable: CompositeDisposable?) : BaseViewType(1101) {
 
     val title = game.title
 

@@ -9,7 +9,7 @@ import com.evtetec.play.api.database.gameboard.model.Marker
  */
 class MarkerResultConsumer<T>(
     private val activity: GameBoardBaseActivity, private val markerName: String
-) : v7.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(response: T) {
         // Unchecked cast: a response that is not a Response2 throws ClassCastException here.
         val result = response as Response2<Marker>

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.AchievementClickListener;
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.rows.AboutRowDelegate;
 
@@ -47,7 +47,7 @@ public class AboutLinksBinding extends TwoLinkBinding implements AchievementClic
     }
 
     @Override
-    public void setPlayFile(ActionContext actionContext) {
+    public void setPlayFile(CompositeDisposable actionContext) {
         this.playFile = actionContext;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -75,7 +75,7 @@ public class AboutLinksBinding extends TwoLinkBinding implements AchievementClic
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionContext actionContext = this.playFile;
+        CompositeDisposable actionContext = this.playFile;
         // Content descriptions and click listeners depend on no input, so only a full invalidate
         // sets them.
         if ((l & 4L) != 0L) {

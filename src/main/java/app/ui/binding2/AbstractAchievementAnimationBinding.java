@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -21,7 +21,7 @@ public abstract class AbstractAchievementAnimationBinding extends ViewDataBindin
   public final LottieAnimationView bgStepTwoAnim;
   public final LottieAnimationView chestStepOneAnim;
   public final LottieAnimationView chestStepTwoAnim;
-  protected ActionContext viewModel;
+  protected CompositeDisposable viewModel;
 
   /**
    * The argument order is bg one, bg two, chest one, chest two; subclasses map binding slots to it
@@ -40,5 +40,5 @@ public abstract class AbstractAchievementAnimationBinding extends ViewDataBindin
     this.chestStepTwoAnim = chestStepTwoAnim;
   }
 
-  public abstract void setViewModel(ActionContext viewModel);
+  public abstract void setViewModel(CompositeDisposable viewModel);
 }

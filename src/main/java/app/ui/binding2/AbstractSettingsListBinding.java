@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a settings screen with a title and a list, bound against a view model.
@@ -16,7 +16,7 @@ public abstract class AbstractSettingsListBinding extends ViewDataBinding {
   public final ConstraintLayout root;
   public final TextView titleText;
   public final RecyclerView list;
-  protected ActionContext viewModel;
+  protected CompositeDisposable viewModel;
 
   /**
    * The divider argument is accepted but not stored, so it cannot be reached through this class.
@@ -29,5 +29,5 @@ public abstract class AbstractSettingsListBinding extends ViewDataBinding {
     this.list = list;
   }
 
-  public abstract void setViewModel(ActionContext viewModel);
+  public abstract void setViewModel(CompositeDisposable viewModel);
 }

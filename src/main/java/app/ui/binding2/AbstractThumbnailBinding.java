@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public abstract class AbstractThumbnailBinding extends ViewDataBinding {
   public final ImageView imageView;
-  protected ActionContext viewModel;
+  protected CompositeDisposable viewModel;
   protected ArrayList<Object> items;
   protected String title;
   protected String subtitle;
@@ -28,7 +28,7 @@ public abstract class AbstractThumbnailBinding extends ViewDataBinding {
 
   public abstract void setTitle(String title);
 
-  public abstract void setViewModel(ActionContext viewModel);
+  public abstract void setViewModel(CompositeDisposable viewModel);
 
   public abstract void setSubtitle(String subtitle);
 

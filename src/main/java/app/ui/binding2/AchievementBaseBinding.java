@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Abstract base holding the reveal card's views and variables. Subclasses store the variables in
  * their setters and decide which views to set again.
  */
 public abstract class AchievementBaseBinding extends ViewDataBinding {
-    protected ActionContext mCardData;
+    protected CompositeDisposable mCardData;
     protected boolean mFlag;
     protected int mIndex;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class AchievementBaseBinding extends ViewDataBinding {
         this.animationView2 = animationView2;
     }
 
-    public abstract void setCardData(@Nullable ActionContext cardData);
+    public abstract void setCardData(@Nullable CompositeDisposable cardData);
 
     public abstract void setFlag(boolean flag);
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base binding for an achievement row. It holds seven views and three variables, which are set
@@ -35,7 +35,7 @@ public abstract class AchievementBinding extends ViewDataBinding {
 
   protected Achievement mAchievement;
 
-  protected ActionContext mViewModel;
+  protected CompositeDisposable mViewModel;
 
   /**
    * contentContainer and rightDividerView are accepted but not kept as fields, so they cannot be
@@ -59,5 +59,5 @@ public abstract class AchievementBinding extends ViewDataBinding {
 
   public abstract void setAchievement(Achievement achievement);
 
-  public abstract void setViewModel(ActionContext viewModel);
+  public abstract void setViewModel(CompositeDisposable viewModel);
 }

@@ -131,7 +131,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements callback.
         com.evtetec.play.api.database.achievement.model.Achievement trophyAchievement = null;
         app.achievement.viewtype.AchievementItem trophy = null;
         int earnedAnimationVisibility = 0;
-        actions.ActionContext trophyActionContext = null;
+        io.reactivex.disposables.CompositeDisposable trophyActionContext = null;
 
         colorPalette = this.colorPalette;
         trophy = this.trophy;
@@ -221,7 +221,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements callback.
      * Sets no dirty flag, so calling it never triggers a rebind.
      */
     @Override
-    public void setPlayFile(@Nullable actions.ActionContext playFile) {
+    public void setPlayFile(@Nullable io.reactivex.disposables.CompositeDisposable playFile) {
         // not applicable
     }
     // dirty flag

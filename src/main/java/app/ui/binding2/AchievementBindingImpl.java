@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 public class AchievementBindingImpl extends AchievementBinding  {
@@ -107,7 +107,7 @@ public class AchievementBindingImpl extends AchievementBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(ActionContext ViewModel) {
+    public void setViewModel(CompositeDisposable ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -139,7 +139,7 @@ public class AchievementBindingImpl extends AchievementBinding  {
         java.lang.String achievementAttractionNameKey = null;
         java.lang.String achievementAttractionName = null;
         java.lang.String achievementTitle = null;
-        ActionContext viewModel = mViewModel;
+        CompositeDisposable viewModel = mViewModel;
         int defaultTextColorRes = 0;
 
         // Mask 0xa means the theme colours depend only on the achievement. A null achievement or

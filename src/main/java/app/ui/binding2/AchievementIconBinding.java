@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class AchievementIconBinding extends AbstractThumbnailBinding {
   }
 
   @Override
-  public void setViewModel(ActionContext viewModel) {
+  public void setViewModel(CompositeDisposable viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1;
@@ -100,7 +100,7 @@ public class AchievementIconBinding extends AbstractThumbnailBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ActionContext viewModel = this.viewModel;
+    CompositeDisposable viewModel = this.viewModel;
     java.util.ArrayList<Object> items = this.items;
     String title = this.title;
     String subtitle = this.subtitle;

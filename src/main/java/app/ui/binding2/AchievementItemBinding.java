@@ -11,7 +11,7 @@ import callback.AchievementClickListener;
 import com.evtetec.play.api.database.achievement.model.AchievementButton;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
 import resources.ContextDrawables;
-import theme.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.achievement.viewtype.AchievementButtonViewType;
 
 /**
@@ -97,7 +97,7 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
     }
 
     @Override
-    public void setTheme(ActionContext Theme) {
+    public void setTheme(CompositeDisposable Theme) {
         this.theme = Theme;
         synchronized (this) {
             // Theme is passed to both text binds, so it re-runs the 0x15 group (item | theme |
@@ -161,7 +161,7 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
             this.dirtyFlags = 0;
         }
         AchievementButtonViewType item = this.item;
-        ActionContext theme = this.theme;
+        CompositeDisposable theme = this.theme;
         int position = this.position;
 
         int itemHasDescriptionViewVISIBLEViewGONE = 0;

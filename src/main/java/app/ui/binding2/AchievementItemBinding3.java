@@ -16,7 +16,7 @@ import com.evtetec.play.api.database.achievement.model.Achievement;
 import app.achievement.award.AchievementAwards;
 import app.achievement.viewtype.AchievementItem;
 import app.callback.AchievementClickListener;
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 /**
@@ -51,15 +51,15 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
 
     private long dirtyFlags = -1L;
 
-    public AchievementItemBinding3(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 8, null, sViewsWithIds));
+    public AchievementItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private AchievementItemBinding3(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AchievementItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots: 0 root, 1 title, 2 description, 3 award layout, 4 button text, 5 awarded layout,
         // 6 awarded text, 7 icon.
         super(bindingComponent, root, 0, (ImageView) bindings[7], (TextView) bindings[2], (TextView) bindings[1]);
-        j(ViewBinder.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.descriptionView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.awardLayout = (LinearLayout) bindings[3];
@@ -73,7 +73,7 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
         this.titleView.setTag(null);
         root.setTag(2131362130, this);
         this.clickListener = new AchievementClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override
@@ -82,8 +82,8 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        d(67);
-        super.A();
+        notifyPropertyChanged(67);
+        super.requestRebind();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        d(68);
-        super.A();
+        notifyPropertyChanged(68);
+        super.requestRebind();
     }
 
     /**
@@ -110,7 +110,7 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,7 +123,7 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
         String descriptionKey = null;
         String title = null;
         String titleKey = null;
-        ActionContext viewModel = null;
+        CompositeDisposable viewModel = null;
         String description = null;
         // 5 means the item (1) or the initial bit (4). Changing only the handler (2) updates no
         // view, because the handler is read only on click.
@@ -162,12 +162,12 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
         }
 
         if ((dirtyFlags & 5L) != 0) {
-            j.f().bindRemoteText(this.descriptionView, null, descriptionKey, null, description, null, null, false, null, viewModel, false);
+            mBindingComponent.f().bindRemoteText(this.descriptionView, null, descriptionKey, null, description, null, null, false, null, viewModel, false);
             this.awardLayout.setVisibility(awardLayoutVisibility);
-            j.f().bindRemoteText(this.awardButtonText, null, "trophyIssuanceAwardButtonText", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.f().bindRemoteText(this.awardButtonText, null, "trophyIssuanceAwardButtonText", null, null, null, null, false, null, viewModel, false);
             this.awardedLayout.setVisibility(awardedLayoutVisibility);
-            j.f().bindRemoteText(this.awardedText, null, "trophyIssuanceAwardedText", null, null, null, null, false, null, viewModel, false);
-            j.f().bindRemoteText(this.titleView, null, titleKey, null, title, null, null, false, null, viewModel, false);
+            mBindingComponent.f().bindRemoteText(this.awardedText, null, "trophyIssuanceAwardedText", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.f().bindRemoteText(this.titleView, null, titleKey, null, title, null, null, false, null, viewModel, false);
         }
 
         // Only the initial bit attaches the listener. Later item changes keep the same listener.
@@ -177,7 +177,7 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -187,15 +187,15 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        super.A();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
 import callback.AchievementClickListener;
 import app.achievement.ui.IssuedDateDelegate;
@@ -162,7 +162,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
      * @param viewModel The new value for {@code viewModel} or null to reset the variable.
      */
     @Override
-    public void setViewModel(ActionContext viewModel) {
+    public void setViewModel(CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -187,14 +187,14 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
         AchievementItem item = this.item;
         boolean highlighted = false;
         int textColorRes = this.textColorRes;
-        ActionContext viewModel = this.viewModel;
+        CompositeDisposable viewModel = this.viewModel;
         int iconRes = this.iconRes;
         // 0x43 covers a label, item or full-refresh change, which are the inputs of the title
         // text.
         long labelFlags = dirtyFlags & 0x43L;
         Drawable background = null;
         String containerBackgroundColor;
-        ActionContext itemContext;
+        CompositeDisposable itemContext;
         String ctaTextColor;
         // 0x6b covers every variable that feeds a value derived from item: label, item,
         // textColorRes, iconRes and full refresh.

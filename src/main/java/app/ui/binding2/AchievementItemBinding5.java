@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import achievement.AchievementActions;
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import callback.AchievementClickListener;
 import app.notification2.ViewBinder;
 import app.achievement.viewtype.AchievementItem;
@@ -115,7 +115,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
     int iconVisibility = 0;
     int cardVisibility;
     int lottieVisibility;
-    ActionContext itemActionContext;
+    CompositeDisposable itemActionContext;
     // 0x19: rewards, item or full rebind.
     if ((dirtyFlags & 0x19) != 0) {
       // 0x18: item or full rebind. Visibilities are computed only here; on a rewards-only pass

@@ -19,7 +19,7 @@ import actions.AchievementActions2;
 import app.notification2.ViewBinder;
 import callback.AchievementClickListener;
 import callback.AchievementClickListener.ClickActionCallback;
-import uicontext.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds an AchievementItem and two fallback colors onto an achievement row. The row also acts as
@@ -123,7 +123,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding2 implemen
         int attractionNameVisibility = 0;
         String attractionNameKey;
         String containerBackgroundColor;
-        ActionContext actionContext;
+        CompositeDisposable actionContext;
         String subtitleTextColor;
         String titleKey;
         String title;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.achievement.ui.AchievementCaseItem;
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.achievement.viewtype.AchievementListViewType;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public abstract class AchievementListBinding extends ViewDataBinding {
     public final RecyclerView list;
     public final TextView titleText;
     public final TextView subtitleText;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
     protected AchievementCaseItem.CaseListener filter;
     protected AchievementListViewType mSummary;
     /**
@@ -40,7 +40,7 @@ public abstract class AchievementListBinding extends ViewDataBinding {
 
     public abstract void setCount(int Count);
 
-    public abstract void setViewModel(ActionContext viewModel);
+    public abstract void setViewModel(CompositeDisposable viewModel);
 
     public abstract void setFilter(AchievementCaseItem.CaseListener filter);
 

@@ -16,7 +16,7 @@ import app.adapters.TextBinder;
 import app.drawables.ContextDrawables;
 import app.listeners.BindingListener;
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 
@@ -67,7 +67,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         requestRebind();
     }
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.viewModel = strings;
         synchronized(this) {
             mDirtyFlags |= 2L;
@@ -117,7 +117,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         }
         // loaded values
         Drawable Back = null;
-        final ActionContext viewModel = this.viewModel;
+        final CompositeDisposable viewModel = this.viewModel;
         final int intColor = count;
         final Achievement merch = achievement;
         final int bgColor = index;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.notification2.ViewBinder;
-import context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Bits in mDirtyFlags: 1 index, 2 cardData, 4 flag and 8 a full rebind.
@@ -64,7 +64,7 @@ public class AchievementRevealBinding extends AchievementBaseBinding {
     }
 
     @Override
-    public void setCardData(@Nullable ActionContext cardData) {
+    public void setCardData(@Nullable CompositeDisposable cardData) {
         this.mCardData = cardData;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -102,7 +102,7 @@ public class AchievementRevealBinding extends AchievementBaseBinding {
         }
         String titleKey = null;
         int index = this.mIndex;
-        ActionContext cardData = this.mCardData;
+        CompositeDisposable cardData = this.mCardData;
         boolean flag = this.mFlag;
         // 15 covers all four bits, because the title depends on index, cardData and flag together.
         if ((dirtyFlags & 15) != 0) {

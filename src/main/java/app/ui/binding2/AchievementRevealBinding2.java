@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 
-import Y3.ViewBinder;
-import t7.ActionContext;
+import app.notification2.ViewBinder;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds a single title view to the "achievementRevealCount" text, with the entries list as its
@@ -37,7 +37,7 @@ public class AchievementRevealBinding2 extends TextListBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.model = value;
         synchronized (this) {
             // Bits: 0x1 entries, 0x2 view model, 0x4 full rebind.
@@ -66,7 +66,7 @@ public class AchievementRevealBinding2 extends TextListBinding {
         }
 
         final ArrayList<Object> entries = this.entries;
-        final ActionContext viewModel = this.model;
+        final CompositeDisposable viewModel = this.model;
         if ((dirtyFlags & 0x7L) != 0) {
             // Mask 0x7 means any change, whether entries, view model or full rebind, rebinds the
             // title. The entries list goes in the sixth argument position.

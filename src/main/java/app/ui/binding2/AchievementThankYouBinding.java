@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -64,7 +64,7 @@ public class AchievementThankYouBinding extends AbstractAchievementAnimationBind
   }
 
   @Override
-  public void setViewModel(ActionContext viewModel) {
+  public void setViewModel(CompositeDisposable viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1;
@@ -80,7 +80,7 @@ public class AchievementThankYouBinding extends AbstractAchievementAnimationBind
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ActionContext viewModel = this.viewModel;
+    CompositeDisposable viewModel = this.viewModel;
 
     // 0x3: the view model changed or a full rebind is pending.
     if ((dirtyFlags & 0x3) != 0) {

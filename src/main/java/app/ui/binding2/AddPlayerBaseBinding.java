@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.evtetec.play.reference.legacy.support.input.FloatLabelTextField;
 import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
@@ -53,7 +53,7 @@ public abstract class AddPlayerBaseBinding extends ViewDataBinding {
     public final TextView emailTitle;
     // variables
     @Nullable
-    protected ActionContext strings;
+    protected CompositeDisposable strings;
 
     /**
      * The image view is accepted but gets no field, so it is reachable only through a subclass's
@@ -81,6 +81,6 @@ public abstract class AddPlayerBaseBinding extends ViewDataBinding {
      * Implementations must mark strings dirty and request a rebind, or the text bindings keep the
      * old values.
      */
-    public abstract void setStrings(ActionContext value);
+    public abstract void setStrings(CompositeDisposable value);
 
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.evtetec.play.reference.legacy.support.input.FloatLabelTextField;
 import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
@@ -84,7 +84,7 @@ public class AddPlayerBinding extends AddPlayerBaseBinding  {
 
 
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.strings = strings;
         synchronized(this) {
             // Bit map: 1 strings, 2 full rebind. Mask 3 means either one.
@@ -102,7 +102,7 @@ public class AddPlayerBinding extends AddPlayerBaseBinding  {
             mDirtyFlags = 0;
         }
         // loaded values
-        final ActionContext strings = this.strings;
+        final CompositeDisposable strings = this.strings;
 
         if((dirtyFlags & 3L) != 0) {
             mBindingComponent.f().bindRemoteText(this.confirmationField, null, "playerManagementAddPlayerConfirmationField", null, null, null, null, false, null, strings, false);

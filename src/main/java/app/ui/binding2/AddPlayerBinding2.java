@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
 import callback.AchievementClickListener;
 import players.PlayerAdapter;
@@ -80,7 +80,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements Achieveme
      * @param player The new value for {@code player} or null to reset the variable.
      */
     @Override
-    public void setPlayer(ActionContext player) {
+    public void setPlayer(CompositeDisposable player) {
         this.player = player;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements Achieveme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActionContext player = this.player;
+        CompositeDisposable player = this.player;
         // 5 is player | full refresh, the inputs of the title text.
         long playerFlags = 5L & dirtyFlags;
         if ((dirtyFlags & 4L) != 0) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the views of the apps action sheet and its two variables. setState and setClick must mark
@@ -32,7 +32,7 @@ public abstract class AppsActionSheetBinding extends ViewDataBinding {
     @NonNull
     public final TextView footerLabel;
     @Bindable
-    protected ActionContext mState;
+    protected CompositeDisposable mState;
     @Bindable
     protected View.OnClickListener mClick;
 
@@ -51,7 +51,7 @@ public abstract class AppsActionSheetBinding extends ViewDataBinding {
         this.footerLabel = footerLabel;
     }
 
-    public abstract void setState(@Nullable ActionContext state);
+    public abstract void setState(@Nullable CompositeDisposable state);
 
     public abstract void setClick(@Nullable View.OnClickListener click);
 

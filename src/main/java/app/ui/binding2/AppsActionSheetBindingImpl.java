@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 /**
@@ -65,7 +65,7 @@ public class AppsActionSheetBindingImpl extends AppsActionSheetBinding {
 
 
     @Override
-    public void setState(@Nullable ActionContext state) {
+    public void setState(@Nullable CompositeDisposable state) {
         this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public class AppsActionSheetBindingImpl extends AppsActionSheetBinding {
         }
         // localize variables for thread safety
         // state
-        final ActionContext state = mState;
+        final CompositeDisposable state = mState;
         // click
         final View.OnClickListener click = mClick;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtetec.play.api.database.playfile.model.Avatar;
 
@@ -31,35 +31,35 @@ public class AvatarItemBinding extends ItemBaseBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public AvatarItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, null, null));
+    public AvatarItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // bindings holds the views mapped from the layout, indexed by their binding tag
-    private AvatarItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private AvatarItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[1], (TextView) bindings[2]);
-        // -1 marks every bit dirty until t() below replaces it with the full-rebind bit 32.
+        // -1 marks every bit dirty until invalidateAll() below replaces it with the full-rebind bit 32.
         this.mDirtyFlags = -1L;
-        j(ViewBinder.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.iconView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.labelView.setTag(null);
         root.setTag(2131362130, this);
-        t();
+        invalidateAll();
     }
 
     @Override // app.ui.binding2.ItemBaseBinding
     public void setItemData(AvatarItem itemData) {
-        D(0, itemData);
+        updateRegistration(0, itemData);
         this.mItemData = itemData;
         synchronized (this) {
-            // Bit 1 is in every mask k() tests except the listener one, so a new item refreshes
+            // Bit 1 is in every mask executeBindings() tests except the listener one, so a new item refreshes
             // image, label, styling and description.
             this.mDirtyFlags |= 1;
         }
-        d(11);
-        A();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
 
@@ -70,8 +70,8 @@ public class AvatarItemBinding extends ItemBaseBinding {
             // colorRes only feeds the content description (mask 59), never the label color.
             this.mDirtyFlags |= 8;
         }
-        d(59);
-        A();
+        notifyPropertyChanged(59);
+        requestRebind();
     }
 
     @Override // app.ui.binding2.ItemBaseBinding
@@ -81,8 +81,8 @@ public class AvatarItemBinding extends ItemBaseBinding {
             // Bit 4 only reaches the click-listener step (mask 36 = 32 | 4).
             this.mDirtyFlags |= 4;
         }
-        d(68);
-        A();
+        notifyPropertyChanged(68);
+        requestRebind();
     }
 
     @Override // app.ui.binding2.ItemBaseBinding
@@ -92,8 +92,8 @@ public class AvatarItemBinding extends ItemBaseBinding {
             // iconRes only feeds the content description.
             this.mDirtyFlags |= 2;
         }
-        d(118);
-        A();
+        notifyPropertyChanged(118);
+        requestRebind();
     }
 
     /**
@@ -102,7 +102,7 @@ public class AvatarItemBinding extends ItemBaseBinding {
      * styling, 33 = 32|1 image and name, 36 = 32|4 listener.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -149,7 +149,7 @@ public class AvatarItemBinding extends ItemBaseBinding {
                 // Unselected rows get a null background, which clears a background left on a
                 // reused view.
                 drawable = selected ? ContextDrawables.getDrawable(this.iconView.getContext(), 2131230816) : null;
-                textColor = selected ? ViewDataBinding.q(this.labelView, 2131099785) : ViewDataBinding.q(this.labelView, 2131099964);
+                textColor = selected ? ViewDataBinding.getColorFromResource(this.labelView, 2131099785) : ViewDataBinding.getColorFromResource(this.labelView, 2131099964);
             }
         }
         if ((dirtyFlags & 49) != 0) {
@@ -157,13 +157,13 @@ public class AvatarItemBinding extends ItemBaseBinding {
             this.labelView.setTextColor(textColor);
         }
         if ((dirtyFlags & 33) != 0) {
-            this.j.f().loadAvatar(this.iconView, avatar);
+            this.mBindingComponent.f().loadAvatar(this.iconView, avatar);
             TextBinder.bind(this.labelView, name);
         }
         if ((dirtyFlags & 36) != 0) {
             this.mboundView0.setOnClickListener(onClickListener);
         }
-        if ((59 & dirtyFlags) != 0 && ViewDataBinding.p() >= 4) {
+        if ((59 & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.mboundView0.setContentDescription(description);
         }
     }
@@ -172,21 +172,21 @@ public class AvatarItemBinding extends ItemBaseBinding {
      * Reports pending work while any dirty bit is set.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     /**
-     * Full rebind: bit 32 is part of every mask k() tests.
+     * Full rebind: bit 32 is part of every mask executeBindings() tests.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32;
         }
-        A();
+        requestRebind();
     }
 
     /**
@@ -195,7 +195,7 @@ public class AvatarItemBinding extends ItemBaseBinding {
      * because mask 33 excludes 16. Other ids report no change.
      */
     @Override
-    protected boolean x(int localFieldId, Object var, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object var, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtetec.play.api.database.playfile.model.Playfile;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import playfiles.PlayfileRow;
 
 /**
@@ -20,7 +20,7 @@ public abstract class AvatarPickBinding extends ViewDataBinding {
     protected PlayfileRow.ItemListener listener;
     protected Playfile playfile;
     protected boolean selected;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected AvatarPickBinding(Object obj, View view, int i, ImageView imageView) {
         super(obj, view, i);
@@ -33,5 +33,5 @@ public abstract class AvatarPickBinding extends ViewDataBinding {
 
     public abstract void setSelected(boolean selected);
 
-    public abstract void setViewModel(@Nullable ActionContext baseObservable);
+    public abstract void setViewModel(@Nullable CompositeDisposable baseObservable);
 }

@@ -13,7 +13,7 @@ import com.evtetec.play.api.database.achievement.model.Achievement;
 
 import app.achievement.ui.DeepLinkDelegate;
 import app.binding.BindingListener;
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for achievement list items. It exposes four views and holds count, index, handler,
@@ -41,7 +41,7 @@ public abstract class BaseAchievementItemBinding extends ViewDataBinding {
 
     protected int index;
 
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected BaseAchievementItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView icon, ConstraintLayout container, TextView titleView,
@@ -66,6 +66,6 @@ public abstract class BaseAchievementItemBinding extends ViewDataBinding {
 
     public abstract void setIndex(int index);
 
-    public abstract void setViewModel(@Nullable ActionContext viewModel);
+    public abstract void setViewModel(@Nullable CompositeDisposable viewModel);
 
 }

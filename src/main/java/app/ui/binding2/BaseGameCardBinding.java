@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import app.challenges.model.GamePlayersViewType;
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for game card bindings. Only label is kept as a view. The other fields are written by the
@@ -31,7 +31,7 @@ public abstract class BaseGameCardBinding extends ViewDataBinding {
 
     protected ArrayList<Object> playerList;
 
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected BaseGameCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView icon, TextView label) {
@@ -39,7 +39,7 @@ public abstract class BaseGameCardBinding extends ViewDataBinding {
         this.label = label;
     }
 
-    public abstract void setViewModel(@Nullable ActionContext viewModel);
+    public abstract void setViewModel(@Nullable CompositeDisposable viewModel);
 
     public abstract void setFullScreen(boolean fullScreen);
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a game card list item with title, icon and subtitle views. playerList and viewModel are
@@ -29,7 +29,7 @@ public abstract class BaseGameCardItemBinding extends ViewDataBinding {
 
     protected ArrayList<Object> playerList;
 
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected BaseGameCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView titleView, ImageView icon, TextView subtitleView) {
@@ -39,7 +39,7 @@ public abstract class BaseGameCardItemBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
     }
 
-    public abstract void setViewModel(@Nullable ActionContext viewModel);
+    public abstract void setViewModel(@Nullable CompositeDisposable viewModel);
 
     public abstract void setPlayerList(@Nullable ArrayList<Object> playerList);
 

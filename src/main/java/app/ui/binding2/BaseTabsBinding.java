@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a layout holding a ViewPager and a TabLayout. Subclasses decide which views use
@@ -23,7 +23,7 @@ public abstract class BaseTabsBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
 
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     /**
      * The pager and tab layout are stored as given, and this class binds nothing to them.
@@ -35,6 +35,6 @@ public abstract class BaseTabsBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
     }
 
-    public abstract void setViewModel(@Nullable ActionContext viewModel);
+    public abstract void setViewModel(@Nullable CompositeDisposable viewModel);
 
 }

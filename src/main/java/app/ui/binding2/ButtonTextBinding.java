@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.rows.SelectionRowDelegate.SelectionListener;
 import app.rows.model.LinkItem;
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a single-label row. Subclass setters fill mClickHandler, mItem and mModel, and all
@@ -24,13 +24,13 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     @Bindable
     protected LinkItem mItem;
     @Bindable
-    protected ActionContext mModel;
+    protected CompositeDisposable mModel;
 
     public abstract void setHandler(@Nullable SelectionListener handler);
 
     public abstract void setItem(@Nullable LinkItem item);
 
-    public abstract void setModel(@Nullable ActionContext model);
+    public abstract void setModel(@Nullable CompositeDisposable model);
 
     /**
      * bind becomes label; it is the only view this base keeps.

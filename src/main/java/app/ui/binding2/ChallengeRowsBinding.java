@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import challenge.ChallengeActions;
 import app.challenges.model.AchievementCardItem;
 import app.challenges.model.GameRequirementsViewType;
@@ -33,7 +33,7 @@ public abstract class ChallengeRowsBinding extends ViewDataBinding {
     protected ChallengeActions.Listener handler;
     protected GameRequirementsViewType mGroup;
     protected AchievementCardItem item;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected ChallengeRowsBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, ImageView iconOne, TextView labelOne,
             TextView valueOne, RelativeLayout rowTwo, ImageView iconTwo, TextView labelTwo, RelativeLayout rowThree, ImageView iconThree, TextView labelThree,
@@ -61,7 +61,7 @@ public abstract class ChallengeRowsBinding extends ViewDataBinding {
         return item;
     }
 
-    public abstract void setViewModel(ActionContext viewModel);
+    public abstract void setViewModel(CompositeDisposable viewModel);
 
     public abstract void setGroup(GameRequirementsViewType group);
 

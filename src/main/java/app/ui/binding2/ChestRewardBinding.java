@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.notification2.ViewBinder;
-import context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import tutorial.TutorialPageViewModel;
 
 /**
@@ -86,7 +86,7 @@ public class ChestRewardBinding extends ChestRewardBaseBinding {
     @Override
     protected void executeBindings() {
         String descriptionKey;
-        ActionContext actionContext;
+        CompositeDisposable actionContext;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import playfile.PlayfileHeader;
 
 import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
@@ -33,7 +33,7 @@ public abstract class ConfirmationPanelBinding extends ViewDataBinding {
     public final View dividerView;
     protected PlayfileHeader viewModel;
     protected View.OnClickListener clickListener;
-    protected ActionContext player;
+    protected CompositeDisposable player;
 
     protected ConfirmationPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView title
@@ -56,6 +56,6 @@ public abstract class ConfirmationPanelBinding extends ViewDataBinding {
 
     public abstract void setViewModel(PlayfileHeader viewModel);
     public abstract void setClickListener(View.OnClickListener clickListener);
-    public abstract void setPlayer(ActionContext player);
+    public abstract void setPlayer(CompositeDisposable player);
 
 }

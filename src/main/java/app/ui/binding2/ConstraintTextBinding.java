@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a row with four text views. The seven setters are implemented by subclasses, and their
@@ -39,7 +39,7 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
     @Bindable
     protected View.OnClickListener mListener;
     @Bindable
-    protected ActionContext mModel;
+    protected CompositeDisposable mModel;
     @Bindable
     protected String mSecondText;
     @Bindable
@@ -51,7 +51,7 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
 
     public abstract void setEnabled(boolean enabled);
 
-    public abstract void setModel(@Nullable ActionContext model);
+    public abstract void setModel(@Nullable CompositeDisposable model);
 
     public abstract void setSubtitle(@Nullable String subtitle);
 

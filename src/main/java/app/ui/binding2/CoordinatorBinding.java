@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import lists.ItemsAdapter;
 
 /**
@@ -17,14 +17,14 @@ import lists.ItemsAdapter;
 public abstract class CoordinatorBinding extends ViewDataBinding {
     public final ImageView imageView;
     protected ItemsAdapter.ItemCallback itemListener;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected CoordinatorBinding(Object obj, View view, int i, ImageView imageView2, CoordinatorLayout coordinatorLayout, RecyclerView recyclerView) {
         super(obj, view, i);
         this.imageView = imageView2;
     }
 
-    public abstract void setViewModel(@Nullable ActionContext actionContext);
+    public abstract void setViewModel(@Nullable CompositeDisposable actionContext);
 
     public abstract void setItemListener(@Nullable ItemsAdapter.ItemCallback itemCallback);
 }

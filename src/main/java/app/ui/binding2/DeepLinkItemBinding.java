@@ -21,7 +21,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
   private final View.OnClickListener clickListener;
 
   /**
-   * Bit 0x8 is the full rebind set by t(). k() also reads bit 0x1 for the text.
+   * Bit 0x8 is the full rebind set by invalidateAll(). executeBindings() also reads bit 0x1 for the text.
    */
   private long dirtyFlags = -1L;
 
@@ -38,7 +38,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
     // tag the root view with its binding
     root.setTag(2131362130, this);
     this.clickListener = new AchievementClickListener(this, 1);
-    t();
+    invalidateAll();
   }
 
   @Override
@@ -53,7 +53,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {
       tmpDirtyFlags = this.dirtyFlags;
@@ -79,7 +79,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
     }
     if ((dirtyFlagsAll2 != 0)) {
       TextBinder.setText(this.titleView, s2);
-      if (ViewDataBinding.p() >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.titleView.setContentDescription(accessibility);
       }
     }
@@ -87,7 +87,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
 
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -97,11 +97,11 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 8L;
     }
-    A();
+    requestRebind();
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
 import playfile.PlayfileHeader;
 
@@ -129,7 +129,7 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
      * @param player The new value for {@code player} or null to reset the variable.
      */
     @Override
-    public void setPlayer(ActionContext player) {
+    public void setPlayer(CompositeDisposable player) {
         this.player = player;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -169,7 +169,7 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
         }
         PlayfileHeader viewModel = this.viewModel;
         View.OnClickListener clickListener = this.clickListener;
-        ActionContext player = this.player;
+        CompositeDisposable player = this.player;
         // 0x22 covers a viewModel change or a full refresh.
         long viewModelFlags = dirtyFlags & 0x22L;
         // Views hidden while the header is new

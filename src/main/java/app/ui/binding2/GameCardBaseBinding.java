@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.challenges.model.GameTitleViewType;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds a game card's title view plus the strings and cardInfo variables used to resolve its text.
@@ -20,7 +20,7 @@ public abstract class GameCardBaseBinding extends ViewDataBinding {
     public final TextView titleView;
     // variables
     @Nullable
-    protected ActionContext strings;
+    protected CompositeDisposable strings;
     @Nullable
     protected GameTitleViewType cardInfo;
 
@@ -29,7 +29,7 @@ public abstract class GameCardBaseBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setStrings(ActionContext value);
+    public abstract void setStrings(CompositeDisposable value);
     /**
      * A null cardInfo is allowed and leaves the title without a key or literal text.
      */

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.challenges.model.GameTitleViewType;
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds one game card title from cardInfo, resolved through strings.
@@ -39,7 +39,7 @@ public class GameCardBinding2 extends GameCardBaseBinding  {
 
 
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.strings = strings;
         synchronized(this) {
             // Bit map: 1 strings, 2 cardInfo, 4 full rebind. Mask 7 in executeBindings means any
@@ -67,7 +67,7 @@ public class GameCardBinding2 extends GameCardBaseBinding  {
             mDirtyFlags = 0;
         }
         // loaded values
-        final ActionContext strings = this.strings;
+        final CompositeDisposable strings = this.strings;
         final GameTitleViewType cardInfo = this.cardInfo;
         String titleKey = null;
         String title = null;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
 import challenge.ChallengeActions;
-import context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.AchievementCardItem;
 import app.challenges.model.GameRequirementsViewType;
 import v4.AchievementClickListener;
@@ -191,7 +191,7 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements Achievemen
     }
 
     @Override
-    public void setViewModel(@Nullable ActionContext viewModel) {
+    public void setViewModel(@Nullable CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
@@ -281,7 +281,7 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements Achievemen
             this.mDirtyFlags = 0;
         }
         GameRequirementsViewType groupGroup = this.group;
-        ActionContext viewModelViewModel = this.viewModel;
+        CompositeDisposable viewModelViewModel = this.viewModel;
         AchievementCardItem itemItem = this.item;
         // The title key depends on group (2), and the title text also uses viewModel (8). A null
         // group gives a null key.

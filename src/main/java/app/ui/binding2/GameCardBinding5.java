@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import gamecard.GameCardRow.ItemCallback;
 
 /**
@@ -20,7 +20,7 @@ public abstract class GameCardBinding5 extends ViewDataBinding {
     public final ImageView imageView;
     // variables
     protected ItemCallback presenter;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     /**
      * gameCardContainer and noItemsView are accepted but not stored.
@@ -37,5 +37,5 @@ public abstract class GameCardBinding5 extends ViewDataBinding {
     /**
      * The subclass shown stores the item in the viewModel field.
      */
-    public abstract void setItem(@Nullable ActionContext item);
+    public abstract void setItem(@Nullable CompositeDisposable item);
 }

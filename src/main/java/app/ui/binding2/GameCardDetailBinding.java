@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.challenges.model.AchievementCardItem;
 import app.notification2.ViewBinder;
 
 /**
  * Game card with title, thumbnail, container, play button and a bottom row. Bits 1 and 8 to 512
- * come from AchievementCardItem properties (see x()), and 1024 is the full rebind. x() never sets
+ * come from AchievementCardItem properties (see onFieldChange()), and 1024 is the full rebind. onFieldChange() never sets
  * bits 2 or 4.
  */
 public class GameCardDetailBinding extends GameCardBinding4 {
@@ -26,17 +26,17 @@ public class GameCardDetailBinding extends GameCardBinding4 {
     private final TextView playButton;
     private long mDirtyFlags;
 
-    public GameCardDetailBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, null, null));
+    public GameCardDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // bindings holds the views mapped from the layout, indexed by their binding tag
-    private GameCardDetailBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private GameCardDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 5 is the title, 2 the thumbnail, 1 the container and 0 the root LinearLayout. The
-        // 1 is the observed local-field count, matching slot 0 in x().
+        // 1 is the observed local-field count, matching slot 0 in onFieldChange().
         super(bindingComponent, root, 1, (TextView) bindings[5], (ImageView) bindings[2], (FrameLayout) bindings[1]);
         this.mDirtyFlags = -1L;
-        j(ViewBinder.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.titleText.setTag(null);
         this.thumbnail.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -46,7 +46,7 @@ public class GameCardDetailBinding extends GameCardBinding4 {
         this.mboundView1.setTag(null);
         this.container.setTag(null);
         root.setTag(2131362130, this);
-        t();
+        invalidateAll();
     }
 
     /**
@@ -54,7 +54,7 @@ public class GameCardDetailBinding extends GameCardBinding4 {
      * mask that writes a view includes 1024.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -134,28 +134,28 @@ public class GameCardDetailBinding extends GameCardBinding4 {
             z = false;
         }
         if ((dirtyFlags & 1285) != 0) {
-            this.j.f().bindRemoteText(this.titleText, null, noConnectionKey, null, null, null, null, false, null, null, false);
+            this.mBindingComponent.f().bindRemoteText(this.titleText, null, noConnectionKey, null, null, null, null, false, null, null, false);
         }
         if ((dirtyFlags & 1273) != 0) {
             this.thumbnail.setVisibility(thumbnailVisibility);
-            this.j.f().setViewEnabled(this.container, z);
+            this.mBindingComponent.f().setViewEnabled(this.container, z);
         }
-        // Mask 1028 = 1024|4. Since x() never sets bit 4, the play button text is bound only on
+        // Mask 1028 = 1024|4. Since onFieldChange() never sets bit 4, the play button text is bound only on
         // full rebinds.
         if ((dirtyFlags & 1028) != 0) {
-            this.j.f().bindRemoteText(this.playButton, null, "gamecardButtonPlay", null, null, null, null, false, null, null, false);
+            this.mBindingComponent.f().bindRemoteText(this.playButton, null, "gamecardButtonPlay", null, null, null, null, false, null, null, false);
         }
         if ((dirtyFlags & 1921) != 0) {
             this.mboundView1.setVisibility(bottomVisibility);
         }
         // Mask 1030 = 1024|4|2 likewise binds the container only on full rebinds.
         if ((dirtyFlags & 1030) != 0) {
-            this.j.f().bindRemoteText(this.container, null, null, null, null, null, null, false, null, null, false);
+            this.mBindingComponent.f().bindRemoteText(this.container, null, null, null, null, null, null, false, null, null, false);
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -165,11 +165,11 @@ public class GameCardDetailBinding extends GameCardBinding4 {
      * Full rebind: bit 1024 is in every mask that writes a view.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1024;
         }
-        A();
+        requestRebind();
     }
 
     /**
@@ -177,7 +177,7 @@ public class GameCardDetailBinding extends GameCardBinding4 {
      * return false and schedule nothing.
      */
     @Override
-    protected boolean x(int localFieldId, Object var, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object var, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.AchievementClickListener;
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.gamecard.GameCardDelegate;
 import app.notification2.ViewBinder;
 
@@ -70,7 +70,7 @@ public class GameCardDismissBinding extends CoordinatorBinding implements Achiev
     }
 
     @Override
-    public void setViewModel(ActionContext actionContext) {
+    public void setViewModel(CompositeDisposable actionContext) {
         this.viewModel = actionContext;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -88,7 +88,7 @@ public class GameCardDismissBinding extends CoordinatorBinding implements Achiev
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionContext actionContext = this.viewModel;
+        CompositeDisposable actionContext = this.viewModel;
         // The listener object never changes, so only a full invalidate attaches it.
         if ((l & 4L) != 0L) {
             this.dismissButton.setOnClickListener(this.dismissClickListener);

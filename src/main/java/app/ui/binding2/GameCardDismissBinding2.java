@@ -49,7 +49,7 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements callbac
     }
 
     @Override
-    public void setItem(@Nullable actions.ActionContext Item) {
+    public void setItem(@Nullable io.reactivex.disposables.CompositeDisposable Item) {
         // Stored in viewModel, which is the field the base class declares for the item.
         this.viewModel = Item;
         synchronized(this) {
@@ -95,7 +95,7 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements callbac
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-        actions.ActionContext viewModel = null;
+        io.reactivex.disposables.CompositeDisposable viewModel = null;
 
         viewModel = this.viewModel;
         // 0x5 is the item (0x1) plus the full-invalidate bit 0x4. The fixed key here goes in the

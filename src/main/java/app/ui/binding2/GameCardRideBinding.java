@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import Y3.ViewBinder;
+import app.notification2.ViewBinder;
 import n4.ChallengeActions;
 import app.challenges.model.AchievementCardItem;
 import app.challenges.model.GameRequirementsSection;
 import app.challenges.model.GameRequirementsViewType;
-import t7.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Ride-count trophies card. It embeds the item_game_requirements layout as ChallengeRowsBinding in
@@ -74,7 +74,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.model = value;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -127,7 +127,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
         final GameRequirementsSection actions = this.actions;
         final AchievementCardItem presenter = this.presenter;
         final ChallengeActions.Listener handler = this.handler;
-        final ActionContext viewModel = this.model;
+        final CompositeDisposable viewModel = this.model;
 
         int section2ContainerVisibility = 0;
         String section1Subtitle = null;

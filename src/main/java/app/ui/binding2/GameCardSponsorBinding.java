@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
 
 
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.viewModel = strings;
         synchronized(this) {
             // Bit map: 1 strings, 2 playerList, 4 full rebind.
@@ -77,7 +77,7 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
             mDirtyFlags = 0;
         }
         // loaded values
-        final ActionContext viewModel = this.viewModel;
+        final CompositeDisposable viewModel = this.viewModel;
         final ArrayList<Object> bindings = playerList;
 
         // 7 covers every bit, so the root rebinds on any change.

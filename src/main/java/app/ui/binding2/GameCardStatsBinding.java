@@ -9,7 +9,7 @@ import app.notification2.ViewBinder;
 import listener.BindingListener;
 import app.challenges.model.GameStateViewType;
 import textadapter.TextBinder;
-import theme.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Date;
 
@@ -146,7 +146,7 @@ public class GameCardStatsBinding extends GameCardStatsBindingBase {
         int dataLastPlayedViewGONEViewVISIBLE = 0;
         java.lang.String dailyHighScoreJavaLangStringValueOfDailyHighScore = null;
         java.lang.String highScoreJavaLangStringValueOfHighScore = null;
-        ActionContext dataTheme = null;
+        CompositeDisposable dataTheme = null;
 
         if ((dirtyFlags & 0x3dL) != 0) {
         if((dirtyFlags & 0x35L) != 0) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import app.challenges.model.AchievementCardItem;
-import uicontext.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a game card binding. The three views are non-null, and every object variable may be
@@ -32,7 +32,7 @@ public abstract class GamecardBinding extends ViewDataBinding {
     @Nullable
     protected String statusKey;
     @Nullable
-    protected ActionContext uiState;
+    protected CompositeDisposable uiState;
     /**
      * A primitive flag, so it reads false until setHasCellularData is called.
      */
@@ -67,7 +67,7 @@ public abstract class GamecardBinding extends ViewDataBinding {
 
     public abstract void setStatusKey(@Nullable String StatusKey);
 
-    public abstract void setUiState(@Nullable ActionContext UiState);
+    public abstract void setUiState(@Nullable CompositeDisposable UiState);
 
     public abstract void setHasCellularData(boolean hasCellularData);
 

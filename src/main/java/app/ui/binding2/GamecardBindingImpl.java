@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
 import app.challenges.model.AchievementCardItem;
-import uicontext.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds an AchievementCardItem, a theme and a text value onto the score card views. Bits 0x1 to
@@ -80,7 +80,7 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
     }
 
     @Override
-    public void setTheme(@Nullable ActionContext Theme) {
+    public void setTheme(@Nullable CompositeDisposable Theme) {
         this.theme = Theme;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -115,7 +115,7 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
         // higher bits record which branches were evaluated.
         Object Value = this.value;
         AchievementCardItem DetailModel = this.detailModel;
-        ActionContext Theme = this.theme;
+        CompositeDisposable Theme = this.theme;
         boolean ready = true;
         int visible = 0;
         boolean cellularAvailable;

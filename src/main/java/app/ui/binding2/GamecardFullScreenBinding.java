@@ -12,35 +12,35 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import app.challenges.model.AchievementCardItem;
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 /**
  * Binds an AchievementCardItem, list items, text keys, a view model and a cellular-data flag into
  * the full-screen game card. Low dirty bits mark changed inputs. Bits from 0x1000 upward are set
- * inside k() only, to steer its own branches.
+ * inside executeBindings() only, to steer its own branches.
  */
 public class GamecardFullScreenBinding extends GamecardBinding {
 
     /**
-     * Starts with every bit set. t() then narrows it to 0x800, a bit that every view-update mask
-     * in k() contains, so the first pass writes all views.
+     * Starts with every bit set. invalidateAll() then narrows it to 0x800, a bit that every view-update mask
+     * in executeBindings() contains, so the first pass writes all views.
      */
     private long dirtyFlags = -1L;
 
     private final TextView subtitleView;
 
-    public GamecardFullScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, null, null));
+    public GamecardFullScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     /**
      * Slots: 0 root LinearLayout, 1 title, 2 container, 3 icon, 4 subtitle. The casts here must
      * match the layout.
      */
-    private GamecardFullScreenBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GamecardFullScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[3], (FrameLayout) bindings[2], (TextView) bindings[1]);
-        j(ViewBinder.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.iconImage.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.subtitleView = (TextView) bindings[4];
@@ -48,7 +48,7 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         this.container.setTag(null);
         this.titleText.setTag(null);
         root.setTag(2131362130, this);
-        t();
+        invalidateAll();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        d(16);
-        super.A();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -67,18 +67,18 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        d(17);
-        super.A();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public void setUiState(@Nullable ActionContext uiState) {
+    public void setUiState(@Nullable CompositeDisposable uiState) {
         this.uiState = uiState;
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
-        d(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
@@ -87,19 +87,19 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
-        d(47);
-        super.A();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
     public void setGamecardItem(@Nullable AchievementCardItem gamecardItem) {
-        D(0, gamecardItem);
+        updateRegistration(0, gamecardItem);
         this.gamecardItem = gamecardItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        d(94);
-        super.A();
+        notifyPropertyChanged(94);
+        super.requestRebind();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        d(117);
-        super.A();
+        notifyPropertyChanged(117);
+        super.requestRebind();
     }
 
     /**
@@ -117,7 +117,7 @@ public class GamecardFullScreenBinding extends GamecardBinding {
      * set their bits again for the next pass.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -128,7 +128,7 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         String subtitleKey = this.subtitleKey;
         AchievementCardItem gamecardItem = this.gamecardItem;
         String statusKey = this.statusKey;
-        ActionContext uiState = this.uiState;
+        CompositeDisposable uiState = this.uiState;
         boolean hasCellularData = this.hasCellularData;
 
         boolean hideIcon = true;
@@ -248,24 +248,24 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         if ((dirtyFlags & 0xfc1L) != 0L) {
             this.iconImage.setVisibility(iconVisibility);
             // The container's selected state always equals the icon being hidden.
-            j.f().bindSelected(this.container, hideIcon);
+            mBindingComponent.f().bindSelected(this.container, hideIcon);
         }
 
         // 0x818 means statusKey (8), uiState or the initial bit. A change to items alone leaves
         // this view alone.
         if ((dirtyFlags & 0x818L) != 0L) {
-            j.f().bindRemoteText(this.subtitleView, null, statusKey, null, null, null, null, false, null, uiState, false);
+            mBindingComponent.f().bindRemoteText(this.subtitleView, null, statusKey, null, null, null, null, false, null, uiState, false);
         }
 
         // 0x812 means items (2), uiState or the initial bit.
         if ((dirtyFlags & 0x812L) != 0L) {
-            j.f().bindRemoteText(this.container, items, null, null, null, null, null, false, null, uiState, false);
+            mBindingComponent.f().bindRemoteText(this.container, items, null, null, null, null, null, false, null, uiState, false);
         }
         if ((dirtyFlags & 0x820L) != 0L) {
             this.titleText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x834L) != 0L) {
-            j.f().bindRemoteText(this.titleText, null, subtitleKey, null, null, null, null, false, null, uiState, false);
+            mBindingComponent.f().bindRemoteText(this.titleText, null, subtitleKey, null, null, null, null, false, null, uiState, false);
         }
     }
 
@@ -273,7 +273,7 @@ public class GamecardFullScreenBinding extends GamecardBinding {
      * True while any bit is still pending.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -288,16 +288,16 @@ public class GamecardFullScreenBinding extends GamecardBinding {
      * every view.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2048L;
         }
-        super.A();
+        super.requestRebind();
 
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeGamecardItem((AchievementCardItem) object, fieldId);

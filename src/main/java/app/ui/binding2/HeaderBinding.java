@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class HeaderBinding extends ViewDataBinding {
 
     // views
     public final TextView title;
-    protected ActionContext player;
+    protected CompositeDisposable player;
 
     /**
      * The addPlayer image is accepted but not stored. Only title is exposed.
@@ -25,6 +25,6 @@ public abstract class HeaderBinding extends ViewDataBinding {
         this.title = title;
     }
 
-    public abstract void setPlayer(ActionContext player);
+    public abstract void setPlayer(CompositeDisposable player);
 
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import players.PlayerAdapter;
 
 public abstract class ImageSelectorBinding extends ViewDataBinding {
 
     protected PlayerAdapter.AddPlayerListener selector;
-    protected ActionContext player;
+    protected CompositeDisposable player;
 
     /**
      * The image parameter is not kept by this class. Subclasses only get selector and player as
@@ -24,6 +24,6 @@ public abstract class ImageSelectorBinding extends ViewDataBinding {
     }
 
     public abstract void setSelector(PlayerAdapter.AddPlayerListener selector);
-    public abstract void setPlayer(ActionContext player);
+    public abstract void setPlayer(CompositeDisposable player);
 
 }

@@ -13,7 +13,7 @@ import app.notification2.ViewBinder;
 import app.rows.SelectionRowDelegate.SelectionListener;
 import app.rows.model.LinkItem;
 import app.ui.generated.callback.OnClickListener.ClickActionCallback;
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dirty bits are 1 item, 2 model, 4 handler and 8 full rebind. Mask 11 is item, model or full
@@ -81,7 +81,7 @@ public class ImageTextBinding extends ButtonTextBinding implements ClickActionCa
     }
 
     @Override // app.ui.binding2.ButtonTextBinding
-    public void setModel(@Nullable ActionContext Model) {
+    public void setModel(@Nullable CompositeDisposable Model) {
         this.mModel = Model;
         synchronized (this) {
             long flags = this.mDirtyFlags | 2;
@@ -110,7 +110,7 @@ public class ImageTextBinding extends ButtonTextBinding implements ClickActionCa
             this.mDirtyFlags = 0;
         }
         LinkItem item = this.mItem;
-        ActionContext actionContext = this.mModel;
+        CompositeDisposable actionContext = this.mModel;
         String itemAccessibilityText = null;
         int itemImportantForAccessibility = 0;
         String itemTitle;

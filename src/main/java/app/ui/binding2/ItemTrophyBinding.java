@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import Y3.ViewBinder;
-import t7.ActionContext;
+import app.notification2.ViewBinder;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds one trophy row. Seven properties drive five views. Each setter ORs in its own dirty bit,
@@ -55,7 +55,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.model = value;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -130,7 +130,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
         final String value = this.detailText;
         final String title = this.thirdText;
         final boolean enabled = this.enabled;
-        final ActionContext viewModel = this.model;
+        final CompositeDisposable viewModel = this.model;
 
         int actionViewVisibility = 0;
         int titleViewVisibility = 0;

@@ -45,8 +45,8 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
   private final View.OnClickListener clickListener;
 
   /**
-   * Bits are 0x1 for content, 0x2 for the listener and 0x4 for a full rebind set by t(). The value
-   * starts with every bit set, so s() reports pending work until the constructor's t() call.
+   * Bits are 0x1 for content, 0x2 for the listener and 0x4 for a full rebind set by invalidateAll(). The value
+   * starts with every bit set, so hasPendingBindings() reports pending work until the constructor's invalidateAll() call.
    */
   private long dirtyFlags = -1L;
 
@@ -77,18 +77,18 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
     root.setTag(2131362130, this);
     // Id 1 comes back as the id argument of onClick.
     this.clickListener = new AchievementClickListener(this, 1);
-    t();
+    invalidateAll();
   }
 
   @Override
   public void setContent(@Nullable PlayNotification s) {
     this.content = s;
-    // The flags are only touched under this lock, so a concurrent k() cannot lose this bit.
+    // The flags are only touched under this lock, so a concurrent executeBindings() cannot lose this bit.
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(67);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -98,7 +98,7 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(68);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -114,7 +114,7 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long tmpDirtyFlags;
     // The flags are copied and cleared under the lock. A setter that runs during this pass sets
     // its bit for the next pass instead of having it wiped.
@@ -175,10 +175,10 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
       TextBinder.setText(this.title, messageText);
       TextBinder.setText(this.subtitle, titleText);
       this.subtitle.setVisibility(subtitleVisibility);
-      if (ViewDataBinding.p() >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.container.setContentDescription(contentDescription);
       }
-      if (ViewDataBinding.p() >= 16) {
+      if (ViewDataBinding.getBuildSdkInt() >= 16) {
         this.container.setImportantForAccessibility(importance);
       }
     }
@@ -189,7 +189,7 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -199,11 +199,11 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.challenges.ChallengeActions.Listener;
 import app.challenges.model.AchievementCardActions;
 import app.challenges.model.AchievementCardItem;
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class LinearLayoutActionsBinding extends ViewDataBinding {
     @NonNull
@@ -21,7 +21,7 @@ public abstract class LinearLayoutActionsBinding extends ViewDataBinding {
     @Bindable
     protected AchievementCardActions mActions;
     @Bindable
-    protected ActionContext mModel;
+    protected CompositeDisposable mModel;
     @Bindable
     protected AchievementCardItem mPresenter;
 
@@ -29,7 +29,7 @@ public abstract class LinearLayoutActionsBinding extends ViewDataBinding {
 
     public abstract void setHandler(@Nullable Listener handler);
 
-    public abstract void setModel(@Nullable ActionContext model);
+    public abstract void setModel(@Nullable CompositeDisposable model);
 
     public abstract void setPresenter(@Nullable AchievementCardItem presenter);
 

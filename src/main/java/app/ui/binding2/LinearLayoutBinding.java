@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.achievement.ui.AchievementFooterItem.FooterListener;
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a footer container. Subclass setters store the handler and model in the fields below,
@@ -21,11 +21,11 @@ public abstract class LinearLayoutBinding extends ViewDataBinding {
     @Bindable
     protected FooterListener mHandler;
     @Bindable
-    protected ActionContext mModel;
+    protected CompositeDisposable mModel;
 
     public abstract void setHandler(@Nullable FooterListener handler);
 
-    public abstract void setModel(@Nullable ActionContext model);
+    public abstract void setModel(@Nullable CompositeDisposable model);
 
     protected LinearLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * List screen made of a RecyclerView and a header. The view model is its only bound variable.
  */
 public abstract class ListBaseBinding extends ViewDataBinding {
 
-  protected ActionContext mViewModel;
+  protected CompositeDisposable mViewModel;
 
   @NonNull
   public final RecyclerView listView;
@@ -31,6 +31,6 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     this.header = header;
   }
 
-  public abstract void setViewModel(@Nullable ActionContext viewModel);
+  public abstract void setViewModel(@Nullable CompositeDisposable viewModel);
 
 }

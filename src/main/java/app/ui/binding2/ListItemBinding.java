@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.achievement.ui.IssuedDateDelegate.IssuedDateListener;
 import app.achievement.viewtype.AchievementItem;
 
@@ -30,7 +30,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
   protected int mTextColorRes;
 
-  protected ActionContext mViewModel;
+  protected CompositeDisposable mViewModel;
 
   protected String mLabel;
 
@@ -50,7 +50,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
   public abstract void setTextColorRes(int textColorRes);
 
-  public abstract void setViewModel(ActionContext viewModel);
+  public abstract void setViewModel(CompositeDisposable viewModel);
 
   public abstract void setLabel(String label);
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import items.MessageRow.MessageListener;
 import palettes.LottiePalette;
 
@@ -26,7 +26,7 @@ public abstract class LottieBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     // variables
-    protected ActionContext item;
+    protected CompositeDisposable item;
     protected MessageListener listener;
     protected LottiePalette palette;
 
@@ -46,7 +46,7 @@ public abstract class LottieBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
     }
-    public abstract void setItem(@Nullable ActionContext item);
+    public abstract void setItem(@Nullable CompositeDisposable item);
     public abstract void setPalette(@Nullable LottiePalette palette);
     public abstract void setListener(@Nullable MessageListener listener);
 }

@@ -97,7 +97,7 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
     }
 
     @Override
-    public void setItem(@Nullable app.ui.model.ActionContext Item) {
+    public void setItem(@Nullable io.reactivex.disposables.CompositeDisposable Item) {
         this.item = Item;
         synchronized(this) {
             // 0x4 only falls in the 0xd mask. An item change reruns the two text binds but not max
@@ -138,7 +138,7 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
             mDirtyFlags = 0;
         }
         LottieCardContent palette = this.palette;
-        app.ui.model.ActionContext item = this.item;
+        io.reactivex.disposables.CompositeDisposable item = this.item;
         java.lang.String paletteTitle = null;
         java.lang.String paletteSubtitle = null;
         java.lang.String contentDescription = null;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import listener.BindingListener;
 
 /**
@@ -19,7 +19,7 @@ import listener.BindingListener;
  */
 public abstract class ManagementScreenBaseBinding extends ViewDataBinding {
 
-  protected ActionContext mViewModel;
+  protected CompositeDisposable mViewModel;
 
   protected String mDescription;
 
@@ -52,12 +52,12 @@ public abstract class ManagementScreenBaseBinding extends ViewDataBinding {
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  public abstract void setViewModel(@Nullable ActionContext viewModel);
+  public abstract void setViewModel(@Nullable CompositeDisposable viewModel);
 
   /**
    * Returns the last model passed to setViewModel, or null before one has been set.
    */
-  public ActionContext getViewModel() {
+  public CompositeDisposable getViewModel() {
     return mViewModel;
   }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import listener.BindingListener;
 
@@ -32,7 +32,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
 
   /**
    * Bits are 0x2 view model, 0x4 enabled, 0x8 player model, 0x10 click listener, 0x20 description
-   * and 0x40 full rebind from t().
+   * and 0x40 full rebind from invalidateAll().
    */
   private long dirtyFlags = -1L;
 
@@ -47,7 +47,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
             , (TextView) bindings[2]
             , (SnowballHeader) bindings[1]
             );
-    // k() calls f() on mBindingComponent, so a missing component fails at construction.
+    // executeBindings() calls f() on mBindingComponent, so a missing component fails at construction.
     ensureBindingComponentIsNotNull(ViewBinder.class);
     this.titleView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -55,7 +55,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
     this.header.setTag(null);
     // tag the root view with its binding
     root.setTag(2131362130, this);
-    t();
+    invalidateAll();
   }
 
   @Override
@@ -65,17 +65,17 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       dirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(27);
-    A();
+    requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable ActionContext s) {
+  public void setViewModel(@Nullable CompositeDisposable s) {
     this.mViewModel = s;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(34);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -85,7 +85,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       dirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(68);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -95,7 +95,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(81);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -105,11 +105,11 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(95);
-    A();
+    requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long tmpDirtyFlags;
     // The flags are copied and cleared under the lock, so a setter running during this pass is
     // kept for the next one.
@@ -119,7 +119,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
     }
 
     // field localization
-    ActionContext s = this.mViewModel;
+    CompositeDisposable s = this.mViewModel;
     boolean m = this.mEnabled;
     BindingListener bindingListener = this.mPlayerModel;
     View.OnClickListener onClickListener = this.mClickListener;
@@ -135,7 +135,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       this.titleView.setOnClickListener(onClickListener);
       this.signInButton.setOnClickListener(onClickListener);
     }
-    if ((dirtyFlagsAll5 != 0) && ViewDataBinding.p() >= 4) {
+    if ((dirtyFlagsAll5 != 0) && ViewDataBinding.getBuildSdkInt() >= 4) {
       this.titleView.setContentDescription(b);
     }
     if ((dirtyFlagsAll4 != 0)) {
@@ -157,7 +157,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
 
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -167,11 +167,11 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x40L;
     }
-    A();
+    requestRebind();
   }
 
   @Override

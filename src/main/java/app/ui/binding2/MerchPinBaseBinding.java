@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 import com.evtetec.play.api.database.achievement.model.MerchPinData;
@@ -57,7 +57,7 @@ public abstract class MerchPinBaseBinding extends ViewDataBinding {
     public final TextView priceView3;
     // variables
     @Nullable
-    protected ActionContext strings;
+    protected CompositeDisposable strings;
     @Nullable
     protected ArrayList<Object> pins;
     @Nullable
@@ -101,7 +101,7 @@ public abstract class MerchPinBaseBinding extends ViewDataBinding {
      */
     public abstract void setAchievement(Achievement value);
     public abstract void setDefaultColor(int value);
-    public abstract void setStrings(ActionContext value);
+    public abstract void setStrings(CompositeDisposable value);
     public abstract void setBackgroundRes(int value);
     public abstract void setMerchPinData(MerchPinData value);
     public abstract void setPins(ArrayList<Object> value);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 import com.evtetec.play.api.database.achievement.model.MerchPinData;
@@ -102,7 +102,7 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
         requestRebind();
     }
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.strings = strings;
         synchronized(this) {
             mDirtyFlags |= 8L;
@@ -158,7 +158,7 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
         final ArrayList<Object> pinList = pins;
         final int textColorRes = total;
         final int backgroundRes = colorRes;
-        final ActionContext strings = this.strings;
+        final CompositeDisposable strings = this.strings;
         final int defaultColor = theme;
         final MerchPinData merchPinData = this.merchPinData;
         final Achievement merchPin = this.achievement;

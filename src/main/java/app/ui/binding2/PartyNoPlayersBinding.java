@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 /**
@@ -26,7 +26,7 @@ public class PartyNoPlayersBinding extends HeaderBinding {
   }
 
   /**
-   * Bits are 0x1 for the player and 0x2 for a full rebind from t().
+   * Bits are 0x1 for the player and 0x2 for a full rebind from invalidateAll().
    */
   private long dirtyFlags = -1L;
 
@@ -39,28 +39,28 @@ public class PartyNoPlayersBinding extends HeaderBinding {
             , (ImageView) bindings[2]
             , (TextView) bindings[1]
             );
-    // k() calls mBindingComponent.f(), so a missing component fails here at construction rather
+    // executeBindings() calls mBindingComponent.f(), so a missing component fails here at construction rather
     // than on the first pass.
     ensureBindingComponentIsNotNull(ViewBinder.class);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.title.setTag(null);
     // tag the root view with its binding
     root.setTag(2131362130, this);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public void setPlayer(@Nullable ActionContext s) {
+  public void setPlayer(@Nullable CompositeDisposable s) {
     this.player = s;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(34);
-    A();
+    requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {
       tmpDirtyFlags = this.dirtyFlags;
@@ -68,7 +68,7 @@ public class PartyNoPlayersBinding extends HeaderBinding {
     }
 
     // field localization
-    ActionContext s = this.player;
+    CompositeDisposable s = this.player;
 
     // Mask 3 matches a player change or a full rebind. The text is rebound with the current
     // player, which may be null.
@@ -81,7 +81,7 @@ public class PartyNoPlayersBinding extends HeaderBinding {
 
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -91,11 +91,11 @@ public class PartyNoPlayersBinding extends HeaderBinding {
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    A();
+    requestRebind();
   }
 
   @Override

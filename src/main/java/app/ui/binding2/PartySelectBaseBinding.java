@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import c2.BindingListener;
-import t7.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for the party selection row. It keeps the party and warning texts. The ImageView argument
@@ -18,7 +18,7 @@ public abstract class PartySelectBaseBinding extends ViewDataBinding {
     public final TextView partyText;
     public final TextView warningText;
     protected BindingListener item;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected PartySelectBaseBinding(Object component, View root, int index, TextView textView0, TextView textView1, ImageView imageView) {
         super(component, root, index);
@@ -32,5 +32,5 @@ public abstract class PartySelectBaseBinding extends ViewDataBinding {
      */
     public abstract void setItem(BindingListener item);
 
-    public abstract void setViewModel(ActionContext viewModel);
+    public abstract void setViewModel(CompositeDisposable viewModel);
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import Y3.ViewBinder;
+import app.notification2.ViewBinder;
 import c2.BindingListener;
-import t7.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds a party row's name from the item and a fixed warning text. Bits: 0x1 view model, 0x2 item,
@@ -44,7 +44,7 @@ public class PartySelectBinding extends PartySelectBaseBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.viewModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -71,7 +71,7 @@ public class PartySelectBinding extends PartySelectBaseBinding {
             mDirtyFlags = 0;
         }
 
-        final ActionContext viewModel = this.viewModel;
+        final CompositeDisposable viewModel = this.viewModel;
         final BindingListener item = this.item;
         if ((dirtyFlags & 0x7L) != 0) {
             // The item is passed where other bindings pass a text key, and it is rebound on any

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.evtetec.play.ui.gamedetail.view.PlayCardView;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base binding for the play card layout. It keeps the eight view references and the three
@@ -42,7 +42,7 @@ public abstract class PlayCardBinding extends ViewDataBinding {
 
   protected boolean mForceVisible;
 
-  protected ActionContext mViewModel;
+  protected CompositeDisposable mViewModel;
 
   protected PlayCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout cardContainer, PlayCardView playCard, FrameLayout closeContainer,
@@ -63,5 +63,5 @@ public abstract class PlayCardBinding extends ViewDataBinding {
 
   public abstract void setForceVisible(boolean forceVisible);
 
-  public abstract void setViewModel(ActionContext viewModel);
+  public abstract void setViewModel(CompositeDisposable viewModel);
 }

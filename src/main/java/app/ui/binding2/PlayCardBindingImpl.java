@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 public class PlayCardBindingImpl extends PlayCardBinding  {
@@ -99,7 +99,7 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(ActionContext ViewModel) {
+    public void setViewModel(CompositeDisposable ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -124,7 +124,7 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
         }
         boolean visible = mVisible;
         boolean forceVisible = mForceVisible;
-        ActionContext viewModel = mViewModel;
+        CompositeDisposable viewModel = mViewModel;
         int visibleViewVISIBLEViewGONE = 0;
         int visibleViewVISIBLEViewGONE1 = 0;
 

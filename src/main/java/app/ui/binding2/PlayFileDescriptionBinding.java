@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 /**
@@ -39,7 +39,7 @@ public class PlayFileDescriptionBinding extends BaseItemBinding {
     }
 
     @Override
-    public void setPlayFile(ActionContext playFile) {
+    public void setPlayFile(CompositeDisposable playFile) {
         // The value goes into the inherited viewModel field, and property 34 is notified. The
         // viewModel setters use the same id.
         this.viewModel = playFile;
@@ -57,7 +57,7 @@ public class PlayFileDescriptionBinding extends BaseItemBinding {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionContext actionContext = this.viewModel;
+        CompositeDisposable actionContext = this.viewModel;
         // Mask 3 is playFile (1) or invalidate (2).
         if ((l & 3L) != 0L) {
             this.mBindingComponent.f().bindRemoteText(this.description, null, "playfileEditDescription", null, null, null, null, false, null, actionContext, false);

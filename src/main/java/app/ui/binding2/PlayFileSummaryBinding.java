@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.listener.BindingListener;
 import app.notification2.ViewBinder;
 
@@ -39,7 +39,7 @@ public class PlayFileSummaryBinding extends SettingsItemBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext actionContext) {
+    public void setViewModel(CompositeDisposable actionContext) {
         this.viewModel = actionContext;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -65,7 +65,7 @@ public class PlayFileSummaryBinding extends SettingsItemBinding {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionContext actionContext = this.viewModel;
+        CompositeDisposable actionContext = this.viewModel;
         BindingListener appSettings = this.settings;
         // Mask 7 covers all three bits, so either input rebinds the label with both current
         // values. For example, setSettings alone (flags 2) still passes the stored viewModel.

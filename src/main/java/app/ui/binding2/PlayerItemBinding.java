@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import cards.AboutCard;
 import selection.PlayerSelectionAdapter;
 
@@ -30,7 +30,7 @@ public abstract class PlayerItemBinding extends ViewDataBinding {
     public final TextView achievementsView;
     protected boolean selected;
     // variables
-    protected ActionContext player;
+    protected CompositeDisposable player;
     protected PlayerSelectionAdapter.SelectionListener selector;
     protected ArrayList<AboutCard> achievements;
     protected Player loggedInPlayer;
@@ -57,10 +57,10 @@ public abstract class PlayerItemBinding extends ViewDataBinding {
 
     public abstract void setSelected(boolean selected);
     public abstract void setSelector(PlayerSelectionAdapter.SelectionListener selector);
-    public abstract void setPlayerModel(ActionContext player);
+    public abstract void setPlayerModel(CompositeDisposable player);
     public abstract void setAchievements(ArrayList<AboutCard> achievements);
     /**
-     * This setter takes a Player that is held in loggedInPlayer. The ActionContext in player is
+     * This setter takes a Player that is held in loggedInPlayer. The CompositeDisposable in player is
      * set through setPlayerModel.
      */
     public abstract void setPlayer(Player player);

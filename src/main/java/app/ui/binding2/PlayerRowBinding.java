@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
 import cards.AboutCard;
 import selection.PlayerSelectionAdapter;
@@ -142,7 +142,7 @@ public class PlayerRowBinding extends PlayerItemBinding  {
      * @param player The new value for {@code player} or null to reset the variable.
      */
     @Override
-    public void setPlayerModel(ActionContext player) {
+    public void setPlayerModel(CompositeDisposable player) {
         this.player = player;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -166,7 +166,7 @@ public class PlayerRowBinding extends PlayerItemBinding  {
         Player loggedInPlayer = this.loggedInPlayer;
         ArrayList<AboutCard> achievements = this.achievements;
         boolean selected = this.selected;
-        ActionContext player = this.player;
+        CompositeDisposable player = this.player;
         // 0x25 covers loggedInPlayer, selected and full refresh, which are the inputs of the lock
         // icon.
         long loggedInFlags = dirtyFlags & 0x25L;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import ui.itembinding.ItemBinder;
 import v4.AchievementClickListener;
@@ -23,7 +23,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
   private final View.OnClickListener clickListener;
 
   /**
-   * Bits are 0x1 view model, 0x2 action listener and 0x4 full rebind from t().
+   * Bits are 0x1 view model, 0x2 action listener and 0x4 full rebind from invalidateAll().
    */
   private long dirtyFlags = -1L;
 
@@ -44,17 +44,17 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
     root.setTag(2131362130, this);
     // There is only one click source, so onClick ignores the id.
     this.clickListener = new AchievementClickListener(this, 1);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public void setViewModel(@Nullable ActionContext s) {
+  public void setViewModel(@Nullable CompositeDisposable s) {
     this.mViewModel = s;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(34);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -64,7 +64,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(68);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -79,7 +79,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {
       tmpDirtyFlags = this.dirtyFlags;
@@ -87,7 +87,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
     }
 
     // field localization
-    ActionContext s = this.mViewModel;
+    CompositeDisposable s = this.mViewModel;
 
     // Mask 5 matches a view model change or a full rebind.
     long dirtyFlagsAll2 = (tmpDirtyFlags & 5);
@@ -103,7 +103,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -113,11 +113,11 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
   @Override

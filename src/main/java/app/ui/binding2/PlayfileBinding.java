@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import about.AboutCard;
-import uicontext.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class PlayfileBinding extends ViewDataBinding {
 
@@ -30,7 +30,7 @@ public abstract class PlayfileBinding extends ViewDataBinding {
      * dirty bit and requests a rebind.
      */
     protected boolean showAbout;
-    protected ActionContext playfile;
+    protected CompositeDisposable playfile;
     protected ArrayList<AboutCard> items;
 
     protected PlayfileBinding(Object bindingComponent, View root, int localFieldCount
@@ -49,7 +49,7 @@ public abstract class PlayfileBinding extends ViewDataBinding {
 
     public abstract void setShowAbout(boolean ShowAbout);
 
-    public abstract void setPlayfile(@Nullable ActionContext Playfile);
+    public abstract void setPlayfile(@Nullable CompositeDisposable Playfile);
 
     public abstract void setItems(@Nullable ArrayList<AboutCard> Items);
 }

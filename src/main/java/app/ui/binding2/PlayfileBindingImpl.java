@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import about.AboutCard;
 import app.notification2.ViewBinder;
-import uicontext.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PlayfileBindingImpl extends PlayfileBinding {
 
@@ -73,7 +73,7 @@ public class PlayfileBindingImpl extends PlayfileBinding {
     }
 
     @Override
-    public void setPlayfile(@Nullable ActionContext Playfile) {
+    public void setPlayfile(@Nullable CompositeDisposable Playfile) {
         this.playfile = Playfile;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -100,7 +100,7 @@ public class PlayfileBindingImpl extends PlayfileBinding {
             mDirtyFlags = 0;
         }
         boolean ShowAbout = this.showAbout;
-        ActionContext Playfile = this.playfile;
+        CompositeDisposable Playfile = this.playfile;
         ArrayList<AboutCard> Items = this.items;
         // Stays 0 when the 0x9 mask is clear. The visibility is then not applied at all.
         int MissionTextInverseVisibility = 0;

@@ -12,7 +12,7 @@ import com.evtetec.play.api.database.playfile.model.Playfile;
 
 import java.util.ArrayList;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Card for one Playfile exposing container, thumbnail, action icon and title. Subclasses implement
@@ -23,7 +23,7 @@ public abstract class PlayfileCardBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     protected View.OnClickListener clickListener;
     protected ArrayList<Object> items;
-    protected ActionContext item;
+    protected CompositeDisposable item;
     protected Playfile playfile;
     public final ImageView thumbnail;
     public final TextView titleText;
@@ -38,7 +38,7 @@ public abstract class PlayfileCardBinding extends ViewDataBinding {
 
     public abstract void setClickListener(@Nullable View.OnClickListener onClickListener);
 
-    public abstract void setItem(@Nullable ActionContext actionContext);
+    public abstract void setItem(@Nullable CompositeDisposable actionContext);
 
     public abstract void setItems(@Nullable ArrayList<Object> arrayList);
 

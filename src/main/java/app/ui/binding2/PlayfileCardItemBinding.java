@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtetec.play.api.database.playfile.model.Avatar;
 import com.evtetec.play.api.database.playfile.model.Playfile;
 
 import java.util.ArrayList;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import callbacks.AchievementClickListener;
 import views.TextBinder;
@@ -39,17 +39,17 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
         sparseIntArray.put(2131361989, 5);
     }
 
-    public PlayfileCardItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, null, sViewsWithIds));
+    public PlayfileCardItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // bindings holds the views mapped from the layout, indexed by their binding tag
-    private PlayfileCardItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PlayfileCardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] becomes container, [4] thumbnail, [2] actionIcon and [3] titleText. [0] is
         // the root FrameLayout.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[5], (ImageView) bindings[4], (ImageView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1L;
-        j(ViewBinder.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.container.setTag(null);
         this.thumbnail.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
@@ -58,7 +58,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
         root.setTag(2131362130, this);
         // Source id 1. onCallbackClick ignores it because this card has a single callback.
         this.clickCallback = new AchievementClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override // app.ui.binding2.PlayfileCardBinding
@@ -67,30 +67,30 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        d(12);
-        A();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override // app.ui.binding2.PlayfileCardBinding
-    public void setItem(@Nullable ActionContext item) {
+    public void setItem(@Nullable CompositeDisposable item) {
         this.item = item;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        d(34);
-        A();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override // app.ui.binding2.PlayfileCardBinding
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
-            // No mask in k() includes bit 8. Clicks go through clickCallback, which reads
+            // No mask in executeBindings() includes bit 8. Clicks go through clickCallback, which reads
             // clickListener at click time, so a new listener needs no rebind.
             this.mDirtyFlags |= 8;
         }
-        d(68);
-        A();
+        notifyPropertyChanged(68);
+        requestRebind();
     }
 
     @Override // app.ui.binding2.PlayfileCardBinding
@@ -99,8 +99,8 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(98);
-        A();
+        notifyPropertyChanged(98);
+        requestRebind();
     }
 
     /**
@@ -119,7 +119,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
      * Masks: 17 = 16|1 for playfile, 22 = 16|4|2 for items or item.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -127,7 +127,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
         }
         Playfile playfile = this.playfile;
         ArrayList<Object> arrayList = this.items;
-        ActionContext item = this.item;
+        CompositeDisposable item = this.item;
         boolean enabled = false;
         String name = null;
         int visibility = 0;
@@ -148,7 +148,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
             visibility = enabled ? 0 : 8;
         }
         if ((dirtyFlags & 22) != 0) {
-            ViewBinder viewBinder = this.j.f();
+            ViewBinder viewBinder = this.mBindingComponent.f();
             ConstraintLayout constraintLayout = this.container;
             viewBinder.bindRemoteText(constraintLayout, arrayList, null, null, null, null, null, false, null, item, false);
         }
@@ -159,33 +159,33 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
             // order, cards with authentication off would stay clickable.
             constraintLayout2.setClickable(enabled);
             this.thumbnail.setVisibility(visibility);
-            this.j.f().loadAvatar(this.actionIcon, avatar);
+            this.mBindingComponent.f().loadAvatar(this.actionIcon, avatar);
             TextBinder.bind(this.titleText, name);
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     /**
-     * Full rebind: bit 16 is in both masks k() tests.
+     * Full rebind: bit 16 is in both masks executeBindings() tests.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        A();
+        requestRebind();
     }
     /**
      * Returns false for every change, so only the setters mark this binding dirty.
      */
     @Override
-    protected boolean x(int localFieldId, Object var, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object var, int fieldId) {
         return false;
     }
 }

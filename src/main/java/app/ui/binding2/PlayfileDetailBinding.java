@@ -35,7 +35,7 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
 
   /**
    * Bits are 0x1 header binding changed, 0x2 playfile, 0x8 click listener and 0x10 full rebind
-   * from t().
+   * from invalidateAll().
    */
   private long mDirtyFlags = -1L;
 
@@ -55,10 +55,10 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
             );
     this.toolbarLayout.setTag(null);
     this.coordinator.setTag(null);
-    C(headerBinding);
+    setContainedBinding(headerBinding);
     // tag the root view with its binding
     root.setTag(2131362130, this);
-    t();
+    invalidateAll();
   }
 
   @Override
@@ -68,7 +68,7 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(68);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -78,11 +78,11 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(98);
-    A();
+    requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {
       tmpDirtyFlags = this.mDirtyFlags;
@@ -106,7 +106,7 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
 
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -120,13 +120,13 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x10L;
     }
     // A full rebind here also resets the header binding.
     headerBinding.t();
-    A();
+    requestRebind();
   }
 
   @Override

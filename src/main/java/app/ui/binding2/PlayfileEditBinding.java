@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtetec.play.api.database.playfile.model.Avatar;
 import com.evtetec.play.api.database.playfile.model.Playfile;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import callbacks.AchievementClickListener;
 import playfiles.PlayfileRow;
@@ -31,15 +31,15 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
     @NonNull
     private final TextView titleText;
 
-    public PlayfileEditBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, null, null));
+    public PlayfileEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // bindings holds the views mapped from the layout, indexed by their binding tag
-    private PlayfileEditBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PlayfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2]);
         this.mDirtyFlags = -1L;
-        j(ViewBinder.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -48,17 +48,17 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
         // Here root is the constructor parameter, not the field this.root assigned above.
         root.setTag(2131362130, this);
         this.clickCallback = new AchievementClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override // app.ui.binding2.AvatarPickBinding
-    public void setViewModel(@Nullable ActionContext viewModel) {
+    public void setViewModel(@Nullable CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        d(34);
-        A();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override // app.ui.binding2.AvatarPickBinding
@@ -68,19 +68,19 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
             // Selecting hides the avatar view through mask 18 = 16|2.
             this.mDirtyFlags |= 2;
         }
-        d(49);
-        A();
+        notifyPropertyChanged(49);
+        requestRebind();
     }
 
     @Override // app.ui.binding2.AvatarPickBinding
     public void setListener(@Nullable PlayfileRow.ItemListener listener) {
         this.listener = listener;
         synchronized (this) {
-            // k() never tests bit 8, because onCallbackClick reads listener at click time.
+            // executeBindings() never tests bit 8, because onCallbackClick reads listener at click time.
             this.mDirtyFlags |= 8;
         }
-        d(68);
-        A();
+        notifyPropertyChanged(68);
+        requestRebind();
     }
 
     @Override // app.ui.binding2.AvatarPickBinding
@@ -89,8 +89,8 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(98);
-        A();
+        notifyPropertyChanged(98);
+        requestRebind();
     }
 
     /**
@@ -110,7 +110,7 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
      * the click callback on a full rebind.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -118,7 +118,7 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
         }
         Playfile playfile = this.playfile;
         boolean isSelected = this.selected;
-        ActionContext viewModel = this.viewModel;
+        CompositeDisposable viewModel = this.viewModel;
         Avatar avatar = null;
         boolean hasAvatar = false;
         int avatarVisibility = 0;
@@ -151,13 +151,13 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
         // This stays null outside a playfile pass, and it is applied only inside that same mask.
         String description = (dirtyFlags & 17) != 0 ? (hasAvatar ? pick : this.root.getResources().getString(2131820668)) : null;
         if ((dirtyFlags & 17) != 0) {
-            if (ViewDataBinding.p() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.root.setContentDescription(description);
             }
-            this.j.f().loadAvatar(this.avatarView, avatar);
+            this.mBindingComponent.f().loadAvatar(this.avatarView, avatar);
         }
         if ((dirtyFlags & 20) != 0) {
-            this.j.f().bindRemoteText(this.titleText, null, "playfileEditPicTitle", null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.f().bindRemoteText(this.titleText, null, "playfileEditPicTitle", null, null, null, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 16) != 0) {
             this.avatarView.setOnClickListener(this.clickCallback);
@@ -168,28 +168,28 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     /**
-     * Full rebind: bit 16 is in every mask k() tests.
+     * Full rebind: bit 16 is in every mask executeBindings() tests.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        A();
+        requestRebind();
     }
 
     /**
      * Returns false for every change, so only the setters mark this binding dirty.
      */
     @Override
-    protected boolean x(int localFieldId, Object var, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object var, int fieldId) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
@@ -67,7 +67,7 @@ public class PlayfileEditTitleBinding extends ListBaseBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext viewModel) {
+    public void setViewModel(CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1;
@@ -86,7 +86,7 @@ public class PlayfileEditTitleBinding extends ListBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ActionContext viewModel = this.viewModel;
+        CompositeDisposable viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3) != 0) {
             mBindingComponent.f().bindRemoteText(this.header, null, "playfileEditTitle", null, null, null, null, false, null, viewModel, false);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.rows.FeedbackRowDelegate;
 
 /**
@@ -25,7 +25,7 @@ public abstract class PlayfileFeedbackBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleLabel;
     @Bindable
-    protected ActionContext mState;
+    protected CompositeDisposable mState;
     @Bindable
     protected FeedbackRowDelegate.FeedbackListener mListener;
 
@@ -37,7 +37,7 @@ public abstract class PlayfileFeedbackBinding extends ViewDataBinding {
         this.titleLabel = titleLabel;
     }
 
-    public abstract void setState(@Nullable ActionContext state);
+    public abstract void setState(@Nullable CompositeDisposable state);
 
     public abstract void setListener(@Nullable FeedbackRowDelegate.FeedbackListener listener);
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.rows.FeedbackRowDelegate;
 import v4.OnClickListener;
@@ -63,7 +63,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
     }
 
     @Override
-    public void setState(@Nullable ActionContext state) {
+    public void setState(@Nullable CompositeDisposable state) {
         this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
         }
         // localize variables for thread safety
         // state
-        final ActionContext state = mState;
+        final CompositeDisposable state = mState;
 
         // 0x6 means state changed or a full invalidation. A listener-only change (0x1) rebinds
         // nothing.

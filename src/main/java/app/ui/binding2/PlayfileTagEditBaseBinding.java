@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import playfile.PlayfileHeader;
 import profile.ProfileRow;
 
@@ -21,7 +21,7 @@ public abstract class PlayfileTagEditBaseBinding extends ViewDataBinding {
 
   protected PlayfileHeader mTagInfo;
 
-  protected ActionContext mViewModel;
+  protected CompositeDisposable mViewModel;
 
   protected ProfileRow.ProfileListener mTextListener;
 
@@ -40,7 +40,7 @@ public abstract class PlayfileTagEditBaseBinding extends ViewDataBinding {
 
   public abstract void setTagInfo(@Nullable PlayfileHeader tagInfo);
 
-  public abstract void setViewModel(@Nullable ActionContext viewModel);
+  public abstract void setViewModel(@Nullable CompositeDisposable viewModel);
 
   public abstract void setTextListener(@Nullable ProfileRow.ProfileListener listener);
 

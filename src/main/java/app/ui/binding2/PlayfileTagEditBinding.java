@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import playfile.PlayfileHeader;
 import profile.ProfileRow;
@@ -21,7 +21,7 @@ import v4.TextChangeListener;
 public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implements TextChangeListener.Callback {
 
   /**
-   * Bits are 0x1 tag info, 0x2 view model, 0x4 text listener and 0x8 full rebind from t().
+   * Bits are 0x1 tag info, 0x2 view model, 0x4 text listener and 0x8 full rebind from invalidateAll().
    */
   private long dirtyFlags = -1L;
 
@@ -44,17 +44,17 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
     root.setTag(2131362130, this);
     // Id 1 is passed back as the index argument of onTextChanged.
     this.textWatcher = new TextChangeListener(this, 1);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public void setViewModel(@Nullable ActionContext s) {
+  public void setViewModel(@Nullable CompositeDisposable s) {
     this.mViewModel = s;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(34);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -64,7 +64,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(67);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -74,7 +74,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(68);
-    A();
+    requestRebind();
   }
 
   public final void onTextChanged(int index, Editable s) {
@@ -91,7 +91,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {
       tmpDirtyFlags = this.dirtyFlags;
@@ -100,7 +100,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
 
     // field localization
     PlayfileHeader s = this.mTagInfo;
-    ActionContext s1 = this.mViewModel;
+    CompositeDisposable s1 = this.mViewModel;
 
     long dirtyFlagsAll2 = (tmpDirtyFlags & 9);
     String name1 = null;
@@ -116,7 +116,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
     if ((dirtyFlagsAll2 != 0)) {
       // On the first pass the text is filled before the watcher is attached below.
       TextBinder.setText(this.editText, name1);
-      if (ViewDataBinding.p() >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.inputLayout.setContentDescription(description);
       }
     }
@@ -132,7 +132,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -142,11 +142,11 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x8L;
     }
-    A();
+    requestRebind();
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.GameAtHomeViewType;
 
 /**
@@ -20,7 +20,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     @Bindable
     protected GameAtHomeViewType mHeader;
     @Bindable
-    protected ActionContext mState;
+    protected CompositeDisposable mState;
 
     protected ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -29,6 +29,6 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     public abstract void setHeader(@Nullable GameAtHomeViewType header);
 
-    public abstract void setState(@Nullable ActionContext state);
+    public abstract void setState(@Nullable CompositeDisposable state);
 
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.GameDescriptionViewType;
 
 /**
@@ -21,7 +21,7 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
     @Bindable
     protected GameDescriptionViewType mProfile;
     @Bindable
-    protected ActionContext mState;
+    protected CompositeDisposable mState;
 
     protected ProfileInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -30,6 +30,6 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
 
     public abstract void setProfile(@Nullable GameDescriptionViewType profile);
 
-    public abstract void setState(@Nullable ActionContext state);
+    public abstract void setState(@Nullable CompositeDisposable state);
 
 }

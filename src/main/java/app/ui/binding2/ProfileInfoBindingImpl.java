@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.GameDescriptionViewType;
 import app.notification2.ViewBinder;
 
@@ -49,7 +49,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
     }
 
     @Override
-    public void setState(@Nullable ActionContext state) {
+    public void setState(@Nullable CompositeDisposable state) {
         this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -69,7 +69,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
         // profile
         final GameDescriptionViewType profile = mProfile;
         // state
-        final ActionContext state = mState;
+        final CompositeDisposable state = mState;
 
         String profileDescriptionKey = null;
         String profileDescription = null;

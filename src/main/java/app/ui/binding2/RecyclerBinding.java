@@ -6,30 +6,30 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Layout with no binding expressions. k() only clears the flags.
+ * Layout with no binding expressions. executeBindings() only clears the flags.
  */
 public class RecyclerBinding extends BaseRecyclerBinding {
 
     private long dirtyFlags = -1L;
 
-    public RecyclerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public RecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot 0 is cast to RecyclerView, so a layout whose root is another type fails here with
         // ClassCastException.
-        super(bindingComponent, root, 0, (RecyclerView) ViewDataBinding.w(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, 0, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         ((RecyclerView) this.root).setTag(null);
         root.setTag(2131362130, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -39,16 +39,16 @@ public class RecyclerBinding extends BaseRecyclerBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 only marks that one pass is pending. k() clears it and writes nothing.
+            // Bit 1 only marks that one pass is pending. executeBindings() clears it and writes nothing.
             this.dirtyFlags = 1L;
         }
-        super.A();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

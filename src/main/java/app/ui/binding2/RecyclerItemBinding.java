@@ -7,19 +7,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * List item base exposing only its title view; subclasses bind it from viewModel in setViewModel.
  */
 public abstract class RecyclerItemBinding extends ViewDataBinding {
     public final TextView titleView;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected RecyclerItemBinding(Object obj, View view, int i, RecyclerView recyclerView, View separatorView, TextView textView) {
         super(obj, view, i);
         this.titleView = textView;
     }
 
-    public abstract void setViewModel(@Nullable ActionContext actionContext);
+    public abstract void setViewModel(@Nullable CompositeDisposable actionContext);
 }

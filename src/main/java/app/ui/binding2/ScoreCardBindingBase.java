@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.challenges.model.AchievementCardItem;
-import theme.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a score card with a title, an icon and a container. Subclasses implement the three
@@ -18,7 +18,7 @@ public abstract class ScoreCardBindingBase extends ViewDataBinding {
     public final android.widget.ImageView iconView;
     public final android.widget.FrameLayout container;
     // variables
-    protected ActionContext theme;
+    protected CompositeDisposable theme;
     protected AchievementCardItem detailModel;
     /**
      * Held as Object; no type is enforced at this level.
@@ -36,7 +36,7 @@ public abstract class ScoreCardBindingBase extends ViewDataBinding {
         this.container = container;
     }
 
-    public abstract void setTheme(ActionContext Theme);
+    public abstract void setTheme(CompositeDisposable Theme);
 
     public abstract void setDetailModel(AchievementCardItem DetailModel);
 

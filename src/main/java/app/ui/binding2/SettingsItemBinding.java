@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import listeners.BindingListener;
 
 /**
@@ -15,14 +15,14 @@ import listeners.BindingListener;
 public abstract class SettingsItemBinding extends ViewDataBinding {
     protected BindingListener settings;
     public final TextView titleView;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected SettingsItemBinding(Object obj, View view, int i, TextView textView) {
         super(obj, view, i);
         this.titleView = textView;
     }
 
-    public abstract void setViewModel(@Nullable ActionContext actionContext);
+    public abstract void setViewModel(@Nullable CompositeDisposable actionContext);
 
     public abstract void setSettings(@Nullable BindingListener bindingListener);
 }

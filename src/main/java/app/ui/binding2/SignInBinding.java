@@ -42,7 +42,7 @@ public class SignInBinding extends TripleTextBinding implements callback.Achieve
     }
 
     @Override
-    public void setPlayFile(@Nullable actions.ActionContext PlayFile) {
+    public void setPlayFile(@Nullable io.reactivex.disposables.CompositeDisposable PlayFile) {
         this.playFile = PlayFile;
         synchronized(this) {
     mDirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class SignInBinding extends TripleTextBinding implements callback.Achieve
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-        actions.ActionContext playFile = null;
+        io.reactivex.disposables.CompositeDisposable playFile = null;
 
         playFile = this.playFile;
         // 0x5 is playFile (0x1) plus the full-invalidate bit 0x4. All three texts are rebound

@@ -9,28 +9,27 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingComponent
 import app.notification2.ViewBinder
 import com.bumptech.glide.Glide
 import com.evtetec.play.R
 import com.evtetec.play.api.database.gameboard.model.SignInReminderLocalizationKeys
 import com.evtetec.play.ui.util.AssetUtil
-import t7.b_2
-
-class SignInReminderBinding private constructor(bindingComponent: e_2, view: View, objs: Array<Any?>) : SignInReminderBindingBase(bindingComponent, view, 0, objs[7] as FrameLayout, objs[6] as TextView, objs[4] as TextView, objs[1] as ImageView, objs[5] as Button, objs[3] as TextView, objs[2] as TextView) {
+import io.reactivex.disposables.CompositeDisposable
+class SignInReminderBinding private constructor(bindingComponent: DataBindingComponent, view: View, objs: Array<Any?>) : SignInReminderBindingBase(bindingComponent, view, 0, objs[7] as FrameLayout, objs[6] as TextView, objs[4] as TextView, objs[1] as ImageView, objs[5] as Button, objs[3] as TextView, objs[2] as TextView) {
     /**
      * Bits: 1 keys, 2 actionContext, 4 click listener, 8 markerName, 16 full rebind. init
-     * overwrites the -1 through t().
+     * overwrites the -1 through invalidateAll().
      */
     private var mDirtyFlags = -1L
 
     /**
      * objs holds 8 entries; index 7 is bottomGuideline, taken from sViewsWithIds.
      */
-    constructor(bindingComponent: e_2, view: View) : this(bindingComponent, view, ViewDataBinding.w(bindingComponent, view, 8, null, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds))
 
     init {
-        j(ViewBinder::class.java)
+        ensureBindingComponentIsNotNull(ViewBinder::class.java)
         notNowView.setTag(null)
         descriptionView.setTag(null)
         imageView.setTag(null)
@@ -39,33 +38,33 @@ class SignInReminderBinding private constructor(bindingComponent: e_2, view: Vie
         subtitleView.setTag(null)
         titleView.setTag(null)
         view.setTag(2131362130, this)
-        t()
+        invalidateAll()
     }
 
     /**
-     * Sets bit 2 so that k() rebinds every remote text with the new context.
+     * Sets bit 2 so that executeBindings() rebinds every remote text with the new context.
      */
-    override fun setViewModel(actionContext: b_2?) {
+    override fun setViewModel(actionContext: CompositeDisposable?) {
         this.actionContext = actionContext
         synchronized(this) {
             this.mDirtyFlags = mDirtyFlags or 2
         }
-        this.d(34)
-        this.A()
+        this.notifyPropertyChanged(34)
+        this.requestRebind()
     }
 
     override fun setLocalizationKeys(localizationKeys: SignInReminderLocalizationKeys?) {
         this.localizationKeys = localizationKeys
         synchronized(this) { this.mDirtyFlags = mDirtyFlags or 1 }
-        this.d(67)
-        this.A()
+        this.notifyPropertyChanged(67)
+        this.requestRebind()
     }
 
     override fun setOnClickListener(onClickListener: OnClickListener?) {
         this.onClickListener = onClickListener
         synchronized(this) { mDirtyFlags = mDirtyFlags or 4 }
-        this.d(68)
-        this.A()
+        this.notifyPropertyChanged(68)
+        this.requestRebind()
     }
 
     override fun setMarkerName(markerName: String?) {
@@ -73,14 +72,14 @@ class SignInReminderBinding private constructor(bindingComponent: e_2, view: Vie
         synchronized(this) {
             this.mDirtyFlags = mDirtyFlags or 8
         }
-        this.d(73)
-        this.A()
+        this.notifyPropertyChanged(73)
+        this.requestRebind()
     }
 
-    override fun k() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
-            // Read and clear under one lock, so a setter that runs during k() marks a fresh pass
+            // Read and clear under one lock, so a setter that runs during executeBindings() marks a fresh pass
             // instead of being lost.
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
@@ -115,7 +114,7 @@ class SignInReminderBinding private constructor(bindingComponent: e_2, view: Vie
         }
 
         if (keysDirty != 0L) {
-            j.f().bindRemoteText(
+            mBindingComponent.f().bindRemoteText(
                 notNowView,
                 null,
                 notNowKey,
@@ -128,7 +127,7 @@ class SignInReminderBinding private constructor(bindingComponent: e_2, view: Vie
                 actionContext,
                 false
             )
-            j.f().bindRemoteText(
+            mBindingComponent.f().bindRemoteText(
                 descriptionView,
                 null,
                 descriptionKey,
@@ -141,7 +140,7 @@ class SignInReminderBinding private constructor(bindingComponent: e_2, view: Vie
                 actionContext,
                 false
             )
-            j.f().bindRemoteText(
+            mBindingComponent.f().bindRemoteText(
                 signInButton,
                 null,
                 signInButtonKey,
@@ -154,7 +153,7 @@ class SignInReminderBinding private constructor(bindingComponent: e_2, view: Vie
                 actionContext,
                 false
             )
-            j.f().bindRemoteText(
+            mBindingComponent.f().bindRemoteText(
                 subtitleView,
                 null,
                 subtitleKey,
@@ -167,7 +166,7 @@ class SignInReminderBinding private constructor(bindingComponent: e_2, view: Vie
                 actionContext,
                 false
             )
-            j.f().bindRemoteText(
+            mBindingComponent.f().bindRemoteText(
                 titleView,
                 null,
                 titleKey,
@@ -193,18 +192,18 @@ class SignInReminderBinding private constructor(bindingComponent: e_2, view: Vie
         }
     }
 
-    override fun s(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         // True while any dirty bit is pending.
         synchronized(this) { return this.mDirtyFlags != 0L }
     }
 
-    override fun t() {
-        // Replaces the flags rather than ORing them; bit 16 is in every mask k() tests.
+    override fun invalidateAll() {
+        // Replaces the flags rather than ORing them; bit 16 is in every mask executeBindings() tests.
         synchronized(this) { this.mDirtyFlags = 16L }
-        this.A()
+        this.requestRebind()
     }
 
-    override fun x(fieldId: Int, obj: Any?, propertyId: Int): Boolean {
+    override fun onFieldChange(fieldId: Int, obj: Any?, propertyId: Int): Boolean {
         return false
     }
 

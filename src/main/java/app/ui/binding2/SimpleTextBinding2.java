@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.rows.DetailRowDelegate.DetailListener;
 import app.rows.model.DetailOption;
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a single-label detail row. Subclass setters fill mClickHandler, mItem and mModel, and
@@ -24,13 +24,13 @@ public abstract class SimpleTextBinding2 extends ViewDataBinding {
     @Bindable
     protected DetailOption mItem;
     @Bindable
-    protected ActionContext mModel;
+    protected CompositeDisposable mModel;
 
     public abstract void setHandler(@Nullable DetailListener handler);
 
     public abstract void setItem(@Nullable DetailOption item);
 
-    public abstract void setModel(@Nullable ActionContext model);
+    public abstract void setModel(@Nullable CompositeDisposable model);
 
     /**
      * bind becomes label; it is the only view this base keeps.

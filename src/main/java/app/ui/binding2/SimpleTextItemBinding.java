@@ -11,7 +11,7 @@ import app.notification2.ViewBinder;
 import app.rows.DetailRowDelegate.DetailListener;
 import app.rows.model.DetailOption;
 import app.ui.generated.callback.OnClickListener.ClickActionCallback;
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dirty bits are 1 item, 2 model, 4 handler and 8 full rebind.
@@ -69,7 +69,7 @@ public class SimpleTextItemBinding extends SimpleTextBinding2 implements ClickAc
     }
 
     @Override // app.ui.binding2.SimpleTextBinding2
-    public void setModel(@Nullable ActionContext Model) {
+    public void setModel(@Nullable CompositeDisposable Model) {
         this.mModel = Model;
         synchronized (this) {
             long flags = this.mDirtyFlags | 2;
@@ -98,7 +98,7 @@ public class SimpleTextItemBinding extends SimpleTextBinding2 implements ClickAc
             this.mDirtyFlags = 0;
         }
         DetailOption item = this.mItem;
-        ActionContext actionContext = this.mModel;
+        CompositeDisposable actionContext = this.mModel;
         String title = null;
         // 8 is full rebind only; 11 is item, model or full rebind. Example: setItem alone gives 1,
         // so the title rebinds but the listener is not reattached.

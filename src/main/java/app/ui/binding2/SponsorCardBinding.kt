@@ -11,20 +11,20 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingComponent
 import app.challenges.model.Section
 import app.download.ColorUtils
 import app.notification2.ViewBinder
 import com.evtetec.play.R
 import com.evtetec.play.api.database.gameboard.model.Sponsor
-import Z.c_2
-import t7.b_2
+import androidx.databinding.adapters.TextViewBindingAdapter
+import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 
-class SponsorCardBinding private constructor(bindingComponent: e_2, view: View, objs: Array<Any?>) : TrophyCaseBinding(bindingComponent, view, 0, objs[5] as LinearLayout, objs[4] as TextView, objs[13] as Guideline, objs[14] as Guideline, objs[3] as ImageView, objs[2] as ImageView, objs[1] as ImageView, objs[11] as FrameLayout, objs[9] as TextView, objs[15] as ImageView, objs[8] as ConstraintLayout, objs[10] as TextView) {
+class SponsorCardBinding private constructor(bindingComponent: DataBindingComponent, view: View, objs: Array<Any?>) : TrophyCaseBinding(bindingComponent, view, 0, objs[5] as LinearLayout, objs[4] as TextView, objs[13] as Guideline, objs[14] as Guideline, objs[3] as ImageView, objs[2] as ImageView, objs[1] as ImageView, objs[11] as FrameLayout, objs[9] as TextView, objs[15] as ImageView, objs[8] as ConstraintLayout, objs[10] as TextView) {
     /**
      * Bits: 1 section, 2 data, 4 items, 8 viewModel, 16 full rebind. Bits 32 to 256 are set only
-     * inside k().
+     * inside executeBindings().
      */
     private var mDirtyFlags: Long = -1L
     /**
@@ -37,10 +37,10 @@ class SponsorCardBinding private constructor(bindingComponent: e_2, view: View, 
     /**
      * objs holds 16 entries; indices 13 to 15 come from sViewsWithIds.
      */
-    constructor(bindingComponent: e_2, view: View) : this(bindingComponent, view, ViewDataBinding.w(bindingComponent, view, 16, null, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, null, sViewsWithIds))
 
     init {
-        j(ViewBinder::class.java)
+        ensureBindingComponentIsNotNull(ViewBinder::class.java)
         contentLayout.setTag(null)
         headerView.setTag(null)
         leftIcon.setTag(null)
@@ -55,38 +55,38 @@ class SponsorCardBinding private constructor(bindingComponent: e_2, view: View, 
         sponsorLayout.setTag(null)
         sponsorNameView.setTag(null)
         view.setTag(2131362130, this)
-        t()
+        invalidateAll()
     }
 
-    override fun setViewModel(viewModel: b_2?) {
+    override fun setViewModel(viewModel: CompositeDisposable?) {
         this.viewModel = viewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 8L }
-        this.d(34)
-        this.A()
+        this.notifyPropertyChanged(34)
+        this.requestRebind()
     }
 
     override fun setSection(section: Section?) {
         this.section = section
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
-        this.d(67)
-        this.A()
+        this.notifyPropertyChanged(67)
+        this.requestRebind()
     }
 
     override fun setData(data: Any?) {
         this.data = data
         synchronized(this) { mDirtyFlags = mDirtyFlags or 2L }
-        this.d(93)
-        this.A()
+        this.notifyPropertyChanged(93)
+        this.requestRebind()
     }
 
     override fun setItems(items: ArrayList<Any>?) {
         this.items = items
         synchronized(this) { mDirtyFlags = mDirtyFlags or 4L }
-        this.d(111)
-        this.A()
+        this.notifyPropertyChanged(111)
+        this.requestRebind()
     }
 
-    override fun k() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -104,7 +104,7 @@ class SponsorCardBinding private constructor(bindingComponent: e_2, view: View, 
         var sponsorName: String? = null
         var descriptionVisibility = 0
         var sponsorVisibility = 0
-        var sectionActionContext: b_2? = null
+        var sectionActionContext: CompositeDisposable? = null
         // 19 = 16|2|1: sectionActionContext is recomputed when section or data changes, for the
         // banner text.
         if (dirtyFlags and 19L != 0L) {
@@ -126,8 +126,8 @@ class SponsorCardBinding private constructor(bindingComponent: e_2, view: View, 
                 val hasDescription = description != null
                 // colorKey decides the colour, with a resource colour of bannerContainer as the
                 // fallback.
-                backgroundColor = ColorUtils.resolveColor(colorKey, r().context, ViewDataBinding.q(bannerContainer, 2131099699))
-                val context = r().context
+                backgroundColor = ColorUtils.resolveColor(colorKey, getRoot().context, ViewDataBinding.getColorFromResource(bannerContainer, 2131099699))
+                val context = getRoot().context
                 // Multiply -1 (0xFFFFFFFF) keeps each channel as it is, then adds the tint. Red
                 // 0x80 plus tint red 0x40 gives 0xC0, clamped at 0xFF.
                 colorFilter = LightingColorFilter(-1, ColorUtils.resolveTintColor(colorKey, context))
@@ -150,44 +150,44 @@ class SponsorCardBinding private constructor(bindingComponent: e_2, view: View, 
         if (dirtyFlags and 17L != 0L) {
             // contentLayout follows whether a description exists.
             contentLayout.visibility = descriptionVisibility
-            j.f().bindRemoteText(headerView, null, headerKey, null, headerText, null, null, false, null, sectionActionContext, false)
-            j.f().applyColorFilter(leftIcon, colorFilter)
-            j.f().applyColorFilter(rightIcon, colorFilter)
-            j.f().applyColorFilter(actionIcon, colorFilter)
+            mBindingComponent.f().bindRemoteText(headerView, null, headerKey, null, headerText, null, null, false, null, sectionActionContext, false)
+            mBindingComponent.f().applyColorFilter(leftIcon, colorFilter)
+            mBindingComponent.f().applyColorFilter(rightIcon, colorFilter)
+            mBindingComponent.f().applyColorFilter(actionIcon, colorFilter)
             // Fixed keys, resolved with the section's context rather than viewModel.
-            j.f().bindRemoteText(letsplayButton, null, "gamecardButtonLetsplay", null, null, null, null, false, null, sectionActionContext, false)
-            j.f().bindRemoteText(triviaAtText, null, "gamecardTriviaAt", null, null, null, null, false, null, sectionActionContext, false)
-            c_2.a(sponsorText, description)
+            mBindingComponent.f().bindRemoteText(letsplayButton, null, "gamecardButtonLetsplay", null, null, null, null, false, null, sectionActionContext, false)
+            mBindingComponent.f().bindRemoteText(triviaAtText, null, "gamecardTriviaAt", null, null, null, null, false, null, sectionActionContext, false)
+            TextViewBindingAdapter.a(sponsorText, description)
             bannerContainer.background = ColorDrawable(backgroundColor)
             sponsorLayout.visibility = sponsorVisibility
-            c_2.a(sponsorNameView, sponsorName)
+            TextViewBindingAdapter.a(sponsorNameView, sponsorName)
         }
 
         if (dirtyFlags and 19L != 0L) {
-            j.f().bindRemoteText(bannerContainer, data, null, null, null, null, null, false, null, sectionActionContext, false)
+            mBindingComponent.f().bindRemoteText(bannerContainer, data, null, null, null, null, null, false, null, sectionActionContext, false)
         }
 
         // 24 = 16|8: the "presented by" text depends only on viewModel.
         if (dirtyFlags and 24L != 0L) {
-            j.f().bindRemoteText(presentedByView, null, "gamecardSponsorPresentedBy", null, null, null, null, false, null, viewModel, false)
+            mBindingComponent.f().bindRemoteText(presentedByView, null, "gamecardSponsorPresentedBy", null, null, null, null, false, null, viewModel, false)
         }
 
         if (itemsDirty != 0L) {
-            j.f().bindRemoteText(sponsorLayout, items, null, null, null, null, null, false, null, viewModel, false)
+            mBindingComponent.f().bindRemoteText(sponsorLayout, items, null, null, null, null, null, false, null, viewModel, false)
         }
     }
 
-    override fun s(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) { return this.mDirtyFlags != 0L }
     }
 
-    override fun t() {
-        // Bit 16 is in every mask k() tests, so this rebinds everything.
+    override fun invalidateAll() {
+        // Bit 16 is in every mask executeBindings() tests, so this rebinds everything.
         synchronized(this) { this.mDirtyFlags = 16L }
-        this.A()
+        this.requestRebind()
     }
 
-    override fun x(fieldId: Int, obj: Any?, propertyId: Int): Boolean {
+    override fun onFieldChange(fieldId: Int, obj: Any?, propertyId: Int): Boolean {
         return false
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.library.R;
 import app.notification2.ViewBinder;
 import app.challenges.model.SurveyPromptModel;
 import textadapter.TextBinder;
-import theme.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class SurveyPromptBinding extends SurveyPromptBindingBase {
 
@@ -85,7 +85,7 @@ public class SurveyPromptBinding extends SurveyPromptBindingBase {
         }
         android.view.View.OnClickListener clickHandler = this.clickHandler;
         SurveyPromptModel viewModel = this.viewModel;
-        ActionContext theme = this.theme;
+        CompositeDisposable theme = this.theme;
         java.lang.Boolean viewModelIsRated = null;
         int viewModelIsRatedAndroidViewGONEAndroidViewVISIBLE = 0;
         java.lang.String viewModelFeedbackText = null;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.challenges.model.SurveyPromptModel;
-import theme.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the survey prompt's views, fixed at construction, and the theme, viewModel and
@@ -21,7 +21,7 @@ public abstract class SurveyPromptBindingBase extends ViewDataBinding {
     public final android.widget.Button submitButton;
     public final android.widget.TextView whatDidYouThinkView;
     // variables
-    protected ActionContext theme;
+    protected CompositeDisposable theme;
     protected SurveyPromptModel viewModel;
     protected android.view.View.OnClickListener clickHandler;
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class TabbedPagerBaseBinding extends ViewDataBinding {
     @NonNull
@@ -28,13 +28,13 @@ public abstract class TabbedPagerBaseBinding extends ViewDataBinding {
     @Bindable
     protected String mLabel;
     @Bindable
-    protected ActionContext mModel;
+    protected CompositeDisposable mModel;
 
     public abstract void setClickListener(@Nullable View.OnClickListener onClickListener);
 
     public abstract void setLabel(@Nullable String label);
 
-    public abstract void setModel(@Nullable ActionContext model);
+    public abstract void setModel(@Nullable CompositeDisposable model);
 
     /**
      * Of the eight views passed in, only three are kept. The parameter names don't match the

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.notification2.ViewBinder;
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dirty bits are 1 model, 2 click listener, 4 label and 8 full rebind. No observable fields are
@@ -81,7 +81,7 @@ public class TabbedPagerBinding extends TabbedPagerBaseBinding {
     }
 
     @Override // app.ui.binding2.TabbedPagerBaseBinding
-    public void setModel(@Nullable ActionContext Model) {
+    public void setModel(@Nullable CompositeDisposable Model) {
         this.mModel = Model;
         synchronized (this) {
             long flags = this.mDirtyFlags | 1;
@@ -120,7 +120,7 @@ public class TabbedPagerBinding extends TabbedPagerBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ActionContext actionContext = this.mModel;
+        CompositeDisposable actionContext = this.mModel;
         View.OnClickListener onClickListener = this.mClickListener;
         String modelTitle = this.mLabel;
         // 10 is listener or full rebind; 13 is model, label or full rebind. Example: setLabel

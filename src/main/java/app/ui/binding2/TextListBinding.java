@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a titled list. Subclass setters store entries and model in the fields below, and both
@@ -22,11 +22,11 @@ public abstract class TextListBinding extends ViewDataBinding {
     @Bindable
     protected ArrayList<Object> mEntries;
     @Bindable
-    protected ActionContext mModel;
+    protected CompositeDisposable mModel;
 
     public abstract void setEntries(@Nullable ArrayList<Object> entries);
 
-    public abstract void setModel(@Nullable ActionContext model);
+    public abstract void setModel(@Nullable CompositeDisposable model);
 
     protected TextListBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textLabel) {
         super(_bindingComponent, _root, _localFieldCount);

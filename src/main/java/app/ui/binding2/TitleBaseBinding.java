@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import ui.itembinding.ItemBinder;
 
 /**
@@ -15,7 +15,7 @@ import ui.itembinding.ItemBinder;
  */
 public abstract class TitleBaseBinding extends ViewDataBinding {
 
-  protected ActionContext mViewModel;
+  protected CompositeDisposable mViewModel;
 
   @NonNull
   public final TextView titleView;
@@ -32,7 +32,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
     this.subtitleView = subtitleView;
   }
 
-  public abstract void setViewModel(@Nullable ActionContext viewModel);
+  public abstract void setViewModel(@Nullable CompositeDisposable viewModel);
 
   public abstract void setActionListener(@Nullable ItemBinder.ClickListener listener);
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.signin.SignInRow;
 
 /**
@@ -17,7 +17,7 @@ public abstract class TripleTextBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView bodyText;
     public final TextView actionText;
-    protected ActionContext playFile;
+    protected CompositeDisposable playFile;
     protected SignInRow.SignInListener listener;
 
     protected TripleTextBinding(Object object, View view, int n, TextView textView, TextView textView2, TextView textView3) {
@@ -27,7 +27,7 @@ public abstract class TripleTextBinding extends ViewDataBinding {
         this.actionText = textView3;
     }
 
-    public abstract void setPlayFile(ActionContext playFile);
+    public abstract void setPlayFile(CompositeDisposable playFile);
 
     public abstract void setListener(SignInRow.SignInListener listener);
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import t7.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for the trophy access dialog binding. It keeps the cancel button and three text views as
@@ -21,7 +21,7 @@ public abstract class TrophyAccessBaseBinding extends ViewDataBinding {
     public final TextView descriptionText;
 
     public final TextView titleText;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
     protected View.OnClickListener clickListener;
 
     protected TrophyAccessBaseBinding(Object component, View root, int index, FrameLayout frameLayout0, Button button, TextView textView, TextView textView1, ImageView imageView, TextView textView2) {
@@ -36,7 +36,7 @@ public abstract class TrophyAccessBaseBinding extends ViewDataBinding {
     /**
      * Implementations set their own dirty bit and request a rebind.
      */
-    public abstract void setViewModel(ActionContext viewModel);
+    public abstract void setViewModel(CompositeDisposable viewModel);
 
     public abstract void setClickListener(View.OnClickListener clickListener);
 }

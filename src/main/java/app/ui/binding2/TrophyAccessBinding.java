@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import Y3.ViewBinder;
-import t7.ActionContext;
+import app.notification2.ViewBinder;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds the access dialog's four texts to fixed keys and puts one click listener on both buttons.
@@ -58,7 +58,7 @@ public class TrophyAccessBinding extends TrophyAccessBaseBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.viewModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -85,7 +85,7 @@ public class TrophyAccessBinding extends TrophyAccessBaseBinding {
             mDirtyFlags = 0;
         }
 
-        final ActionContext viewModel = this.viewModel;
+        final CompositeDisposable viewModel = this.viewModel;
         final View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 0x6L) != 0) {
 

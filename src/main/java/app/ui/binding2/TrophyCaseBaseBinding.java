@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import P3.AchievementCaseParkViewType;
-import t7.ActionContext;
+import app.achievement.viewtype.AchievementCaseParkViewType;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for a trophy case park tile. Only the image and title are kept. The Guideline argument is
@@ -20,7 +20,7 @@ public abstract class TrophyCaseBaseBinding extends ViewDataBinding {
 
     public final TextView titleText;
     protected AchievementCaseParkViewType caseItem;
-    protected ActionContext viewModel;
+    protected CompositeDisposable viewModel;
 
     protected TrophyCaseBaseBinding(Object component, View root, int index, Guideline guideline0, ImageView imageView0, TextView textView0) {
         super(component, root, index);
@@ -29,7 +29,7 @@ public abstract class TrophyCaseBaseBinding extends ViewDataBinding {
         this.titleText = textView0;
     }
 
-    public abstract void setViewModel(ActionContext viewModel);
+    public abstract void setViewModel(CompositeDisposable viewModel);
 
     /**
      * Implementations set their own dirty bit and request a rebind.

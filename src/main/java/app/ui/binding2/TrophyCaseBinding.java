@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.TrophySection;
 
 /**
@@ -50,7 +50,7 @@ public abstract class TrophyCaseBinding extends ViewDataBinding {
 
   protected ArrayList<Object> mItems;
 
-  protected ActionContext mViewModel;
+  protected CompositeDisposable mViewModel;
 
   /**
    * headerGuideline and footerGuideline are taken by the constructor but not stored as fields, so
@@ -80,5 +80,5 @@ public abstract class TrophyCaseBinding extends ViewDataBinding {
 
   public abstract void setItems(ArrayList<Object> items);
 
-  public abstract void setViewModel(ActionContext viewModel);
+  public abstract void setViewModel(CompositeDisposable viewModel);
 }

@@ -11,7 +11,7 @@ import com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette;
 import com.evtetec.play.ui.MaskedLottieAnimationView;
 
 import app.achievement.viewtype.AchievementItem;
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.trophy.TrophyCaseDelegate;
 
 /**
@@ -40,7 +40,7 @@ public abstract class TrophyCaseBinding2 extends ViewDataBinding {
 
     public abstract void setColorPalette(TrophyCaseColorPalette colorPalette);
 
-    public abstract void setPlayFile(ActionContext playFile);
+    public abstract void setPlayFile(CompositeDisposable playFile);
 
     public abstract void setTrophyCase(TrophyCaseDelegate.TrophyCaseListener listener);
 }

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
-import P3.AchievementCaseParkViewType;
-import T4.ColorUtils;
-import Y3.ViewBinder;
-import t7.ActionContext;
+import app.achievement.viewtype.AchievementCaseParkViewType;
+import app.download.ColorUtils;
+import app.notification2.ViewBinder;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds a trophy case tile: header image and title colour from the case item, and title text from
@@ -45,7 +45,7 @@ public class TrophyCaseBinding3 extends TrophyCaseBaseBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.viewModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -73,7 +73,7 @@ public class TrophyCaseBinding3 extends TrophyCaseBaseBinding {
         }
 
         final AchievementCaseParkViewType caseItem = this.caseItem;
-        final ActionContext viewModel = this.viewModel;
+        final CompositeDisposable viewModel = this.viewModel;
         int caseItemTextColorValue = 0;
         String caseItemHeaderImage = null;
         String caseItemParkNameKey = null;

@@ -17,7 +17,7 @@ import com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette;
 
 import java.util.ArrayList;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.achievement.viewtype.AchievementCaseSpecialViewType;
 import app.download.ColorUtils;
 import app.notification2.ViewBinder;
@@ -101,7 +101,7 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
         int defaultTextColor = 0;
         int defaultContainerColor = 0;
         String itemHeaderImage = null;
-        ActionContext itemDisposable = null;
+        CompositeDisposable itemDisposable = null;
         String itemHeaderTextKey = null;
         ArrayList<Integer> itemSummaryIds = null;
         String itemResortName = null;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.achievement.viewtype.AchievementCaseAttractionViewType;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public abstract class TrophyCaseSectionBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     // variables
-    protected ActionContext item;
+    protected CompositeDisposable item;
     /**
      * The subclass passes this list unchanged to the subtitle text binding. It may be null.
      */
@@ -45,7 +45,7 @@ public abstract class TrophyCaseSectionBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
     }
-    public abstract void setItem(@Nullable ActionContext item);
+    public abstract void setItem(@Nullable CompositeDisposable item);
     public abstract void setItems(@Nullable ArrayList<Object> items);
     public abstract void setSection(@Nullable AchievementCaseAttractionViewType section);
 }

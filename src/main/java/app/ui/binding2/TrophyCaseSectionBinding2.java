@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.achievement.viewtype.AchievementCaseGameViewType;
 import app.notification2.ViewBinder;
-import app.ui.model.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dirty bits are 1 section, 2 entries and 4 full rebind. Mask 7 matches any change; mask 5 matches
@@ -110,7 +110,7 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
         String locationName;
         String containerColor;
         String sectionTextColor;
-        ActionContext actionContext;
+        CompositeDisposable actionContext;
         // Entries alone (bit 2) skip the section block, so only the first text refreshes.
         // actionContext is still read from the section because that text needs it.
         if ((dirtyFlags & 7) != 0) {

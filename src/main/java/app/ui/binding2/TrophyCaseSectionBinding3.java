@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.achievement.viewtype.AchievementCaseParkSectionViewType;
 
 /**
@@ -32,7 +32,7 @@ public abstract class TrophyCaseSectionBinding3 extends ViewDataBinding {
     @Bindable
     protected ArrayList<Object> mItems;
     @Bindable
-    protected ActionContext mState;
+    protected CompositeDisposable mState;
 
     /**
      * All four views are kept. The root layout is held by the subclass.
@@ -49,6 +49,6 @@ public abstract class TrophyCaseSectionBinding3 extends ViewDataBinding {
 
     public abstract void setItems(@Nullable ArrayList<Object> items);
 
-    public abstract void setState(@Nullable ActionContext state);
+    public abstract void setState(@Nullable CompositeDisposable state);
 
 }

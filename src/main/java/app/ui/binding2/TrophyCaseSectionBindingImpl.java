@@ -54,7 +54,7 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
     }
 
     @Override
-    public void setItem(@Nullable actions.ActionContext Item) {
+    public void setItem(@Nullable io.reactivex.disposables.CompositeDisposable Item) {
         this.item = Item;
         synchronized(this) {
     mDirtyFlags |= 0x4L;
@@ -91,7 +91,7 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
         mDirtyFlags = 0;
     }
         app.achievement.viewtype.AchievementCaseAttractionViewType section = null;
-        actions.ActionContext item = null;
+        io.reactivex.disposables.CompositeDisposable item = null;
         java.lang.String sectionAttractionSectionTextKey = null;
         java.lang.String sectionColorsContainer = null;
         int valueOf2131100025ValueOf2131100025 = 0;

@@ -14,7 +14,7 @@ import com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette;
 
 import java.util.ArrayList;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import adapters.TextBinder;
 import app.achievement.viewtype.AchievementCaseParkSectionViewType;
 import app.notification2.ViewBinder;
@@ -83,7 +83,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
     }
 
     @Override
-    public void setState(@Nullable ActionContext state) {
+    public void setState(@Nullable CompositeDisposable state) {
         this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -105,7 +105,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
         // items
         final ArrayList<Object> items = mItems;
         // state
-        final ActionContext state = mState;
+        final CompositeDisposable state = mState;
 
         int defaultContainerColor = 0;
         String sectionColorsSectionText = null;

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 /**
@@ -35,51 +35,51 @@ public class TrophyCaseTitleBinding extends BaseTabsBinding {
     private final TextView titleView;
 
     /**
-     * Starts with every bit set. t() then narrows it to the initial bit 2.
+     * Starts with every bit set. invalidateAll() then narrows it to the initial bit 2.
      */
     private long dirtyFlags = -1L;
 
-    public TrophyCaseTitleBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, null, sViewsWithIds));
+    public TrophyCaseTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TrophyCaseTitleBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TrophyCaseTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ViewPager) bindings[3], (TabLayout) bindings[2]);
-        j(ViewBinder.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
         root.setTag(2131362130, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void setViewModel(@Nullable ActionContext viewModel) {
+    public void setViewModel(@Nullable CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        d(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionContext viewModel = this.viewModel;
+        CompositeDisposable viewModel = this.viewModel;
 
         // 3 means viewModel (1) or the initial bit (2).
         if ((dirtyFlags & 3L) != 0) {
-            j.f().bindRemoteText(this.titleView, null, "trophyCaseTitle", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.f().bindRemoteText(this.titleView, null, "trophyCaseTitle", null, null, null, null, false, null, viewModel, false);
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -89,18 +89,18 @@ public class TrophyCaseTitleBinding extends BaseTabsBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        super.A();
+        super.requestRebind();
     }
 
     /**
      * This layout observes no object, so no change is ever reported.
      */
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import A4.PlayNotification;
+import app.notification.PlayNotification;
 import B4.NotificationAdapter;
 
 /**

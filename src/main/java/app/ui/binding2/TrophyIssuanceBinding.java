@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 /**
@@ -30,31 +30,31 @@ public class TrophyIssuanceBinding extends RecyclerItemBinding {
         sViewsWithIds.put(2131361848, 3);
     }
 
-    public TrophyIssuanceBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, null, TrophyIssuanceBinding.sViewsWithIds));
+    public TrophyIssuanceBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, TrophyIssuanceBinding.sViewsWithIds));
     }
 
     // bindings holds the views mapped from the layout, indexed by their binding tag
-    private TrophyIssuanceBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private TrophyIssuanceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 3 is the RecyclerView, 2 the separator and 1 the title. Index 0 is the root
-        // ConstraintLayout. 0 observed local fields fits x() always returning false.
+        // ConstraintLayout. 0 observed local fields fits onFieldChange() always returning false.
         super(bindingComponent, root, 0, (RecyclerView) bindings[3], (View) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
-        j(ViewBinder.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131362130, this);
-        t();
+        invalidateAll();
     }
 
     @Override // app.ui.binding2.RecyclerItemBinding
-    public void setViewModel(@Nullable ActionContext viewModel) {
+    public void setViewModel(@Nullable CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(34);
-        A();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     /**
@@ -62,38 +62,38 @@ public class TrophyIssuanceBinding extends RecyclerItemBinding {
      * "trophyIssuanceTitle".
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ActionContext viewModel = this.viewModel;
+        CompositeDisposable viewModel = this.viewModel;
         if ((dirtyFlags & 3) != 0) {
-            this.j.f().bindRemoteText(this.titleView, null, "trophyIssuanceTitle", null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.f().bindRemoteText(this.titleView, null, "trophyIssuanceTitle", null, null, null, null, false, null, viewModel, false);
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        A();
+        requestRebind();
     }
 
     /**
-     * Returns false for every change, so only setViewModel and t() mark this binding dirty.
+     * Returns false for every change, so only setViewModel and invalidateAll() mark this binding dirty.
      */
     @Override
-    protected boolean x(int localFieldId, Object var, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object var, int fieldId) {
         return false;
     }
 }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import O3.TrophyIssuanceItem;
-import Y3.ViewBinder;
-import t7.ActionContext;
+import app.notification2.ViewBinder;
+import io.reactivex.disposables.CompositeDisposable;
 import v4.ClickActionCallback;
 
 /**
@@ -44,7 +44,7 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.model = value;
         synchronized (this) {
             // Bits: 0x1 view model, 0x2 handler, 0x4 full rebind.
@@ -86,7 +86,7 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
             mDirtyFlags = 0;
         }
 
-        final ActionContext viewModel = this.model;
+        final CompositeDisposable viewModel = this.model;
 
         // The container listener is a fixed object, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.achievement.ui.AchievementCaseItem;
 import app.notification2.ViewBinder;
-import context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import v4.AchievementClickListener;
 import app.achievement.viewtype.AchievementListViewType;
 
@@ -99,7 +99,7 @@ public class TrophyListBinding extends AchievementListBinding implements Achieve
     }
 
     @Override
-    public void setViewModel(@Nullable ActionContext viewModel) {
+    public void setViewModel(@Nullable CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -146,7 +146,7 @@ public class TrophyListBinding extends AchievementListBinding implements Achieve
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ActionContext viewModelViewModel = this.viewModel;
+        CompositeDisposable viewModelViewModel = this.viewModel;
         ArrayList<Object> entriesEntries = this.entries;
         AchievementListViewType summarySummary = this.summary;
         int countCount = this.count;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.rows.AboutRowDelegate;
 
 /**
@@ -16,7 +16,7 @@ public abstract class TwoLinkBinding extends ViewDataBinding {
 
     public final TextView aboutLink;
     public final TextView privacyLegalLink;
-    protected ActionContext playFile;
+    protected CompositeDisposable playFile;
     protected AboutRowDelegate.AboutListener linkListener;
 
     protected TwoLinkBinding(Object object, View view, int n, TextView textView, TextView textView2) {
@@ -25,7 +25,7 @@ public abstract class TwoLinkBinding extends ViewDataBinding {
         this.privacyLegalLink = textView2;
     }
 
-    public abstract void setPlayFile(ActionContext playFile);
+    public abstract void setPlayFile(CompositeDisposable playFile);
 
     public abstract void setLinkState(AboutRowDelegate.AboutListener listener);
 }

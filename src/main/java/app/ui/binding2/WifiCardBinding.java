@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.WifiDetails;
 import text.BindingListener;
 import wifi.ConnectDelegate.ConnectListener;
@@ -40,7 +40,7 @@ public abstract class WifiCardBinding extends ViewDataBinding {
    */
   protected BindingListener mActionText;
 
-  protected ActionContext mViewModel;
+  protected CompositeDisposable mViewModel;
 
   /**
    * actionIconView is accepted but not kept as a field.
@@ -64,5 +64,5 @@ public abstract class WifiCardBinding extends ViewDataBinding {
 
   public abstract void setActionText(BindingListener actionText);
 
-  public abstract void setViewModel(ActionContext viewModel);
+  public abstract void setViewModel(CompositeDisposable viewModel);
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.evtetec.play.api.database.location.model.WifiAccess;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import adapter.TextBinder;
 import app.challenges.model.WifiDetails;
 import app.notification2.ViewBinder;
@@ -95,7 +95,7 @@ public class WifiCardBindingImpl extends WifiCardBinding implements app.achievem
         super.requestRebind();
     }
     @Override
-    public void setViewModel(ActionContext ViewModel) {
+    public void setViewModel(CompositeDisposable ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -182,7 +182,7 @@ public class WifiCardBindingImpl extends WifiCardBinding implements app.achievem
         java.lang.String wifiDetailsWifiAccessGetDescription = null;
         WifiAccess wifiDetailsWifiAccess = null;
         java.lang.String wifiDetailsWifiAccessGetSsid = null;
-        ActionContext viewModel = mViewModel;
+        CompositeDisposable viewModel = mViewModel;
         BindingListener actionText = mActionText;
 
         // Mask 0x29 includes the view model because the SSID feeds wifiNameView, which also

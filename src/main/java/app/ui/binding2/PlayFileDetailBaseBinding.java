@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.listener.BindingListener;
 
 /**
@@ -21,7 +21,7 @@ public abstract class PlayFileDetailBaseBinding extends ViewDataBinding {
     public final TextView detailText;
     public final View divider;
     public final ConstraintLayout layout;
-    protected ActionContext playFile;
+    protected CompositeDisposable playFile;
     protected String title;
     protected BindingListener detail;
     protected ArrayList<Object> items;
@@ -38,13 +38,13 @@ public abstract class PlayFileDetailBaseBinding extends ViewDataBinding {
     /**
      * Returns null until a value has been stored by setPlayFile.
      */
-    public ActionContext getPlayFile() {
+    public CompositeDisposable getPlayFile() {
         return this.playFile;
     }
 
     public abstract void setTitle(String title);
 
-    public abstract void setPlayFile(ActionContext playFile);
+    public abstract void setPlayFile(CompositeDisposable playFile);
 
     public abstract void setDetail(BindingListener detail);
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.listener.BindingListener;
 import app.notification2.ViewBinder;
 
@@ -61,7 +61,7 @@ public class PlayFileDetailBinding extends PlayFileDetailBaseBinding {
     }
 
     @Override
-    public void setPlayFile(ActionContext actionContext) {
+    public void setPlayFile(CompositeDisposable actionContext) {
         this.playFile = actionContext;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
@@ -110,7 +110,7 @@ public class PlayFileDetailBinding extends PlayFileDetailBaseBinding {
         boolean bl = false;
         Boolean enabled = this.enabled;
         ArrayList<Object> arrayList = this.items;
-        ActionContext actionContext = this.playFile;
+        CompositeDisposable actionContext = this.playFile;
         String string = this.title;
         BindingListener appSettings = this.detail;
         // 0xD1 covers detail, playFile, invalidate and bit 1. 0x9C covers enabled, items, playFile

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.binding.TextBinder;
 import app.challenges.model.GamePlayersViewType;
-import app.context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 /**
@@ -34,29 +34,29 @@ public class GameCardBinding extends BaseGameCardBinding {
 
     private long dirtyFlags = -1L;
 
-    public GameCardBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, null, sViewsWithIds));
+    public GameCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private GameCardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GameCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[1]);
-        j(ViewBinder.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         // The layout root is slot 0 and is used as the container.
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.label.setTag(null);
         root.setTag(2131362130, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void setViewModel(@Nullable ActionContext viewModel) {
+    public void setViewModel(@Nullable CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
-        d(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class GameCardBinding extends BaseGameCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        d(46);
-        super.A();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class GameCardBinding extends BaseGameCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        d(67);
-        super.A();
+        notifyPropertyChanged(67);
+        super.requestRebind();
     }
 
     @Override
@@ -85,12 +85,12 @@ public class GameCardBinding extends BaseGameCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        d(96);
-        super.A();
+        notifyPropertyChanged(96);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +99,7 @@ public class GameCardBinding extends BaseGameCardBinding {
         GamePlayersViewType cardData = this.cardData;
         boolean fullScreen = this.fullScreen;
         ArrayList<Object> playerList = this.playerList;
-        ActionContext viewModel = this.viewModel;
+        CompositeDisposable viewModel = this.viewModel;
 
         boolean samePlayerCount = false;
         int minPlayers;
@@ -155,12 +155,12 @@ public class GameCardBinding extends BaseGameCardBinding {
         String numPlayersStr = dirtyFlagsCount != 0 && samePlayerCount ? minPlayersStr : null;
 
         if ((dirtyFlags & 34L) != 0) {
-            j.f().setMarginTop(this.container, uiStyle);
+            mBindingComponent.f().setMarginTop(this.container, uiStyle);
         }
 
         if ((dirtyFlags & 53L) != 0) {
-            j.f().bindRemoteText(this.container, null, numPlayers, null, null, playerList, null, false, null, viewModel, false);
-            j.f().bindRemoteText(this.label, null, numPlayers, null, null, playerList, null, false, null, viewModel, false);
+            mBindingComponent.f().bindRemoteText(this.container, null, numPlayers, null, null, playerList, null, false, null, viewModel, false);
+            mBindingComponent.f().bindRemoteText(this.label, null, numPlayers, null, null, playerList, null, false, null, viewModel, false);
         }
 
         // This runs after the remote text binding of the label on the same pass, and it does so
@@ -172,7 +172,7 @@ public class GameCardBinding extends BaseGameCardBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -182,15 +182,15 @@ public class GameCardBinding extends BaseGameCardBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        super.A();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
