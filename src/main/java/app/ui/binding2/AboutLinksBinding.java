@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,6 +67,18 @@ public class AboutLinksBinding extends TwoLinkBinding implements AchievementClic
         }
         this.notifyPropertyChanged(68);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setPlayFile((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setLinkState((AboutRowDelegate.AboutListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -116,6 +116,20 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements callback.
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setTrophy((app.achievement.viewtype.AchievementItem) variable);
+        } else if (26 == variableId) {
+            setColorPalette((com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette) variable);
+        } else if (68 == variableId) {
+            setTrophyCase((achievements.AchievementActions.AchievementActionListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {

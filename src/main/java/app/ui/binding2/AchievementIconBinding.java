@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -90,6 +91,22 @@ public class AchievementIconBinding extends AbstractThumbnailBinding {
     }
     notifyPropertyChanged(101);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (8 == variableId) {
+      setTitle((String) variable);
+    } else if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else if (51 == variableId) {
+      setSubtitle((String) variable);
+    } else if (101 == variableId) {
+      setItems((ArrayList<Object>) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -149,6 +150,22 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
         if ((listenerJavaLangObjectNull) && (itemJavaLangObjectNull)) {
             listener.onButtonClicked(item.getButton());
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (31 == variableId) {
+            setPosition((Integer) variable);
+        } else if (34 == variableId) {
+            setTheme((CompositeDisposable) variable);
+        } else if (67 == variableId) {
+            setItem((AchievementButtonViewType) variable);
+        } else if (68 == variableId) {
+            setListener((AchievementButtonItem.ButtonListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

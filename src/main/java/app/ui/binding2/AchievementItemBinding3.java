@@ -110,6 +110,18 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (67 == variableId) {
+            setAchievementItem((AchievementItem) variable);
+        } else if (68 == variableId) {
+            setItemHandler((AchievementAwards.ItemHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -174,6 +175,26 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (31 == variableId) {
+            setIconRes((Integer) variable);
+        } else if (39 == variableId) {
+            setLabel((String) variable);
+        } else if (68 == variableId) {
+            setListener((IssuedDateDelegate.IssuedDateListener) variable);
+        } else if (67 == variableId) {
+            setItem((AchievementItem) variable);
+        } else if (32 == variableId) {
+            setTextColorRes((Integer) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -100,6 +101,20 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
     }
     notifyPropertyChanged(4);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (68 == variableId) {
+      setClickHandler((AchievementActions.Listener) variable);
+    } else if (5 == variableId) {
+      setRewards((ArrayList<Object>) variable);
+    } else if (4 == variableId) {
+      setItem((AchievementItem) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override

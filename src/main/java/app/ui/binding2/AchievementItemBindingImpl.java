@@ -109,6 +109,20 @@ public class AchievementItemBindingImpl extends AchievementItemBinding2 implemen
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (31 == variableId) {
+            setBackgroundColor((Integer) variable);
+        } else if (32 == variableId) {
+            setTextColor((Integer) variable);
+        } else if (67 == variableId) {
+            setAchievement((AchievementItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags in one locked step keeps a setter call during the bind

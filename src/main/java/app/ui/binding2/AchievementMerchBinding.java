@@ -107,6 +107,22 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setAchievement((Achievement) variable);
+        } else if (34 == variableId) {
+            setStrings((CompositeDisposable) variable);
+        } else if (35 == variableId) {
+            setBackgroundRes((Integer) variable);
+        } else if (114 == variableId) {
+            setTextColorRes((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock. Setters that run during binding then set

@@ -94,6 +94,20 @@ public class AchievementRevealBinding extends AchievementBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setCardData((CompositeDisposable) variable);
+        } else if (79 == variableId) {
+            setFlag((Boolean) variable);
+        } else if (89 == variableId) {
+            setIndex((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

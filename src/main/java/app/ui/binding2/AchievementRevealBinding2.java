@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,6 +56,18 @@ public class AchievementRevealBinding2 extends TextListBinding {
         }
         notifyPropertyChanged(92);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (92 == variableId) {
+            setEntries((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,6 +72,16 @@ public class AchievementThankYouBinding extends AbstractAchievementAnimationBind
     }
     notifyPropertyChanged(34);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override

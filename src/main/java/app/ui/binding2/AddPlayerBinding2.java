@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,6 +111,18 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements Achieveme
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setPlayer((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setSelector((PlayerAdapter.AddPlayerListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

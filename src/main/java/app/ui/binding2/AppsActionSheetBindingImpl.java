@@ -85,6 +85,18 @@ public class AppsActionSheetBindingImpl extends AppsActionSheetBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setState((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setClick((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

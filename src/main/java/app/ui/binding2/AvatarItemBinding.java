@@ -101,6 +101,22 @@ public class AvatarItemBinding extends ItemBaseBinding {
      * fresh pass instead of being lost. Masks: 59 = all but the listener bit, 49 = 32|16|1
      * styling, 33 = 32|1 image and name, 36 = 32|4 listener.
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (11 == variableId) {
+            setItemData((AvatarItem) variable);
+        } else if (59 == variableId) {
+            setColorRes((Integer) variable);
+        } else if (68 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (118 == variableId) {
+            setIconRes((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags;

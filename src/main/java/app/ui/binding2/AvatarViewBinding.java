@@ -110,6 +110,20 @@ public class AvatarViewBinding extends AvatarBubbleBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (11 == variableId) {
+            setAvatar((Avatar) variable);
+        } else if (68 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (106 == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {

@@ -39,6 +39,12 @@ public class CardImageBindingImpl extends BaseRecyclerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the layout declares no variables
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flag is the whole bind. Without it, hasPendingBindings would stay true.
         synchronized (this) {

@@ -84,6 +84,16 @@ public class ChestRewardBinding extends ChestRewardBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (120 == variableId) {
+            setReward((TutorialPageViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         String descriptionKey;
         CompositeDisposable actionContext;

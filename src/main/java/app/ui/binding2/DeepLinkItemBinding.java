@@ -53,6 +53,12 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // the layout declares no variables
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {

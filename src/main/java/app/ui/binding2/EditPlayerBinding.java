@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -158,6 +159,20 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (67 == variableId) {
+            setViewModel((PlayfileHeader) variable);
+        } else if (25 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (34 == variableId) {
+            setPlayer((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -90,6 +90,22 @@ public class GameCardBinding extends BaseGameCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (46 == variableId) {
+            setFullScreen((Boolean) variable);
+        } else if (67 == variableId) {
+            setCardData((GamePlayersViewType) variable);
+        } else if (96 == variableId) {
+            setPlayerList((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

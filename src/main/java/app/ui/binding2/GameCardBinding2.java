@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +58,18 @@ public class GameCardBinding2 extends GameCardBaseBinding  {
         }
         notifyPropertyChanged(41);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setStrings((CompositeDisposable) variable);
+        } else if (41 == variableId) {
+            setCardInfo((GameTitleViewType) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

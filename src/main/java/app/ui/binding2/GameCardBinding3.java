@@ -274,6 +274,22 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements Achievemen
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (43 == variableId) {
+            setGroup((GameRequirementsViewType) variable);
+        } else if (68 == variableId) {
+            setHandler((ChallengeActions.Listener) variable);
+        } else if (94 == variableId) {
+            setItem((AchievementCardItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

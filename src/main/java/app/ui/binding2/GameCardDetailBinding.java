@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,6 +54,12 @@ public class GameCardDetailBinding extends GameCardBinding4 {
      * Masks: 1273 = 1024|128|64|32|16|8|1, 1921 = 1024|512|256|128|1, 1285 = 1024|256|4|1. Every
      * mask that writes a view includes 1024.
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the layout declares no variables
+        return true;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags;

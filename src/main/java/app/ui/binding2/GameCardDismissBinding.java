@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,6 +78,18 @@ public class GameCardDismissBinding extends CoordinatorBinding implements Achiev
         }
         this.notifyPropertyChanged(34);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (68 == variableId) {
+            setItemListener((GameCardDelegate.DismissListener) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

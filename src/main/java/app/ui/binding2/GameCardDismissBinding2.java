@@ -89,6 +89,18 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements callbac
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setItem((io.reactivex.disposables.CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setPresenter((gamecard.GameCardRow.ItemCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -114,6 +115,22 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
         }
         notifyPropertyChanged(102);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setHandler((ChallengeActions.Listener) variable);
+        } else if (94 == variableId) {
+            setPresenter((AchievementCardItem) variable);
+        } else if (102 == variableId) {
+            setActions((GameRequirementsSection) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,6 +68,18 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
         }
         notifyPropertyChanged(111);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setStrings((CompositeDisposable) variable);
+        } else if (111 == variableId) {
+            setPlayerList((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -122,6 +123,22 @@ public class GameCardStatsBinding extends GameCardStatsBindingBase {
         }
         notifyPropertyChanged(83);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (40 == variableId) {
+            setSubtitle((String) variable);
+        } else if (66 == variableId) {
+            setHighlighted((Boolean) variable);
+        } else if (67 == variableId) {
+            setData((GameStateViewType) variable);
+        } else if (83 == variableId) {
+            setStatus((BindingListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -103,6 +103,20 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (16 == variableId) {
+            setValue((Object) variable);
+        } else if (34 == variableId) {
+            setTheme((CompositeDisposable) variable);
+        } else if (94 == variableId) {
+            setDetailModel((AchievementCardItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing the flags under the same lock means a change that lands during the

@@ -116,6 +116,26 @@ public class GamecardFullScreenBinding extends GamecardBinding {
      * Copies and clears the flags under the lock. Setters that run while views are being written
      * set their bits again for the next pass.
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (16 == variableId) {
+            setItems((ArrayList<Object>) variable);
+        } else if (17 == variableId) {
+            setStatusKey((String) variable);
+        } else if (34 == variableId) {
+            setUiState((CompositeDisposable) variable);
+        } else if (47 == variableId) {
+            setHasCellularData((Boolean) variable);
+        } else if (94 == variableId) {
+            setGamecardItem((AchievementCardItem) variable);
+        } else if (117 == variableId) {
+            setSubtitleKey((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags;

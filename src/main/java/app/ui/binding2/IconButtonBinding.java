@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -77,6 +78,16 @@ public class IconButtonBinding extends IconButtonBindingBase implements Achievem
         if (listenerJavaLangObjectNull) {
             listener.onIconClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (68 == variableId) {
+            setListener((AchievementActions2.ActionHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

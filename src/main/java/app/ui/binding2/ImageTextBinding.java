@@ -191,4 +191,19 @@ public class ImageTextBinding extends ButtonTextBinding implements ClickActionCa
             handler.onItemSelected(item.getValue());
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (68 == variableId) {
+            setHandler((SelectionListener) variable);
+        } else if (34 == variableId) {
+            setModel((CompositeDisposable) variable);
+        } else if (67 == variableId) {
+            setItem((LinkItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
 }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -114,6 +115,28 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
         }
         notifyPropertyChanged(117);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (33 == variableId) {
+            setTitle((String) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (80 == variableId) {
+            setSubtitle((String) variable);
+        } else if (99 == variableId) {
+            setValue((String) variable);
+        } else if (115 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (117 == variableId) {
+            setDetail((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

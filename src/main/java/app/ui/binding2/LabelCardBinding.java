@@ -114,6 +114,18 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (67 == variableId) {
+      setContent((PlayNotification) variable);
+    } else if (68 == variableId) {
+      setListener((NotificationAdapter.ItemCallback) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long tmpDirtyFlags;
     // The flags are copied and cleared under the lock. A setter that runs during this pass sets

@@ -81,6 +81,18 @@ public class LandReferenceBinding2 extends LandReferenceBinding implements callb
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (67 == variableId) {
+            setLandReference((LandReferenceViewModel) variable);
+        } else if (68 == variableId) {
+            setLandState((accessibility.LandAccessibilityAdapter.LandAccessibilityListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -161,6 +162,12 @@ public class LoginBinding extends LoginFormBinding  {
      * The flags are copied and cleared under the lock. A change that arrives during this pass sets
      * new bits and triggers another pass.
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the layout declares no variables
+        return true;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

@@ -129,6 +129,20 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setItem((io.reactivex.disposables.CompositeDisposable) variable);
+        } else if (67 == variableId) {
+            setPalette((LottieCardContent) variable);
+        } else if (68 == variableId) {
+            setListener((MessageRow.Listener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

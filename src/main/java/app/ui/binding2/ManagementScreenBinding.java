@@ -109,6 +109,24 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (27 == variableId) {
+      setDescription((String) variable);
+    } else if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else if (68 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (81 == variableId) {
+      setPlayerModel((BindingListener) variable);
+    } else if (95 == variableId) {
+      setEnabled((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long tmpDirtyFlags;
     // The flags are copied and cleared under the lock, so a setter running during this pass is

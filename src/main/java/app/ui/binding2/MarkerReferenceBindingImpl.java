@@ -81,6 +81,18 @@ public class MarkerReferenceBindingImpl extends MarkerReferenceBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (67 == variableId) {
+            setViewModel((MarkerReferenceViewModel) variable);
+        } else if (68 == variableId) {
+            setListener((accessibility.MarkerAccessibilityAdapter.MarkerAccessibilityListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {

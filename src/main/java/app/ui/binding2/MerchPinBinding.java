@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -145,6 +146,28 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
         }
         notifyPropertyChanged(114);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setAchievement((Achievement) variable);
+        } else if (31 == variableId) {
+            setDefaultColor((Integer) variable);
+        } else if (34 == variableId) {
+            setStrings((CompositeDisposable) variable);
+        } else if (35 == variableId) {
+            setBackgroundRes((Integer) variable);
+        } else if (74 == variableId) {
+            setMerchPinData((MerchPinData) variable);
+        } else if (91 == variableId) {
+            setPins((ArrayList<Object>) variable);
+        } else if (114 == variableId) {
+            setTextColorRes((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -60,6 +60,16 @@ public class PartyNoPlayersBinding extends HeaderBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (34 == variableId) {
+      setPlayer((CompositeDisposable) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,6 +62,18 @@ public class PartySelectBinding extends PartySelectBaseBinding {
         }
         notifyPropertyChanged(84);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (84 == variableId) {
+            setItem((BindingListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -98,6 +99,24 @@ public class PlayFileDetailBinding extends PlayFileDetailBaseBinding {
         }
         this.notifyPropertyChanged(103);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (18 == variableId) {
+            setTitle((String) variable);
+        } else if (34 == variableId) {
+            setPlayFile((CompositeDisposable) variable);
+        } else if (76 == variableId) {
+            setDetail((BindingListener) variable);
+        } else if (100 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (103 == variableId) {
+            setItems((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +57,18 @@ public class PlayFileSummaryBinding extends SettingsItemBinding {
         }
         this.notifyPropertyChanged(85);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (85 == variableId) {
+            setSettings((BindingListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -154,6 +155,22 @@ public class PlayerRowBinding extends PlayerItemBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (49 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (67 == variableId) {
+            setPlayer((Player) variable);
+        } else if (77 == variableId) {
+            setAchievements((ArrayList<AboutCard>) variable);
+        } else if (34 == variableId) {
+            setPlayerModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

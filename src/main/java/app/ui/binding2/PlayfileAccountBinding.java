@@ -79,6 +79,18 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else if (68 == variableId) {
+      setActionListener((ItemBinder.ClickListener) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {

@@ -93,6 +93,20 @@ public class PlayfileBindingImpl extends PlayfileBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (7 == variableId) {
+            setShowAbout((Boolean) variable);
+        } else if (34 == variableId) {
+            setPlayfile((CompositeDisposable) variable);
+        } else if (121 == variableId) {
+            setItems((ArrayList<AboutCard>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -118,6 +118,22 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
     /**
      * Masks: 17 = 16|1 for playfile, 22 = 16|4|2 for items or item.
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (12 == variableId) {
+            setItems((ArrayList<Object>) variable);
+        } else if (34 == variableId) {
+            setItem((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (98 == variableId) {
+            setPlayfile((Playfile) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags;

@@ -82,6 +82,18 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (68 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (98 == variableId) {
+      setPlayfile((Playfile) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {

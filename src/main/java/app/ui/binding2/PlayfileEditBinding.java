@@ -109,6 +109,22 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
      * Masks: 17 = 16|1 playfile, 18 = 16|2 selected, 20 = 16|4 viewModel. Bit 16 alone attaches
      * the click callback on a full rebind.
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (49 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (68 == variableId) {
+            setListener((PlayfileRow.ItemListener) variable);
+        } else if (98 == variableId) {
+            setPlayfile((Playfile) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags;

@@ -99,6 +99,18 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (68 == variableId) {
+            setListener((FeedbackRowDelegate.FeedbackListener) variable);
+        } else if (34 == variableId) {
+            setState((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -91,6 +91,20 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else if (67 == variableId) {
+      setTagInfo((PlayfileHeader) variable);
+    } else if (68 == variableId) {
+      setTextListener((ProfileRow.ProfileListener) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {

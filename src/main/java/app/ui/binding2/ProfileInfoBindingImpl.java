@@ -59,6 +59,18 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (67 == variableId) {
+            setProfile((GameDescriptionViewType) variable);
+        } else if (34 == variableId) {
+            setState((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -19,6 +20,12 @@ public class RecyclerBinding extends BaseRecyclerBinding {
         ((RecyclerView) this.root).setTag(null);
         root.setTag(2131362130, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the layout declares no variables
+        return true;
     }
 
     @Override

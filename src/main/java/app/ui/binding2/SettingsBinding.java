@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -72,6 +73,16 @@ public class SettingsBinding extends AbstractSettingsListBinding {
     }
     notifyPropertyChanged(34);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override

@@ -82,6 +82,18 @@ public class SignInBinding extends TripleTextBinding implements callback.Achieve
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setPlayFile((io.reactivex.disposables.CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setListener((items.SignInRow.SignInListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {

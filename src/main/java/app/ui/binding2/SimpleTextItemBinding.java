@@ -125,4 +125,19 @@ public class SimpleTextItemBinding extends SimpleTextBinding2 implements ClickAc
             handler.onDetailSelected(item);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (68 == variableId) {
+            setHandler((DetailListener) variable);
+        } else if (34 == variableId) {
+            setModel((CompositeDisposable) variable);
+        } else if (67 == variableId) {
+            setItem((DetailOption) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
 }

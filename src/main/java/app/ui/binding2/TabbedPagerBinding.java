@@ -139,4 +139,19 @@ public class TabbedPagerBinding extends TabbedPagerBaseBinding {
             this.mBindingComponent.f().bindText(this.titleView, null, modelTitle, null, null, null, null, false, null, actionContext, false);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setModel((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (87 == variableId) {
+            setLabel((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
 }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,6 +63,18 @@ public class TrophyCaseBinding3 extends TrophyCaseBaseBinding {
         }
         notifyPropertyChanged(90);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (90 == variableId) {
+            setCaseItem((AchievementCaseParkViewType) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -84,6 +84,16 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 == variableId) {
+            setItem((AchievementCaseSpecialViewType) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

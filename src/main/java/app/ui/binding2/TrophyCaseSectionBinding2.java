@@ -194,4 +194,17 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
             this.mBindingComponent.f().bindBackgroundColor(this.container, containerColor, containerDefaultColor);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (42 == variableId) {
+            setSection((AchievementCaseGameViewType) variable);
+        } else if (36 == variableId) {
+            setEntries((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
 }

@@ -84,6 +84,20 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setItem((io.reactivex.disposables.CompositeDisposable) variable);
+        } else if (36 == variableId) {
+            setItems((java.util.ArrayList<java.lang.Object>) variable);
+        } else if (67 == variableId) {
+            setSection((app.achievement.viewtype.AchievementCaseAttractionViewType) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {

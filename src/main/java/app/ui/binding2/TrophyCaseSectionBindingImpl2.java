@@ -93,6 +93,20 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (119 == variableId) {
+            setSection((AchievementCaseParkSectionViewType) variable);
+        } else if (36 == variableId) {
+            setItems((ArrayList<Object>) variable);
+        } else if (34 == variableId) {
+            setState((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

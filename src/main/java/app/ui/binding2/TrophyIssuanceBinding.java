@@ -61,6 +61,16 @@ public class TrophyIssuanceBinding extends RecyclerItemBinding {
      * Mask 3 = viewModel (1) | full rebind (2); either one rebinds the title with the fixed key
      * "trophyIssuanceTitle".
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags;

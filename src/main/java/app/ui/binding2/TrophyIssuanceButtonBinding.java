@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -76,6 +77,18 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
         if (handlerSet) {
             handler.onFooterClicked();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setHandler((TrophyIssuanceItem.FooterListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -138,6 +138,24 @@ public class TrophyListBinding extends AchievementListBinding implements Achieve
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 == variableId) {
+            setSummary((AchievementListViewType) variable);
+        } else if (6 == variableId) {
+            setCount((Integer) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setFilter((AchievementCaseItem.CaseListener) variable);
+        } else if (104 == variableId) {
+            setEntries((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         boolean summaryAllowAchievements;
         long dirtyFlags;

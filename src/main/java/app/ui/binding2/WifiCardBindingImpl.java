@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -167,6 +168,24 @@ public class WifiCardBindingImpl extends WifiCardBinding implements app.achievem
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (45 == variableId) {
+            setWifiDetails((WifiDetails) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (69 == variableId) {
+            setWifiConnector((WifiConnector) variable);
+        } else if (70 == variableId) {
+            setConnectListener((ConnectListener) variable);
+        } else if (86 == variableId) {
+            setActionText((BindingListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
