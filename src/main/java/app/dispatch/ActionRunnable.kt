@@ -14,7 +14,7 @@ import com.appboy.ui.AppboyFeedFragment
 import com.appboy.ui.AppboyXamarinFormsFeedFragment
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader
+import com.evtetec.wdpro.support.widget.SnowballHeader
 import com.evtetec.play.ui.gamedetail.GameDetailActivity
 import com.google.common.util.concurrent.k_2
 import header.HeaderFragment

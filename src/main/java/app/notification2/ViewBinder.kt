@@ -18,9 +18,9 @@ import app.download.ColorUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.evtetec.play.api.database.playfile.model.Avatar
-import com.evtetec.play.reference.legacy.support.input.FloatLabelTextField
-import com.evtetec.play.reference.legacy.support.widget.Loader
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader
+import com.evtetec.wdpro.support.input.FloatLabelTextField
+import com.evtetec.wdpro.support.widget.Loader
+import com.evtetec.wdpro.support.widget.SnowballHeader
 import com.evtetec.play.ui.util.AssetUtil
 import com.google.android.material.textfield.TextInputLayout
 import app.rx.transform.LocalizationManager

@@ -9,6 +9,6 @@ class AccessibilityChangeListener(private val subscriber: ObservableEmitter<Any>
      * The enabled flag is ignored; the state is recomputed from the enabled feedback types.
      */
     override fun onAccessibilityStateChanged(enabled: Boolean) {
-        subscriber.c(context.isAnyAccessibilityFeedbackEnabled())
+        subscriber.onNext(context.isAnyAccessibilityFeedbackEnabled())
     }
 }

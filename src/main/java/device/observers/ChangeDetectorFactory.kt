@@ -12,15 +12,15 @@ import io.reactivex.ObservableOnSubscribe
  * kind 0 watches power-save mode, 1 the default network, and any other value accessibility state.
  */
 class ChangeDetectorFactory(private val context: Context, private val kind: Int) : ObservableOnSubscribe<Any> {
-    override fun a(subscriber: ObservableEmitter<Any>) {
+    override fun subscribe(subscriber: ObservableEmitter<Any>) {
         val ctx = context
         when (kind) {
             0 -> {
-                val receiver = PowerSaveModeReceiver(subscriber, ctx)
+                val receiver = LowPowerModeReceiver(subscriber, ctx)
 
                 // Automatically stop watching the mode changes when the subscriber
                 // is unsubscribed
-                subscriber.d(UnsubscribeAction(ctx, receiver))
+                subscriber.setCancellable(UnsubscribeAction(ctx, receiver))
 
                 // Only the power-save change broadcast is delivered to this receiver.
                 val intentFilter = IntentFilter()
@@ -36,7 +36,7 @@ class ChangeDetectorFactory(private val context: Context, private val kind: Int)
                 connectivityManager.registerDefaultNetworkCallback(networkCallback)
 
                 // Attached after registering here, while kind 0 attaches before registering.
-                subscriber.d(UnsubscribeAction(connectivityManager, networkCallback))
+                subscriber.setCancellable(UnsubscribeAction(connectivityManager, networkCallback))
             }
             else -> {
                 // Any kind other than 0 or 1 ends up here.

@@ -174,5 +174,5 @@ fun Context.registerBroadcastSubscriber(
     // Registered before the unsubscribe action is attached, so a cancel always has a receiver to
     // unregister.
     registerReceiver(receiver, intentFilter)
-    subscriber.d(UnsubscribeAction(this, receiver))
+    subscriber.setCancellable(UnsubscribeAction(this, receiver))
 }

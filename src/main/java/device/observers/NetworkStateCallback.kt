@@ -11,7 +11,7 @@ class NetworkStateCallback(
     override fun onAvailable(network: Network) {
         // onAvailable and onLost don't pass the connection state,
         // so the active network is checked manually.
-        connectivityManager.activeNetworkInfo?.let { subscriber.c(it) }
+        connectivityManager.activeNetworkInfo?.let { subscriber.onNext(it) }
     }
 
     /**
@@ -19,6 +19,6 @@ class NetworkStateCallback(
      * null and nothing is emitted.
      */
     override fun onLost(network: Network) {
-        connectivityManager.activeNetworkInfo?.let { subscriber.c(it) }
+        connectivityManager.activeNetworkInfo?.let { subscriber.onNext(it) }
     }
 }

@@ -10,6 +10,6 @@ import io.reactivex.ObservableEmitter
  */
 class SubscriberReceiver(private val subscriber: ObservableEmitter<Intent>) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent) {
-        subscriber.c(intent)
+        subscriber.onNext(intent)
     }
 }

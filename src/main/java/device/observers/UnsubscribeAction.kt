@@ -10,7 +10,7 @@ import io.reactivex.functions.Cancellable
  * receiver; cancel casts target and receiver back by it.
  */
 class UnsubscribeAction private constructor(val kind: Int, val target: Any, val receiver: Any) : Cancellable {
-    constructor(context: Context, receiver: PowerSaveModeReceiver) : this(0, context, receiver)
+    constructor(context: Context, receiver: LowPowerModeReceiver) : this(0, context, receiver)
     constructor(context: Context, receiver: SubscriberReceiver) : this(2, context, receiver)
     constructor(connectivityManager: ConnectivityManager, receiver: NetworkStateCallback) : this(
         1,
@@ -20,15 +20,15 @@ class UnsubscribeAction private constructor(val kind: Int, val target: Any, val 
 
     override fun cancel() {
         when (kind) {
-            0 -> Disposables.b(UnregisterRunnable(target as Context, receiver as PowerSaveModeReceiver))
+            0 -> Disposables.fromRunnable(UnregisterRunnable(target as Context, receiver as LowPowerModeReceiver)).dispose()
             // The connectivity manager, not a Context, is the target for kind 1.
-            1 -> Disposables.b(
+            1 -> Disposables.fromRunnable(
                 UnregisterRunnable(
                     target as ConnectivityManager,
                     receiver as NetworkStateCallback
                 )
-            )
-            else -> Disposables.b(UnregisterRunnable(target as Context, receiver as SubscriberReceiver))
+            ).dispose()
+            else -> Disposables.fromRunnable(UnregisterRunnable(target as Context, receiver as SubscriberReceiver)).dispose()
         }
     }
 }

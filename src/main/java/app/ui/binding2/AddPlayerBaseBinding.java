@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import com.evtetec.play.reference.legacy.support.input.FloatLabelTextField;
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.input.FloatLabelTextField;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**

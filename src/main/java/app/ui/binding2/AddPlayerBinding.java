@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
 
-import com.evtetec.play.reference.legacy.support.input.FloatLabelTextField;
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.input.FloatLabelTextField;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**

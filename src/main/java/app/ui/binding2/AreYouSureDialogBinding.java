@@ -13,7 +13,7 @@ import androidx.camera.view.PreviewView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.evtetec.play.reference.legacy.support.widget.Loader;
+import com.evtetec.wdpro.support.widget.Loader;
 import com.evtetec.play.ui.util.ConfirmationPanelView;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.camera.view.PreviewView;
 import androidx.databinding.ViewDataBinding;
 
-import com.evtetec.play.reference.legacy.support.widget.Loader;
+import com.evtetec.wdpro.support.widget.Loader;
 import com.evtetec.play.ui.util.ConfirmationPanelView;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import io.reactivex.disposables.CompositeDisposable;
 import playfile.PlayfileHeader;
 
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.evtetec.play.ui.util.ConfirmationPanelView;
 
 /**

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
 import playfile.PlayfileHeader;
 
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.evtetec.play.ui.util.ConfirmationPanelView;
 
 /**

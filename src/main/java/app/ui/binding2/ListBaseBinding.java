@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 
 import io.reactivex.disposables.CompositeDisposable;
 

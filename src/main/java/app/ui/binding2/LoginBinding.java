@@ -20,9 +20,9 @@ import adapters.CheckedAdapter;
 import binding.BindingAdapters;
 import login.LoginState;
 
-import com.evtetec.play.reference.legacy.support.input.AutoCompleteFloatLabelTextField;
-import com.evtetec.play.reference.legacy.support.input.FloatLabelTextField;
-import com.evtetec.play.reference.legacy.support.widget.Loader;
+import com.evtetec.wdpro.support.input.AutoCompleteFloatLabelTextField;
+import com.evtetec.wdpro.support.input.FloatLabelTextField;
+import com.evtetec.wdpro.support.widget.Loader;
 
 /**
  * Binds the login form. It observes one field, local field 0 (a LoginState), and owns one included

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import com.evtetec.play.reference.legacy.support.input.AutoCompleteFloatLabelTextField;
-import com.evtetec.play.reference.legacy.support.input.FloatLabelTextField;
-import com.evtetec.play.reference.legacy.support.widget.Loader;
+import com.evtetec.wdpro.support.input.AutoCompleteFloatLabelTextField;
+import com.evtetec.wdpro.support.input.FloatLabelTextField;
+import com.evtetec.wdpro.support.widget.Loader;
 
 /**
  * Base binding for the login form. It has no variables or setters, only view references.

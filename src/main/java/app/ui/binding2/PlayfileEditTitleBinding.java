@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 
 /**
  * Binds the header of this layout to the remote text key "playfileEditTitle"; the list is only
