@@ -2,7 +2,7 @@ package about
 
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingUtil
-import card.AboutCard
+import about.AboutCard
 import app.ui.binding2.PlayfileBinding
 import app.notification2.BaseBindingFragment
 

@@ -2,7 +2,7 @@ package gallery
 
 import app.rx.transform.LocalizationManager
 import app.ui.binding2.AbstractThumbnailBinding
-import cards.AboutCard
+import about.AboutCard
 import com.evtetec.play.api.database.achievement.model.MerchPinPointSale
 import locations.LocationLookup
 

@@ -3,7 +3,7 @@ package app.achievement.ui
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.about.AboutCard
+import about.AboutCard
 import app.achievement.adapter.AchievementActions
 import app.achievement.viewtype.AchievementItem
 import app.achievement.viewtype.AchievementListViewType

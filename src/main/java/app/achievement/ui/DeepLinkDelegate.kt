@@ -4,8 +4,8 @@ import androidx.databinding.ViewDataBinding
 import app.achievement.viewtype.AchievementItem
 import app.adapter.ListItem
 import app.download.GameBoardUtils
-import app.localization.AboutCard
-import app.localization.BindingListener
+import about.AboutCard
+import remotetext.BindingListener
 import app.notification2.BindingDelegate
 import app.ui.binding2.BaseAchievementItemBinding
 

@@ -5,8 +5,8 @@ import androidx.databinding.ViewDataBinding
 import app.achievement.viewtype.AchievementItem
 import app.adapter.ListItem
 import app.date.DateParser
-import app.localization.AboutCard
-import app.localization.BindingListener
+import about.AboutCard
+import remotetext.BindingListener
 import app.notification2.BindingDelegate
 import app.result.Breadcrumb
 import app.result.ErrorReporter

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
 import app.achievement.viewtype.AchievementItem
 import app.adapter.ListItem
-import app.localization.AboutCard
+import about.AboutCard
 import app.notification2.BindingDelegate
 import app.rx.transform.LocalizationManager
 import app.ui.binding2.MerchPinBaseBinding

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.rows.AboutRowDelegate;
@@ -17,7 +17,7 @@ import app.rows.AboutRowDelegate;
  * Binds the about link and the privacy/legal link. Dirty bits: 1 = linkListener, 2 = playFile, 4 =
  * full invalidate.
  */
-public class AboutLinksBinding extends TwoLinkBinding implements AchievementClickListener.ClickActionCallback {
+public class AboutLinksBinding extends TwoLinkBinding implements OnClickListener.ClickActionCallback {
 
     private final View.OnClickListener privacyLegalClickListener;
     private final View.OnClickListener aboutClickListener;
@@ -37,8 +37,8 @@ public class AboutLinksBinding extends TwoLinkBinding implements AchievementClic
         this.privacyLegalLink.setTag(null);
         view.setTag(2131362130, this);
         // Click ids: 1 = about link, 2 = privacy/legal link. onClick dispatches on these values.
-        this.privacyLegalClickListener = new AchievementClickListener(this, 2);
-        this.aboutClickListener = new AchievementClickListener(this, 1);
+        this.privacyLegalClickListener = new OnClickListener(this, 2);
+        this.aboutClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 

@@ -13,7 +13,7 @@ import app.notification2.ViewBinder;
  * Binds one achievement tile. It is also its own click callback: mCallback2 is built with this
  * binding, so taps on the container come back to handleClick.
  */
-public class AchievementBinding2 extends TrophyCaseBinding2 implements callback.AchievementClickListener.ClickActionCallback {
+public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.generated.callback.OnClickListener.ClickActionCallback {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -42,7 +42,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements callback.
         this.earnedAnimation.setTag(null);
         root.setTag(2131362130, this);
         // Built once per binding. executeBindings attaches it only when bit 0x10 is set.
-        this.mCallback2 = new callback.AchievementClickListener(this, 1);
+        this.mCallback2 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -84,7 +84,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements callback.
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // trophyCase
         achievements.AchievementActions.AchievementActionListener trophyCase = this.trophyCase;

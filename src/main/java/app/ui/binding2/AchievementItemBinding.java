@@ -8,7 +8,7 @@ import androidx.databinding.library.R;
 
 import app.achievement.ui.AchievementButtonItem;
 import app.notification2.ViewBinder;
-import callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import com.evtetec.play.api.database.achievement.model.AchievementButton;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
 import resources.ContextDrawables;
@@ -19,7 +19,7 @@ import app.achievement.viewtype.AchievementButtonViewType;
  * Binds one achievement button row. A dirty-flag bitmask records which inputs changed, so
  * executeBindings only touches the views that depend on them.
  */
-public class AchievementItemBinding extends AchievementItemBindingBase implements AchievementClickListener.ClickActionCallback {
+public class AchievementItemBinding extends AchievementItemBindingBase implements OnClickListener.ClickActionCallback {
 
     // views
     private final android.widget.FrameLayout container;
@@ -57,7 +57,7 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
         root.setTag(R.id.dataBinding, this);
         // Clicks come back through onClick with source id 1. The listener is created once and
         // attached only on a full invalidation.
-        this.clickListener = new AchievementClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 

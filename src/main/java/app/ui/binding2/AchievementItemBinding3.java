@@ -15,7 +15,7 @@ import com.evtetec.play.api.database.achievement.model.Achievement;
 
 import app.achievement.award.AchievementAwards;
 import app.achievement.viewtype.AchievementItem;
-import app.callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
@@ -23,7 +23,7 @@ import app.notification2.ViewBinder;
  * Row for one achievement. It shows an award button when the achievement is not earned, and an
  * awarded label when it is.
  */
-public class AchievementItemBinding3 extends BaseAchievementBinding implements AchievementClickListener.ClickActionCallback {
+public class AchievementItemBinding3 extends BaseAchievementBinding implements OnClickListener.ClickActionCallback {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -72,7 +72,7 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements A
         this.awardedText.setTag(null);
         this.titleView.setTag(null);
         root.setTag(2131362130, this);
-        this.clickListener = new AchievementClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 

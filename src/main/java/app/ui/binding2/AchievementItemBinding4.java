@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
-import callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import app.achievement.ui.IssuedDateDelegate;
 import app.achievement.viewtype.AchievementItem;
 import resources.ContextDrawables;
@@ -21,10 +21,10 @@ import com.evtetec.play.api.database.achievement.model.Achievement;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
 
 /**
- * Binds one achievement list item. AchievementClickListener calls back into
+ * Binds one achievement list item. OnClickListener calls back into
  * _internalCallbackOnClick with source id 1 when the icon is clicked.
  */
-public class AchievementItemBinding4 extends ListItemBinding implements AchievementClickListener.ClickActionCallback {
+public class AchievementItemBinding4 extends ListItemBinding implements OnClickListener.ClickActionCallback {
 
     /**
      * Dirty bits are: label 0x1, item 0x2, listener 0x4, textColorRes 0x8, viewModel 0x10, iconRes
@@ -49,7 +49,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
         this.iconView.setTag(null);
         root.setTag(2131362130, this);
         // listeners
-        this.mCallback2 = new AchievementClickListener(this, 1);
+        this.mCallback2 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -304,7 +304,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
      * set. The call does nothing when there is no listener, and sourceId is not checked.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         String label = this.label;
         AchievementItem item = this.item;
         IssuedDateDelegate.IssuedDateListener listener = this.listener;

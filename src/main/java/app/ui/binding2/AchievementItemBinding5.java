@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import achievement.AchievementActions;
 import io.reactivex.disposables.CompositeDisposable;
-import callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import app.notification2.ViewBinder;
 import app.achievement.viewtype.AchievementItem;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * for an earned achievement, and icon clicks go to the click handler.
  */
 public class AchievementItemBinding5 extends AbstractAchievementCardBinding
-    implements AchievementClickListener.ClickActionCallback {
+    implements OnClickListener.ClickActionCallback {
 
   private final View.OnClickListener clickListener;
   /**
@@ -48,7 +48,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
     lottieView.setTag(null);
     view.setTag(R.id.dataBinding, this);
     // Created once here and attached to the icon only on a full rebind.
-    clickListener = new AchievementClickListener(this, 1);
+    clickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
 

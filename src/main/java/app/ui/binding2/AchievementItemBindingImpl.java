@@ -17,8 +17,8 @@ import com.evtetec.play.api.database.theme.model.AchievementTheme;
 import app.achievement.viewtype.AchievementItem;
 import actions.AchievementActions2;
 import app.notification2.ViewBinder;
-import callback.AchievementClickListener;
-import callback.AchievementClickListener.ClickActionCallback;
+import app.ui.generated.callback.OnClickListener;
+import app.ui.generated.callback.OnClickListener.ClickActionCallback;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -62,7 +62,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding2 implemen
         this.subtitleText.setTag(null);
         root.setTag(2131362130, this);
         // Source id 1 is passed back to onCallbackClick. It is not checked there.
-        this.mCallback1 = new AchievementClickListener(this, 1);
+        this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding2 implemen
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         AchievementItem achievement = this.achievement;
         if (achievement != null) {

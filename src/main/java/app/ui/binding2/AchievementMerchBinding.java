@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.achievement.ui.DeepLinkDelegate;
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawables.ContextDrawables;
-import app.listeners.BindingListener;
+import remotetext.BindingListener;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -177,7 +177,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         }
         if ((dirtyFlags & 80L) != 0) {
             this.icon.setImageDrawable(Checkbox);
-            TextBinder.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
 
         if ((dirtyFlags & 96L) != 0) {

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
-import callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import players.PlayerAdapter;
 
 /**
  * Binds the "add player" tile. The whole root is clickable and forwards clicks to
  * selector.onAddPlayer.
  */
-public class AddPlayerBinding2 extends ImageSelectorBinding implements AchievementClickListener.ClickActionCallback {
+public class AddPlayerBinding2 extends ImageSelectorBinding implements OnClickListener.ClickActionCallback {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1L;
@@ -50,7 +50,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements Achieveme
         this.titleText.setTag(null);
         root.setTag(2131362130, this);
         // listeners
-        this.mCallback6 = new AchievementClickListener(this, 1);
+        this.mCallback6 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -148,7 +148,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements Achieveme
      * Does nothing when no selector is set. sourceId is not checked.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         PlayerAdapter.AddPlayerListener selector = this.selector;
         if (selector != null) {
             selector.onAddPlayer();

@@ -18,7 +18,7 @@ import app.util2.NumberFormatter;
 import avatars.AvatarItem;
 import drawables.ContextDrawables;
 import strings.StringUtils;
-import views.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one AvatarItem row: avatar image, label, selection styling, click listener and content
@@ -174,7 +174,7 @@ public class AvatarItemBinding extends ItemBaseBinding {
         }
         if ((dirtyFlags & 33) != 0) {
             this.mBindingComponent.f().loadAvatar(this.iconView, avatar);
-            TextBinder.bind(this.labelView, name);
+            TextViewBindingAdapter.setText(this.labelView, name);
         }
         if ((dirtyFlags & 36) != 0) {
             this.mboundView0.setOnClickListener(onClickListener);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evtetec.play.api.database.achievement.model.Achievement;
 
 import app.achievement.ui.DeepLinkDelegate;
-import app.binding.BindingListener;
+import remotetext.BindingListener;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.evtetec.play.api.database.deeplink.model.DeepLink;
 
 import deeplink.DeepLinkActionHandler;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.StringUtils;
-import v4.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 
-public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements AchievementClickListener.ClickActionCallback {
+public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements OnClickListener.ClickActionCallback {
 
   @Nullable
   private final View.OnClickListener clickListener;
@@ -37,7 +37,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
     this.titleView.setTag(null);
     // tag the root view with its binding
     root.setTag(2131362130, this);
-    this.clickListener = new AchievementClickListener(this, 1);
+    this.clickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -84,7 +84,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
       this.titleView.setOnClickListener(clickListener);
     }
     if ((dirtyFlagsAll2 != 0)) {
-      TextBinder.setText(this.titleView, s2);
+      TextViewBindingAdapter.setText(this.titleView, s2);
       if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.titleView.setContentDescription(accessibility);
       }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.binding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.challenges.model.GamePlayersViewType;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
@@ -182,7 +182,7 @@ public class GameCardBinding extends BaseGameCardBinding {
         // This runs after the remote text binding of the label on the same pass, and it does so
         // whenever cardData or the initial bit is set.
         if (dirtyFlagsCount != 0) {
-            TextBinder.setText(this.label, numPlayersStr);
+            TextViewBindingAdapter.setText(this.label, numPlayersStr);
         }
 
     }

@@ -16,14 +16,14 @@ import challenge.ChallengeActions;
 import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.AchievementCardItem;
 import app.challenges.model.GameRequirementsViewType;
-import v4.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 
 /**
  * Binding for a card with a title and four requirement rows. Each row has a container, an icon and
  * a label, and each container is a click target. Clicks go to the handler and row data comes from
  * the observed item.
  */
-public class GameCardBinding3 extends ChallengeRowsBinding implements AchievementClickListener.ClickActionCallback {
+public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickListener.ClickActionCallback {
 
     /**
      * Bits in mDirtyFlags: 1 item, 2 group, 4 handler, 8 viewModel, 16 through 65536 one property
@@ -68,10 +68,10 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements Achievemen
         // The number passed to each listener is the sourceId that handleClick switches on. 1 is
         // bluetooth, 2 location, 3 queue and 4 specific park. The rows get them out of numeric
         // order in executeBindings.
-        this.mCallback2 = new AchievementClickListener(this, 2);
-        this.mCallback3 = new AchievementClickListener(this, 3);
-        this.mCallback4 = new AchievementClickListener(this, 4);
-        this.mCallback1 = new AchievementClickListener(this, 1);
+        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback3 = new OnClickListener(this, 3);
+        this.mCallback4 = new OnClickListener(this, 4);
+        this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -234,7 +234,7 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements Achievemen
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 ChallengeActions.Listener listener = this.handler;

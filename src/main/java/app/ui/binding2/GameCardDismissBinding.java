@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import app.gamecard.GameCardDelegate;
 import app.notification2.ViewBinder;
@@ -20,7 +20,7 @@ import app.notification2.ViewBinder;
  * Binds the dismiss button of a game card. Dirty bits: 1 = viewModel, 2 = itemListener, 4 = full
  * invalidate.
  */
-public class GameCardDismissBinding extends CoordinatorBinding implements AchievementClickListener.ClickActionCallback {
+public class GameCardDismissBinding extends CoordinatorBinding implements OnClickListener.ClickActionCallback {
 
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     private final View.OnClickListener dismissClickListener;
@@ -49,7 +49,7 @@ public class GameCardDismissBinding extends CoordinatorBinding implements Achiev
         ((FrameLayout)bindings[0]).setTag(null);
         view.setTag(2131362130, this);
         // Id 1 is the value onClick receives for this button.
-        this.dismissClickListener = new AchievementClickListener(this, 1);
+        this.dismissClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 

@@ -12,7 +12,7 @@ import app.notification2.ViewBinder;
 /**
  * Binds the dismiss image of a game card. Taps on it reach handleClick, which calls the presenter.
  */
-public class GameCardDismissBinding2 extends GameCardBinding5 implements callback.AchievementClickListener.ClickActionCallback {
+public class GameCardDismissBinding2 extends GameCardBinding5 implements app.ui.generated.callback.OnClickListener.ClickActionCallback {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -39,7 +39,7 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements callbac
         this.imageView.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         root.setTag(2131362130, this);
-        this.mCallback3 = new callback.AchievementClickListener(this, 1);
+        this.mCallback3 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements callbac
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 import app.notification2.ViewBinder;
-import listener.BindingListener;
+import remotetext.BindingListener;
 import app.challenges.model.GameStateViewType;
-import textadapter.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Date;
@@ -288,11 +288,11 @@ public class GameCardStatsBinding extends GameCardStatsBindingBase {
             notHighlightedSubtitleNull = subtitle;
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBinder.setText(this.dailyHighScoreValueView, dailyHighScoreJavaLangStringValueOfDailyHighScore);
+            TextViewBindingAdapter.setText(this.dailyHighScoreValueView, dailyHighScoreJavaLangStringValueOfDailyHighScore);
             this.dailyHighScoreContainer.setVisibility(dailyHighScoreViewVISIBLEViewGONE);
             mBindingComponent.getViewBinder().bindRemoteText(this.dailyHighScoreContainer, "gamecardDailyScoreTitle", null, null, null, null, null, false, dailyHighScoreJavaLangStringValueOfDailyHighScore, dataTheme, false);
             mBindingComponent.getViewBinder().bindRemoteText(this.dailyHighScoreLabel, null, "gamecardDailyScoreTitle", null, null, null, null, false, null, dataTheme, false);
-            TextBinder.setText(this.highScoreValueView, highScoreJavaLangStringValueOfHighScore);
+            TextViewBindingAdapter.setText(this.highScoreValueView, highScoreJavaLangStringValueOfHighScore);
             this.highScoreContainer.setVisibility(dataIsShowScoreViewVISIBLEViewGONE);
             mBindingComponent.getViewBinder().bindRemoteText(this.highScoreContainer, highScoreTitle, null, null, null, null, null, false, highScoreJavaLangStringValueOfHighScore, dataTheme, false);
             mBindingComponent.getViewBinder().bindRemoteText(this.highScoreLabel, null, highScoreTitle, null, null, null, null, false, null, dataTheme, false);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.notification2.ViewBinder;
 
 /**
@@ -114,7 +114,7 @@ public class GameCardStatusBinding extends CardTextBinding {
         if ((l & 0x21L) != 0L) {
             // 0 is View.VISIBLE.
             this.container.setVisibility(0);
-            TextBinder.setText(this.label, string);
+            TextViewBindingAdapter.setText(this.label, string);
         }
         if ((l & 0x22L) != 0L) {
             this.mBindingComponent.f().setMarginTop(this.container, f);

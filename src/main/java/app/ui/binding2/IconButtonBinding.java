@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 import actions.AchievementActions2;
-import callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 
 /**
  * Binds a single tappable icon that forwards clicks to an action handler.
  */
-public class IconButtonBinding extends IconButtonBindingBase implements AchievementClickListener.ClickActionCallback {
+public class IconButtonBinding extends IconButtonBindingBase implements OnClickListener.ClickActionCallback {
 
     // listeners
     private final android.view.View.OnClickListener clickListener;
@@ -26,7 +26,7 @@ public class IconButtonBinding extends IconButtonBindingBase implements Achievem
         this.iconView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Clicks come back through onClick with source id 1.
-        this.clickListener = new AchievementClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 

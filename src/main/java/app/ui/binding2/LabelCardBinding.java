@@ -16,15 +16,15 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import adapter.NotificationAdapter;
 import app.notification.PlayNotification;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.StringUtils;
-import v4.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 
 /**
  * Notification card that shows a notification's message and title and forwards card clicks to the
  * item callback.
  */
-public class LabelCardBinding extends LottieContentBinding implements AchievementClickListener.ClickActionCallback {
+public class LabelCardBinding extends LottieContentBinding implements OnClickListener.ClickActionCallback {
 
   @Nullable
   private static final SparseIntArray sViewIds;
@@ -76,7 +76,7 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
     // tag the root view with its binding
     root.setTag(2131362130, this);
     // Id 1 comes back as the id argument of onClick.
-    this.clickListener = new AchievementClickListener(this, 1);
+    this.clickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -184,8 +184,8 @@ public class LabelCardBinding extends LottieContentBinding implements Achievemen
     if (((tmpDirtyFlags & 5) != 0)) {
       this.title.setMaxLines(maxLines);
       // The title view shows the message, and the subtitle view shows the title.
-      TextBinder.setText(this.title, messageText);
-      TextBinder.setText(this.subtitle, titleText);
+      TextViewBindingAdapter.setText(this.title, messageText);
+      TextViewBindingAdapter.setText(this.subtitle, titleText);
       this.subtitle.setVisibility(subtitleVisibility);
       if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.container.setContentDescription(contentDescription);

@@ -12,7 +12,7 @@ import com.evtetec.play.ui.gameboard.model.LandReferenceViewModel;
 /**
  * Binds a land's title onto a single TextView, which is also the tap target.
  */
-public class LandReferenceBinding2 extends LandReferenceBinding implements callback.AchievementClickListener.ClickActionCallback {
+public class LandReferenceBinding2 extends LandReferenceBinding implements app.ui.generated.callback.OnClickListener.ClickActionCallback {
 
     // views
     @NonNull
@@ -29,7 +29,7 @@ public class LandReferenceBinding2 extends LandReferenceBinding implements callb
         this.titleText = (android.widget.TextView) bindings[0];
         this.titleText.setTag(null);
         root.setTag(2131362130, this);
-        this.mCallback1 = new callback.AchievementClickListener(this, 1);
+        this.mCallback1 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -60,7 +60,7 @@ public class LandReferenceBinding2 extends LandReferenceBinding implements callb
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // landViewModel
         com.evtetec.play.ui.gameboard.model.LandReferenceViewModel landViewModel = this.landViewModel;
@@ -113,7 +113,7 @@ public class LandReferenceBinding2 extends LandReferenceBinding implements callb
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            textbinding.TextBinder.setText(this.titleText, landViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, landViewModelTitle);
         }
         // The listener is attached only on a full invalidate, so later setter calls leave it in
         // place.

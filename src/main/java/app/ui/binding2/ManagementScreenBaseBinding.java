@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtetec.wdpro.support.widget.SnowballHeader;
 
 import io.reactivex.disposables.CompositeDisposable;
-import listener.BindingListener;
+import remotetext.BindingListener;
 
 /**
  * Views of the management screen plus the variables bound to them. Each subclass setter stores its

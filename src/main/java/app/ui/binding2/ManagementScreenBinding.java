@@ -15,7 +15,7 @@ import com.evtetec.wdpro.support.widget.SnowballHeader;
 
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
-import listener.BindingListener;
+import remotetext.BindingListener;
 
 /**
  * Management screen binding. One click listener serves both the title and the sign-in button, and

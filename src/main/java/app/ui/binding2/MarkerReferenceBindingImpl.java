@@ -12,7 +12,7 @@ import com.evtetec.play.ui.gameboard.model.MarkerReferenceViewModel;
 /**
  * Binds a marker's title onto one TextView, which is also the tap target.
  */
-public class MarkerReferenceBindingImpl extends MarkerReferenceBinding implements callback.AchievementClickListener.ClickActionCallback {
+public class MarkerReferenceBindingImpl extends MarkerReferenceBinding implements app.ui.generated.callback.OnClickListener.ClickActionCallback {
 
     // views
     @NonNull
@@ -29,7 +29,7 @@ public class MarkerReferenceBindingImpl extends MarkerReferenceBinding implement
         this.titleText = (android.widget.TextView) bindings[0];
         this.titleText.setTag(null);
         root.setTag(2131362130, this);
-        this.mCallback5 = new callback.AchievementClickListener(this, 1);
+        this.mCallback5 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -61,7 +61,7 @@ public class MarkerReferenceBindingImpl extends MarkerReferenceBinding implement
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // viewModel
         com.evtetec.play.ui.gameboard.model.MarkerReferenceViewModel viewModel = this.viewModel;
@@ -115,7 +115,7 @@ public class MarkerReferenceBindingImpl extends MarkerReferenceBinding implement
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            textbinding.TextBinder.setText(this.titleText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         // Attached only on a full invalidate, so later setter calls leave it in place.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c2.BindingListener;
+import remotetext.BindingListener;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**

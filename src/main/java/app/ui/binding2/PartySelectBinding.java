@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.notification2.ViewBinder;
-import c2.BindingListener;
+import remotetext.BindingListener;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Placeholder row with no binding variables. Only the full-rebind bit 4 is ever set by code shown
@@ -120,7 +120,7 @@ public class PlaceholderBinding extends PlaceholderBaseBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.titleView.setContentDescription(null);
             }
-            TextBinder.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
             this.subtitleView.setBackground(null);
             this.subtitleView.setVisibility(subtitleVisibility);
         }

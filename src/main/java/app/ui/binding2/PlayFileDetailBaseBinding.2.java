@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import io.reactivex.disposables.CompositeDisposable;
-import app.listener.BindingListener;
+import remotetext.BindingListener;
 
 /**
  * Base for a title/detail row. The protected fields are written only by subclass setters, and each

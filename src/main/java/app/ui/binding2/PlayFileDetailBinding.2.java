@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import io.reactivex.disposables.CompositeDisposable;
-import app.listener.BindingListener;
+import remotetext.BindingListener;
 import app.notification2.ViewBinder;
 
 /**

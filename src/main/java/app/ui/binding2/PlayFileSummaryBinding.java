@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import app.listener.BindingListener;
+import remotetext.BindingListener;
 import app.notification2.ViewBinder;
 
 /**

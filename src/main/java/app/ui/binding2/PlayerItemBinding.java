@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import cards.AboutCard;
+import about.AboutCard;
 import selection.PlayerSelectionAdapter;
 
 import com.evtetec.play.api.database.player.model.Player;

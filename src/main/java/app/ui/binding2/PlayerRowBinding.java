@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
-import cards.AboutCard;
+import about.AboutCard;
 import selection.PlayerSelectionAdapter;
 
 import com.evtetec.play.api.database.player.model.Player;

@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import ui.itembinding.ItemBinder;
-import v4.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 
 /**
  * Account row. The title and sign-out texts come from remote keys resolved against the view model,
  * and tapping the subtitle calls the action listener.
  */
-public class PlayfileAccountBinding extends TitleBaseBinding implements AchievementClickListener.ClickActionCallback {
+public class PlayfileAccountBinding extends TitleBaseBinding implements OnClickListener.ClickActionCallback {
 
   @Nullable
   private final View.OnClickListener clickListener;
@@ -43,7 +43,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
     // tag the root view with its binding
     root.setTag(2131362130, this);
     // There is only one click source, so onClick ignores the id.
-    this.clickListener = new AchievementClickListener(this, 1);
+    this.clickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
 

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
-import callbacks.AchievementClickListener;
-import views.TextBinder;
+import app.ui.generated.callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card for a Playfile. Dirty bits: 1 playfile, 2 items, 4 item, 8 clickListener, 16 full rebind.
  */
-public class PlayfileCardItemBinding extends PlayfileCardBinding implements AchievementClickListener.ClickActionCallback {
+public class PlayfileCardItemBinding extends PlayfileCardBinding implements OnClickListener.ClickActionCallback {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -57,7 +57,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
         this.titleText.setTag(null);
         root.setTag(2131362130, this);
         // Source id 1. onCallbackClick ignores it because this card has a single callback.
-        this.clickCallback = new AchievementClickListener(this, 1);
+        this.clickCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -107,7 +107,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
      * Without a listener the click is dropped, including clicks before setClickListener.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         View.OnClickListener onClickListener = this.clickListener;
         boolean listener = onClickListener != null;
         if (listener) {
@@ -176,7 +176,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements Achi
             constraintLayout2.setClickable(enabled);
             this.thumbnail.setVisibility(visibility);
             this.mBindingComponent.f().loadAvatar(this.actionIcon, avatar);
-            TextBinder.bind(this.titleText, name);
+            TextViewBindingAdapter.setText(this.titleText, name);
         }
     }
 

@@ -15,14 +15,14 @@ import com.evtetec.play.api.database.playfile.model.Playfile;
 
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
-import callbacks.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import playfiles.PlayfileRow;
 
 /**
  * Avatar picker row for a Playfile. Dirty bits: 1 playfile, 2 selected, 4 viewModel, 8 listener,
  * 16 full rebind.
  */
-public class PlayfileEditBinding extends AvatarPickBinding implements AchievementClickListener.ClickActionCallback {
+public class PlayfileEditBinding extends AvatarPickBinding implements OnClickListener.ClickActionCallback {
 
     private final View.OnClickListener clickCallback;
     private long mDirtyFlags;
@@ -47,7 +47,7 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
         this.avatarView.setTag(null);
         // Here root is the constructor parameter, not the field this.root assigned above.
         root.setTag(2131362130, this);
-        this.clickCallback = new AchievementClickListener(this, 1);
+        this.clickCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public class PlayfileEditBinding extends AvatarPickBinding implements Achievemen
      * sourceId and the view are ignored. Without a listener the click is dropped.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         PlayfileRow.ItemListener itemListener = this.listener;
         boolean listener = itemListener != null;
         if (listener) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.rows.FeedbackRowDelegate;
-import v4.OnClickListener;
+import app.ui.generated.callback.OnClickListener;
 
 /**
  * Flag bits: 0x1 is listener, 0x2 is state and 0x4 is full invalidation. Both clickable labels

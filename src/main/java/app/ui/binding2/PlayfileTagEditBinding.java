@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import playfile.PlayfileHeader;
 import profile.ProfileRow;
-import text.TextBinder;
-import v4.TextChangeListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.generated.callback.TextChangeListener;
 
 public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implements TextChangeListener.Callback {
 
@@ -25,7 +25,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
    */
   private long dirtyFlags = -1L;
 
-  private final TextBinder.ChangeListener textWatcher;
+  private final TextViewBindingAdapter.ChangeListener textWatcher;
 
   public PlayfileTagEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -129,7 +129,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
     long dirtyFlagsAll3 = ((tmpDirtyFlags) & (0xaL));
     if ((dirtyFlagsAll2 != 0)) {
       // On the first pass the text is filled before the watcher is attached below.
-      TextBinder.setText(this.editText, name1);
+      TextViewBindingAdapter.setText(this.editText, name1);
       if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.inputLayout.setContentDescription(description);
       }
@@ -138,7 +138,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
 
     // The watcher is one fixed object, so it is attached only on a full rebind.
     if ((dirtyFlagsAll4 != 0)) {
-      TextBinder.bindChangeListener(this.editText, null, null, this.textWatcher, null);
+      TextViewBindingAdapter.setTextWatcher(this.editText, null, null, this.textWatcher, null);
     }
     if ((dirtyFlagsAll3 != 0)) {
       mBindingComponent.f().bindRemoteText(inputLayout, null, "playfileEditTagTitle", null, null, null, null, false, null, s1, false);

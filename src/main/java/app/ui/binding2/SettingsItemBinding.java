@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import listeners.BindingListener;
+import remotetext.BindingListener;
 
 /**
  * Settings item bound to a listener and a view model; only titleView is public.

@@ -11,7 +11,7 @@ import app.notification2.ViewBinder;
 /**
  * Binds the three sign-in texts from fixed keys and sends taps on signInButton to the listener.
  */
-public class SignInBinding extends TripleTextBinding implements callback.AchievementClickListener.ClickActionCallback {
+public class SignInBinding extends TripleTextBinding implements app.ui.generated.callback.OnClickListener.ClickActionCallback {
 
     // listeners
     private final android.view.View.OnClickListener mCallback0;
@@ -32,7 +32,7 @@ public class SignInBinding extends TripleTextBinding implements callback.Achieve
         this.signInButton.setTag(null);
         this.accountText.setTag(null);
         root.setTag(2131362130, this);
-        this.mCallback0 = new callback.AchievementClickListener(this, 1);
+        this.mCallback0 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class SignInBinding extends TripleTextBinding implements callback.Achieve
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

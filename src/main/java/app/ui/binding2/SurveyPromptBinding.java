@@ -9,7 +9,7 @@ import androidx.databinding.library.R;
 
 import app.notification2.ViewBinder;
 import app.challenges.model.SurveyPromptModel;
-import textadapter.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import io.reactivex.disposables.CompositeDisposable;
 
 public class SurveyPromptBinding extends SurveyPromptBindingBase {
@@ -137,7 +137,7 @@ public class SurveyPromptBinding extends SurveyPromptBindingBase {
         // rate-experience view is never hidden.
         if ((dirtyFlags & 0xaL) != 0) {
             this.askMeLaterView.setVisibility(viewModelIsRatedAndroidViewGONEAndroidViewVISIBLE);
-            TextBinder.setText(this.feedbackLabel, viewModelFeedbackText);
+            TextViewBindingAdapter.setText(this.feedbackLabel, viewModelFeedbackText);
             this.feedbackLabel.setVisibility(viewModelIsRatedAndroidViewVISIBLEViewGONE);
             this.submitButton.setVisibility(viewModelIsRatedAndroidViewVISIBLEViewGONE);
             this.whatDidYouThinkView.setVisibility(viewModelIsRatedAndroidViewGONEAndroidViewVISIBLE);

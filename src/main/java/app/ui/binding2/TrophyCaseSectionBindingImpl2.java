@@ -15,7 +15,7 @@ import com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette;
 import java.util.ArrayList;
 
 import io.reactivex.disposables.CompositeDisposable;
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.achievement.viewtype.AchievementCaseParkSectionViewType;
 import app.notification2.ViewBinder;
 
@@ -167,7 +167,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
                 defaultContainerColor
             );
             // The park name is set directly, not through a remote text key.
-            TextBinder.setText(this.sectionTitle, sectionParkName);
+            TextViewBindingAdapter.setText(this.sectionTitle, sectionParkName);
             mBindingComponent.f().applyTextColor(
                 this.sectionTitle,
                 sectionColorsSectionText,

@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import O3.TrophyIssuanceItem;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
-import v4.ClickActionCallback;
+import app.ui.generated.callback.OnClickListener;
 
 /**
- * The button row's click goes through one ClickActionCallback to whatever handler is set when the
+ * The button row's click goes through one OnClickListener to whatever handler is set when the
  * click happens. The button and disclaimer texts come from fixed keys.
  */
-public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements ClickActionCallback.Listener {
+public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements OnClickListener.ClickActionCallback {
 
     private long mDirtyFlags = -1L;
     private final TextView buttonText;
@@ -40,7 +40,7 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
         root.setTag(R.id.dataBinding, this);
 
         // Created once with source id 1. onCallbackClick ignores the id.
-        mCallback0 = new ClickActionCallback(this, 1);
+        mCallback0 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -68,7 +68,7 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
 
         TrophyIssuanceItem.FooterListener handler = this.handler;
         boolean handlerSet = (handler) != null;

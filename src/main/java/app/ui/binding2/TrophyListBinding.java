@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import app.achievement.ui.AchievementCaseItem;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
-import v4.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import app.achievement.viewtype.AchievementListViewType;
 
 /**
  * Bits in mDirtyFlags: 1 viewModel, 2 filter, 4 entries, 8 summary, 16 count and 32 a full rebind.
  */
-public class TrophyListBinding extends AchievementListBinding implements AchievementClickListener.ClickActionCallback {
+public class TrophyListBinding extends AchievementListBinding implements OnClickListener.ClickActionCallback {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,7 +49,7 @@ public class TrophyListBinding extends AchievementListBinding implements Achieve
         this.subtitleText.setTag((Object) null);
         root.setTag(2131362130, this);
         // Source id 1 is passed, but handleClick does not read sourceId.
-        this.mCallback4 = new AchievementClickListener(this, 1);
+        this.mCallback4 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -129,7 +129,7 @@ public class TrophyListBinding extends AchievementListBinding implements Achieve
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         AchievementCaseItem.CaseListener filter = this.filter;
         boolean filterNonNull = filter != null;
         if (filterNonNull) {

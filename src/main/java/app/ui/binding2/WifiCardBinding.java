@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.WifiDetails;
-import text.BindingListener;
+import remotetext.BindingListener;
 import wifi.ConnectDelegate.ConnectListener;
 import wifi.WifiConnector;
 

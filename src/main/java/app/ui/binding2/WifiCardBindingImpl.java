@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import com.evtetec.play.api.database.location.model.WifiAccess;
 
 import io.reactivex.disposables.CompositeDisposable;
-import adapter.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.challenges.model.WifiDetails;
 import app.notification2.ViewBinder;
-import text.BindingListener;
+import remotetext.BindingListener;
 import wifi.ConnectDelegate.ConnectListener;
 import wifi.WifiConnector;
 
@@ -21,7 +21,7 @@ import wifi.WifiConnector;
  * This class also serves as the click callback. Each AchievementClickListener created below
  * forwards to handleClick with its own id.
  */
-public class WifiCardBindingImpl extends WifiCardBinding implements app.achievement.handler.AchievementClickListener.ClickActionCallback {
+public class WifiCardBindingImpl extends WifiCardBinding implements app.ui.generated.callback.OnClickListener.ClickActionCallback {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -59,9 +59,9 @@ public class WifiCardBindingImpl extends WifiCardBinding implements app.achievem
         // links the root view back to this binding
         root.setTag(2131362130, this);
         // listeners
-        mCallback18 = new app.achievement.handler.AchievementClickListener(this, 1);
+        mCallback18 = new app.ui.generated.callback.OnClickListener(this, 1);
         // These ids must match the cases in handleClick.
-        mCallback17 = new app.achievement.handler.AchievementClickListener(this, 2);
+        mCallback17 = new app.ui.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -142,7 +142,7 @@ public class WifiCardBindingImpl extends WifiCardBinding implements app.achievem
     }
 
     @Override
-    public final void handleClick(int paramId, View _view) {
+    public final void onClick(int paramId, View _view) {
         // The fields are read at click time, so the latest setter values apply. A null connector,
         // null details or null listener makes the click do nothing.
         switch (paramId) {
@@ -229,7 +229,7 @@ public class WifiCardBindingImpl extends WifiCardBinding implements app.achievem
                 }
         }
         if((dirtyFlags & 0x21L) != 0) {
-            TextBinder.setText(this.headerView, wifiDetailsWifiAccessGetDescription);
+            TextViewBindingAdapter.setText(this.headerView, wifiDetailsWifiAccessGetDescription);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             this.mBindingComponent.f().bindRemoteText(this.wifiNameView, null, "gamecardWifiName", null, null, wifiDetailsWifiAccessGetSsid, null, false, null, viewModel, false);
