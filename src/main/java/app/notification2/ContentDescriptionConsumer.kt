@@ -1,10 +1,10 @@
 package app.notification2
 
 import android.view.View
+import app.R
 import android.view.accessibility.AccessibilityEvent
 import app.result.Response2
 import span.SpannableTextBuilder
-import strings.format
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
 

@@ -1,8 +1,8 @@
 package app.notification2
 
-import A7.i_2
 import com.bumptech.glide.request.RequestOptions
-import R0.d_2
+import com.bumptech.glide.request.target.ViewTarget
+import app.R
 import com.bumptech.glide.request.transition.Transition
 import android.graphics.LightingColorFilter
 import android.graphics.PorterDuff
@@ -29,9 +29,8 @@ import remotetext.BindingListener
 import app.result.Breadcrumb
 import app.result.ErrorReporter
 import io.reactivex.disposables.Disposable
-import util.computationToMainObservable
-import util.setHtmlTextWithFonts
-import io.reactivex.internal.functions.Functions
+import app.util2.computationToMainObservable
+import app.util2.setHtmlTextWithFonts
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -44,21 +43,21 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
     /**
      * These options are shared by the avatar request and its fallback request in loadAvatar.
      */
-    private val placeholderOptions = RequestOptions.b0()
-        .Q(R.drawable.mickeydefault)
+    private val placeholderOptions = RequestOptions.circleCropTransform()
+        .placeholder(R.drawable.mickeydefault)
 
     /**
      * This target writes the loaded drawable to the view background instead of an image. A null
-     * drawable passed to d restores fallbackResId, so that path never leaves the view without a
+     * drawable passed to onLoadFailed restores fallbackResId, so that path never leaves the view without a
      * background.
      */
     class BackgroundTarget(private val view: View, private val fallbackResId: Int) :
-        d_2<Drawable>(view) {
-        override fun c(resource: Drawable, transition: Transition<in Drawable>?) {
+        ViewTarget<View, Drawable>(view) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             view.background = resource
         }
 
-        override fun d(drawable: Drawable?) {
+        override fun onLoadFailed(drawable: Drawable?) {
             if (drawable == null) {
                 view.setBackgroundResource(fallbackResId)
             } else {
@@ -72,7 +71,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
         val uri = AssetUtil.buildUri(context, context.assets, assetFolder, assetFile)
         Glide.with(view)
             .load(uri)
-            .apply(RequestOptions().h(fallback ?: 0))
+            .apply(RequestOptions().error(fallback ?: 0))
             .into(view)
     }
 
@@ -133,7 +132,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
 
             Glide.with(view)
                     .load(uri)
-                    .apply(RequestOptions().h(fallback))
+                    .apply(RequestOptions().error(fallback))
                     .into(BackgroundTarget(view, fallback))
         } else {
             view.setBackgroundResource(fallback)
@@ -162,11 +161,11 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
             AssetUtil.buildUri(imageView.context, assetFolder = "avatars", fileName = it)
         }
         // The local avatar asset is named by the avatar id. Without an id, mickeydefault is used.
-        // This request goes to d0, while avatar?.url is the primary load.
+        // This request goes to error(), while avatar?.url is the primary load.
         val fallbackImage: Any = localFile ?: R.drawable.mickeydefault
         Glide.with(imageView).load(avatar?.url)
                 .apply(placeholderOptions)
-                .d0(Glide.with(imageView).load(fallbackImage).apply(placeholderOptions))
+                .error(Glide.with(imageView).load(fallbackImage).apply(placeholderOptions))
                 .into(imageView)
     }
 
@@ -213,9 +212,9 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
         // shown right away, or the view is left untouched if that is null too.
         val remoteText = textBinder ?: plumberText
         if (remoteText == null) {
-            plumberFallbackText?.let { applyText(view, it, announceChange) }
+            plumberFallbackText?.let { bindText(view, it, announceChange) }
         } else if (useFallbackText) {
-            (remoteText as? String)?.let { applyText(view, it, announceChange) }
+            (remoteText as? String)?.let { bindText(view, it, announceChange) }
                     ?: ErrorReporter.reportWithTag(ViewBinder::class.java,
                             "remoteText was expected to be a string, remoteText: $remoteText")
         } else if (disposable == null) {
@@ -230,48 +229,29 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
             val plumberDisposable: Disposable? = when {
                 (remoteText is String && textPlaceHolders == null) -> {
                     val remoteTextHandler = Breadcrumb()
-                    computationToMainObservable(localizationManager.localizeText(remoteText))
-                            .o(BreadcrumbErrorHandler(remoteTextHandler))
-                            .p(
-                                    RemoteTextConsumer(plumberFallbackText, this, view, announceChange, false, false),
-                                    Functions.d,
-                                    Functions.b,
-                                    i_2.INSTANCE
-                            )
+                    localizationManager.localizeText(remoteText).computationToMainObservable()
+                            .onErrorResumeNext(SingleErrorMapper(remoteTextHandler))
+                            .subscribe(RemoteTextConsumer(plumberFallbackText, this, view, announceChange, false, false))
                 }
                 (remoteText is String && textPlaceHolders != null) -> {
                     val stringHandler = Breadcrumb()
-                    computationToMainObservable(localizationManager.localizeText(remoteText))
-                            .o(Segment(stringHandler))
-                            .p(
-                                    LocalizedTextConsumer(textPlaceHolders, plumberFallbackText, this,
-                                            view, announceChange, false, false),
-                                    Functions.d,
-                                    Functions.b, i_2.INSTANCE
-                            )
+                    localizationManager.localizeText(remoteText).computationToMainObservable()
+                            .onErrorResumeNext(SingleErrorMapper(stringHandler))
+                            .subscribe(LocalizedTextConsumer(textPlaceHolders, plumberFallbackText, this,
+                                            view, announceChange, false, false))
                 }
                 (remoteText is BindingListener && textPlaceHolders == null)-> {
                     val bindingListenerHandler = Breadcrumb()
-                    computationToMainObservable(localizationManager.localizeBinding(remoteText))
-                            .o(BindingListenerErrorHandler(bindingListenerHandler))
-                            .p(
-                                    BindingListenerRemoteTextConsumer(
-                                            plumberFallbackText, this, view, announceChange, false, false),
-                                    Functions.d,
-                                    Functions.b,
-                                    i_2.INSTANCE
-                            )
+                    localizationManager.localizeBinding(remoteText).computationToMainObservable()
+                            .onErrorResumeNext(SingleErrorMapper(bindingListenerHandler))
+                            .subscribe(RemoteTextConsumer(
+                                            plumberFallbackText, this, view, announceChange, false, false))
                 }
                 (remoteText is ArrayList<*> && textPlaceHolders == null) -> {
                     val arrayStringHandler = Breadcrumb()
-                    computationToMainObservable(localizationManager.localizeList(remoteText))
-                            .o(ListErrorHandler(arrayStringHandler))
-                            .p(
-                                    ListRemoteTextConsumer(plumberFallbackText, this, view, announceChange, false, false),
-                                    Functions.d,
-                                    Functions.b,
-                                    i_2.INSTANCE
-                            )
+                    localizationManager.localizeList(remoteText).computationToMainObservable()
+                            .onErrorResumeNext(SingleErrorMapper(arrayStringHandler))
+                            .subscribe(RemoteTextConsumer(plumberFallbackText, this, view, announceChange, false, false))
                 }
                 else -> {
                     val fallbackMessage = "Unexpected remote text case, remoteText: $remoteText, placeholdersValues: " + textPlaceHolders.toString()
@@ -282,7 +262,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
             }
             // Only a real subscription is handed to disposable. The logging branch yields null,
             // and nothing is added.
-            plumberDisposable?.let { disposable.d(it) }
+            plumberDisposable?.let { disposable.add(it) }
         }
 
         // The content description is bound whichever text branch ran above, including when
@@ -295,40 +275,28 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                 val plumberDisposable: Disposable? = when {
                     (contentDescriptionBinder is String && contentDescriptionPlaceholders == null) -> {
                         val remoteTextHandler = Breadcrumb()
-                        computationToMainObservable(localizationManager.localizeText(contentDescriptionBinder))
-                                .o(BreadcrumbErrorHandler(remoteTextHandler))
-                                .p(PlainTextConsumer(view, contentDescriptionHint, announceChange),
-                                        Functions.d,
-                                        Functions.b,
-                                        i_2.INSTANCE)
+                        localizationManager.localizeText(contentDescriptionBinder).computationToMainObservable()
+                                .onErrorResumeNext(SingleErrorMapper(remoteTextHandler))
+                                .subscribe(PlainTextConsumer(view, contentDescriptionHint, announceChange))
                     }
                     (contentDescriptionBinder is String && contentDescriptionPlaceholders != null) -> {
                         val remoteTextHandler = Breadcrumb()
-                        computationToMainObservable(localizationManager.localizeText(contentDescriptionBinder))
-                                .o(Segment(remoteTextHandler))
-                                .p(ContentDescriptionConsumer(contentDescriptionPlaceholders,
-                                        view, contentDescriptionHint, announceChange),
-                                        Functions.d,
-                                        Functions.b,
-                                        i_2.INSTANCE)
+                        localizationManager.localizeText(contentDescriptionBinder).computationToMainObservable()
+                                .onErrorResumeNext(SingleErrorMapper(remoteTextHandler))
+                                .subscribe(ContentDescriptionConsumer(contentDescriptionPlaceholders,
+                                        view, contentDescriptionHint, announceChange))
                     }
                     (contentDescriptionBinder is BindingListener && contentDescriptionPlaceholders == null)-> {
                         val bindingListenerHandler = Breadcrumb()
-                        computationToMainObservable(localizationManager.localizeBinding(contentDescriptionBinder))
-                                .o(BindingListenerErrorHandler(bindingListenerHandler))
-                                .p(BindingListenerTextConsumer(view, contentDescriptionHint, announceChange),
-                                        Functions.d,
-                                        Functions.b,
-                                        i_2.INSTANCE)
+                        localizationManager.localizeBinding(contentDescriptionBinder).computationToMainObservable()
+                                .onErrorResumeNext(SingleErrorMapper(bindingListenerHandler))
+                                .subscribe(PlainTextConsumer(view, contentDescriptionHint, announceChange))
                     }
                     (contentDescriptionBinder is ArrayList<*> && contentDescriptionPlaceholders == null) -> {
                         val arrayStringHandler = Breadcrumb()
-                        computationToMainObservable(localizationManager.localizeList(contentDescriptionBinder))
-                                .o(ListErrorHandler(arrayStringHandler))
-                                .p(ListTextConsumer(view, contentDescriptionHint, announceChange),
-                                        Functions.d,
-                                        Functions.b,
-                                        i_2.INSTANCE)
+                        localizationManager.localizeList(contentDescriptionBinder).computationToMainObservable()
+                                .onErrorResumeNext(SingleErrorMapper(arrayStringHandler))
+                                .subscribe(PlainTextConsumer(view, contentDescriptionHint, announceChange))
                     }
                     else -> {
                         val fallbackMessage = "Unexpected remote text case, remoteText: $contentDescriptionBinder," +
@@ -338,7 +306,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                         null
                     }
                 }
-                plumberDisposable?.let { disposable.d(it) }
+                plumberDisposable?.let { disposable.add(it) }
             }
         }
     }
@@ -365,7 +333,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
      * Only the plain TextView path can announce a change. The forceHtml path and the other view
      * types never send the accessibility event. View types not listed are ignored.
      */
-    private fun applyText(view: View, requestedText: String, announceChange: Boolean, isInitialText: Boolean = false,
+    fun bindText(view: View, requestedText: String, announceChange: Boolean, isInitialText: Boolean = false,
                           forceHtml: Boolean = false) {
         when (view) {
             is TextView -> {
@@ -383,7 +351,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
             }
             is Loader ->                         view.showText(requestedText)
 
-            is TextInputLayout ->                         view.P(requestedText)
+            is TextInputLayout ->                         view.error = requestedText
 
             is FloatLabelTextField ->                         view.setError(requestedText)
 

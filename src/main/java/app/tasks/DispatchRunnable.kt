@@ -104,7 +104,7 @@ class DispatchRunnable private constructor(
                         val ctx = fragment.context ?: return@forEach
                         val animName = animation.name
 
-                        val animUri = AssetUtil.getAssetUri(
+                        val animUri = AssetUtil.buildUri(
                             ctx,
                             ctx.assets,
                             "tutorial/animations",

@@ -17,7 +17,7 @@ class TutorialPageFragment : BaseBindingFragment(R.layout.tutorial_page_base) {
     // is resolved under tutorial/resources.
     context?.let { context ->
       tutorialPage?.imageName?.let { imageName ->
-        val imageUri = AssetUtil.getAssetUri(
+        val imageUri = AssetUtil.buildUri(
             context,
             context.assets, "tutorial/resources", imageName)
         Glide.with(binding.chestIcon)

@@ -34,7 +34,7 @@ class AssetAvailabilityChecker @Inject constructor(private val context: Context)
             }
             assetSpec?.apply {
                 val assetDescriptor =
-                    AssetUtil.resolveAsset(context, folder = folder, fileName = fileName, extension = extension)
+                    AssetUtil.buildUri(context, assetFolder = folder, fileName = fileName, extension = extension)
 
                 if (assetDescriptor == null) {
                     // One or more assets are missing.

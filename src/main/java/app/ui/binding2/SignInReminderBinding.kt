@@ -186,7 +186,7 @@ class SignInReminderBinding private constructor(bindingComponent: DataBindingCom
             // A null markerName leaves the previous image in place.
             if (markerName != null) {
                 Glide.with(imageView)
-                    .load(AssetUtil.getAssetUrl(imageView.context, folder = "markers", name = markerName, extension = ".png"))
+                    .load(AssetUtil.buildUri(imageView.context, assetFolder = "markers", fileName = markerName, extension = ".png"))
                     .into(imageView)
             }
         }
