@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 public class AchievementBindingImpl extends AchievementBinding  {
@@ -107,7 +108,7 @@ public class AchievementBindingImpl extends AchievementBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(ActionContext ViewModel) {
+    public void setViewModel(CompositeDisposable ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -119,6 +120,20 @@ public class AchievementBindingImpl extends AchievementBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (39 == variableId) {
+            setEarnedOnText((String) variable);
+        } else if (67 == variableId) {
+            setAchievement((Achievement) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -139,7 +154,7 @@ public class AchievementBindingImpl extends AchievementBinding  {
         java.lang.String achievementAttractionNameKey = null;
         java.lang.String achievementAttractionName = null;
         java.lang.String achievementTitle = null;
-        ActionContext viewModel = mViewModel;
+        CompositeDisposable viewModel = mViewModel;
         int defaultTextColorRes = 0;
 
         // Mask 0xa means the theme colours depend only on the achievement. A null achievement or

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -7,18 +8,18 @@ import androidx.databinding.library.R;
 
 import app.achievement.ui.AchievementButtonItem;
 import app.notification2.ViewBinder;
-import callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import com.evtetec.play.api.database.achievement.model.AchievementButton;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
 import resources.ContextDrawables;
-import theme.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.achievement.viewtype.AchievementButtonViewType;
 
 /**
  * Binds one achievement button row. A dirty-flag bitmask records which inputs changed, so
  * executeBindings only touches the views that depend on them.
  */
-public class AchievementItemBinding extends AchievementItemBindingBase implements AchievementClickListener.ClickActionCallback {
+public class AchievementItemBinding extends AchievementItemBindingBase implements OnClickListener.ClickActionCallback {
 
     // views
     private final android.widget.FrameLayout container;
@@ -56,7 +57,7 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
         root.setTag(R.id.dataBinding, this);
         // Clicks come back through onClick with source id 1. The listener is created once and
         // attached only on a full invalidation.
-        this.clickListener = new AchievementClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -97,7 +98,7 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
     }
 
     @Override
-    public void setTheme(ActionContext Theme) {
+    public void setTheme(CompositeDisposable Theme) {
         this.theme = Theme;
         synchronized (this) {
             // Theme is passed to both text binds, so it re-runs the 0x15 group (item | theme |
@@ -152,6 +153,22 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (31 == variableId) {
+            setPosition((Integer) variable);
+        } else if (34 == variableId) {
+            setTheme((CompositeDisposable) variable);
+        } else if (67 == variableId) {
+            setItem((AchievementButtonViewType) variable);
+        } else if (68 == variableId) {
+            setListener((AchievementButtonItem.ButtonListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock. Changes that arrive during the pass set
@@ -161,7 +178,7 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
             this.dirtyFlags = 0;
         }
         AchievementButtonViewType item = this.item;
-        ActionContext theme = this.theme;
+        CompositeDisposable theme = this.theme;
         int position = this.position;
 
         int itemHasDescriptionViewVISIBLEViewGONE = 0;

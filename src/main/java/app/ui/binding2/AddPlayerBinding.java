@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,10 +15,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
-import com.evtetec.play.reference.legacy.support.input.FloatLabelTextField;
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.input.FloatLabelTextField;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -84,7 +85,7 @@ public class AddPlayerBinding extends AddPlayerBaseBinding  {
 
 
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.strings = strings;
         synchronized(this) {
             // Bit map: 1 strings, 2 full rebind. Mask 3 means either one.
@@ -95,6 +96,16 @@ public class AddPlayerBinding extends AddPlayerBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setStrings((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -102,7 +113,7 @@ public class AddPlayerBinding extends AddPlayerBaseBinding  {
             mDirtyFlags = 0;
         }
         // loaded values
-        final ActionContext strings = this.strings;
+        final CompositeDisposable strings = this.strings;
 
         if((dirtyFlags & 3L) != 0) {
             mBindingComponent.f().bindRemoteText(this.confirmationField, null, "playerManagementAddPlayerConfirmationField", null, null, null, null, false, null, strings, false);

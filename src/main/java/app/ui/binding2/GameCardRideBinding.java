@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,12 +8,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import Y3.ViewBinder;
+import app.notification2.ViewBinder;
 import n4.ChallengeActions;
 import app.challenges.model.AchievementCardItem;
 import app.challenges.model.GameRequirementsSection;
 import app.challenges.model.GameRequirementsViewType;
-import t7.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Ride-count trophies card. It embeds the item_game_requirements layout as ChallengeRowsBinding in
@@ -74,7 +75,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.model = value;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -117,6 +118,22 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setHandler((ChallengeActions.Listener) variable);
+        } else if (94 == variableId) {
+            setPresenter((AchievementCardItem) variable);
+        } else if (102 == variableId) {
+            setActions((GameRequirementsSection) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -127,7 +144,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
         final GameRequirementsSection actions = this.actions;
         final AchievementCardItem presenter = this.presenter;
         final ChallengeActions.Listener handler = this.handler;
-        final ActionContext viewModel = this.model;
+        final CompositeDisposable viewModel = this.model;
 
         int section2ContainerVisibility = 0;
         String section1Subtitle = null;

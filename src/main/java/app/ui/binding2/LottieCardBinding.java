@@ -97,7 +97,7 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
     }
 
     @Override
-    public void setItem(@Nullable app.ui.model.ActionContext Item) {
+    public void setItem(@Nullable io.reactivex.disposables.CompositeDisposable Item) {
         this.item = Item;
         synchronized(this) {
             // 0x4 only falls in the 0xd mask. An item change reruns the two text binds but not max
@@ -129,6 +129,20 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setItem((io.reactivex.disposables.CompositeDisposable) variable);
+        } else if (67 == variableId) {
+            setPalette((LottieCardContent) variable);
+        } else if (68 == variableId) {
+            setListener((MessageRow.Listener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -138,7 +152,7 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
             mDirtyFlags = 0;
         }
         LottieCardContent palette = this.palette;
-        app.ui.model.ActionContext item = this.item;
+        io.reactivex.disposables.CompositeDisposable item = this.item;
         java.lang.String paletteTitle = null;
         java.lang.String paletteSubtitle = null;
         java.lang.String contentDescription = null;

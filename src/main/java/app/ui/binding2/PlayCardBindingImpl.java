@@ -1,11 +1,12 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 public class PlayCardBindingImpl extends PlayCardBinding  {
@@ -99,7 +100,7 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(ActionContext ViewModel) {
+    public void setViewModel(CompositeDisposable ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -114,6 +115,20 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (109 == variableId) {
+            setVisible((Boolean) variable);
+        } else if (48 == variableId) {
+            setForceVisible((Boolean) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -124,7 +139,7 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
         }
         boolean visible = mVisible;
         boolean forceVisible = mForceVisible;
-        ActionContext viewModel = mViewModel;
+        CompositeDisposable viewModel = mViewModel;
         int visibleViewVISIBLEViewGONE = 0;
         int visibleViewVISIBLEViewGONE1 = 0;
 

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 
 /**
  * Binds the header of this layout to the remote text key "playfileEditTitle"; the list is only
@@ -67,7 +68,7 @@ public class PlayfileEditTitleBinding extends ListBaseBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext viewModel) {
+    public void setViewModel(CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1;
@@ -75,6 +76,16 @@ public class PlayfileEditTitleBinding extends ListBaseBinding {
         // Property id 34 is shared by every setViewModel in these bindings.
         notifyPropertyChanged(34);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -86,7 +97,7 @@ public class PlayfileEditTitleBinding extends ListBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ActionContext viewModel = this.viewModel;
+        CompositeDisposable viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3) != 0) {
             mBindingComponent.f().bindRemoteText(this.header, null, "playfileEditTitle", null, null, null, null, false, null, viewModel, false);
