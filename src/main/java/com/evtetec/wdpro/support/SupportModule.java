@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.b.A;
-import b.a.b.ViewModel;
-import b.a.c.b.RoomDatabase;
+import androidx.room.Room;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomDatabase;
 
 import com.evtetec.wdpro.aligator.IntentNavigationEntry;
 import com.evtetec.wdpro.aligator.NavigationEntry;
@@ -21,7 +21,7 @@ import com.evtetec.wdpro.support.badging.BadgeCounterViewModel;
 import com.evtetec.wdpro.support.bottombar.BottomBarViewModel;
 import com.evtetec.wdpro.support.bottombar.BottomTabBarItem;
 
-import d.f.d.c.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class SupportModule {
 
     @Singleton
     public BadgeCounterDatabase provideBadgeCounterDatabase(Context context) {
-        RoomDatabase.Builder databaseBuilder = A.a(context, BadgeCounterDatabase.class, "NEW_MESSAGES");
+        RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context, BadgeCounterDatabase.class, "NEW_MESSAGES");
         databaseBuilder.h = false;
         return (BadgeCounterDatabase) databaseBuilder.a();
     }

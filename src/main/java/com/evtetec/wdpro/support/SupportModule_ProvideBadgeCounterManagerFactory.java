@@ -6,7 +6,7 @@ import com.evtetec.wdpro.support.badging.BadgeCounterRepositoryImpl;
 
 import d.d.a.l.a.i_2;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

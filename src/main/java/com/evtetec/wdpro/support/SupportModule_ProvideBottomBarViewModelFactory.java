@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support;
 
-import b.a.b.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
 import com.evtetec.wdpro.support.badging.BadgeCounterViewModel;
@@ -8,7 +8,7 @@ import com.evtetec.wdpro.support.bottombar.BottomTabBarItem;
 
 import d.d.a.l.a.i_2;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.support.accessibility;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-import b.c.i.k.AccessibilityDelegateCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
 
 import com.evtetec.wdpro.support.R;
 

@@ -7,7 +7,7 @@ import android.text.Spanned;
 
 import com.evtetec.wdpro.support.R;
 
-import d.f.d.a.Joiner;
+import com.google.common.base.Joiner;
 
 import java.util.Arrays;
 

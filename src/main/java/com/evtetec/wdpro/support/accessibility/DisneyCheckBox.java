@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
-import b.a.b.A;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.font.DisneyFonts;
@@ -223,7 +223,7 @@ public class DisneyCheckBox extends RelativeLayout implements View
     }
 
     public void setTypeface(int typeface) {
-        checkBox.setTypeface(A.a(getContext(), typeface));
+        checkBox.setTypeface(ResourcesCompat.getFont(getContext(), typeface));
     }
 
     public void setPosition(int position) {

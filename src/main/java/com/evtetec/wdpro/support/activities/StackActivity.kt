@@ -7,15 +7,15 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.design.widget.AppBarLayout
-import android.support.design.widget.CoordinatorLayout
-import android.support.v4.app.FragmentManager
-import android.support.v4.content.ContextCompat
+import com.google.android.material.appbar.AppBarLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentManager
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import b.a.b.A
+import androidx.core.app.NavUtils
 
 import com.evtetec.wdpro.commons.BaseActivity
 import com.evtetec.wdpro.support.R
@@ -366,7 +366,7 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
             Intent(this, parentClass).addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         else
-            A.a(this)
+            NavUtils.getParentActivityIntent(this)
     }
 
     fun setContentDescription(contentDesc: CharSequence?) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.i.k.q;
+import androidx.core.view.ViewCompat;
 
 import com.evtetec.wdpro.aligator.FragmentNavigationEntry;
 import com.evtetec.wdpro.support.R;
@@ -407,10 +407,10 @@ public class SwipeToDismissWithConfirmPanelActivity extends SwipeToDismissActivi
 		if (accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled()) {
 			ConfirmPanelAccessibilityDelegate accessibilityDelegate =
 					new ConfirmPanelAccessibilityDelegate(this);
-			q.a(confirmPanelTitle, accessibilityDelegate);
-			q.a(confirmPanelYesButton, accessibilityDelegate);
-			q.a(confirmPanelNoButton, accessibilityDelegate);
-			q.a(panelGoBackTouch, accessibilityDelegate);
+			ViewCompat.setAccessibilityDelegate(confirmPanelTitle, accessibilityDelegate);
+			ViewCompat.setAccessibilityDelegate(confirmPanelYesButton, accessibilityDelegate);
+			ViewCompat.setAccessibilityDelegate(confirmPanelNoButton, accessibilityDelegate);
+			ViewCompat.setAccessibilityDelegate(panelGoBackTouch, accessibilityDelegate);
 		}
 	}
 

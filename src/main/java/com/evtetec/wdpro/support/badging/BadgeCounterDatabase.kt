@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.support.badging
 
-import android.arch.persistence.room.Database
-import android.arch.persistence.room.RoomDatabase
+import androidx.room.Database
+import androidx.room.RoomDatabase
 
 /**
  * Changing BadgeCounterEntity's columns requires raising version.

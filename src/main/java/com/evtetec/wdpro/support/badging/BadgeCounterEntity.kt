@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.support.badging
 
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * One row per subscriber key; messages is var so a loaded row can be adjusted and re-inserted.

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.badging
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 
 import d.d.a.l.a.i_2
 

@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.support.badging
 
-import android.arch.lifecycle.Transformations
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
 
 import com.evtetec.wdpro.commons.Mockable
 import com.evtetec.wdpro.support.badging.BadgeCounterRepositoryImpl.Companion.BADGE_IN_ASYNC_MESSAGES

@@ -10,12 +10,12 @@ import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.RequestHandler;
 
-import d.f.i.BarcodeFormat;
-import d.f.i.Writer;
-import d.f.i.EncodeHintType;
-import d.f.i.WriterException;
-import d.f.i.a.BitMatrix;
-import d.f.i.b.BarcodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.PDF417Writer;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class BarcodeImageGenerator {
   public Picasso picasso;
 
   public BarcodeImageGenerator(Context context) {
-    BarcodeRequestHandler barcodeRequestHandler = new BarcodeRequestHandler(new BarcodeWriter());
+    BarcodeRequestHandler barcodeRequestHandler = new BarcodeRequestHandler(new PDF417Writer());
     // The barcode handler is registered only on this new Picasso instance, so barcode URIs load
     // only through this field, not through Picasso's shared instance.
     picasso = new Picasso.Builder(context).addRequestHandler(barcodeRequestHandler).build();

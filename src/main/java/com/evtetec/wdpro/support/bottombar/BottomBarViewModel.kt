@@ -1,27 +1,27 @@
 package com.evtetec.wdpro.support.bottombar
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 import android.os.Bundle
 
-import b.a.b.B
-import b.a.b.p
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.evtetec.wdpro.analytics.AnalyticsHelper
 import com.evtetec.wdpro.commons.Mockable
 import com.evtetec.wdpro.commons.livedata.SingleLiveEvent
 import com.evtetec.wdpro.support.badging.BadgeCounterViewModel
 
-import d.f.d.c.H
-import d.f.d.c.I
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Maps
 
 import javax.inject.Inject
 
 @Mockable
-class BottomBarViewModel @Inject constructor(private val itms: I<BottomTabBarItem>,
+class BottomBarViewModel @Inject constructor(private val itms: ImmutableList<BottomTabBarItem>,
                                              private val analyticsHelper: AnalyticsHelper,
-                                             private val badgeCounterViewModel: BadgeCounterViewModel) : B() {
-    private val items = p<List<BottomTabBarItem>>()
-    private val selectedTabBarItem = p<Pair<Int, BottomTabBarItem>>()
+                                             private val badgeCounterViewModel: BadgeCounterViewModel) : ViewModel() {
+    private val items = MutableLiveData<List<BottomTabBarItem>>()
+    private val selectedTabBarItem = MutableLiveData<Pair<Int, BottomTabBarItem>>()
     private val navigateTo = SingleLiveEvent<Pair<Int, BottomTabBarItem>>()
     private var updatingTabs: Boolean = false
 
@@ -44,11 +44,11 @@ class BottomBarViewModel @Inject constructor(private val itms: I<BottomTabBarIte
 
     fun badgeInBottomBar(): LiveData<Boolean> = badgeInBottomBar
 
-    fun items(): p<List<BottomTabBarItem>> = items
+    fun items(): MutableLiveData<List<BottomTabBarItem>> = items
 
     fun navigateToSelectedItem(): SingleLiveEvent<Pair<Int, BottomTabBarItem>> = navigateTo
 
-    fun tabBarItemSelected(): p<Pair<Int, BottomTabBarItem>> = selectedTabBarItem
+    fun tabBarItemSelected(): MutableLiveData<Pair<Int, BottomTabBarItem>> = selectedTabBarItem
 
     fun restoreState(state: Bundle) {
         // Restoring only re-selects the tab and never navigates. A missing key reads as 0.
@@ -92,7 +92,7 @@ class BottomBarViewModel @Inject constructor(private val itms: I<BottomTabBarIte
             navigateTo.value = Pair(selectedPosition, itms[selectedPosition])
 
             analyticsHelper.trackAction(itms[selectedPosition].analyticsText,
-                H(LINK_CATEGORY, BOTTOM_BAR_LINK_CATEGORY_VALUE))
+                Maps.immutableEntry(LINK_CATEGORY, BOTTOM_BAR_LINK_CATEGORY_VALUE))
         }
 
         updatingTabs = false;

@@ -3,9 +3,9 @@ package com.evtetec.wdpro.support.bottombar;
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
 import com.evtetec.wdpro.support.badging.BadgeCounterViewModel;
 
-import d.f.d.c.ItemCollection;
+import com.google.common.collect.ImmutableList;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Builds a new BottomBarViewModel on every get(). Nothing is cached here.
  */
 public final class BottomBarViewModel_Factory implements Factory<BottomBarViewModel> {
-  public final Provider<ItemCollection<BottomTabBarItem>> itmsProvider;
+  public final Provider<ImmutableList<BottomTabBarItem>> itmsProvider;
 
   public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
   public final Provider<BadgeCounterViewModel> badgeCounterViewModelProvider;
 
-  public BottomBarViewModel_Factory(Provider<ItemCollection<BottomTabBarItem>> itmsProvider,
+  public BottomBarViewModel_Factory(Provider<ImmutableList<BottomTabBarItem>> itmsProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
       Provider<BadgeCounterViewModel> badgeCounterViewModelProvider) {
     this.itmsProvider = itmsProvider;
@@ -34,7 +34,7 @@ public final class BottomBarViewModel_Factory implements Factory<BottomBarViewMo
     return provideInstance(itmsProvider, analyticsHelperProvider, badgeCounterViewModelProvider);
   }
 
-  public static BottomBarViewModel_Factory create(Provider<ItemCollection<BottomTabBarItem>> itmsProvider,
+  public static BottomBarViewModel_Factory create(Provider<ImmutableList<BottomTabBarItem>> itmsProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
       Provider<BadgeCounterViewModel> badgeCounterViewModelProvider) {
     return new BottomBarViewModel_Factory(itmsProvider, analyticsHelperProvider, badgeCounterViewModelProvider);
@@ -43,12 +43,12 @@ public final class BottomBarViewModel_Factory implements Factory<BottomBarViewMo
   /**
    * For callers that already hold resolved dependencies and do not use providers.
    */
-  public static BottomBarViewModel newBottomBarViewModel(ItemCollection<BottomTabBarItem> itms,
+  public static BottomBarViewModel newBottomBarViewModel(ImmutableList<BottomTabBarItem> itms,
       AnalyticsHelper analyticsHelper, BadgeCounterViewModel badgeCounterViewModel) {
     return new BottomBarViewModel(itms, analyticsHelper, badgeCounterViewModel);
   }
 
-  public static BottomBarViewModel provideInstance(Provider<ItemCollection<BottomTabBarItem>> itmsProvider,
+  public static BottomBarViewModel provideInstance(Provider<ImmutableList<BottomTabBarItem>> itmsProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
       Provider<BadgeCounterViewModel> badgeCounterViewModelProvider) {
     // Provider order must match the constructor's argument order: items, analytics helper, badge

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.i.k.q;
+import androidx.core.view.ViewCompat;
 
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.anim.ResizeHeightAnimation;
@@ -195,7 +195,7 @@ public class DisneyCalendarView extends FrameLayout implements OnMonthChangeList
             ViewUtil.setTextAppearance(secondaryHeader, configuration.getMainHeaderStyle());
             secondaryHeader.setText(configuration.getMainHeaderLabel());
 
-            q.a(monthYearHeader,
+            ViewCompat.setAccessibilityDelegate(monthYearHeader,
                     new HeaderAccessibilityDelegate(getContext(), monthModeRecyclerView, R.string.calendar_accessibility_header_hint));
 
             monthModeAdapter = monthModeRecyclerView.setUpAdapter(dateRange, this, configuration, legendsContainer);

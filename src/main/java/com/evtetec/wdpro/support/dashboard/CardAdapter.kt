@@ -1,12 +1,12 @@
 package com.evtetec.wdpro.support.dashboard
 
-import android.support.annotation.LayoutRes
-import android.support.v7.widget.RecyclerView
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b.c.j.g.a.f_2
-import b.c.j.i.d_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import com.evtetec.wdpro.support.R
 import com.squareup.picasso.Transformation
 
@@ -14,14 +14,14 @@ import com.squareup.picasso.Transformation
  * photopassCropper only reaches PhotoPass holders and may be null.
  */
 class CardAdapter (private val actionHandler: ActionHandler, val photopassCropper: Transformation? = null) :
-    f_2<CardViewItem<*>, ViewHolder<CardViewItem<*>>>(DIFF_CALLBACK) {
+    ListAdapter<CardViewItem<*>, ViewHolder<CardViewItem<*>>>(DIFF_CALLBACK) {
 
     companion object {
         /**
          * Rows are matched by module, and content is compared on cardItem alone, so state held
          * only in the view item never counts as a change.
          */
-        val DIFF_CALLBACK : d_2.c_2<CardViewItem<*>> = object : d_2.c_2<CardViewItem<*>>() {
+        val DIFF_CALLBACK : DiffUtil.ItemCallback<CardViewItem<*>> = object : DiffUtil.ItemCallback<CardViewItem<*>>() {
             override fun areItemsTheSame(oldItem: CardViewItem<*>, newItem: CardViewItem<*>): Boolean =
                 oldItem.cardItem.moduleId == newItem.cardItem.moduleId
 

@@ -3,9 +3,9 @@ package com.evtetec.wdpro.support.dashboard
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
-import android.support.design.widget.TabLayout
-import b.a.b.A
-import b.c.i.b.a_2
+import com.google.android.material.tabs.TabLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 import com.evtetec.wdpro.support.R
 import com.evtetec.wdpro.support.drawable.FontDrawable
 
@@ -22,7 +22,7 @@ class TabIconMgr {
 
     private fun setColor(fontDrawable: Drawable, context: Context, colorResId: Int) {
         // SRC_ATOP tints only the drawn glyph pixels and leaves transparent areas transparent.
-        fontDrawable.setColorFilter(a_2.a(context, colorResId), PorterDuff.Mode.SRC_ATOP)
+        fontDrawable.setColorFilter(ContextCompat.getColor(context, colorResId), PorterDuff.Mode.SRC_ATOP)
     }
 
     /**
@@ -32,7 +32,7 @@ class TabIconMgr {
     fun getSelectedIcon(context: Context, item: TodaysInfoItem): Drawable {
         if (item.selectedIcon != -1) {
             try {
-                return A.a(context.resources, item.selectedIcon, null)
+                return ResourcesCompat.getDrawable(context.resources, item.selectedIcon, null)
             } catch (e: Exception) {
                 // try backup if this one fails
             }
@@ -46,7 +46,7 @@ class TabIconMgr {
     fun getUnselectedIcon(context: Context, item: TodaysInfoItem): Drawable {
         if (item.unselectedIcon != -1) {
             try {
-                return A.a(context.resources, item.unselectedIcon, null)
+                return ResourcesCompat.getDrawable(context.resources, item.unselectedIcon, null)
             } catch (e: Exception) {
                 // try backup if this one fails
             }
@@ -60,7 +60,7 @@ class TabIconMgr {
      */
     fun setSelectedTabColor(context: Context, tabs: TabLayout, item: TodaysInfoItem) {
         if (item.color != -1)
-            tabs.setSelectedTabIndicatorColor(a_2.a(context, item.color))
+            tabs.setSelectedTabIndicatorColor(ContextCompat.getColor(context, item.color))
     }
 
 }

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.support.dashboard
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.view.ViewStub
 import android.widget.ImageView

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.dashboard
 
-import android.support.annotation.DrawableRes
+import androidx.annotation.DrawableRes
 
 /**
  * Only icon, primaryTitle and primaryHours lack defaults; omitted icons and color default to -1.

@@ -1,8 +1,8 @@
 package com.evtetec.wdpro.support.dashboard
 
 import android.content.Context
-import android.support.annotation.DrawableRes
-import android.support.v7.widget.RecyclerView
+import androidx.annotation.DrawableRes
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Patterns
 import android.view.View
 import android.widget.ImageView

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.support.decorators;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.evtetec.wdpro.support.widget.LineDividerItemDecoration;

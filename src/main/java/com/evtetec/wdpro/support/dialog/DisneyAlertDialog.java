@@ -2,12 +2,12 @@ package com.evtetec.wdpro.support.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider;
 
-import d.f.d.c.H;
+import com.google.common.collect.Maps;
 
 public class DisneyAlertDialog {
 
@@ -96,7 +96,7 @@ public class DisneyAlertDialog {
     private AlertDialog show() {
         // The event is tracked before the dialog appears. Title or message is null here if it was
         // never set.
-        analyticsHelper.trackAction("User Alert", new H<>("alert.message", builder.message), new H<>("alert.title",
+        analyticsHelper.trackAction("User Alert", Maps.immutableEntry("alert.message", builder.message), Maps.immutableEntry("alert.title",
                 builder.title));
         AlertDialog alertDialog = builder.alertBuilder.show();
 

@@ -12,9 +12,9 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
-import android.support.annotation.IntegerRes
-import android.support.annotation.StringRes
-import b.a.b.A
+import androidx.annotation.IntegerRes
+import androidx.annotation.StringRes
+import androidx.core.content.res.ResourcesCompat
 import com.evtetec.wdpro.support.util.ViewUtil
 
 /**
@@ -43,7 +43,7 @@ class FontDrawable : Drawable {
     ) {
         // The non-null assertion throws if this call returns null, so construction fails rather
         // than leaving typeFace unset.
-        this.typeFace = A.a(context, font)!!
+        this.typeFace = ResourcesCompat.getFont(context, font)!!
         paint = Paint()
         paint.typeface = typeFace
         paint.style = Paint.Style.FILL

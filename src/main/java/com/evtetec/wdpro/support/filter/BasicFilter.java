@@ -2,7 +2,7 @@ package com.evtetec.wdpro.support.filter;
 
 import com.google.common.collect.Multimap;
 
-import lib.helpers.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 
 import java.io.Serializable;
 import java.util.Collection;

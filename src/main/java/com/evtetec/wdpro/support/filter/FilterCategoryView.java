@@ -20,7 +20,7 @@ import com.evtetec.wdpro.support.widget.CheckableButton;
 import com.google.common.base.Function;
 import com.google.common.collect.Lists;
 
-import lib.helpers.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
-import b.a.b.A;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.evtetec.wdpro.support.R;
 
@@ -24,19 +24,19 @@ import java.util.List;
 public class DisneyFonts {
 
   public static Typeface getAvenirBlackTypeface(Context context) {
-    return A.a(context, R.font.avenir_black);
+    return ResourcesCompat.getFont(context, R.font.avenir_black);
   }
 
   public static Typeface getAvenirHeavyTypeface(Context context) {
-    return A.a(context, R.font.avenir_heavy);
+    return ResourcesCompat.getFont(context, R.font.avenir_heavy);
   }
 
   public static Typeface getAvenirLightTypeface(Context context) {
-    return A.a(context, R.font.avenir_light);
+    return ResourcesCompat.getFont(context, R.font.avenir_light);
   }
 
   public static Typeface getAvenirRomanTypeface(Context context) {
-    return A.a(context, R.font.avenir_roman);
+    return ResourcesCompat.getFont(context, R.font.avenir_roman);
   }
 
   /**
@@ -44,11 +44,11 @@ public class DisneyFonts {
    */
   @Deprecated
   public static Typeface getTypeface(Context context, String fontString) {
-    return A.a(context, R.font.avenir_roman);
+    return ResourcesCompat.getFont(context, R.font.avenir_roman);
   }
 
   public static Typeface getTypeface(Context context, int fontRes) {
-    return A.a(context, fontRes);
+    return ResourcesCompat.getFont(context, fontRes);
   }
 
 

@@ -2,8 +2,8 @@ package com.evtetec.wdpro.support.permissions
 
 import android.app.Activity
 import android.content.Context
-import android.support.annotation.StringRes
-import android.support.v4.app.Fragment
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import com.evtetec.wdpro.analytics.AnalyticsHelper
 import com.evtetec.wdpro.commons.permissions.Permissions
 import com.evtetec.wdpro.commons.permissions.PermissionsHelper

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.recyclerview;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetec.wdpro.commons.adapter.AccessibilityDelegateAdapter;
 import com.evtetec.wdpro.commons.adapter.DelegateAdapter;

@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.support.recyclerview;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 
 import java.lang.annotation.Retention;
@@ -9,11 +9,11 @@ import java.lang.annotation.RetentionPolicy;
 
 /**
  * Linear Smooth scroller extension of {@link RecyclerView.SmoothScroller} that has a configurable speed and the ability
- * to specify where to snap the item being scrolled to. Use this class with {@link android.support.v7.widget.RecyclerView}'s
+ * to specify where to snap the item being scrolled to. Use this class with {@link androidx.recyclerview.widget.RecyclerView}'s
  * {@link RecyclerView#smoothScrollToPosition(int)} or {@link RecyclerView.LayoutManager#startSmoothScroll(RecyclerView.SmoothScroller)}
  * for smooth scrolling, and use the {@link Builder} to create instances of this class.
  */
-public class LinearSmoothScroller extends android.support.v7.widget.LinearSmoothScroller {
+public class LinearSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface SnapPreference{

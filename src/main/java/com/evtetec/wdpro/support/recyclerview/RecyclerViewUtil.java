@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.support.recyclerview;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.evtetec.wdpro.aligator.NavigationEntry;

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.recyclerview;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.support.section;
 
 import android.content.res.Resources;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

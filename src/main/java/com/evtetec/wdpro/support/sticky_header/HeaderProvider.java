@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.sticky_header;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  */
 public class HeaderProvider {
     public final StickyHeadersAdapter adapter;
-    public final SparseArray<WeakReference<RecyclerView.w>> headerViews = new SparseArray<WeakReference<RecyclerView.w>>();
+    public final SparseArray<WeakReference<RecyclerView.ViewHolder>> headerViews = new SparseArray<WeakReference<RecyclerView.ViewHolder>>();
 
     public HeaderProvider(final StickyHeadersAdapter adapter) {
         this.adapter = adapter;
@@ -22,7 +22,7 @@ public class HeaderProvider {
     public View getHeader(RecyclerView parent, int position) {
         final int viewType = this.adapter.getHeaderType((position));
 
-        WeakReference<RecyclerView.w> reference = this.headerViews.get(viewType);
+        WeakReference<RecyclerView.ViewHolder> reference = this.headerViews.get(viewType);
         View header = null;
         // Reuse only while the holder is still referenced; a cleared reference falls through and
         // is recreated.
@@ -31,7 +31,7 @@ public class HeaderProvider {
         } else {
             // A position without a sticky header yields null.
             if (viewType != StickyHeadersAdapter.NO_STICKY_HEADER) {
-                RecyclerView.w holder = this.adapter.onCreateViewHolder(parent,viewType);
+                RecyclerView.ViewHolder holder = this.adapter.onCreateViewHolder(parent,viewType);
                 this.adapter.onBindStickyHeaderViewHolder(holder, viewType);
                 header = holder.itemView;
 
@@ -58,7 +58,7 @@ public class HeaderProvider {
                 // before it can draw.
                 header.layout(0,0,header.getMeasuredWidth(),header.getMeasuredHeight());
 
-                this.headerViews.put(viewType, new WeakReference<RecyclerView.w>(holder));
+                this.headerViews.put(viewType, new WeakReference<RecyclerView.ViewHolder>(holder));
 
             }
         }
@@ -74,14 +74,14 @@ public class HeaderProvider {
      */
     public void updateHeader(final int position) {
         final int viewType = this.adapter.getHeaderType(position);
-        WeakReference<RecyclerView.w> reference = this.headerViews.get(viewType);
+        WeakReference<RecyclerView.ViewHolder> reference = this.headerViews.get(viewType);
         if (reference != null && reference.get() != null) {
             this.adapter.onBindStickyHeaderViewHolder(reference.get(), viewType);
         }
     }
     public void updateHeaderStock(final int position) {
         final int viewType = this.adapter.getHeaderType(position);
-        WeakReference<RecyclerView.w> reference = this.headerViews.get(viewType);
+        WeakReference<RecyclerView.ViewHolder> reference = this.headerViews.get(viewType);
         if (reference != null && reference.get() != null) {
             this.adapter.onBindHeaderViewHolder(reference.get(), viewType);
         }

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.support.sticky_header;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 public class HeaderRenderer {

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.sticky_header;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetec.wdpro.commons.adapter.DelegateAdapter;
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
@@ -8,6 +8,6 @@ import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
 /**
  * Section delegates must implement this, because sticky-header binding casts the delegate to it.
  */
-public interface StickyHeaderDelegateAdapter<VH extends RecyclerView.w, T extends RecyclerViewType> extends DelegateAdapter<VH, T> {
+public interface StickyHeaderDelegateAdapter<VH extends RecyclerView.ViewHolder, T extends RecyclerViewType> extends DelegateAdapter<VH, T> {
     void onBindStickyHeaderViewHolder(VH holder, T stickyHeaderType);
 }

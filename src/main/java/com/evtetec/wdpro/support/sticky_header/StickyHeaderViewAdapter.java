@@ -1,15 +1,15 @@
 package com.evtetec.wdpro.support.sticky_header;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetec.wdpro.commons.adapter.DelegateAdapter;
 import com.evtetec.wdpro.commons.adapter.GenericBaseRecyclerViewAdapter;
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
 import com.evtetec.wdpro.support.section.Section;
 
-import d.f.d.a.m_2;
-import d.f.d.a.o;
-import d.f.d.c.z;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
+import com.google.common.collect.FluentIterable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,23 +24,23 @@ public abstract class StickyHeaderViewAdapter<VT extends RecyclerViewType> exten
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.w viewHolder, final int viewType) {
-        m_2<VT> viewTypeOptional = getStickyHeaderViewType(viewType);
-        if (viewTypeOptional.g()) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, final int viewType) {
+        Optional<VT> viewTypeOptional = getStickyHeaderViewType(viewType);
+        if (viewTypeOptional.isPresent()) {
             DelegateAdapter delegate = delegateAdapters.b(viewType);
-            delegate.onBindViewHolder(viewHolder, viewTypeOptional.f());
+            delegate.onBindViewHolder(viewHolder, viewTypeOptional.get());
         }
     }
 
     @Override
-    public void onBindStickyHeaderViewHolder(RecyclerView.w viewHolder, final int viewType) {
-        m_2<VT> viewTypeOptional = getStickyHeaderViewType(viewType);
-        if (viewTypeOptional.g()) {
+    public void onBindStickyHeaderViewHolder(RecyclerView.ViewHolder viewHolder, final int viewType) {
+        Optional<VT> viewTypeOptional = getStickyHeaderViewType(viewType);
+        if (viewTypeOptional.isPresent()) {
             DelegateAdapter delegate = delegateAdapters.b(viewType);
             // Unchecked cast: a delegate for a section type that lacks this interface throws
             // ClassCastException.
             StickyHeaderDelegateAdapter stickyHeaderDelegate = (StickyHeaderDelegateAdapter) delegate;
-            stickyHeaderDelegate.onBindStickyHeaderViewHolder(viewHolder, viewTypeOptional.f());
+            stickyHeaderDelegate.onBindStickyHeaderViewHolder(viewHolder, viewTypeOptional.get());
         }
     }
 
@@ -76,8 +76,8 @@ public abstract class StickyHeaderViewAdapter<VT extends RecyclerViewType> exten
         notifyDataSetChanged();
     }
 
-    private m_2<VT> getStickyHeaderViewType(final int viewType) {
-        final m_2<VT> viewTypeOptional = z.a(items).b(new o<VT>() {
+    private Optional<VT> getStickyHeaderViewType(final int viewType) {
+        final Optional<VT> viewTypeOptional = FluentIterable.from(items).firstMatch(new Predicate<VT>() {
             @Override
             public boolean apply(VT input) {
                 // Only Section entries match; a plain item with an equal view type is ignored.
@@ -97,7 +97,7 @@ public abstract class StickyHeaderViewAdapter<VT extends RecyclerViewType> exten
         if (itemType instanceof Section) {
             viewType = itemType.getViewType();
         } else {
-            final m_2<VT> stickyHeaderOptional = z.a(items).b(new o<VT>() {
+            final Optional<VT> stickyHeaderOptional = FluentIterable.from(items).firstMatch(new Predicate<VT>() {
                 @Override
                 public boolean apply(VT input) {
                     // Containment compares by equals, so equal items in different sections cannot
@@ -105,8 +105,8 @@ public abstract class StickyHeaderViewAdapter<VT extends RecyclerViewType> exten
                     return (input instanceof Section && ((Section)(input)).getItems().contains(itemType));
                 }
             });
-            if (stickyHeaderOptional.g()){
-                viewType = stickyHeaderOptional.f().getViewType();
+            if (stickyHeaderOptional.isPresent()){
+                viewType = stickyHeaderOptional.get().getViewType();
             }
         }
 

@@ -1,9 +1,9 @@
 package com.evtetec.wdpro.support.sticky_header;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
-public interface StickyHeadersAdapter<VH extends RecyclerView.w> {
+public interface StickyHeadersAdapter<VH extends RecyclerView.ViewHolder> {
 
     /**
      * Header type for positions without a header; HeaderProvider creates no view for it.

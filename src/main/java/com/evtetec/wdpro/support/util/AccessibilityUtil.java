@@ -3,7 +3,7 @@ package com.evtetec.wdpro.support.util;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +12,8 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
-import android.support.v4.view.AccessibilityDelegateCompat;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
 
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.accessibility.ContentDescriptionBuilder;
@@ -216,12 +216,11 @@ public class AccessibilityUtil {
         int size = tabs.getTabCount();
         for (int i = 0; i < size; i++) {
             TabLayout.Tab tab = tabs.getTabAt(i);
-            if (tab != null && tab.b != null) {
+            if (tab != null && tab.getText() != null) {
                 ContentDescriptionBuilder builder = new ContentDescriptionBuilder(tabs.getContext());
-                builder.appendWithSeparator(tab.b.toString()).appendWithSeparator(R.string.accessibility_tab_suffix)
+                builder.appendWithSeparator(tab.getText().toString()).appendWithSeparator(R.string.accessibility_tab_suffix)
                         .appendPosition(i + 1, size);
-                tab.c = builder.toString();
-                tab.b();
+                tab.setContentDescription(builder.toString());
             }
         }
     }
@@ -288,7 +287,7 @@ public class AccessibilityUtil {
                 event.setContentDescription(builder.toString());
             }
             // Runs for every event type, so default population is never skipped.
-            AccessibilityDelegateCompat.DEFAULT_DELEGATE.onPopulateAccessibilityEvent(host, event);
+            super.onPopulateAccessibilityEvent(host, event);
         }
     }
 

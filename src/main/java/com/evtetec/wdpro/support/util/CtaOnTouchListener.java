@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import b.c.i.b.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Only attach to a TextView; any other view fails the cast on the first press or release.
@@ -27,14 +27,14 @@ public class CtaOnTouchListener implements View.OnTouchListener {
         switch (event.getAction()){
         	//press
             case MotionEvent.ACTION_DOWN:        	
-            	((TextView)v).setTextColor(ColorResolver.getColor(context,touchColor));
+            	((TextView)v).setTextColor(ContextCompat.getColor(context,touchColor));
                 break;
                 
             //touch ended or canceled
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:      	
-            	((TextView)v).setTextColor(ColorResolver.getColor(context,releaseColor));
+            	((TextView)v).setTextColor(ContextCompat.getColor(context,releaseColor));
                 break;
         } 
 		// Returning false leaves the event unconsumed, so the view's own click handling still

@@ -26,15 +26,14 @@ import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.internal.io.FileSystem;
 
-import d.c.a.c.a_2;
-import d.c.a.c.b.y;
-import d.c.a.c.d.a.g_2;
-import d.c.a.c.d.a.k_2;
-import d.c.a.c_2;
-import d.c.a.g.a.i_2;
-import d.c.a.g.d_2;
-import d.c.a.g.e_2;
-import d.c.a.l_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import org.json.JSONObject;
 
@@ -133,16 +132,15 @@ public class AnimatedImageView extends FrameLayout {
      * @param options
      */
     private void setGifAnimation(String url, final Options options) {
-        c_2.d(this.getContext()).a(gifImageView);
+        Glide.with(this.getContext()).clear(gifImageView);
         // Clearing the drawable keeps the previous GIF from showing while the new one loads.
         gifImageView.setImageDrawable(null);
         gifImageView.setVisibility(View.VISIBLE);
 
-        final l_2<d.c.a.c.d.e.c_2> gifRequest = c_2.d(this.getContext()).c();
-        gifRequest.h = url;
-        gifRequest.n = true;
-        gifRequest.a(new GifRequest(options));
-        gifRequest.a(gifImageView);
+        final RequestBuilder<GifDrawable> gifRequest = Glide.with(this.getContext()).asGif();
+        gifRequest.load(url);
+        gifRequest.listener(new GifRequest(options));
+        gifRequest.into(gifImageView);
     }
 
     /**
@@ -279,11 +277,10 @@ public class AnimatedImageView extends FrameLayout {
      * @param options extra options, these options are listed int he {@link Options} class.
      */
     public void setImage(String url, Options options) {
-        final l_2<Drawable> requestBuilder = c_2.d(this.getContext()).b();
-        requestBuilder.h = url;
-        requestBuilder.n = true;
-        requestBuilder.a(this.createGlideRequestOptions(options));
-        requestBuilder.a(staticImageView);
+        final RequestBuilder<Drawable> requestBuilder = Glide.with(this.getContext()).asDrawable();
+        requestBuilder.load(url);
+        requestBuilder.apply(this.createGlideRequestOptions(options));
+        requestBuilder.into(staticImageView);
     }
 
     /**
@@ -301,12 +298,12 @@ public class AnimatedImageView extends FrameLayout {
      * @param options extra options, these options are listed int he {@link Options} class.
      */
     public void setImage(int resource, Options options) {
-        final l_2<Drawable> requestBuilder = c_2.d(this.getContext()).b();
-        requestBuilder.a(Integer.valueOf(resource));
+        final RequestBuilder<Drawable> requestBuilder = Glide.with(this.getContext()).asDrawable();
+        requestBuilder.load(Integer.valueOf(resource));
 
-        requestBuilder.a(createGlideRequestOptions(options));
+        requestBuilder.apply(createGlideRequestOptions(options));
 
-        requestBuilder.a(staticImageView);
+        requestBuilder.into(staticImageView);
     }
 
     /**
@@ -315,7 +312,7 @@ public class AnimatedImageView extends FrameLayout {
      * @param options
      */
     public void setAnimationGif(int resource, final Options options) {
-        c_2.d(this.getContext()).a(gifImageView);
+        Glide.with(this.getContext()).clear(gifImageView);
         gifImageView.setImageDrawable(null);
         // Unlike the URL path, this entry point hides the other animated views itself before
         // showing the GIF view.
@@ -323,11 +320,11 @@ public class AnimatedImageView extends FrameLayout {
         lottieAnimationView.setVisibility(View.GONE);
         gifImageView.setVisibility(View.VISIBLE);
 
-        final l_2<d.c.a.c.d.e.c_2> gifRequest = c_2.d(this.getContext()).c();
-        gifRequest.a(this.createGlideRequestOptions(options));
-        gifRequest.a(Integer.valueOf(resource));
-        gifRequest.a(new GifRequest(options));
-        gifRequest.a(gifImageView);
+        final RequestBuilder<GifDrawable> gifRequest = Glide.with(this.getContext()).asGif();
+        gifRequest.apply(this.createGlideRequestOptions(options));
+        gifRequest.load(Integer.valueOf(resource));
+        gifRequest.listener(new GifRequest(options));
+        gifRequest.into(gifImageView);
     }
 
     /**
@@ -425,14 +422,14 @@ public class AnimatedImageView extends FrameLayout {
     /**
      * A placeholder of 0 means none, since 0 is never a valid Android resource id.
      */
-    private e_2 createGlideRequestOptions(Options options) {
-        final e_2 requestOptions = new e_2();
+    private RequestOptions createGlideRequestOptions(Options options) {
+        final RequestOptions requestOptions = new RequestOptions();
         if (options.getPlaceholderImage() != 0) {
-            requestOptions.c(options.getPlaceholderImage());
+            requestOptions.placeholder(options.getPlaceholderImage());
         }
 
         if (options.isCenterCrop()) {
-            requestOptions.b(k_2.b, new g_2());
+            requestOptions.centerCrop();
         }
         return requestOptions;
     }
@@ -470,7 +467,7 @@ public class AnimatedImageView extends FrameLayout {
         }
     }
 
-    private class GifRequest implements d_2<d.c.a.c.d.e.c_2> {
+    private class GifRequest implements RequestListener<GifDrawable> {
         public final Options options;
 
         public GifRequest(Options options) {
@@ -478,23 +475,23 @@ public class AnimatedImageView extends FrameLayout {
         }
 
         @Override
-        public boolean onLoadFailed(y glideException, Object o, i_2<d.c.a.c.d.e.c_2> i, boolean b) {
+        public boolean onLoadFailed(GlideException glideException, Object o, Target<GifDrawable> i, boolean b) {
             // A failed load is reported to the listener as onException.
             exception(options.getAnimatedImageViewListener());
             return false;
         }
 
         @Override
-        public boolean onResourceReady(d.c.a.c.d.e.c_2 gifDrawable, Object o, i_2<d.c.a.c.d.e.c_2> i, a_2 dataSource, boolean b) {
+        public boolean onResourceReady(GifDrawable gifDrawable, Object o, Target<GifDrawable> i, DataSource dataSource, boolean b) {
             AnimatedImageViewListener animatedImageViewListener = options.getAnimatedImageViewListener();
             // A GIF always reports a fixed GIF_DURATION_ANIMATION (5000 ms), whatever its real
             // length.
             if (animatedImageViewListener == null || animatedImageViewListener.onBeforeStartAnimation(GIF_DURATION_ANIMATION)) {
                 if (options.isLooping()) {
                     // -1 loops forever
-                    gifDrawable.a(-1);
+                    gifDrawable.setLoopCount(-1);
                 } else {
-                    gifDrawable.a(1);
+                    gifDrawable.setLoopCount(1);
                 }
                 animationStarted(options.getAnimatedImageViewListener(), GIF_DURATION_ANIMATION);
 

@@ -65,7 +65,7 @@ public class ExpandableFlowLayout extends FrameLayout {
 	public boolean isExpanded;
 	public boolean isAnimating;
 
-	public List<ObjectAnimator> animations = new ArrayList<>();
+	public List<Animator> animations = new ArrayList<>();
 
 	/**
 	 * Stays -1 until a collapsed layout pass finds a hidden child. Focus is sent only when it is

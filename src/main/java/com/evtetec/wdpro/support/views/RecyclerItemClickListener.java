@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.support.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.evtetec.wdpro.support.R;
  * Reports single taps on the children of a {@link RecyclerView}.
  *
  */
-public class RecyclerItemClickListener implements RecyclerView.m_2 {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
    public interface OnItemClickListener {
       void onItemClick(View view, int position);

@@ -23,7 +23,7 @@ import android.widget.ViewSwitcher;
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.util.AnimUtils;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 public class CustomItemPicker extends LinearLayout {
 
@@ -114,8 +114,8 @@ public class CustomItemPicker extends LinearLayout {
 
    private String getItemName() {
       String result = null;
-      // When n.b holds for itemContentDescription, the visible item name text is used instead.
-      if (n.b(itemContentDescription)) {
+      // When Strings.isNullOrEmpty holds for itemContentDescription, the visible item name text is used instead.
+      if (Strings.isNullOrEmpty(itemContentDescription)) {
          result = itemName.getText().toString();
       } else {
          result = itemContentDescription;

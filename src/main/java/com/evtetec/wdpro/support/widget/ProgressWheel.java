@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import b.c.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.util.AnimUtils;
@@ -277,7 +277,7 @@ public class ProgressWheel extends View {
         // Defaults
         strokeWidth = resources.getDimensionPixelSize(R.dimen.loader_stroke_width);
         // Colors (with defaults)
-        primaryBarColor = a_2.a(context, R.color.loader_blue_bar);
+        primaryBarColor = ContextCompat.getColor(context, R.color.loader_blue_bar);
 
         // Let's get some attributes
         if (attrs != null) {

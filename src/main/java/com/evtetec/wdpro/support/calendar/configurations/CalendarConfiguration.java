@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.calendar.configurations;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetec.wdpro.support.calendar.CalendarCategoryAdapter;
 import com.evtetec.wdpro.support.calendar.CalendarMonthCellViewAdapter;

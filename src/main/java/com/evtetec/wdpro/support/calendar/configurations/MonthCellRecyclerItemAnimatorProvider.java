@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.calendar.configurations;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Provides the item animator used by the month cell recycler view.

@@ -8,7 +8,7 @@ import com.evtetec.wdpro.support.calendar.model.CalendarCategory;
 import com.evtetec.wdpro.support.calendar.model.CalendarCategoryInformation;
 import com.evtetec.wdpro.support.calendar.model.DateRange;
 
-import d.f.d.c.n;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -272,7 +272,7 @@ public final class StandardCalendarConfiguration extends DefaultCalendarConfigur
                         // a date.
                         if (calendarCategoryInformation.equals(defaultCalendarCategory.getCalendarCategoryInformation())) {
                             // One range spanning the whole calendar, from startDate to endDate.
-                            return n.a(new DateRange(startDate, endDate));
+                            return Lists.newArrayList(new DateRange(startDate, endDate));
                         }
                         return new ArrayList<>();
                     }

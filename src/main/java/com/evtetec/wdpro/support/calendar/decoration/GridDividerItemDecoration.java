@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import b.c.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.evtetec.wdpro.support.R;
 
@@ -16,7 +16,7 @@ import com.evtetec.wdpro.support.R;
  * that draws every separator line needed in the grid,
  * based on the current layout of each cell
  */
-public class GridDividerItemDecoration extends RecyclerView.h_2 {
+public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int cellSpan;
     private final Drawable dividerDrawable;
@@ -32,7 +32,7 @@ public class GridDividerItemDecoration extends RecyclerView.h_2 {
     public GridDividerItemDecoration(final Context context, final int dividerId, final int dimenId) {
         // mutate keeps setBounds on this instance from changing other drawables loaded from the
         // same resource.
-        this.dividerDrawable = a_2.b(context, dividerId).mutate();
+        this.dividerDrawable = ContextCompat.getDrawable(context, dividerId).mutate();
         this.cellSpan = context.getResources().getDimensionPixelOffset(dimenId);
     }
 
@@ -42,7 +42,7 @@ public class GridDividerItemDecoration extends RecyclerView.h_2 {
      * @param rect Outer bounds to be defined with paddingLeft, paddingTop, paddingRight and paddingBottom
      */
     @Override
-    public void getItemOffsets(final Rect rect, final View view, final RecyclerView parent, final RecyclerView.t state) {
+    public void getItemOffsets(final Rect rect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         // Seven columns, one per weekday; for example, position 13 is column 6.
         final int column = parent.getChildAdapterPosition(view) % COLUMN_COUNT;
         rect.left = 0;
@@ -54,7 +54,7 @@ public class GridDividerItemDecoration extends RecyclerView.h_2 {
     }
 
     @Override
-    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.t state) {
+    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         drawHorizontalDivider(c, parent);
         drawVerticalDivider(c, parent);
     }

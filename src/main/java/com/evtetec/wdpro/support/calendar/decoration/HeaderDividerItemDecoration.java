@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import b.c.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.evtetec.wdpro.support.R;
 
@@ -15,7 +15,7 @@ import com.evtetec.wdpro.support.R;
  * GridLayoutManager specific DividerItemDecorator
  * that draws the divider line below the header row
  */
-public class HeaderDividerItemDecoration extends RecyclerView.h_2 {
+public class HeaderDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int span;
     private final int spanHeader;
@@ -34,7 +34,7 @@ public class HeaderDividerItemDecoration extends RecyclerView.h_2 {
         // This is the same cell span dimension the grid decoration uses by default, so the gaps of
         // both line up.
         this.span = context.getResources().getDimensionPixelOffset(R.dimen.calendar_month_cell_internal_span);
-        this.divider = a_2.b(context, R.drawable.calendar_divider);
+        this.divider = ContextCompat.getDrawable(context, R.drawable.calendar_divider);
     }
 
     /**
@@ -43,7 +43,7 @@ public class HeaderDividerItemDecoration extends RecyclerView.h_2 {
      * @param rect Outer bounds to be defined with paddingLeft, paddingTop, paddingRight and paddingBottom
      */
     @Override
-    public void getItemOffsets(final Rect rect, final View view, final RecyclerView parent, final RecyclerView.t state) {
+    public void getItemOffsets(final Rect rect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         final int column = parent.getChildAdapterPosition(view) % GRID_SIZE;
 
         rect.left = 0;
@@ -56,7 +56,7 @@ public class HeaderDividerItemDecoration extends RecyclerView.h_2 {
     }
 
     @Override
-    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.t state) {
+    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
 

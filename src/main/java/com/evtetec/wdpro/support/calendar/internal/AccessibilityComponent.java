@@ -1,13 +1,13 @@
 package com.evtetec.wdpro.support.calendar.internal;
 
-import b.c.i.k.a.c_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Implemented by views that set up accessibility actions and carry out scroll actions by id.
  */
 public interface AccessibilityComponent {
 
-    void initializeActions(c_2 info);
+    void initializeActions(AccessibilityNodeInfoCompat info);
 
     boolean performScrollAction(int action);
 

@@ -3,14 +3,14 @@ package com.evtetec.wdpro.support.calendar.internal;
 import android.content.Context;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.c.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.accessibility.ContentDescriptionBuilder;
@@ -33,7 +33,7 @@ import java.util.TimeZone;
 /**
  * Adapter showing one day per item (used by the 'DayMode' of the calendar)
  */
-public class DayModeAdapter extends RecyclerView.a_2<DayModeAdapter.DayViewHolder> {
+public class DayModeAdapter extends RecyclerView.Adapter<DayModeAdapter.DayViewHolder> {
 
     private final Context context;
 
@@ -162,13 +162,13 @@ public class DayModeAdapter extends RecyclerView.a_2<DayModeAdapter.DayViewHolde
         // The selected day is drawn as a circle in the category's selection color. Other days get
         // the category's box color.
         if (theSameDay) {
-            setSelectedDateBackground(holder.dayNumber, a_2.a(context, selectionColor));
+            setSelectedDateBackground(holder.dayNumber, ContextCompat.getColor(context, selectionColor));
             ViewUtil.setTextAppearance(holder.dayNumber, R.style.CalendarDaySelectedDate);
         } else {
             /**
              * Apply style for the number of the day
              */
-            holder.dayNumber.setBackgroundColor(a_2.a(context, boxBackground));
+            holder.dayNumber.setBackgroundColor(ContextCompat.getColor(context, boxBackground));
             ViewUtil.setTextAppearance(holder.dayNumber, fontStyle);
         }
 
@@ -338,7 +338,7 @@ public class DayModeAdapter extends RecyclerView.a_2<DayModeAdapter.DayViewHolde
     /**
      * Holds the views of a single day
      */
-    class DayViewHolder extends RecyclerView.w {
+    class DayViewHolder extends RecyclerView.ViewHolder {
         protected TextView dayNumber;
         protected TextView dayName;
 

@@ -1,8 +1,8 @@
 package com.evtetec.wdpro.support.calendar.internal;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -71,7 +71,7 @@ public class DayModeRecyclerView extends RecyclerView implements DayModeAdapter.
 
 		setAdapter(this.adapter);
 
-		addOnScrollListener(new RecyclerView.n() {
+		addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

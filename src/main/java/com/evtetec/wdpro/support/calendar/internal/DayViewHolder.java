@@ -1,12 +1,12 @@
 package com.evtetec.wdpro.support.calendar.internal;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evtetec.wdpro.support.R;
 
-public class DayViewHolder extends RecyclerView.w {
+public class DayViewHolder extends RecyclerView.ViewHolder {
 	public final TextView dayTextView;
 	public final MonthCellView monthCellView;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import b.c.i.k.a.c_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.evtetec.wdpro.support.util.AccessibilityUtil;
 
@@ -20,7 +20,7 @@ public class HeaderAccessibilityDelegate extends AccessibilityUtil.HintAccessibi
 	}
 
 	@Override
-	public void onInitializeAccessibilityNodeInfo(View host, c_2 info) {
+	public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
 		// The component is optional. Without it the node gets only the base delegate's setup.
 		if (accessibilityComponent != null) {
 			accessibilityComponent.initializeActions(info);

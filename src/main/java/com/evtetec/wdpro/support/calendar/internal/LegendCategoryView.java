@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.calendar.DisneyCalendarUtils;
@@ -152,7 +152,7 @@ public class LegendCategoryView extends LinearLayout {
 					ViewUtil.getDrawableBox(
 							getContext(), boxBackground, boxBackground, R.dimen.calendar_month_selected_date_stroke_width
 					),
-					new ColorDrawable(a_2.a(getContext(), boxBackground))
+					new ColorDrawable(ContextCompat.getColor(getContext(), boxBackground))
 			);
 			box.setBackground(stateListDrawable);
 		} else {

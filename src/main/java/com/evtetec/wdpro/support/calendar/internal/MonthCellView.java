@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -107,7 +107,7 @@ public class MonthCellView extends ConstraintLayout {
             Drawable colorBackground = getColorBackground(monthCellViewStyle.getBackground(), selectionColor, monthCellViewStyle.isSelectionFilled());
             setBackground(colorBackground);
         } else {
-            setBackground(b.c.i.b.a_2.b(getContext(), monthCellViewStyle.getBackground()));
+            setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), monthCellViewStyle.getBackground()));
         }
         if (!monthCellViewStyle.isHeader()) {
             setSelected(selectedDate);

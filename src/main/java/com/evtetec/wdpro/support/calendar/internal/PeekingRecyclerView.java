@@ -1,13 +1,13 @@
 package com.evtetec.wdpro.support.calendar.internal;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.c.j.k.ma;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Provides a horizontal scrolling RecyclerView with the ability to peek into other months.
@@ -34,7 +34,7 @@ public abstract class PeekingRecyclerView extends RecyclerView implements Peekin
   }
 
   private void fixSnapHelper() {
-    new ma() {
+    new LinearSnapHelper() {
       @Override
       public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = super.calculateDistanceToFinalSnap(layoutManager, targetView);

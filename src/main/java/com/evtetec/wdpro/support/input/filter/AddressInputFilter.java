@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.input.filter;
 
-import d.f.d.a.c_2;
+import com.google.common.base.CharMatcher;
 
 public class AddressInputFilter extends Filter
 {
@@ -11,7 +11,7 @@ public class AddressInputFilter extends Filter
         // Letters, digits and space characters always pass; anything else goes to the c_2 check.
         if (Character.isLetterOrDigit(character)
                 || Character.isSpaceChar(character)
-                || c_2.a("()-#&\"';.,:/").d(character))
+                || CharMatcher.anyOf("()-#&\"';.,:/").matches(character))
         {
             return true;
         }

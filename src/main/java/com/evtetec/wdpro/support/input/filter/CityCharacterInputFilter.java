@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.input.filter;
 
-import d.f.d.a.c_2;
+import com.google.common.base.CharMatcher;
 
 public class CityCharacterInputFilter extends Filter
 {
@@ -9,7 +9,7 @@ public class CityCharacterInputFilter extends Filter
 	public boolean isCharAllowed(char character)
 	{
 	    // Letters, digits and space characters always pass; anything else goes to the c_2 check.
-	    return Character.isLetterOrDigit(character) || Character.isSpaceChar(character) || c_2.a("()-&,'.!").d(character);
+	    return Character.isLetterOrDigit(character) || Character.isSpaceChar(character) || CharMatcher.anyOf("()-&,'.!").matches(character);
 	}
 
 }

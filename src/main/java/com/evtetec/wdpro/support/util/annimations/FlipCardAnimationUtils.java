@@ -145,7 +145,7 @@ public class FlipCardAnimationUtils {
          final ObjectAnimator alphaAnimatorReverse = ObjectAnimator.ofFloat(view, "alpha", ALPHA_START_VALUE);
          alphaAnimatorReverse.setInterpolator(new LinearInterpolator());
 
-         final AnimatorSet animation = new AnimatorSet();
+         final AnimatorSet reverseAnimation = new AnimatorSet();
 
          // Read before the next layout pass, so this is still the height of the side that was just
          // hidden.
@@ -184,10 +184,10 @@ public class FlipCardAnimationUtils {
                });
                heightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
-               animation.playTogether(rotateAnimatorReverse, scaleAnimatorReverseX, scaleAnimatorReverseY,
+               reverseAnimation.playTogether(rotateAnimatorReverse, scaleAnimatorReverseX, scaleAnimatorReverseY,
                      alphaAnimatorReverse, heightAnimator);
-               animation.setDuration(ANIMATION_DURATION_MS);
-               animation.start();
+               reverseAnimation.setDuration(ANIMATION_DURATION_MS);
+               reverseAnimation.start();
 
                // Removing the listener makes the second half start once per flip rather than on
                // every frame.

@@ -1,8 +1,8 @@
 package com.evtetec.wdpro.support.views.flipcard;
 
 import android.content.Context;
-import android.support.v7.cardview.R;
-import android.support.v7.widget.CardView;
+import androidx.cardview.R;
+import androidx.cardview.widget.CardView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;

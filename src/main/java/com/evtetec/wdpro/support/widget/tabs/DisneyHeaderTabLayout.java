@@ -2,9 +2,9 @@ package com.evtetec.wdpro.support.widget.tabs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.adapter.TabViewPagerAdapter;
 
-import shared.core.util.lang.preconditions.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class DisneyHeaderTabLayout extends LinearLayout {
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        viewPager.a(listener);
+        viewPager.addOnPageChangeListener(listener);
     }
 
     public Toolbar getToolbar() {

@@ -1,10 +1,10 @@
 package com.evtetec.wdpro.support.widget.tabs;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.evtetec.wdpro.support.R;
 
-import shared.core.util.lang.preconditions.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 
 public class DisneyTab {
 

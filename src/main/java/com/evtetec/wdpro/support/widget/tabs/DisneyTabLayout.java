@@ -2,7 +2,7 @@ package com.evtetec.wdpro.support.widget.tabs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,9 +89,8 @@ public class DisneyTabLayout extends TabLayout implements TabLayout.OnTabSelecte
 
         ContentDescriptionBuilder contentDescriptionBuilder = new ContentDescriptionBuilder(getContext());
 
-        tab.e = customView;
-        // Updates the tab's view with the custom view.
-        tab.b();
+        // Setting the custom view also updates the tab's view with it.
+        tab.setCustomView(customView);
 
         // The icon goes before the title, and the title is appended to the description before the
         // suffix and position.
@@ -101,11 +100,11 @@ public class DisneyTabLayout extends TabLayout implements TabLayout.OnTabSelecte
         // The position is 1-based. The first of three tabs passes 1 and 3.
         contentDescriptionBuilder.appendWithSeparator(R.string.accessibility_tab_suffix).appendPosition(position + 1,
                 amount);
-        tab.e.setContentDescription(contentDescriptionBuilder.toString());
+        tab.getCustomView().setContentDescription(contentDescriptionBuilder.toString());
 
         // Setting the parent to not get the padding that changes its size
-        if (tab.e.getParent() != null) {
-            ((View) tab.e.getParent()).setPadding(0, 0, 0, 0);
+        if (tab.getCustomView().getParent() != null) {
+            ((View) tab.getCustomView().getParent()).setPadding(0, 0, 0, 0);
         }
     }
 
@@ -171,9 +170,9 @@ public class DisneyTabLayout extends TabLayout implements TabLayout.OnTabSelecte
                     addTab(newTab, tab.getIcon(), tab.getTitle(), i, tabs.size(), defaultBehavior, height, width);
                     // Only the first newly created tab is added as selected.
                     if (i == 0) {
-                        addTab(newTab, this.tabs.size(), true);
+                        addTab(newTab, getTabCount(), true);
                     } else {
-                        addTab(newTab, this.tabs.size(), false);
+                        addTab(newTab, getTabCount(), false);
                     }
                 } else {
                     addTab(tabAt, tab.getIcon(), tab.getTitle(), i, tabs.size(), defaultBehavior, height, width);
@@ -192,18 +191,18 @@ public class DisneyTabLayout extends TabLayout implements TabLayout.OnTabSelecte
 
     @Override
     public void onTabSelected(Tab tab) {
-        // This is skipped when tab.e is null. Otherwise tab.e must contain tab_text, as the layout
+        // This is skipped when the tab has no custom view. Otherwise it must contain tab_text, as the layout
         // used by addTab does.
-        if (tab.e != null) {
-            TextView textView = (TextView) tab.e.findViewById(R.id.tab_text);
+        if (tab.getCustomView() != null) {
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
             textView.setTextAppearance(getContext(), tabSelectedStyle);
         }
     }
 
     @Override
     public void onTabUnselected(Tab tab) {
-        if (tab.e != null) {
-            TextView textView = (TextView) tab.e.findViewById(R.id.tab_text);
+        if (tab.getCustomView() != null) {
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
             textView.setTextAppearance(getContext(), tabUnselectedStyle);
         }
     }

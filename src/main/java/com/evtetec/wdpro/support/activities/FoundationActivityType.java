@@ -1,0 +1,7 @@
+package com.evtetec.wdpro.support.activities;
+
+/**
+ * Marks the screens that host the bottom tab bar.
+ */
+public interface FoundationActivityType {
+}
