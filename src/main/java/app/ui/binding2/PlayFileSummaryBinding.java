@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.context.ActionContext;
-import app.listener.BindingListener;
+import io.reactivex.disposables.CompositeDisposable;
+import remotetext.BindingListener;
 import app.notification2.ViewBinder;
 
 /**
@@ -39,7 +40,7 @@ public class PlayFileSummaryBinding extends SettingsItemBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext actionContext) {
+    public void setViewModel(CompositeDisposable actionContext) {
         this.viewModel = actionContext;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -59,13 +60,25 @@ public class PlayFileSummaryBinding extends SettingsItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (85 == variableId) {
+            setSettings((BindingListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long l;
         synchronized (this) {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionContext actionContext = this.viewModel;
+        CompositeDisposable actionContext = this.viewModel;
         BindingListener appSettings = this.settings;
         // Mask 7 covers all three bits, so either input rebinds the label with both current
         // values. For example, setSettings alone (flags 2) still passes the stored viewModel.

@@ -11,21 +11,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import playfile.PlayfileHeader;
 import profile.ProfileRow;
-import text.TextBinder;
-import v4.TextChangeListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.generated.callback.TextChangeListener;
 
 public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implements TextChangeListener.Callback {
 
   /**
-   * Bits are 0x1 tag info, 0x2 view model, 0x4 text listener and 0x8 full rebind from t().
+   * Bits are 0x1 tag info, 0x2 view model, 0x4 text listener and 0x8 full rebind from invalidateAll().
    */
   private long dirtyFlags = -1L;
 
-  private final TextBinder.ChangeListener textWatcher;
+  private final TextViewBindingAdapter.ChangeListener textWatcher;
 
   public PlayfileTagEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -44,17 +44,17 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
     root.setTag(2131362130, this);
     // Id 1 is passed back as the index argument of onTextChanged.
     this.textWatcher = new TextChangeListener(this, 1);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public void setViewModel(@Nullable ActionContext s) {
+  public void setViewModel(@Nullable CompositeDisposable s) {
     this.mViewModel = s;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(34);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -64,7 +64,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(67);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -74,7 +74,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(68);
-    A();
+    requestRebind();
   }
 
   public final void onTextChanged(int index, Editable s) {
@@ -91,7 +91,21 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
   }
 
   @Override
-  protected void k() {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else if (67 == variableId) {
+      setTagInfo((PlayfileHeader) variable);
+    } else if (68 == variableId) {
+      setTextListener((ProfileRow.ProfileListener) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {
       tmpDirtyFlags = this.dirtyFlags;
@@ -100,7 +114,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
 
     // field localization
     PlayfileHeader s = this.mTagInfo;
-    ActionContext s1 = this.mViewModel;
+    CompositeDisposable s1 = this.mViewModel;
 
     long dirtyFlagsAll2 = (tmpDirtyFlags & 9);
     String name1 = null;
@@ -115,8 +129,8 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
     long dirtyFlagsAll3 = ((tmpDirtyFlags) & (0xaL));
     if ((dirtyFlagsAll2 != 0)) {
       // On the first pass the text is filled before the watcher is attached below.
-      TextBinder.setText(this.editText, name1);
-      if (ViewDataBinding.p() >= 4) {
+      TextViewBindingAdapter.setText(this.editText, name1);
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.inputLayout.setContentDescription(description);
       }
     }
@@ -124,7 +138,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
 
     // The watcher is one fixed object, so it is attached only on a full rebind.
     if ((dirtyFlagsAll4 != 0)) {
-      TextBinder.bindChangeListener(this.editText, null, null, this.textWatcher, null);
+      TextViewBindingAdapter.setTextWatcher(this.editText, null, null, this.textWatcher, null);
     }
     if ((dirtyFlagsAll3 != 0)) {
       mBindingComponent.f().bindRemoteText(inputLayout, null, "playfileEditTagTitle", null, null, null, null, false, null, s1, false);
@@ -132,7 +146,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -142,11 +156,11 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x8L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
