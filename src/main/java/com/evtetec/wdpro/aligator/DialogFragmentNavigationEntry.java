@@ -3,9 +3,9 @@ package com.evtetec.wdpro.aligator;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
-import b.c.i.a.f_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.evtetec.wdpro.dlog.DLog;
 
@@ -13,7 +13,7 @@ import com.evtetec.wdpro.dlog.DLog;
  * Parcel order is fragment class, fragment arguments, NavigationEntry fields, then tag, and reads
  * must follow the same order.
  */
-public class DialogFragmentNavigationEntry extends NavigationEntry<f_2>
+public class DialogFragmentNavigationEntry extends NavigationEntry<DialogFragment>
 {
     public static final Parcelable.Creator<DialogFragmentNavigationEntry> CREATOR = new Parcelable.Creator<DialogFragmentNavigationEntry>()
     {
@@ -47,15 +47,15 @@ public class DialogFragmentNavigationEntry extends NavigationEntry<f_2>
         tag = ((String)in.readValue(null));
     }
 
-    public static f_2 restoreFragment(Parcel in)
+    public static DialogFragment restoreFragment(Parcel in)
     {
-        f_2 fragment = null;
+        DialogFragment fragment = null;
         try
         {
             Class<?> fragmentClass = (Class)in.readValue(null);
             // Needs an accessible no-arg constructor, otherwise null is passed to super; other
             // exceptions, such as a failed cast, propagate.
-            fragment = (f_2) fragmentClass.newInstance();
+            fragment = (DialogFragment) fragmentClass.newInstance();
             fragment.setArguments((Bundle)in.readValue(null));
         }
         catch (InstantiationException e)
@@ -92,7 +92,7 @@ public class DialogFragmentNavigationEntry extends NavigationEntry<f_2>
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        f_2 fragment = getTarget();
+        DialogFragment fragment = getTarget();
         storeFragment(fragment, dest);
         super.writeToParcel(dest, flags);
         // Written last because the Parcel constructor reads it after super.
@@ -100,19 +100,19 @@ public class DialogFragmentNavigationEntry extends NavigationEntry<f_2>
     }
 
     public static class Builder
-            extends NavigationEntry.Builder<Builder, f_2>
+            extends NavigationEntry.Builder<Builder, DialogFragment>
     {
         public String tag;
 
         /**
          * Builds with no navigator.
          */
-        public Builder(f_2 target)
+        public Builder(DialogFragment target)
         {
             super(null, target);
         }
 
-        public Builder(Navigator navigator, f_2 target)
+        public Builder(Navigator navigator, DialogFragment target)
         {
             super(navigator, target);
         }

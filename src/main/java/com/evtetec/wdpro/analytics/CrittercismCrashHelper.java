@@ -7,7 +7,7 @@ import com.crittercism.app.Crittercism;
 import com.crittercism.app.CrittercismConfig;
 import com.evtetec.wdpro.dlog.DLog;
 
-import shared.core.util.lang.checks.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 
 import java.util.Map;
 

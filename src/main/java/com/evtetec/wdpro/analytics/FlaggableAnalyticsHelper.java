@@ -5,7 +5,7 @@ import android.content.Context;
 import android.location.Location;
 import android.preference.PreferenceManager;
 
-import shared.core.util.lang.checks.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

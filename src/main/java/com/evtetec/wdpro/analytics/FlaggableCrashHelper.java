@@ -3,7 +3,7 @@ package com.evtetec.wdpro.analytics;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import shared.core.util.lang.checks.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 
 import java.util.Map;
 

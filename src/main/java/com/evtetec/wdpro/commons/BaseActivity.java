@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.c.j.a.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evtetec.wdpro.aligator.IntentNavigationEntry;
 import com.evtetec.wdpro.aligator.NavigationEntry;
@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * An abstract activity with reference to {@link CommonsComponent}
  * and {@link Navigator.NavigationListener}
  */
-public abstract class BaseActivity extends i_2 implements StickyEventListener, NavigationExecutor {
+public abstract class BaseActivity extends AppCompatActivity implements StickyEventListener, NavigationExecutor {
 
     /**
      * The request code for the sign in activity that is started for result
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends i_2 implements StickyEventListener, N
     }
 
     @Override
-    public void navigate(String containerName, NavigationEntry<? extends Object, ? extends Object> navigationEntry) {
+    public void navigate(String containerName, NavigationEntry<?> navigationEntry) {
         // containerName is ignored. Every entry goes through this activity's own navigator.
         navigator.navigateTo(navigationEntry);
     }
@@ -174,7 +174,7 @@ public abstract class BaseActivity extends i_2 implements StickyEventListener, N
         // string form, "99".
         if (requestCode == REQUEST_SIGNIN) {
             if (resultCode == RESULT_OK) {
-                final NavigationEntry<?, ?> entry = navigator.getPendingNavigation(REQUEST_SIGNIN.toString());
+                final NavigationEntry<?> entry = navigator.getPendingNavigation(REQUEST_SIGNIN.toString());
                 // A shared element transition waits for the next pre-draw, when the decor view is
                 // laid out. The listener removes itself, so it runs once.
                 if (entry instanceof IntentNavigationEntry && ((IntentNavigationEntry) entry).hasSharedElementTransition()) {

@@ -2,10 +2,10 @@ package com.evtetec.wdpro.commons;
 
 import android.app.Activity;
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.ViewGroup;
 
 import com.evtetec.wdpro.aligator.NavigationEntry;

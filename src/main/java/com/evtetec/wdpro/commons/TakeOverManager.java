@@ -7,7 +7,7 @@ import com.evtetec.wdpro.aligator.NavigationEntry;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import d.f.d.c.n;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class TakeOverManager {
 
         @SafeVarargs
         public TakeOverConfiguration(TakeOverAction action, Class<? extends Activity>... activities) {
-            this.activities = n.a(activities);
+            this.activities = Lists.newArrayList(activities);
             this.action = action;
         }
 

@@ -2,14 +2,14 @@ package com.evtetec.wdpro.commons;
 
 import com.squareup.otto.Bus;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new manager, which registers one more bus subscriber.
  */
-public final class TakeOverManager_Factory implements b_2<TakeOverManager> {
+public final class TakeOverManager_Factory implements Factory<TakeOverManager> {
     public final Provider<TakeOverManager.TakeOverActions> actionsProvider;
     public final Provider<Bus> busProvider;
 

@@ -1,9 +1,9 @@
 package com.evtetec.wdpro.commons;
 
-import B5.f_2;
-import B5.m_2;
+import com.google.common.base.Function;
+import com.google.common.base.Predicates;
 
-import C5.s_2;
+import com.google.common.collect.FluentIterable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import k5.a_2;
+import com.google.common.base.Objects;
 
 public class Time {
 
@@ -252,14 +252,14 @@ public class Time {
 
         // One calendar is reused for every element, so each key is read straight after setTime.
         final Calendar calendar = getCalendar();
-        return s_2.b(dates).a(m_2.a()).e(new f_2<Date, String>() {
+        return FluentIterable.from(dates).filter(Predicates.notNull()).transform(new Function<Date, String>() {
             @Override
             public String apply (Date date) {
                 calendar.setTime(date);
                 // Day of year alone repeats across years, so the year is part of the key.
                 return "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.DAY_OF_YEAR);
             }
-        }).f().size();
+        }).toSet().size();
     }
 
     public SimpleDateFormat getServiceDateFormatter() {
@@ -418,7 +418,7 @@ public class Time {
     }
 
     public boolean isSameDay(Date date1, Date date2) {
-        return (date1 != null && date2 != null) ? isSameDay(date1.getTime(), date2.getTime()) : a_2.e(date1, date2);
+        return (date1 != null && date2 != null) ? isSameDay(date1.getTime(), date2.getTime()) : Objects.equal(date1, date2);
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.evtetec.wdpro.dlog;
 
-import C5.k_2;
-import C5.w_2;
-import C5.y_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
+import com.google.common.collect.ImmutableBiMap;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
@@ -23,9 +24,9 @@ public final class AndroidPrinter implements LogPrinter {
    * per instance.
    */
   private static String tag = "";
-  private static final k_2<Integer, String> LEVELS;
+  private static final BiMap<Integer, String> LEVELS;
   static {
-    final w_2 levels = w_2.h();
+    final HashBiMap levels = HashBiMap.create();
     @SuppressWarnings("deprecation")
     final int asserting = Log.ASSERT;
     levels.put(asserting, "ASSERT");
@@ -34,7 +35,7 @@ public final class AndroidPrinter implements LogPrinter {
     levels.put(Log.INFO, "INFO");
     levels.put(Log.VERBOSE, "VERBOSE");
     levels.put(Log.WARN, "WARN");
-    LEVELS = y_2.k(levels);
+    LEVELS = ImmutableBiMap.copyOf(levels);
   }
 
   /**
@@ -88,7 +89,7 @@ public final class AndroidPrinter implements LogPrinter {
 
   @SuppressWarnings("deprecation")
   public static void init(final Application ctx) {
-    B5.k_2.k(ctx, "Context cannot be null");
+    Preconditions.checkNotNull(ctx, "Context cannot be null");
     int logLevel = Log.INFO;
     try {
       final String packageName = ctx.getPackageName();

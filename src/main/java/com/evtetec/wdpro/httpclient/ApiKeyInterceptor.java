@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.httpclient;
 
-import F5.a_2;
+import com.google.common.collect.Range;
 
 import android.accounts.AuthenticatorException;
 
@@ -101,7 +101,7 @@ public class ApiKeyInterceptor implements Interceptor{
 
   @Override
   public boolean interceptResponse(final int statusCode) {
-      return a_2.a(200, 400).contains(statusCode);
+      return Range.closedOpen(200, 400).contains(statusCode);
   }
 
   @Override

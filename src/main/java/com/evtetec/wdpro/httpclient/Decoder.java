@@ -3,12 +3,12 @@ package com.evtetec.wdpro.httpclient;
 import static com.evtetec.wdpro.httpclient.HttpApiClient.LogLevel.FULL;
 import static com.evtetec.wdpro.httpclient.HttpApiClient.getLogLevel;
 
-import base.Charsets;
-import base.Preconditions;
+import com.google.common.base.Charsets;
+import com.google.common.base.Preconditions;
 
-import io.ByteStreams;
-import io.CharStreams;
-import io.Closeables;
+import com.google.common.io.ByteStreams;
+import com.google.common.io.CharStreams;
+import com.google.common.io.Closeables;
 
 import com.evtetec.wdpro.dlog.DLog;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -24,8 +24,8 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gson.Gson;
-import gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Deserializes data from a remote source into a POJO type.

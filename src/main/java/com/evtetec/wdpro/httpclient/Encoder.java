@@ -3,9 +3,9 @@ package com.evtetec.wdpro.httpclient;
 import static com.evtetec.wdpro.httpclient.HttpApiClient.LogLevel.FULL;
 import static com.evtetec.wdpro.httpclient.HttpApiClient.getLogLevel;
 
-import base.Charsets;
+import com.google.common.base.Charsets;
 
-import io.Closeables;
+import com.google.common.io.Closeables;
 
 import com.evtetec.wdpro.dlog.DLog;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
-import gson.Gson;
-import gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Serializes a POJO to a data source for a remote source.

@@ -1,9 +1,9 @@
 package com.evtetec.wdpro.httpclient;
 
-import base.Strings;
+import com.google.common.base.Strings;
 
-import io.CharStreams;
-import io.Closeables;
+import com.google.common.io.CharStreams;
+import com.google.common.io.Closeables;
 
 import com.evtetec.wdpro.dlog.DLog;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -21,8 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import gson.Gson;
-import z6.u_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 @Instrumented
 public class HttpUrlConnectionClientAdapter extends HttpClientAdapter {
@@ -192,7 +192,7 @@ public class HttpUrlConnectionClientAdapter extends HttpClientAdapter {
                     // instead of the raw body, e.g. a 404 JSON body without a message gets "Not
                     // Found".
                     serverErrorContent = con.getResponseMessage();
-                } catch (u_2 e) {
+                } catch (JsonParseException e) {
                     // Body is not valid JSON: use an empty error carrying the raw body as its message.
                     serverError = (ServerError) GsonInstrumentation.fromJson(gson, "{}", errorPayloadClass);
                     error = serverError;

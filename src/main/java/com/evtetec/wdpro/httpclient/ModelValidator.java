@@ -1,9 +1,9 @@
 package com.evtetec.wdpro.httpclient;
 
-import z6.u_2;
+import com.google.gson.JsonParseException;
 
 /**
- * Checks a deserialized model; a thrown u_2 propagates out of the Gson read.
+ * Checks a deserialized model; a thrown JsonParseException propagates out of the Gson read.
  */
 public interface ModelValidator<T> {
 

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.httpclient;
 
-import base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp2.OkHttp2Instrumentation;

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.httpclient;
 
 import com.squareup.okhttp.OkHttpClient;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.commons.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Per-view-type hook for accessibility, run after the normal bind.

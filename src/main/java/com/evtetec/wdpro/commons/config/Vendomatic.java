@@ -8,7 +8,7 @@ import com.evtetec.wdpro.commons.config.model.RemoteConfig;
 import com.evtetec.wdpro.commons.utils.SharedPreferenceUtility;
 import com.evtetec.wdpro.dlog.DLog;
 
-import d.f.d.a.Strings;
+import com.google.common.base.Strings;
 import d.f.d.e.Digits;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evtetec.wdpro.commons.ParkAppConfiguration;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -37,7 +37,7 @@ fun getDeepLinkNavigation(uri: Uri): IntentNavigationEntry =
  */
 fun Navigator.navigateToDeepLink(context: Context, deepLinkPath: String) {
     val dest = getDeepLinkNavigation(context, deepLinkPath)
-    navigateTo(dest as NavigationEntry)
+    navigateTo(dest as NavigationEntry<*>)
 }
 
 /**

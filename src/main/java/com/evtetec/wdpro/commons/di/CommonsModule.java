@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.commons.di;
 
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 
 import com.evtetec.wdpro.commons.CommonsEnvironment;

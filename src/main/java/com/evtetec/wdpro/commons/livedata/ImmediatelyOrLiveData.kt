@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.commons.livedata
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 /**
  * A [LiveData] implementation that gets the value of a [source]. If it is not available, then it

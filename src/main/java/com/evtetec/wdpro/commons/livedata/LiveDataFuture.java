@@ -1,14 +1,14 @@
 package com.evtetec.wdpro.commons.livedata;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import com.evtetec.wdpro.commons.ResponseEvent;
 
-import d.f.d.f.a.j_2;
-import d.f.d.f.a.k_2;
-import d.f.d.f.a.n;
-import d.f.d.f.a.o;
-import d.f.d.f.a.s;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.JdkFutureAdapters;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Future;
 
@@ -20,10 +20,10 @@ public class LiveDataFuture<T> extends LiveData<ResponseEvent<T>> {
     public LiveDataFuture(final Future<T> future) {
         super();
 
-        // A future that is already of type o is used as is; any other future is wrapped.
-        final o listenableFuture = future instanceof o ? (o) future : new n<>(future);
+        // A future that is already a ListenableFuture is used as is; any other future is wrapped.
+        final ListenableFuture<T> listenableFuture = future instanceof ListenableFuture ? (ListenableFuture<T>) future : JdkFutureAdapters.listenInPoolThread(future);
 
-        j_2<T> futureCallback = new j_2<T>() {
+        FutureCallback<T> futureCallback = new FutureCallback<T>() {
             @Override
             public void onFailure(Throwable t) {
                 ResponseEvent<T> re = new ResponseEvent<T>() {};
@@ -42,6 +42,6 @@ public class LiveDataFuture<T> extends LiveData<ResponseEvent<T>> {
         };
 
         // Deliver the result of the future through the callback on the direct executor
-        listenableFuture.a(new k_2<>(listenableFuture, futureCallback), s.INSTANCE);
+        Futures.addCallback(listenableFuture, futureCallback, MoreExecutors.directExecutor());
     }
 }

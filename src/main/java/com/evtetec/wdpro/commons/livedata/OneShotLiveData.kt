@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.commons.livedata
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 /**
  * A [LiveData] that repeats only one value from a [source]. Be careful when using, as nothing can
@@ -9,7 +9,7 @@ import android.arch.lifecycle.Observer
  */
 internal class OneShotLiveData<T>(private val source: LiveData<T>): LiveData<T>() {
   private val observer = object : Observer<T> {
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
       this@OneShotLiveData.value = value
       // Later source values are dropped. If this becomes inactive and then active again, source is
       // observed again and can deliver one more value.

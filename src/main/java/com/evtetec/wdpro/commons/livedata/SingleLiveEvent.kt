@@ -1,8 +1,8 @@
 package com.evtetec.wdpro.commons.livedata
 
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -11,15 +11,15 @@ import java.util.concurrent.atomic.AtomicBoolean
  * registered with [observe]. [call] sends a null value as an event.
  */
 internal class SingleLiveEvent<T>: MutableLiveData<T>() {
-  private val mPendingObservers: MutableMap<Observer<T>, AtomicBoolean> = LinkedHashMap()
+  private val mPendingObservers: MutableMap<Observer<in T>, AtomicBoolean> = LinkedHashMap()
 
   fun call() {
     value = null
   }
 
-  override fun observe(owner: LifecycleOwner, observer: Observer<T>) {
+  override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
     val wrapper = object : Observer<T> {
-      override fun onChanged(t: T?) {
+      override fun onChanged(t: T) {
         synchronized(mPendingObservers) {
           // The map is keyed by the wrapper, not by the caller's observer, so the lookup uses
           // this.
@@ -39,7 +39,7 @@ internal class SingleLiveEvent<T>: MutableLiveData<T>() {
     }
   }
 
-  override fun removeObserver(observer: Observer<T>) {
+  override fun removeObserver(observer: Observer<in T>) {
     synchronized(mPendingObservers) {
       mPendingObservers.remove(observer)
       super.removeObserver(observer)

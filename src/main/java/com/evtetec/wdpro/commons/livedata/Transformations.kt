@@ -1,8 +1,9 @@
 package com.evtetec.wdpro.commons.livedata
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.map as mapLiveData
 
 /**
  * Static methods for combining and transforming [LiveData] objects.
@@ -32,7 +33,7 @@ internal object Transformations {
       }
     }
     // Unchecked cast: every element came from a LiveData<out I>.
-    return android.arch.lifecycle.Transformations.map(result) { combine(it as List<I?>) }
+    return result.mapLiveData { combine(it as List<I?>) }
   }
 
   /**

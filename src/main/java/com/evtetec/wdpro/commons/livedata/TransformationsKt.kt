@@ -1,6 +1,8 @@
 package com.evtetec.wdpro.commons.livedata
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map as mapLiveData
+import androidx.lifecycle.switchMap as switchMapLiveData
 
 /*
  * Transformation extensions, delegating to [Transformations] and to the lifecycle library's
@@ -23,7 +25,7 @@ fun <X> immediately(item: X) = Transformations.immediately(item)
 infix fun <X> LiveData<X>.immediatelyOr(other: LiveData<X>) = Transformations.immediatelyOr(this, other)
 
 fun <X, Y> LiveData<X>.map(function: (X) -> Y): LiveData<Y> =
-    android.arch.lifecycle.Transformations.map(this, function)
+    mapLiveData(function)
 
 fun <X> LiveData<X>.oneshot() = Transformations.oneshot(this)
 
@@ -41,7 +43,7 @@ infix fun <X> LiveData<X>.spy(function: (prev: X?, current: X?) -> Unit) = Trans
  * When function returns a new LiveData, the previous one stops being observed.
  */
 infix fun <X, Y> LiveData<X>.switchMap(function: (X) -> LiveData<Y>): LiveData<Y> =
-    android.arch.lifecycle.Transformations.switchMap(this, function)
+    switchMapLiveData(function)
 
 fun <X> LiveData<X>.triggerable(nullable: Boolean = false) =
     Transformations.triggerable(this, nullable)

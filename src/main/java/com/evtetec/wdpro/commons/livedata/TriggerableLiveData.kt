@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.commons.livedata
 
-import android.arch.lifecycle.MediatorLiveData
+import androidx.lifecycle.MediatorLiveData
 
 /**
  * A [MediatorLiveData] whose current value can be dispatched again with [trigger]. A null value is

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.commons.managers;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import java.util.Locale;
 

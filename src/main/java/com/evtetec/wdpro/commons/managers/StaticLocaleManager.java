@@ -1,11 +1,11 @@
 package com.evtetec.wdpro.commons.managers;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
-import b.a.b.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evtetec.wdpro.commons.R;
 
@@ -20,7 +20,7 @@ public class StaticLocaleManager {
     /**
      * locale() returns this one shared instance, so every observer sees the same updates.
      */
-    public static p<Locale> localeListener = new p<>();
+    public static MutableLiveData<Locale> localeListener = new MutableLiveData<>();
 
     /**
      * LiveData with Locale value that listeners can listen to

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.threatmetrix.TrustDefenderMobile.TrustDefenderMobile;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a new TrustDefenderManager on every get(), calling both providers each time; nothing is
  * cached here.
  */
-public final class TrustDefenderManager_Factory implements b_2<TrustDefenderManager> {
+public final class TrustDefenderManager_Factory implements Factory<TrustDefenderManager> {
   public final Provider<Context> contextProvider;
 
   public final Provider<TrustDefenderMobile> trustDefenderMobileProvider;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
 import com.squareup.otto.Bus;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * caching of its own.
  */
 public final class AnalyticsReachabilityTracker_Factory
-    implements b_2<AnalyticsReachabilityTracker> {
+    implements Factory<AnalyticsReachabilityTracker> {
   public final Provider<Context> contextProvider;
 
   public final Provider<Bus> busProvider;

@@ -2,14 +2,14 @@ package com.evtetec.wdpro.commons.monitor;
 
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new AnalyticsTimeTracker on every get(); nothing is cached here.
  */
-public final class AnalyticsTimeTracker_Factory implements b_2<AnalyticsTimeTracker> {
+public final class AnalyticsTimeTracker_Factory implements Factory<AnalyticsTimeTracker> {
   public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
   public AnalyticsTimeTracker_Factory(Provider<AnalyticsHelper> analyticsHelperProvider) {

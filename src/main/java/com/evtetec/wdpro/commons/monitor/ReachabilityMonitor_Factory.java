@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evtetec.wdpro.commons.CommonsEnvironment;
 import com.squareup.otto.Bus;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,21 +3,21 @@ package com.evtetec.wdpro.commons.monitor
 import android.text.TextUtils
 import com.evtetec.wdpro.commons.CommonsEnvironment
 import com.evtetec.wdpro.commons.settings.ReachabilityUrlSecretConfig
-import d.f.d.a.m_2
+import com.google.common.base.Optional
 import javax.inject.Inject
 
-class ReachabilityUrlProvider @Inject constructor(val config: m_2<ReachabilityUrlSecretConfig>,
+class ReachabilityUrlProvider @Inject constructor(val config: Optional<ReachabilityUrlSecretConfig>,
                                                   val commonsEnvironment: CommonsEnvironment){
 
 
     /**
-     * Order of precedence: config.f().reachabilityUrl when config.g() is true and that URL is
+     * Order of precedence: config.get().reachabilityUrl when config.isPresent is true and that URL is
      * non-empty, then the environment's reachabilityUrl, then serviceBaseUrl. Null counts as
      * empty.
      */
     fun provideReachabilityUrl(): String {
         return when {
-            config.g() && !TextUtils.isEmpty(config.f().reachabilityUrl) -> {config.f().reachabilityUrl}
+            config.isPresent && !TextUtils.isEmpty(config.get().reachabilityUrl) -> {config.get().reachabilityUrl}
             !TextUtils.isEmpty(commonsEnvironment.reachabilityUrl) -> {commonsEnvironment.reachabilityUrl}
             else -> {commonsEnvironment.serviceBaseUrl}
         }

@@ -3,9 +3,9 @@ package com.evtetec.wdpro.commons.monitor;
 import com.evtetec.wdpro.commons.CommonsEnvironment;
 import com.evtetec.wdpro.commons.settings.ReachabilityUrlSecretConfig;
 
-import d.f.d.a.m_2;
+import com.google.common.base.Optional;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * creates a new instance.
  */
 public final class ReachabilityUrlProvider_Factory implements Factory<ReachabilityUrlProvider> {
-  public final Provider<m_2<ReachabilityUrlSecretConfig>> configProvider;
+  public final Provider<Optional<ReachabilityUrlSecretConfig>> configProvider;
 
   public final Provider<CommonsEnvironment> commonsEnvironmentProvider;
 
   public ReachabilityUrlProvider_Factory(
-      Provider<m_2<ReachabilityUrlSecretConfig>> configProvider,
+      Provider<Optional<ReachabilityUrlSecretConfig>> configProvider,
       Provider<CommonsEnvironment> commonsEnvironmentProvider) {
     this.configProvider = configProvider;
     this.commonsEnvironmentProvider = commonsEnvironmentProvider;
@@ -31,7 +31,7 @@ public final class ReachabilityUrlProvider_Factory implements Factory<Reachabili
   }
 
   public static ReachabilityUrlProvider_Factory create(
-      Provider<m_2<ReachabilityUrlSecretConfig>> configProvider,
+      Provider<Optional<ReachabilityUrlSecretConfig>> configProvider,
       Provider<CommonsEnvironment> commonsEnvironmentProvider) {
     return new ReachabilityUrlProvider_Factory(configProvider, commonsEnvironmentProvider);
   }
@@ -40,13 +40,13 @@ public final class ReachabilityUrlProvider_Factory implements Factory<Reachabili
    * Builds from values the caller already holds, without any Provider lookup.
    */
   public static ReachabilityUrlProvider newReachabilityUrlProvider(
-      m_2<ReachabilityUrlSecretConfig> config,
+      Optional<ReachabilityUrlSecretConfig> config,
       CommonsEnvironment commonsEnvironment) {
     return new ReachabilityUrlProvider(config, commonsEnvironment);
   }
 
   public static ReachabilityUrlProvider provideInstance(
-      Provider<m_2<ReachabilityUrlSecretConfig>> configProvider,
+      Provider<Optional<ReachabilityUrlSecretConfig>> configProvider,
       Provider<CommonsEnvironment> commonsEnvironmentProvider) {
     // Each provider is resolved once per call: config first, then environment.
     return new ReachabilityUrlProvider(configProvider.get(), commonsEnvironmentProvider.get());

@@ -5,11 +5,11 @@ package com.evtetec.wdpro.commons.permissions
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
-import android.support.v4.app.ActivityCompat
-import android.support.v4.app.Fragment
-import android.support.v4.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import com.evtetec.wdpro.analytics.AnalyticsHelper
-import d.f.d.c.H
+import com.google.common.collect.Maps
 
 fun isPermissionGranted(context: Context, permission: Permissions) =
         ContextCompat.checkSelfPermission(context, permission.permissionName) == PackageManager.PERMISSION_GRANTED
@@ -88,8 +88,8 @@ fun processPermissionRequest(permissions: Array<String>, grantedResults: IntArra
             // tracked.
             if (analyticsAction != null) {
                 analyticsHelper.trackAction(analyticsAction,
-                        H(LINK_CATEGORY, GLOBAL),
-                        H(PERMISSION_TYPE, permission.analyticsName))
+                        Maps.immutableEntry(LINK_CATEGORY, GLOBAL),
+                        Maps.immutableEntry(PERMISSION_TYPE, permission.analyticsName))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.commons.security;
 
 import android.content.Context;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

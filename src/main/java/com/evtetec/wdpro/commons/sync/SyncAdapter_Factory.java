@@ -2,7 +2,7 @@ package com.evtetec.wdpro.commons.sync;
 
 import android.content.Context;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

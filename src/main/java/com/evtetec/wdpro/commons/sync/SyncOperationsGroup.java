@@ -2,7 +2,7 @@ package com.evtetec.wdpro.commons.sync;
 
 import android.content.Context;
 
-import d.f.d.c.I;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,11 +48,11 @@ public class SyncOperationsGroup {
 	}
 
 	public List<SyncOperation> getBackgroundOperations() {
-		return I.a(backgroundSyncOperations);
+		return ImmutableList.copyOf(backgroundSyncOperations);
 	}
 
 	public List<SyncOperation> getForegroundSyncOperations() {
-		return I.a(foregroundSyncOperations);
+		return ImmutableList.copyOf(foregroundSyncOperations);
 	}
 
 	private void cleanOperationsStatus(final List<SyncOperation> list, final Context context) {

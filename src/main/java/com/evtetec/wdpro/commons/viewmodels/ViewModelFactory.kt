@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.commons.viewmodels
 
-import b.a.b.B
-import b.a.b.C
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -14,14 +14,14 @@ import javax.inject.Provider
  * If there is no match, this factory will crash (aka fail fast).
  */
 class ViewModelFactory @Inject constructor(
-    private val providers: Map<Class<out B>, Provider<B>>
-) : C.b_2 {
+    private val providers: Map<Class<out ViewModel>, Provider<ViewModel>>
+) : ViewModelProvider.Factory {
 
     /**
      * Resolves the requested class to a registered provider: an exact key match first, then a
      * registered subtype.
      */
-    override fun <T : B> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var provider = providers[modelClass]
 
         if (provider == null) {

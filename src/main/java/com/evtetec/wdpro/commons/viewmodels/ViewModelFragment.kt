@@ -2,7 +2,7 @@ package com.evtetec.wdpro.commons.viewmodels
 
 import android.content.Context
 
-import b.a.b.C
+import androidx.lifecycle.ViewModelProvider
 
 import com.evtetec.wdpro.commons.BaseFragment
 
@@ -20,7 +20,7 @@ import javax.inject.Inject
 abstract class ViewModelFragment<V : Any> : BaseFragment() {
 
     @Inject
-    internal lateinit var viewModelFactory: C.b_2
+    internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModelImpl: V
 
@@ -29,7 +29,7 @@ abstract class ViewModelFragment<V : Any> : BaseFragment() {
      */
     val viewModel: V get() = viewModelImpl
 
-    abstract fun getOrCreateViewModel(viewModelFactory: C.b_2): V
+    abstract fun getOrCreateViewModel(viewModelFactory: ViewModelProvider.Factory): V
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

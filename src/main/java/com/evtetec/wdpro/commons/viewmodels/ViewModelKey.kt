@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.commons.viewmodels
 
-import b.a.b.B
+import androidx.lifecycle.ViewModel
 
 import kotlin.reflect.KClass
 
@@ -12,4 +12,4 @@ import kotlin.reflect.KClass
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
 @MustBeDocumented
-annotation class ViewModelKey(val value: KClass<out B>)
+annotation class ViewModelKey(val value: KClass<out ViewModel>)

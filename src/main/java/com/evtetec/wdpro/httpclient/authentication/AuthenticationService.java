@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.httpclient.authentication;
 
-import base.Preconditions2;
+import com.google.common.base.Preconditions;
 
 import android.app.Service;
 import android.content.Intent;
@@ -50,7 +50,7 @@ public abstract class AuthenticationService extends Service {
     // Called once per service creation. A null result fails here rather than later inside
     // Authenticator.
     AuthenticationManager authenticationManager = getAuthenticationManager();
-    Preconditions2.checkNotNull(authenticationManager,
+    Preconditions.checkNotNull(authenticationManager,
         "The overrided abstract method getAuthenticationManager is returning null");
 
     this.mAuthenticator = new Authenticator(getApplicationContext(), authenticationManager);

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.httpclient.authentication;
 
-import base.OptionalValue;
+import com.google.common.base.Optional;
 
 import android.accounts.AbstractAccountAuthenticator;
 import android.accounts.Account;
@@ -89,7 +89,7 @@ class Authenticator extends AbstractAccountAuthenticator {
       // A cached token wins for every accepted type; fetching or refreshing happens only on a
       // miss. A jwt type with no cached token matches no branch below and ends with the intent
       // bundle.
-      OptionalValue<String> oToken = authManager.peekAuthToken(clientId, authTokenType);
+      Optional<String> oToken = authManager.peekAuthToken(clientId, authTokenType);
       if (oToken.isPresent()) {
         returnBundle = returnAuthTokenBundle(oToken.get(), account, authTokenType);
       } else if (authTokenType.equals("com.evtetec.android.public")) {
@@ -115,7 +115,7 @@ class Authenticator extends AbstractAccountAuthenticator {
       } else if (authTokenType.contains("com.evtetec.android.guest")) {
         // This is some sort of guest auth token, now we check to see if we can grab the refresh
         // token and call refresh token
-        OptionalValue<String> oRefreshToken = authManager.peekAuthToken(clientId, "com.evtetec.android.guest.refresh");
+        Optional<String> oRefreshToken = authManager.peekAuthToken(clientId, "com.evtetec.android.guest.refresh");
         if (oRefreshToken.isPresent()) {
           // We have a refresh token, will try to refresh
           DLog.d("Authenticator getAuthToken, refresh token present, attempt to refresh");

@@ -14,9 +14,9 @@ internal class VmmsManagerImpl @Inject constructor(
         // Every exception, not just IOException, is stored on the event instead of thrown, so
         // callers must check it.
         try {
-            fetchTokenEvent.result = VmmsTokenApiInvoker().fetchTokens(vmmsApiClient, swid)
+            fetchTokenEvent.setResult(VmmsTokenApiInvoker().fetchTokens(vmmsApiClient, swid))
         } catch (e: Exception) {
-            fetchTokenEvent.exception = e
+            fetchTokenEvent.setException(e)
         }
 
         return fetchTokenEvent

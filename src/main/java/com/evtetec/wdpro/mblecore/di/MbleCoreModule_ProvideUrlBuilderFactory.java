@@ -3,7 +3,7 @@ package com.evtetec.wdpro.mblecore.di;
 import com.evtetec.wdpro.mblecore.api.UrlBuilder;
 import com.evtetec.wdpro.mblecore.api.UrlBuilderImpl;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.mblecore.di;
 import com.evtetec.wdpro.mblecore.api.VmmsApiClient;
 import com.evtetec.wdpro.mblecore.api.VmmsApiClientImpl;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.mblecore.di;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

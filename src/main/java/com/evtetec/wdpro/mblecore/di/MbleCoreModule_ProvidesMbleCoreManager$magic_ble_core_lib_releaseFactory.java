@@ -3,7 +3,7 @@ package com.evtetec.wdpro.mblecore.di;
 import com.evtetec.wdpro.mblecore.manager.MbleCoreManager;
 import com.evtetec.wdpro.mblecore.manager.MbleCoreManagerImpl;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

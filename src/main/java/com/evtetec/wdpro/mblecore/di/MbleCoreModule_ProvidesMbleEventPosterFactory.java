@@ -3,7 +3,7 @@ package com.evtetec.wdpro.mblecore.di;
 import com.evtetec.wdpro.mblecore.events.MbleEventPoster;
 import com.evtetec.wdpro.mblecore.events.MbleEventPosterImpl;
 
-import h7.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -11,7 +11,7 @@ import com.evtetec.wdpro.service.model.CompactProfile;
 import com.evtetec.wdpro.service.model.ProfileEnvironment;
 import com.evtetec.wdpro.service.model.UserMinimumProfile;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import java.io.IOException;
 
@@ -71,10 +71,10 @@ public class UserMinimumProfileProvider implements UserDataProvider<UserMinimumP
         .getPayload();
 
     Avatar emredAvatar = profile.getAvatar();
-    // The second request is made only when the compact profile has no avatar and n.b returns false
+    // The second request is made only when the compact profile has no avatar and Strings.isNullOrEmpty returns false
     // for the character value. Otherwise the avatar stays as the compact profile gave it, possibly
     // null.
-    if (emredAvatar == null && !n.b(baseProfile.getCharacterVal())) {
+    if (emredAvatar == null && !Strings.isNullOrEmpty(baseProfile.getCharacterVal())) {
       // This call goes to the general service base URL rather than the profile service, and
       // carries the locale region but no one-view header.
       HttpApiClient.RequestBuilder<Avatar> requestAvatar = httpClient.get(environment.getServiceBaseUrl(),

@@ -4,14 +4,14 @@ import com.evtetec.wdpro.commons.i18n.DisneyLocale;
 import com.evtetec.wdpro.httpclient.HttpApiClient;
 import com.evtetec.wdpro.service.model.ProfileEnvironment;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new UserMinimumProfileProvider; nothing is cached here.
  */
-public final class UserMinimumProfileProvider_Factory implements b_2<UserMinimumProfileProvider> {
+public final class UserMinimumProfileProvider_Factory implements Factory<UserMinimumProfileProvider> {
   public final Provider<HttpApiClient> httpApiClientProvider;
   public final Provider<ProfileEnvironment> profileEnvironmentProvider;
   public final Provider<DisneyLocale> disneyLocaleProvider;

@@ -17,7 +17,7 @@ import com.evtetec.wdpro.service.model.payment.PaymentReferenceResult;
 import com.evtetec.wdpro.service.util.CreditCardUtils;
 import com.evtetec.wdpro.service.util.URLUtils;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import java.io.IOException;
 
@@ -54,9 +54,9 @@ public class PaymentApiClientImpl implements PaymentApiClient {
 
   @Override
   public PaymentAccountsResult getPaymentAccounts(String swid, String chargeAccountId) throws IOException {
-    // When n.b(chargeAccountId) holds, accounts are looked up by swid. Otherwise the charge
+    // When Strings.isNullOrEmpty(chargeAccountId) holds, accounts are looked up by swid. Otherwise the charge
     // account is fetched by its id, and swid is not used.
-    return n.b(chargeAccountId) ? getPaymentAccountsBySwid(swid) : getChargeAccountDetails(chargeAccountId);
+    return Strings.isNullOrEmpty(chargeAccountId) ? getPaymentAccountsBySwid(swid) : getChargeAccountDetails(chargeAccountId);
   }
 
   @Override

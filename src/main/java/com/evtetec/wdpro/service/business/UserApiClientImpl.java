@@ -67,7 +67,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.annotations.SerializedName;
 
-import shared.common.util.core.helpers.CoreUtils;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -478,7 +478,7 @@ public class UserApiClientImpl implements UserApiClient {
 
     @Override
     public boolean checkIfEmailIsRegistered(final String email) throws IOException {
-        CoreUtils.checkNotNull(email, "The email cannot be null");
+        Preconditions.checkNotNull(email, "The email cannot be null");
         CheckEmailBody checkEmailBody = new CheckEmailBody(email);
         httpApiClient
                 .post(environment.getProfileServiceBaseUrl(), Void.class)
@@ -495,7 +495,7 @@ public class UserApiClientImpl implements UserApiClient {
 
     @Override
     public void sendForgotPasswordEmail(String lookupValue, Date dateOfBirth, String domain, String langPref) throws IOException, CredentialsException {
-        CoreUtils.checkNotNull(lookupValue, "The email cannot be null");
+        Preconditions.checkNotNull(lookupValue, "The email cannot be null");
 
         ForgotPassBody forgotPassBody = new ForgotPassBody();
         forgotPassBody.lookupValue = lookupValue;
@@ -714,8 +714,8 @@ public class UserApiClientImpl implements UserApiClient {
     @Override
     public void updateAvatar(String swid, String avatarId) throws JSONException, IOException {
 
-        CoreUtils.checkNotNull(swid, "The swid cannot be null");
-        CoreUtils.checkNotNull(avatarId, "The avatarId cannot be null");
+        Preconditions.checkNotNull(swid, "The swid cannot be null");
+        Preconditions.checkNotNull(avatarId, "The avatarId cannot be null");
 
         JSONObject jsonBody = new JSONObject();
         // The same id is sent both as the avatar and as the favorite character.
@@ -847,10 +847,10 @@ public class UserApiClientImpl implements UserApiClient {
 
     @Override
     public String getJWT(final String swid, final JwtClaim[] jwtClaims) throws IOException {
-        CoreUtils.checkNotNull(swid, "The swid cannot be null");
-        CoreUtils.checkNotNull(jwtClaims, "The jwtClaims cannot be null");
+        Preconditions.checkNotNull(swid, "The swid cannot be null");
+        Preconditions.checkNotNull(jwtClaims, "The jwtClaims cannot be null");
         // Between 1 and 3 claims are accepted, bounds included.
-        CoreUtils.checkArgument(jwtClaims.length >= JWT_MIN_CLAIM && jwtClaims.length <= JWT_MAX_CLAIM, "The jwtClaims size should be 1<X<4");
+        Preconditions.checkArgument(jwtClaims.length >= JWT_MIN_CLAIM && jwtClaims.length <= JWT_MAX_CLAIM, "The jwtClaims size should be 1<X<4");
         String jwtClaimsAux = new String();
         for(JwtClaim claim : jwtClaims){
             // Each claim value gets a trailing comma, and the last comma is cut below. For
@@ -1050,7 +1050,7 @@ public class UserApiClientImpl implements UserApiClient {
                     .withGuestAuthentication().appendEncodedPath("guests").appendPath(swid)
                     .appendEncodedPath("legal-documents").appendPath(consumerId).acceptsJson().setJsonContentType()
                     .execute().getPayload();
-            legalDocumentsFuture = CoreUtils.immediateFuture(payload);
+            legalDocumentsFuture = Futures.immediateFuture(payload);
         } catch (IOException e) {
             legalDocumentsFuture = Futures.immediateFailedFuture(e);
         }

@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.service.model;
 
 import d.d.a.l.a.LazyHelpersKt;
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -93,16 +93,16 @@ public class Address implements Serializable {
                    String line2, String line3, String type, String country, String city) {
         this.addressGuid = addressGuid;
         this.postalCode = postalCode;
-        // stateProvince, line2 and line3 are assigned only when n.b returns false for the
+        // stateProvince, line2 and line3 are assigned only when Strings.isNullOrEmpty returns false for the
         // argument; otherwise they stay null. The other fields are copied as given.
-        if (!n.b(stateOrProvince)) {
+        if (!Strings.isNullOrEmpty(stateOrProvince)) {
             this.stateProvince = stateOrProvince;
         }
         this.line1 = line1;
-        if (!n.b(line2)) {
+        if (!Strings.isNullOrEmpty(line2)) {
             this.line2 = line2;
         }
-        if (!n.b(line3)) {
+        if (!Strings.isNullOrEmpty(line3)) {
             this.line3 = line3;
         }
         this.type = type;

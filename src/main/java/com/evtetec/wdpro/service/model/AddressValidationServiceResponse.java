@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 public class AddressValidationServiceResponse {
 
@@ -21,7 +21,7 @@ public class AddressValidationServiceResponse {
         public String longDescription;
 
         public boolean isValidAddress() {
-            return n.b(code) || n.b(shortDescription) || n.b(longDescription);
+            return Strings.isNullOrEmpty(code) || Strings.isNullOrEmpty(shortDescription) || Strings.isNullOrEmpty(longDescription);
         }
     }
 

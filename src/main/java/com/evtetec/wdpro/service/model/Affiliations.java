@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.c.sa;
-import d.f.g.a.c_2;
+import com.google.common.collect.Ordering;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -407,7 +407,7 @@ public class Affiliations implements Serializable {
         }
     };
 
-    @c_2("entries")
+    @SerializedName("entries")
     public List<Affiliation> affiliationsList;
 
     /**
@@ -449,7 +449,7 @@ public class Affiliations implements Serializable {
     }
 
     public static void sortAffiliationsByType(List<Affiliation> affiliations) {
-        Comparator<Affiliation> compound = sa.b(byTypeComparator).a(byAnnualPassNameComparator);
+        Comparator<Affiliation> compound = Ordering.from(byTypeComparator).compound(byAnnualPassNameComparator);
         sortAffiliations(affiliations, compound);
     }
 }

@@ -1,8 +1,8 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.a.n;
-import d.f.d.c.sa;
-import d.f.d.c.u;
+import com.google.common.base.Strings;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.ComparisonChain;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -97,10 +97,10 @@ public class Avatar implements Serializable, Comparable<Avatar> {
     }
 
     /**
-     * Also true when n.b(id) holds, not only for the two placeholder ids.
+     * Also true when Strings.isNullOrEmpty(id) holds, not only for the two placeholder ids.
      */
     public boolean isDefault() {
-        return n.b(id) || DEFAULT_AVATAR_ID.equals(id) || DEFAULT_AVATAR_GRAY_ID.equals(id);
+        return Strings.isNullOrEmpty(id) || DEFAULT_AVATAR_ID.equals(id) || DEFAULT_AVATAR_GRAY_ID.equals(id);
     }
 
     public String getImageAvatar() {
@@ -152,6 +152,6 @@ public class Avatar implements Serializable, Comparable<Avatar> {
 
     @Override
     public int compareTo(Avatar another) {
-        return u.a.a(id, another.id, sa.f().g()).a();
+        return ComparisonChain.start().compare(id, another.id, Ordering.natural().nullsFirst()).result();
     }
 }

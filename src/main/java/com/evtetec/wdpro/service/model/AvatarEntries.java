@@ -1,8 +1,9 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.a.o;
-import d.f.d.c.n;
-import d.f.g.a.c_2;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +20,7 @@ public class AvatarEntries {
      * Avatars can come from this list or from entries. Whenever entries is non-empty, getEntries
      * and filter replace this list with it.
      */
-    @c_2("results")
+    @SerializedName("results")
     public List<Avatar> avatars = Collections.emptyList();
 
     public List<Avatar> entries = Collections.emptyList();
@@ -50,7 +51,7 @@ public class AvatarEntries {
      * @return valid avatars
      */
     public List<Avatar> filterByAvatarMedia(final String avatarMediaKey) {
-        return filter(new o<Avatar>() {
+        return filter(new Predicate<Avatar>() {
             @Override
             public boolean apply(Avatar avatar) {
                 boolean contains = false;
@@ -95,7 +96,7 @@ public class AvatarEntries {
      * @return valid avatars
      */
     public List<Avatar> filterDefaultEmptyAvatars() {
-        return filter(new o<Avatar>() {
+        return filter(new Predicate<Avatar>() {
             @Override
             public boolean apply(Avatar avatar) {
                 // Drops null avatars and those that isDefault reports as default.
@@ -104,7 +105,7 @@ public class AvatarEntries {
         });
     }
 
-    private List<Avatar> filter(o<Avatar> predicate) {
+    private List<Avatar> filter(Predicate<Avatar> predicate) {
         // When both sources are empty, the result is a fresh mutable list rather than a shared
         // empty one.
         if (avatars.isEmpty() && entries.isEmpty()) {
@@ -114,6 +115,6 @@ public class AvatarEntries {
         if (!entries.isEmpty()) {
             avatars = entries;
         }
-        return n.a(n.a(avatars, predicate));
+        return Lists.newArrayList(Iterables.filter(avatars, predicate));
     }
 }

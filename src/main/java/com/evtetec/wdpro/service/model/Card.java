@@ -4,8 +4,8 @@ import com.evtetec.wdpro.service.util.CreditCardUtils;
 
 import d.b.c.a.TextBuilder;
 import d.d.a.l.a.LazyHelpersKt;
-import d.f.d.a.Strings;
-import d.f.g.a.SerializedName;
+import com.google.common.base.Strings;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -3,9 +3,9 @@ package com.evtetec.wdpro.service.model;
 import com.evtetec.wdpro.service.util.ProfileUtils;
 import com.evtetec.wdpro.service.util.StringUtils;
 
-import d.f.d.a.Function;
-import d.f.d.a.Strings;
-import d.f.d.c.ImmutableMap;
+import com.google.common.base.Function;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.a.Absent;
-import d.f.d.a.Optional;
-import d.f.g.a.SerializedName;
+
+import com.google.common.base.Optional;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class CompactProfile implements Serializable {
      * Starts out absent rather than null, so getAvatar can call isPresent without a null check.
      * The double cast only adapts the shared Absent instance to this generic type.
      */
-    public Optional<ProfileAvatar> avatar = (Optional<ProfileAvatar>) (Optional) Absent.INSTANCE;
+    public Optional<ProfileAvatar> avatar = (Optional<ProfileAvatar>) (Optional) Optional.absent();
     public List<Favorite> favorites;
 
     /**

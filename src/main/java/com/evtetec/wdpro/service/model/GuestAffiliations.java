@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.service.model;
 
 import d.d.a.l.a.LazyHelpersKt;
-import d.f.d.a.Predicate;
+import com.google.common.base.Predicate;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.g.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Collections;

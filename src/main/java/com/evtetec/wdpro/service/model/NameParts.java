@@ -1,8 +1,8 @@
 package com.evtetec.wdpro.service.model;
 
 import d.d.a.l.a.LazyHelpersKt;
-import d.f.d.a.Predicate;
-import d.f.d.c.n;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class NameParts {
 	 * test, otherwise appliesTo must contain it.
 	 */
 	private List<NamePart> filterEntries(final String type, final String age) {
-		return n.a( LazyHelpersKt.filter(entries, new Predicate<NamePart>() {
+		return Lists.newArrayList( LazyHelpersKt.filter(entries, new Predicate<NamePart>() {
 
 			@Override
 			public boolean apply(NamePart input) {

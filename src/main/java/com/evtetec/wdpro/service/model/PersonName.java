@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.a.Absent;
-import d.f.d.a.Optional;
+
+import com.google.common.base.Optional;
 
 import java.io.Serializable;
 
@@ -13,11 +13,11 @@ public class PersonName implements Serializable {
 	 * Cast through raw Optional so the one shared Absent instance fits each typed field; every
 	 * part starts absent, never null.
 	 */
-	public Optional<String> title = (Optional<String>) (Optional) Absent.INSTANCE;
-	public Optional<String>	firstName = (Optional<String>) (Optional) Absent.INSTANCE;
-	public Optional<String> middleName = (Optional<String>) (Optional) Absent.INSTANCE;
-	public Optional<String> lastName = (Optional<String>) (Optional) Absent.INSTANCE;
-	public Optional<String> suffix = (Optional<String>) (Optional) Absent.INSTANCE;
+	public Optional<String> title = (Optional<String>) (Optional) Optional.absent();
+	public Optional<String>	firstName = (Optional<String>) (Optional) Optional.absent();
+	public Optional<String> middleName = (Optional<String>) (Optional) Optional.absent();
+	public Optional<String> lastName = (Optional<String>) (Optional) Optional.absent();
+	public Optional<String> suffix = (Optional<String>) (Optional) Optional.absent();
 
 	/**
 	 * Leaves all five parts absent.

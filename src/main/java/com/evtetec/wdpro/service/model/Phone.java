@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.a.Strings;
-import d.f.g.a.SerializedName;
+import com.google.common.base.Strings;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

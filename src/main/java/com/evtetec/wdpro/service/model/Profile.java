@@ -3,8 +3,8 @@ package com.evtetec.wdpro.service.model;
 import com.evtetec.wdpro.service.util.ProfileUtils;
 import com.evtetec.wdpro.service.util.StringUtils;
 
-import d.f.d.a.Absent;
-import d.f.d.a.Optional;
+
+import com.google.common.base.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class Profile implements Serializable {
 	 * Never set by the constructor, so it stays absent there and the passed avatarObject is used
 	 * instead.
 	 */
-	public Optional<ProfileAvatar> avatar = (Optional<ProfileAvatar>) (Optional) Absent.INSTANCE;
+	public Optional<ProfileAvatar> avatar = (Optional<ProfileAvatar>) (Optional) Optional.absent();
 
 	/**
 	 * Transient, so it is not serialized; getAvatar rebuilds it from avatar when it is null.

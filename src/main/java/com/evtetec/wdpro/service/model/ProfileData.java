@@ -1,55 +1,55 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.a.a_2;
-import d.f.d.a.m_2;
-import d.f.d.a.n;
-import d.f.g.a.c_2;
+
+import com.google.common.base.Optional;
+import com.google.common.base.Strings;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each profile field is held in an m_2 wrapper. A null field means nothing was ever assigned to
+ * Each profile field is held in an Optional wrapper. A null field means nothing was ever assigned to
  * it, and the getters turn that into a null return.
  */
 public class ProfileData implements Serializable {
 
     public enum LoginType {
-        @c_2("mobile") MOBILE,
-        @c_2("email") EMAIL;
+        @SerializedName("mobile") MOBILE,
+        @SerializedName("email") EMAIL;
     }
 
     public static final long serialVersionUID = 1L;
-    @c_2("prefix")
-    public m_2<String> title;
-    public m_2<String> firstName;
-    public m_2<String> middleName;
-    public m_2<String> lastName;
-    public m_2<String> suffix;
-    @c_2("region")
-    public m_2<String> countryCode;
-    public m_2<String> languagePreference;
-    public m_2<List<Address>> addresses;
-    public m_2<List<Phone>> phones;
-    public m_2<String> username;
-    public m_2<String> email;
-    public m_2<String> emailVerified;
-    public m_2<String> dateOfBirth;
-    public m_2<String> ageBand;
-    public m_2<LoginType> loginType;
-    public m_2<String> gender;
-    public m_2<String> status;
-    public m_2<String> registrationDate;
-    public m_2<String> communicationPreference;
-    public m_2<String> characterVal;
-    public m_2<String> swid;
+    @SerializedName("prefix")
+    public Optional<String> title;
+    public Optional<String> firstName;
+    public Optional<String> middleName;
+    public Optional<String> lastName;
+    public Optional<String> suffix;
+    @SerializedName("region")
+    public Optional<String> countryCode;
+    public Optional<String> languagePreference;
+    public Optional<List<Address>> addresses;
+    public Optional<List<Phone>> phones;
+    public Optional<String> username;
+    public Optional<String> email;
+    public Optional<String> emailVerified;
+    public Optional<String> dateOfBirth;
+    public Optional<String> ageBand;
+    public Optional<LoginType> loginType;
+    public Optional<String> gender;
+    public Optional<String> status;
+    public Optional<String> registrationDate;
+    public Optional<String> communicationPreference;
+    public Optional<String> characterVal;
+    public Optional<String> swid;
 
     /**
      * Handles a null field so getters never call k() on null. A field the builder left unset
      * yields null here.
      */
-    private <T> T unwrapOptional(m_2<T> o) {
+    private <T> T unwrapOptional(Optional<T> o) {
         return o != null ? o.k() : null;
     }
 
@@ -142,29 +142,29 @@ public class ProfileData implements Serializable {
      * setters ignore null or empty input and keep any earlier value.
      */
     public static class ProfileDataBuilder {
-        public m_2<String> username;
-        public m_2<String> email;
-        public m_2<String> dateOfBirth;
-        public m_2<String> gender;
-        public m_2<String> countryCode;
-        public m_2<String> languagePreference;
-        public m_2<String> title;
-        public m_2<String> firstName;
-        public m_2<String> middleName;
-        public m_2<String> lastName;
-        public m_2<String> suffix;
-        public m_2<List<Address>> addresses;
-        public m_2<List<Phone>> phones;
-        public m_2<LoginType> loginType;
+        public Optional<String> username;
+        public Optional<String> email;
+        public Optional<String> dateOfBirth;
+        public Optional<String> gender;
+        public Optional<String> countryCode;
+        public Optional<String> languagePreference;
+        public Optional<String> title;
+        public Optional<String> firstName;
+        public Optional<String> middleName;
+        public Optional<String> lastName;
+        public Optional<String> suffix;
+        public Optional<List<Address>> addresses;
+        public Optional<List<Phone>> phones;
+        public Optional<LoginType> loginType;
 
         // An empty string becomes the absent value; anything else is wrapped as-is.
-        private m_2<String> wrapOptionalString(String value) {
-            // Only the empty string takes the a_2.a branch. Null falls through to m_2.a(null), so
+        private Optional<String> wrapOptionalString(String value) {
+            // Only the empty string takes the Optional.absent() branch. Null falls through to Optional.fromNullable(null), so
             // a null argument still overwrites an earlier value.
             if (value != null && value.isEmpty()) {
-                return (m_2<String>) (m_2) a_2.a;
+                return (Optional<String>) (Optional) Optional.absent();
             }
-            return m_2.a(value);
+            return Optional.fromNullable(value);
         }
 
         /**
@@ -199,7 +199,7 @@ public class ProfileData implements Serializable {
             // Null or empty input leaves addresses as it was, so this setter cannot clear a value
             // set earlier.
             if (addresses != null && !addresses.isEmpty()) {
-                this.addresses = m_2.a(addresses);
+                this.addresses = Optional.fromNullable(addresses);
             }
             return this;
         }
@@ -242,7 +242,7 @@ public class ProfileData implements Serializable {
         public ProfileDataBuilder setLoginType(LoginType loginType) {
             // Null is ignored rather than stored, so an earlier login type survives.
             if (loginType != null) {
-                this.loginType = m_2.a(loginType);
+                this.loginType = Optional.fromNullable(loginType);
             }
             return this;
         }
@@ -254,14 +254,14 @@ public class ProfileData implements Serializable {
 
         public ProfileDataBuilder setPhones(List<Phone> phones) {
             if (phones != null && !phones.isEmpty()) {
-                // Each phone goes one of three ways. It is kept whole when n.b(number) is false,
-                // replaced by an id-only Phone when only n.b(id) is false, and dropped otherwise.
+                // Each phone goes one of three ways. It is kept whole when Strings.isNullOrEmpty(number) is false,
+                // replaced by an id-only Phone when only Strings.isNullOrEmpty(id) is false, and dropped otherwise.
                 // For example, phones [with number, id only, neither] give a list of two.
                 List<Phone> servicePhones = new ArrayList<>();
                 for (Phone p : phones) {
-                    if (!n.b(p.getNumber())) {
+                    if (!Strings.isNullOrEmpty(p.getNumber())) {
                         servicePhones.add(p);
-                    } else if (!n.b(p.getId())) {
+                    } else if (!Strings.isNullOrEmpty(p.getId())) {
                         // a phone without a number is sent by its id only
                         servicePhones.add(new Phone(p.getId(), null, null, null));
                     }
@@ -269,7 +269,7 @@ public class ProfileData implements Serializable {
                 // If every phone was dropped, phones keeps its earlier value instead of becoming
                 // an empty list.
                 if (!servicePhones.isEmpty()) {
-                    this.phones = m_2.a(servicePhones);
+                    this.phones = Optional.fromNullable(servicePhones);
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.a.m_2;
-import d.f.g.a.c_2;
+import com.google.common.base.Optional;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,10 +14,10 @@ public class ProfileGuestBody implements GuestBody, Serializable {
 
     public static final long serialVersionUID = 1L;
 
-    @c_2("profile") public ProfileData profileData;
+    @SerializedName("profile") public ProfileData profileData;
     public String etag;
-    @c_2("marketing") public m_2<List<Subscription>> subscriptions;
-    public m_2<List<String>> legalAssertions;
+    @SerializedName("marketing") public Optional<List<Subscription>> subscriptions;
+    public Optional<List<String>> legalAssertions;
 
     /**
      * profileData is dereferenced without a check. A body from build() always has it; a body
@@ -34,8 +34,8 @@ public class ProfileGuestBody implements GuestBody, Serializable {
     public static class ProfileGuestBodyBuilder {
         public ProfileData.ProfileDataBuilder profileDataBuilder;
         public String etag;
-        public m_2<List<Subscription>> subscriptions;
-        public m_2<List<String>> legalAssertions;
+        public Optional<List<Subscription>> subscriptions;
+        public Optional<List<String>> legalAssertions;
 
         /**
          * Only the etag is taken from profile, which must be non-null. Every other field starts
@@ -103,7 +103,7 @@ public class ProfileGuestBody implements GuestBody, Serializable {
             // legalAssertions must be non-null. An empty list leaves the field as it was instead
             // of storing it.
             if (!legalAssertions.isEmpty()) {
-                this.legalAssertions = m_2.a(legalAssertions);
+                this.legalAssertions = Optional.fromNullable(legalAssertions);
             }
             return this;
         }
@@ -122,7 +122,7 @@ public class ProfileGuestBody implements GuestBody, Serializable {
             // Same rule as setLegalAssertions: non-null input is required, and an empty list keeps
             // the earlier value.
             if (!subscriptions.isEmpty()) {
-                this.subscriptions = m_2.a(subscriptions);
+                this.subscriptions = Optional.fromNullable(subscriptions);
             }
             return this;
         }

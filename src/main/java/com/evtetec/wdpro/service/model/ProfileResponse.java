@@ -3,7 +3,7 @@ package com.evtetec.wdpro.service.model;
 import com.evtetec.wdpro.httpclient.authentication.model.ServiceError;
 import com.evtetec.wdpro.httpclient.authentication.model.UserBaseProfile;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -134,6 +134,6 @@ public class ProfileResponse implements Serializable {
     private class DataResponse {
         public ProfileData profile;
         public String etag;
-        @c_2("marketing") public List<Subscription> subscriptions;
+        @SerializedName("marketing") public List<Subscription> subscriptions;
     }
 }

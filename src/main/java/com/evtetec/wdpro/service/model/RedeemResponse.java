@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class RedeemResponse implements Serializable {
 
         public static final long serialVersionUID = 1L;
 
-        @c_2("access_token") public String accessToken;
+        @SerializedName("access_token") public String accessToken;
         public String loginValue;
     }
 }

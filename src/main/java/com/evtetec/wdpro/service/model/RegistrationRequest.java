@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ public class RegistrationRequest implements Serializable {
     public static final long serialVersionUID = 1L;
 
     public List<String> legalAssertions;
-    @c_2("marketing") public List<Subscription> subscriptions;
+    @SerializedName("marketing") public List<Subscription> subscriptions;
     public String password;
     public ProfileData profile;
 

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -34,6 +34,6 @@ public class Subscription implements Serializable {
     }
 
     public enum SubscriptionStatus implements Serializable {
-        @c_2("accepted") ACCEPTED, @c_2("declined") DECLINED, @c_2("pending") PENDING;
+        @SerializedName("accepted") ACCEPTED, @SerializedName("declined") DECLINED, @SerializedName("pending") PENDING;
     }
 }

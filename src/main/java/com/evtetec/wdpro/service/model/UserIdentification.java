@@ -1,8 +1,9 @@
 package com.evtetec.wdpro.service.model;
 
-import d.f.d.a.c_2;
-import d.f.d.a.o;
-import d.f.d.c.n;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,11 +23,11 @@ public class UserIdentification implements Serializable {
     /**
      * Returns a new list, so it is never null: with no guestIdentifiers it is empty.
      */
-    private List<GuestIdentifier> filter(o<GuestIdentifier> predicate) {
+    private List<GuestIdentifier> filter(Predicate<GuestIdentifier> predicate) {
         List<GuestIdentifier> filtered = new ArrayList<>();
         if (guestIdentifiers != null) {
-            Iterable<GuestIdentifier> filteredIds = n.a(guestIdentifiers, predicate);
-            filtered = n.a(filteredIds);
+            Iterable<GuestIdentifier> filteredIds = Iterables.filter(guestIdentifiers, predicate);
+            filtered = Lists.newArrayList(filteredIds);
         }
         return filtered;
     }
@@ -49,8 +50,8 @@ public class UserIdentification implements Serializable {
     public String getFormattedXid() {
         String formattedXid = getXid();
         if (null != formattedXid) {
-            formattedXid = c_2.c('-').
-                    b().c(formattedXid);
+            formattedXid = CharMatcher.is('-').
+                    negate().retainFrom(formattedXid);
         }
         return formattedXid;
     }
@@ -60,7 +61,7 @@ public class UserIdentification implements Serializable {
     }
 
     public List<GuestIdentifier> getPernrs() {
-        return filter(new o<GuestIdentifier>() {
+        return filter(new Predicate<GuestIdentifier>() {
             @Override
             public boolean apply(GuestIdentifier guestIdentifier) {
                 // This match is case-sensitive, unlike getGuestIdentifier, so isMep can be true

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.service.model;
 
 import com.evtetec.wdpro.httpclient.authentication.model.UserBaseProfile;
 
-import d.f.d.a.c_2;
+import com.google.common.base.CharMatcher;
 
 import java.io.Serializable;
 
@@ -29,8 +29,8 @@ public class UserMinimumProfile extends UserBaseProfile implements Serializable 
         // A null xid gives null, not an empty string.
         String formattedXid = null;
         if (null != xid) {
-            formattedXid = c_2.c('-').
-                    b().c(xid);
+            formattedXid = CharMatcher.is('-').
+                    negate().retainFrom(xid);
         }
         return formattedXid;
     }

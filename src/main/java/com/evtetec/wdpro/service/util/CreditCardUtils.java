@@ -3,7 +3,7 @@ package com.evtetec.wdpro.service.util;
 import com.evtetec.wdpro.service.model.Card;
 
 import d.d.a.l.a.i_2;
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -164,7 +164,7 @@ public final class CreditCardUtils {
      * @return {@link CreditCardType}
      */
     public static CreditCardType getTypeByNumber(String ccNumber) {
-        if (n.b(ccNumber)) {
+        if (Strings.isNullOrEmpty(ccNumber)) {
             return null;
         }
         // Types are tried in declaration order and the first match wins, so VISA is checked before

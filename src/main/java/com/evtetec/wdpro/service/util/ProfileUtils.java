@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.util;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public class ProfileUtils {
     public static int calculateAge(String birthDate) {
         int age = 0;
 
-        if (!n.b(birthDate)) {
+        if (!Strings.isNullOrEmpty(birthDate)) {
             // Create a Calendar object with the Date value
             Calendar birthCalendar = Calendar.getInstance();
 

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.service.util;
 
 import com.evtetec.wdpro.dlog.DLog;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import java.text.DateFormat;
 import java.text.FieldPosition;
@@ -46,7 +46,7 @@ public final class StringUtils {
     public static Calendar getCalendarFromStringDate(String strDate) {
         Calendar calendarDate = null;
         // Empty or unparseable input returns null.
-        if (!n.b(strDate)) {
+        if (!Strings.isNullOrEmpty(strDate)) {
             // Create a Calendar object with the Date value
             Calendar birthCalendar = Calendar.getInstance();
 

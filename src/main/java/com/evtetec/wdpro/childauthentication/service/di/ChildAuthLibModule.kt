@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.childauthentication.service.di
 
-import P9.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import com.evtetec.wdpro.childauthentication.service.business.ChildAuthServiceClient
 import com.evtetec.wdpro.childauthentication.service.rest.ChildAuthProvider
 import com.evtetec.wdpro.childauthentication.service.rest.addCacheControl
@@ -26,7 +26,7 @@ class ChildAuthLibModule {
     @Singleton
     fun providesRetrofit(@Named("ChildAuthOkHttp") httpClient: OkHttpClient, env: ChildAuthEnvironment): Retrofit = Retrofit.Builder()
         .baseUrl(env.childAuthBaseUrl)
-        .d(httpClient)
-        .a(a_2.c())
+        .client(httpClient)
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 }

@@ -10,10 +10,10 @@ import okhttp3.OkHttpClient
  * rebuilding the client.
  */
 internal fun OkHttpClient.Builder.addAuthentication(childAuthProvider: ChildAuthProvider): OkHttpClient.Builder =
-    a(
+    addInterceptor(
         Interceptor { chain ->
             val newRequestBuilder = chain.request().newBuilder()
-                .a("Authorization", "BEARER ${childAuthProvider.authToken}")
+                .addHeader("Authorization", "BEARER ${childAuthProvider.authToken}")
 
             chain.proceed(OkHttp3Instrumentation.build(newRequestBuilder))
         }
@@ -23,12 +23,12 @@ internal fun OkHttpClient.Builder.addAuthentication(childAuthProvider: ChildAuth
  * The directive string is rebuilt from CacheControl on every request.
  */
 internal fun OkHttpClient.Builder.addCacheControl(): OkHttpClient.Builder =
-    a(
+    addInterceptor(
         Interceptor { chain ->
             val newRequestBuilder = chain.request().newBuilder()
-                .a(
+                .addHeader(
                     "cache-control",
-                    CacheControl.Builder().c().d().a().toString()
+                    CacheControl.Builder().noCache().noStore().build().toString()
                 )
 
             chain.proceed(OkHttp3Instrumentation.build(newRequestBuilder))
@@ -39,11 +39,11 @@ internal fun OkHttpClient.Builder.addCacheControl(): OkHttpClient.Builder =
  * Every request declares JSON for both Accept and Content-Type, even one without a body.
  */
 internal fun OkHttpClient.Builder.addContent(): OkHttpClient.Builder =
-    a(
+    addInterceptor(
         Interceptor { chain ->
             val newRequestBuilder = chain.request().newBuilder()
-                .a("Accept", "application/json")
-                .a("Content-Type", "application/json")
+                .addHeader("Accept", "application/json")
+                .addHeader("Content-Type", "application/json")
 
             chain.proceed(OkHttp3Instrumentation.build(newRequestBuilder))
         }

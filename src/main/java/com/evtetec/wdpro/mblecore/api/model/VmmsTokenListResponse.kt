@@ -1,13 +1,13 @@
 package com.evtetec.wdpro.mblecore.api.model
 
-import A6.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * The Model class for the parsed VMMS token list response.
  */
 class VmmsTokenListResponse(
-        @field:b_2("vmms-ble-id") val bleIdList: List<String>,
+        @field:SerializedName("vmms-ble-id") val bleIdList: List<String>,
         val swid: String?): Serializable {
 
     companion object {

@@ -4,7 +4,7 @@ import com.evtetec.wdpro.service.model.Gender;
 import com.evtetec.wdpro.service.model.GuestIdentifier;
 import com.evtetec.wdpro.service.model.GuestType;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -29,9 +29,9 @@ public class Friend extends PersonName implements Serializable {
     public final GuestType guestType;
     public final String dateOfBirth;
     public final List<GuestIdentifier> guestIdentifiers;
-    @c_2("groupClassificationCode")
+    @SerializedName("groupClassificationCode")
     public final GroupClassificationType groupClassification;
-    @c_2("accessClassificationCode")
+    @SerializedName("accessClassificationCode")
     public final AccessClassificationType accessClassification;
     public final Links links;
     public final FnFProfile parentGuestProfile;

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model.fnf;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -10,7 +10,7 @@ public class Friends implements Serializable {
 
     public static final long serialVersionUID = 1L;
 
-    @c_2("friends")
+    @SerializedName("friends")
     public List<Friend> friendsList;
 
     public Friends(final List<Friend> friendsList) {

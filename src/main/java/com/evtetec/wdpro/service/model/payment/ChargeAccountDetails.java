@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model.payment;
 
-import d.f.d.c.n;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class ChargeAccountDetails {
 
 		PaymentAccount account = new PaymentAccount(this);
 
-		return new PaymentAccountsResult(n.a(new PaymentAccount[] { account }));
+		return new PaymentAccountsResult(Lists.newArrayList(new PaymentAccount[] { account }));
 	}
 
 	/**

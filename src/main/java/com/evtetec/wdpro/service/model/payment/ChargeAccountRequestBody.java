@@ -4,7 +4,7 @@ import com.evtetec.wdpro.service.model.Card;
 import com.evtetec.wdpro.service.model.Profile;
 import com.evtetec.wdpro.service.util.StringUtils;
 
-import d.f.d.c.n;
+import com.google.common.collect.Lists;
 
 import java.util.Date;
 import java.util.List;
@@ -69,7 +69,7 @@ public class ChargeAccountRequestBody {
 				// Exactly one external reference is sent, naming the given swid under "SWID".
 				er.referenceName = "SWID";
 				er.referenceValue = swid;
-				externalReference = n.a(new ExternalReference[] {er});
+				externalReference = Lists.newArrayList(new ExternalReference[] {er});
 			}
 		}
 		
@@ -96,7 +96,7 @@ public class ChargeAccountRequestBody {
 			description = "From Booking";
 			// Exactly one guest is sent, built from the swid and profile.
 			guestInfoTO = 
-					n.a(new GuestInfoTo[] { new GuestInfoTo(swid, profile) });
+					Lists.newArrayList(new GuestInfoTo[] { new GuestInfoTo(swid, profile) });
 		}
 	}
 	

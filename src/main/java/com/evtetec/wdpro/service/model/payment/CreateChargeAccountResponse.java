@@ -1,14 +1,14 @@
 package com.evtetec.wdpro.service.model.payment;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holder; each getter returns its public field as is, or null if unset.
  */
 public class CreateChargeAccountResponse {
-	@c_2(value = "charge-account-Id")
+	@SerializedName(value = "charge-account-Id")
 	public String chargeAccountId;
-	@c_2(value = "SORMessage")
+	@SerializedName(value = "SORMessage")
 	public String sorMessage;
 	public String brandName;
 

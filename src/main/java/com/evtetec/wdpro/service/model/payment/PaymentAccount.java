@@ -2,7 +2,7 @@ package com.evtetec.wdpro.service.model.payment;
 
 import com.evtetec.wdpro.service.model.Card;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 public class PaymentAccount implements Serializable {
 
 	public static final long serialVersionUID = 1L;
-	@c_2(value = "pinNumber")
+	@SerializedName(value = "pinNumber")
 	public boolean pinSet;
 	public String chargeAccountId;
 	public ChargeMethod chargeMethods;

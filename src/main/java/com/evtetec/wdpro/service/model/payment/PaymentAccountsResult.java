@@ -1,13 +1,13 @@
 package com.evtetec.wdpro.service.model.payment;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class PaymentAccountsResult {
 
-	@c_2(value = "payment-accounts")
+	@SerializedName(value = "payment-accounts")
 	public List<PaymentAccount> paymentAccounts;
 
 	public PaymentAccountsResult() {

@@ -1,13 +1,13 @@
 package com.evtetec.wdpro.service.model.payment;
 
-import d.f.g.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class PaymentReference implements Serializable {
 
 	public static final long serialVersionUID = 1L;
-	@c_2(value = "id")
+	@SerializedName(value = "id")
 	public String paymentReferenceId;
 	public String key;
 
