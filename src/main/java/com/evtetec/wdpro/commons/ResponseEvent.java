@@ -1,10 +1,12 @@
 package com.evtetec.wdpro.commons;
 
+import com.evtetec.wdpro.midichlorian.ExceptionAwareEvent;
+
 /**
  * The outcome of an asynchronous call, posted on the bus: its result, or the exception it failed
  * with.
  */
-public abstract class ResponseEvent<T> {
+public abstract class ResponseEvent<T> implements ExceptionAwareEvent {
 
     private T payload;
     private Throwable throwable;
@@ -16,6 +18,7 @@ public abstract class ResponseEvent<T> {
         success = true;
     }
 
+    @Override
     public void setException(Throwable throwable) {
         this.throwable = throwable;
         success = false;
