@@ -22,6 +22,8 @@ import com.squareup.otto.StickyEventBus;
 import e.a.a.a_2;
 
 import java.util.ArrayList;
+import com.evtetec.wdpro.support.util.ViewUtil;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -139,7 +141,7 @@ public abstract class BaseFragment extends Fragment implements StickyEventListen
     }
 
     @Override
-    public void navigate(String containerName, NavigationEntry<? extends Object, ? extends Object> navigationEntry) {
+    public void navigate(String containerName, NavigationEntry<?> navigationEntry) {
         // containerName is ignored. Entries go to this fragment's child navigator.
         childNavigator.navigateTo(navigationEntry);
     }

@@ -14,7 +14,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import com.google.common.base.Objects;
 
 public class Time {
 
@@ -418,7 +417,7 @@ public class Time {
     }
 
     public boolean isSameDay(Date date1, Date date2) {
-        return (date1 != null && date2 != null) ? isSameDay(date1.getTime(), date2.getTime()) : Objects.equal(date1, date2);
+        return (date1 != null && date2 != null) ? isSameDay(date1.getTime(), date2.getTime()) : com.google.common.base.Objects.equal(date1, date2);
     }
 
     /**

@@ -163,7 +163,7 @@ public class HttpUrlConnectionClientAdapter extends HttpClientAdapter {
         InputStream is = null;
         try {
             is = con.getInputStream();
-            return decoder.decode(is, payloadClass);
+            return (T) decoder.decode(is, payloadClass);
         } finally {
             Closeables.close(is, true);
             con.disconnect();

@@ -7,5 +7,5 @@ import com.google.gson.JsonParseException;
  */
 public interface ModelValidator<T> {
 
-    void validate(T model) throws u_2;
+    void validate(T model) throws JsonParseException;
 }

@@ -13,6 +13,8 @@ import com.google.common.collect.Iterables
  */
 fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
+fun <T> checkNotNull(reference: T?): T = Preconditions.checkNotNull(reference)
+
 fun <T> checkNotNull(reference: T?, errorMessage: Any?): T = Preconditions.checkNotNull(reference, errorMessage)
 
 fun checkArgument(expression: Boolean, errorMessage: Any?) = Preconditions.checkArgument(expression, errorMessage)
