@@ -1,0 +1,64 @@
+package com.evtetec.wdpro.mblecore
+
+import com.evtetec.wdpro.httpclient.HttpApiClient
+import com.evtetec.wdpro.httpclient.OkHttpClientAdapter
+import com.evtetec.wdpro.httpclient.UnSuccessStatusException
+import com.evtetec.wdpro.mblecore.api.UrlBuilderImpl
+import com.evtetec.wdpro.mblecore.api.VmmsApiClientImpl
+import com.evtetec.wdpro.mblecore.api.VmmsManagerImpl_Factory
+import com.evtetec.wdpro.mblecore.common.MbleAuthInterceptor
+import com.evtetec.wdpro.mblecore.common.MbleCoreEnvironment
+import com.evtetec.wdpro.mblecore.common.MbleUserInfo
+import com.squareup.okhttp.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import javax.inject.Provider
+
+@RunWith(RobolectricTestRunner::class)
+class VmmsManagerTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() = server.start()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun fetchesTheGuestTokenListAndKeepsAFailureOnTheEvent() {
+        server.enqueue(MockResponse().setBody("""{"vmms-ble-id":["ble-1","ble-2"],"swid":"{guest}"}"""))
+        server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
+        val env = object : MbleCoreEnvironment {
+            override val magicBleVmmsUrl = server.url("/vmms/").toString()
+        }
+        val userInfo = object : MbleUserInfo {
+            override val userSwid = "{guest}"
+            override val mbleAuthInterceptor = object : MbleAuthInterceptor() {
+                override fun getToken() = "guest-token"
+            }
+        }
+        val httpApiClient = HttpApiClient(OkHttpClientAdapter(OkHttpClient()))
+        val apiClient = VmmsApiClientImpl(UrlBuilderImpl(env), httpApiClient, userInfo)
+        val manager = VmmsManagerImpl_Factory.create(Provider { apiClient }).get()
+
+        val event = manager.fetchTokenList(userInfo.userSwid)
+        assertTrue(event.isSuccess)
+        assertEquals(listOf("ble-1", "ble-2"), event.payload.bleIdList)
+        val request = server.takeRequest()
+        assertEquals("/vmms/guests/%7Bguest%7D/tokens", request.path)
+        assertEquals("BEARER guest-token", request.getHeader("Authorization"))
+
+        val failed = manager.fetchTokenList(userInfo.userSwid)
+        assertFalse(failed.isSuccess)
+        assertEquals(500, (failed.throwable as UnSuccessStatusException).statusCode)
+    }
+}
