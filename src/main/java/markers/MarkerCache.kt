@@ -9,7 +9,7 @@ import javax.inject.Singleton
 import io.reactivex.subjects.PublishSubject
 @Singleton
 class MarkerCache @Inject constructor(private val context: Context) {
-    val updates = PublishSubject.n<Pair<String, String>>()
+    val updates = PublishSubject.create<Pair<String, String>>()
 
     // True when the marker for this location was last stored today.
     fun isExpired(swid: String, locationId: String): Boolean {
@@ -18,7 +18,7 @@ class MarkerCache @Inject constructor(private val context: Context) {
         // A missing key reads as 0L, the epoch, which is never today, so a location never stored
         // returns false.
         val lastUpdated = context.getSharedPreferences("markersData", Context.MODE_PRIVATE).getLong(id, 0L)
-        return Date(lastUpdated).isToday()
+        return isToday(Date(lastUpdated))
     }
 
     fun updateMarker(swid: String, locationId: String, value: String) {
@@ -27,6 +27,6 @@ class MarkerCache @Inject constructor(private val context: Context) {
         val editor = context.getSharedPreferences("markersData", Context.MODE_PRIVATE).edit()
         // Only the store time is persisted; the value is emitted but not saved.
         editor.putLong(id, current).apply()
-        updates.c(Pair(locationId, value))
+        updates.onNext(Pair(locationId, value))
     }
 }

@@ -2,6 +2,7 @@ package app.view
 
 import android.animation.AnimatorInflater
 import android.view.View
+import app.R
 
 internal class ViewActionRunnable(
     val view: View,

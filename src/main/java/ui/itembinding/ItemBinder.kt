@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import app.notification2.BindingDelegate
 import app.ui.binding2.TitleBaseBinding
 import com.evtetec.play.R
-import list.ListItem
+import app.adapter.ListItem
 import link.LinkItem
 
 class ItemBinder(private val listener: ClickListener) : BindingDelegate(R.layout.item_title) {

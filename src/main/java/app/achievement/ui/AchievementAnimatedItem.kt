@@ -4,7 +4,7 @@ import android.animation.AnimatorInflater
 import androidx.annotation.ColorRes
 import androidx.databinding.ViewDataBinding
 import app.achievement.viewtype.AchievementItem
-import app.list.ListItem
+import app.adapter.ListItem
 import app.notification2.BindingDelegate
 import app.ui.binding2.AchievementItemBinding
 import app.ui.binding2.AchievementItemBinding2

@@ -2,7 +2,7 @@ package app.achievement.ui
 
 import androidx.databinding.ViewDataBinding
 import app.achievement.viewtype.AchievementButtonViewType
-import app.list.ListItem
+import app.adapter.ListItem
 import app.notification2.BindingDelegate
 import app.ui.binding2.AchievementItemBindingBase
 import com.evtetec.play.api.database.achievement.model.AchievementButton

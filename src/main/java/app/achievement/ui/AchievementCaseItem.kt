@@ -7,7 +7,7 @@ import about.AboutCard
 import app.achievement.adapter.AchievementActions
 import app.achievement.viewtype.AchievementItem
 import app.achievement.viewtype.AchievementListViewType
-import app.list.ListItem
+import app.adapter.ListItem
 import app.notification2.BindingDelegate
 import app.ui.UiConfig
 import app.ui.binding2.AchievementListBinding

@@ -2,7 +2,7 @@ package app.achievement.ui
 
 import androidx.databinding.ViewDataBinding
 import app.achievement.viewtype.AchievementCaseIssuanceViewType
-import app.list.ListItem
+import app.adapter.ListItem
 import app.notification2.BindingDelegate
 import app.ui.binding2.LinearLayoutBinding
 

@@ -5,7 +5,7 @@ import android.animation.AnimatorInflater
 import android.graphics.drawable.Drawable
 import androidx.databinding.ViewDataBinding
 import app.achievement.viewtype.AchievementItem
-import app.list.ListItem
+import app.adapter.ListItem
 import app.notification2.BindingDelegate
 import app.ui.UiConfig
 import app.ui.binding2.IconButtonBindingBase

@@ -6,7 +6,7 @@ import app.achievement.viewtype.AchievementCaseAttractionViewType
 import app.achievement.viewtype.AchievementCaseParkSectionViewType
 import app.achievement.viewtype.AchievementCaseSpecialViewType
 import app.achievement.viewtype.AchievementItem
-import app.list.ListItem
+import app.adapter.ListItem
 import app.notification2.BindingDelegate
 import app.ui.UiConfig
 import app.ui.binding2.TrophyCaseBinding4

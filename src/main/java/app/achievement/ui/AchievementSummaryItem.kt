@@ -5,7 +5,7 @@ import app.achievement.adapter.AchievementCaseAdapter
 import app.achievement.viewtype.AchievementCaseGameViewType
 import app.achievement.viewtype.AchievementItem
 import io.reactivex.disposables.CompositeDisposable
-import app.list.ListItem
+import app.adapter.ListItem
 import app.notification2.BindingDelegate
 import app.ui.UiConfig
 import app.ui.binding2.SectionListBinding

@@ -2,7 +2,7 @@ package app.achievement.viewtype
 
 import com.evtetec.play.api.database.achievement.model.AchievementButton
 import com.evtetec.play.api.database.theme.model.AchievementTheme
-import adapter.BaseViewType
+import viewtype.BaseViewType
 import io.reactivex.disposables.CompositeDisposable
 /**
  * As a data class, equality and hashCode include the mutable vars, so changing text or isLastItem

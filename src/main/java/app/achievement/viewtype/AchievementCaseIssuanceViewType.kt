@@ -1,6 +1,6 @@
 package app.achievement.viewtype
 
-import adapter.BaseViewType
+import viewtype.BaseViewType
 import io.reactivex.disposables.CompositeDisposable
 /**
  * The only property is disposable, so any two instances with a null disposable compare equal.

@@ -1,6 +1,6 @@
 package app.achievement.viewtype
 
-import adapter.BaseViewType
+import viewtype.BaseViewType
 import io.reactivex.disposables.CompositeDisposable
 /**
  * Index is part of data-class equality, so the same park at two positions is unequal.

@@ -1,8 +1,7 @@
 package app.achievement.viewtype
 
 import com.evtetec.play.api.database.achievement.model.Achievement
-import listitem.ListItem
-
+import app.adapter.ListItem
 abstract class AchievementCaseViewType(private val viewType: Int) : ListItem {
     override fun itemViewType(): Int = viewType
 

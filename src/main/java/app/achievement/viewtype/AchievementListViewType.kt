@@ -1,6 +1,6 @@
 package app.achievement.viewtype
 
-import adapter.BaseViewType
+import viewtype.BaseViewType
 import io.reactivex.disposables.CompositeDisposable
 /**
  * Holds AchievementItem rather than Achievement, so there is no inherited earnedCount.

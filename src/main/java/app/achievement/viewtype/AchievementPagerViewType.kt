@@ -1,6 +1,6 @@
 package app.achievement.viewtype
 
-import adapter.BaseViewType
+import viewtype.BaseViewType
 import io.reactivex.disposables.CompositeDisposable
 /**
  * The adapter view type comes from the type argument, not a fixed id.

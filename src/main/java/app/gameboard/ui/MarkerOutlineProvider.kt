@@ -20,7 +20,7 @@ class MarkerOutlineProvider(private val marker: Marker) : ViewOutlineProvider() 
 
         // Integer division, so heights under 64 give no margin. For example, height 128 and width
         // 100 give d8 = 2 and an oval of -2..102 by 0..130.
-        if (marker.getType() == 0) {
+        if (marker.type == 0) {
             imageView.setElevation(15f)
             val iHeight = imageView.height
             val iWidth = imageView.width
