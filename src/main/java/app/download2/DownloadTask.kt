@@ -20,7 +20,7 @@ import java.io.FileOutputStream
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.zip.ZipInputStream
-import r7.m_2
+import io.reactivex.SingleEmitter
 import app.download2.g_2
 
 /**
@@ -143,7 +143,7 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe {
         }
     }
 
-    fun verifyMD5Checksum(emitter: m_2) {
+    fun verifyMD5Checksum(emitter: SingleEmitter) {
         val f_zipFile = f_zipFile
         val fileHash = fileHash
         try {

@@ -1,6 +1,6 @@
 package app.hook
 
-import A7.i_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import app.auth.AuthManager
 import app.braze.BrazeSettingsManager
 import app.game.GameManager
@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import p9.e_2
-import t7.c_2
-import x7.a_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 
 class AuthHook @JvmOverloads constructor(
     private val authManager: AuthManager,
@@ -38,7 +38,7 @@ class AuthHook @JvmOverloads constructor(
         brazeSettingsManager.startTracking(swid)
 
         // Each subscription disposes itself as soon as its first value arrives.
-        val gameDetailDisposable = Ref.ObjectRef<c_2?>()
+        val gameDetailDisposable = Ref.ObjectRef<Disposable?>()
         val gameDetailBreadcrumb = Breadcrumb()
         // The holder is assigned only after p(...) returns, so a value delivered during
         // subscription sees null.
@@ -46,31 +46,31 @@ class AuthHook @JvmOverloads constructor(
             .o(BreadcrumbErrorMapper(gameDetailBreadcrumb))
             .p(
                 DisposableHolderConsumer(gameDetailDisposable),
-                a_2.d,
-                a_2.b,
-                i_2.INSTANCE
+                Functions.d,
+                Functions.b,
+                RequestMax.INSTANCE
             )
 
-        val questionDisposable = Ref.ObjectRef<c_2?>()
+        val questionDisposable = Ref.ObjectRef<Disposable?>()
         val questionBreadcrumb = Breadcrumb()
         questionDisposable.element = questionManager.getQuestions(swid)
             .o(PageErrorMapper(questionBreadcrumb))
             .p(
                 PageDisposableConsumer(questionDisposable),
-                a_2.d,
-                a_2.b,
-                i_2.INSTANCE
+                Functions.d,
+                Functions.b,
+                RequestMax.INSTANCE
             )
 
-        val statsDisposable = Ref.ObjectRef<c_2?>()
+        val statsDisposable = Ref.ObjectRef<Disposable?>()
         val statsBreadcrumb = Breadcrumb()
         statsDisposable.element = statsManager.getStats(swid)
             .o(DetailErrorMapper(statsBreadcrumb))
             .p(
                 StatsDisposableConsumer(statsDisposable),
-                a_2.d,
-                a_2.b,
-                i_2.INSTANCE
+                Functions.d,
+                Functions.b,
+                RequestMax.INSTANCE
             )
 
         // Location tracking starts only after all three subscriptions are made.

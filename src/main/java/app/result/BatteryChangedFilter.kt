@@ -1,9 +1,9 @@
 package app.result
 
 import android.content.Intent
-import v7.k_2
+import io.reactivex.functions.Predicate
 
-object BatteryChangedFilter : k_2<Intent> {
+object BatteryChangedFilter : Predicate<Intent> {
     /**
      * Broadcasts with any other action are dropped before mapping.
      */

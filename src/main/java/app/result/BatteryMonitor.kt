@@ -7,7 +7,7 @@ import android.os.BatteryManager
 import device.observers.createBroadcastReceiver
 import javax.inject.Inject
 import javax.inject.Singleton
-import r7.f_2
+import io.reactivex.Observable
 
 @Singleton
 class BatteryMonitor @Inject constructor(
@@ -16,7 +16,7 @@ class BatteryMonitor @Inject constructor(
     /**
      * Lazy, so the broadcast receiver is created only on first access.
      */
-    val batteryFlow: f_2<Boolean> by lazy { createBatteryFlow(this) }
+    val batteryFlow: Observable<Boolean> by lazy { createBatteryFlow(this) }
 
     var isMonitoring: Boolean = false
 
@@ -82,10 +82,10 @@ class BatteryMonitor @Inject constructor(
     }
 
     companion object {
-        private fun createBatteryFlow(c: BatteryMonitor): f_2<Boolean> {
+        private fun createBatteryFlow(c: BatteryMonitor): Observable<Boolean> {
             val filter1 = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             val observeBroadcasts = c.context.createBroadcastReceiver(filter1)
-            val filterObservable1 = B7.e_2(observeBroadcasts, BatteryChangedFilter)
+            val filterObservable1 = io.reactivex.internal.operators.observable.ObservableFilter(observeBroadcasts, BatteryChangedFilter)
             // Emits true while on USB, AC or wireless power, false otherwise.
             val map7 = filterObservable1.g(PluggedMapper)
             return map7

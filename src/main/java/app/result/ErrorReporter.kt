@@ -3,6 +3,9 @@ package app.result
 import com.newrelic.agent.android.NewRelic
 
 object ErrorReporter {
+    /** The reporter itself, for callers that reach it through an instance. */
+    val instance: ErrorReporter get() = this
+
     fun logMessage(
         tag: Class<*>,
         message: String,

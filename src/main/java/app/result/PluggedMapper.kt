@@ -2,9 +2,9 @@ package app.result
 
 import android.content.Intent
 import android.os.BatteryManager
-import v7.j_2
+import io.reactivex.functions.Function
 
-object PluggedMapper : j_2<Intent, Boolean> {
+object PluggedMapper : Function<Intent, Boolean> {
 
     override fun apply(intent: Intent): Boolean {
         // A missing extra gives -1, which matches no plug type and maps to false.

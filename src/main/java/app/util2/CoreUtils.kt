@@ -249,3 +249,23 @@ inline fun toStringMap(map: Map<String, Any?>?): Map<String, String>? {
 	}
 	return null
 }
+
+/**
+ * The checks and map readers above, for callers that reach them through CoreUtils.
+ */
+object CoreUtils {
+	fun <T> checkNotNull(value: T?, message: Any?): T = app.util2.checkNotNull(value, message)
+
+	fun checkArgument(z: Boolean) = app.util2.checkArgument(z)
+
+	fun <K, V> getBoolean(map: Map<K, V>, key: K, defaultValue: Boolean): Boolean = app.util2.getBoolean(map, key, defaultValue)
+
+	fun <K, V> getDouble(map: Map<K, V>, key: K): Double? = app.util2.getDouble(map, key)
+
+	fun <K, V> getStringOrDefault(map: Map<K, V>, key: K, defaultVal: String): String =
+		app.util2.getStringOrDefault(map, key, defaultVal)
+
+	fun getRootReference(refInput: DatabaseReference): DatabaseReference = app.util2.getRootReference(refInput)
+
+	fun isTopLevelChild(ref: DatabaseReference): Boolean = app.util2.isTopLevelChild(ref)
+}

@@ -1,6 +1,6 @@
 package app.database.events
 
-internal object BooleanAllCombiner : v7.j_2<Any, Any> {
+internal object BooleanAllCombiner : io.reactivex.functions.Function<Any, Any> {
     override fun apply(suppliers: Any): Any {
         // false as soon as one result equals false, true otherwise
         val firstFailure = (suppliers as Array<*>).firstOrNull { it == false }

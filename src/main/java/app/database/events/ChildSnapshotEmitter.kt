@@ -1,7 +1,7 @@
 package app.database.events
 
 import app.result.Response2
-import com.google.firebase.database.g_2
+import com.google.firebase.database.DatabaseReference
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -9,12 +9,12 @@ import org.json.JSONObject
  * Stores the subscriber in the shared ref, then emits one response per key of the local snapshot.
  */
 internal class ChildSnapshotEmitter(
-    private val emitter: Ref.ObjectRef<r7.g_2<Response2<Bundle2>>?>,
+    private val emitter: Ref.ObjectRef<io.reactivex.ObservableEmitter<Response2<Bundle2>>?>,
     private val owner: BaseFirebaseService,
-    private val reference: g_2
-) : r7.h_2<Response2<Bundle2>> {
+    private val reference: DatabaseReference
+) : io.reactivex.ObservableOnSubscribe<Response2<Bundle2>> {
 
-    override fun a(subscriber: r7.g_2<Response2<Bundle2>>) {
+    override fun a(subscriber: io.reactivex.ObservableEmitter<Response2<Bundle2>>) {
         emitter.element = subscriber
         val data = owner.readLocalSnapshot(reference)
         // A null or non-object snapshot emits nothing. A child that isn't an object is emitted

@@ -6,8 +6,8 @@ internal class DisposeLocalListenerRunnable constructor(
     private val owner: BaseFirebaseService,
     private val localDataListener: BaseFirebaseService.LocalDataListener,
     private val listener: BaseFirebaseService.LocalEventListener,
-    private val emitter: Ref.ObjectRef<out r7.g_2<*>?>
-) : v7.a_2 {
+    private val emitter: Ref.ObjectRef<out io.reactivex.ObservableEmitter<*>?>
+) : io.reactivex.functions.Action {
 
     /**
      * Removes the listener first, then completes the emitter if one was set.

@@ -8,7 +8,7 @@ internal class DisposeRunnable private constructor(
     private val owner: BaseFirebaseService,
     private val payload: Any?,
     private val listener: Any
-) : v7.a_2 {
+) : io.reactivex.functions.Action {
     constructor(
         owner: BaseFirebaseService,
         payload: BaseFirebaseService.LocalDataListener?,

@@ -1,6 +1,6 @@
 package app.database.events
 
-import com.google.firebase.database.g_2
+import com.google.firebase.database.DatabaseReference
 import kotlin.jvm.internal.Ref
 import L7.c_2
 
@@ -16,14 +16,14 @@ internal class ListenerConsumer constructor(
     private val useCache: Boolean,
     private val listener: BaseFirebaseService.SourceListener,
     private val resultEmitter: Ref.ObjectRef<Any?>,
-    private val reference: g_2
-) : v7.d_2<t7.c_2> {
+    private val reference: DatabaseReference
+) : io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     /**
      * Runs on subscription and forwards every stored value plus the new disposable unchanged. The
      * argument order must match the parameters of onSourceSubscribed.
      */
-    override fun accept(disposable: t7.c_2) {
+    override fun accept(disposable: io.reactivex.disposables.Disposable) {
         BaseFirebaseService.onSourceSubscribed(
             source,
             query,

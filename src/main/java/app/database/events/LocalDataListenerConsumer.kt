@@ -6,13 +6,13 @@ package app.database.events
 internal class LocalDataListenerConsumer constructor(
     private val localDataListener: BaseFirebaseService.LocalDataListener,
     private val listener: BaseFirebaseService.LocalEventListener
-) : v7.d_2<t7.c_2> {
+) : io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     /**
      * Runs on each subscription and ignores the disposable. The listener is added every time this
      * runs.
      */
-    override fun accept(disposable: t7.c_2) {
+    override fun accept(disposable: io.reactivex.disposables.Disposable) {
         localDataListener.addEventListener(listener)
     }
 }

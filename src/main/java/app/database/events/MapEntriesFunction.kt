@@ -7,8 +7,8 @@ import app.result.Response2
 import app.settings.FlagRepository
 import com.evtetec.play.api.database.location.model.Location
 import com.evtetec.play.api.database.player.model.PlayerEntity
-import com.google.firebase.database.g_2
-import com.google.firebase.database.l_2
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.GenericTypeIndicator
 
 /**
  * Maps a database response for the component this function was created for;
@@ -20,9 +20,9 @@ internal class MapEntriesFunction private constructor(
     private val second: Any?,
     private val third: Any?,
     private val fourth: Any?
-) : v7.j_2<Any?, Any?> {
+) : io.reactivex.functions.Function<Any?, Any?> {
 
-    constructor(owner: BaseFirebaseService, reference: g_2, typeIndicator: l_2, value: Any?) : this(
+    constructor(owner: BaseFirebaseService, reference: DatabaseReference, typeIndicator: GenericTypeIndicator, value: Any?) : this(
         0,
         owner,
         reference,
@@ -81,8 +81,8 @@ internal class MapEntriesFunction private constructor(
         when (mode) {
             0 -> {
                 val owner = first as BaseFirebaseService
-                val reference = second as g_2
-                val typeIndicator = third as l_2
+                val reference = second as DatabaseReference
+                val typeIndicator = third as GenericTypeIndicator
                 val response = o as Response2<*>
 
                 val tag = owner.javaClass.simpleName

@@ -8,8 +8,8 @@ import app.rx.transform.LocalizationManager
 import app.storage.StorageRepository
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.ui.gamescreen.model.dto.PlayerAchievementGrantedResponse
-import com.google.firebase.database.g_2
-import com.google.firebase.database.l_2
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.GenericTypeIndicator
 import java.util.Locale
 
 /**
@@ -20,9 +20,9 @@ internal class MapFunction private constructor(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?
-) : v7.j_2<Any?, Any?> {
+) : io.reactivex.functions.Function<Any?, Any?> {
 
-    constructor(owner: BaseFirebaseService, reference: g_2, typeIndicator: l_2) : this(
+    constructor(owner: BaseFirebaseService, reference: DatabaseReference, typeIndicator: GenericTypeIndicator) : this(
         0,
         owner,
         reference,
@@ -45,9 +45,9 @@ internal class MapFunction private constructor(
      * Modes 4 and 5 store the reference second and the repository third, the reverse of the
      * parameter order. The casts in apply follow the stored order.
      */
-    constructor(ids: List<*>, target: GrantRepository, reference: g_2) : this(4, ids, reference, target)
+    constructor(ids: List<*>, target: GrantRepository, reference: DatabaseReference) : this(4, ids, reference, target)
 
-    constructor(id: String, target: GrantRepository, reference: g_2) : this(5, id, reference, target)
+    constructor(id: String, target: GrantRepository, reference: DatabaseReference) : this(5, id, reference, target)
 
     constructor(target: AchievementGrantProcessor, playerId: String, grant: PlayerAchievementGrantedResponse) : this(
         6,
@@ -64,8 +64,8 @@ internal class MapFunction private constructor(
         when (mode) {
             0 -> {
                 val owner = first as BaseFirebaseService
-                val reference = second as g_2
-                val typeIndicator = third as l_2
+                val reference = second as DatabaseReference
+                val typeIndicator = third as GenericTypeIndicator
                 val response = o as Response2<*>
                 val tag = owner.javaClass.simpleName
                 val message = "Map $reference child on thread ${Thread.currentThread().name}: $response"
@@ -75,7 +75,7 @@ internal class MapFunction private constructor(
                 // snapshot and a child key. Otherwise the value is null, with the flag and error
                 // kept.
                 val result = if (response.successFlag && snapshot != null && key != null) {
-                    M7.j_2(key, snapshot.getValue(typeIndicator))
+                    kotlin.Pair(key, snapshot.getValue(typeIndicator))
                 } else {
                     null
                 }
@@ -113,19 +113,19 @@ internal class MapFunction private constructor(
                     val message = "Missing text, key: $key, language: $language"
                     val tag = LocalizationManager::class.java.simpleName
                 }
-                return A7.j_2(response)
+                return io.reactivex.internal.operators.flowable.FlowableJust(response)
             }
             4 -> {
                 val response = o as Response2<*>
                 val mapPlayerGrantFunction = GrantRepository.mapGrantList(
-                    first as List<*>, third as GrantRepository, second as g_2, response
+                    first as List<*>, third as GrantRepository, second as DatabaseReference, response
                 )
                 return mapPlayerGrantFunction
             }
             5 -> {
                 val response = o as Response2<*>
                 val mapActorGrantFunction = GrantRepository.mapGrant(
-                    first as String, third as GrantRepository, second as g_2, response
+                    first as String, third as GrantRepository, second as DatabaseReference, response
                 )
                 return mapActorGrantFunction
             }

@@ -1,7 +1,7 @@
 package app.database.events
 
 import app.result.Response2
-import com.google.firebase.database.g_2
+import com.google.firebase.database.DatabaseReference
 
 /**
  * Maps a snapshot response to a value of the given class, either keyed by the
@@ -9,10 +9,10 @@ import com.google.firebase.database.g_2
  */
 internal class MapSnapshotFunction constructor(
     private val owner: BaseFirebaseService,
-    private val reference: g_2,
+    private val reference: DatabaseReference,
     private val clazz: Class<*>,
     private val mode: Int
-) : v7.j_2<Any?, Any?> {
+) : io.reactivex.functions.Function<Any?, Any?> {
 
     override fun apply(o: Any?): Any? {
         val response = o as Response2<*>
@@ -39,11 +39,11 @@ internal class MapSnapshotFunction constructor(
                 // Any mode other than 0 pairs the child key with the value. A failure, a missing
                 // snapshot or a missing key gives null instead of a pair.
                 val result = if (response.successFlag && snapshot != null && key != null) {
-                    M7.j_2(key, snapshot.getValue(clazz))
+                    kotlin.Pair(key, snapshot.getValue(clazz))
                 } else {
                     null
                 }
-                return Response2<M7.j_2<String, Any?>>(result, response.successFlag, response.errorInformation)
+                return Response2<kotlin.Pair<String, Any?>>(result, response.successFlag, response.errorInformation)
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 internal class UnregisterRunnable private constructor(
     private val target: Any,
     private val argument: Any
-) : v7.a_2 {
+) : io.reactivex.functions.Action {
     constructor(database: DatabaseSource, subscriber: BaseFirebaseService.SourceListener) : this(
         database as Any,
         subscriber as Any

@@ -1,7 +1,7 @@
 package app.rx.transform
 
 /** Returns the given array unchanged. */
-internal object ArrayIdentityFunction : v7.j_2<Any, Any> {
+internal object ArrayIdentityFunction : io.reactivex.functions.Function<Any, Any> {
     /**
      * Throws ClassCastException when the item is not an array.
      */

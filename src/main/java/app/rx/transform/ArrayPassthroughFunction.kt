@@ -1,7 +1,7 @@
 package app.rx.transform
 
 /** Returns the given array unchanged. */
-internal object ArrayPassthroughFunction : v7.j_2<Any, Any> {
+internal object ArrayPassthroughFunction : io.reactivex.functions.Function<Any, Any> {
     /**
      * Any non-array item throws ClassCastException instead of passing through.
      */

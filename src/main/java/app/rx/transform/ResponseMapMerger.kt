@@ -8,7 +8,7 @@ import app.result.Response2
  * value at the same position in [second]. Entries whose key is not a [Response2]
  * holding a string are skipped; non-string values are stored as null.
  */
-internal object ResponseMapMerger : v7.b_2<Any, Any, Any> {
+internal object ResponseMapMerger : io.reactivex.functions.BiFunction<Any, Any, Any> {
     override fun apply(first: Any, second: Any): Any {
         val keys = first as Array<*>
         val values = second as Array<*>

@@ -8,7 +8,7 @@ import app.result.Response2
  * with the empty string. The result is a [Response2] wrapping a
  * [kotlin.String].
  */
-internal object ResponseStringJoiner : v7.j_2<Any, Any> {
+internal object ResponseStringJoiner : io.reactivex.functions.Function<Any, Any> {
     override fun apply(list: Any): Any {
         val responses = list as Array<*>
         val values = responses.map { entry ->

@@ -21,7 +21,7 @@ import ui.achievementcase.AchievementCaseFragment
  * Each constructor fixes kind, and apply dispatches on it to the matching receiver; kind 8 is the
  * else branch.
  */
-internal class ResponseTransformer : v7.j_2<Any, Any> {
+internal class ResponseTransformer : io.reactivex.functions.Function<Any, Any> {
     private val receiver: Any?
 
     private val kind: Int
@@ -102,7 +102,7 @@ internal class ResponseTransformer : v7.j_2<Any, Any> {
                         AchievementResponseMapper(list, response),
                     )
                 } else {
-                    A7.j_2(response)
+                    io.reactivex.internal.operators.flowable.FlowableJust(response)
                 }
             }
             4 -> {

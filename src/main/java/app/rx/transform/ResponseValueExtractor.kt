@@ -7,7 +7,7 @@ import app.result.Response2
  * empty string where the element is not a [Response2] or has no value, and wraps
  * the resulting array in a [Response2].
  */
-internal object ResponseValueExtractor : v7.j_2<Any, Any> {
+internal object ResponseValueExtractor : io.reactivex.functions.Function<Any, Any> {
     override fun apply(list: Any): Any {
         val responses = list as Array<*>
         // Output keeps input length and order, and an empty input gives an empty wrapped array.

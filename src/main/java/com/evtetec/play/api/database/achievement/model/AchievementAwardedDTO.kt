@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.achievement.model
 
-import com.evtetec.play.api.database.Snapshot
+import app.database.events.Bundle2
 import com.evtetec.play.extensions.getString
 import com.evtetec.play.extensions.today
 
@@ -64,12 +64,12 @@ data class AchievementAwardedDTO(
         // Typed mapping first, then the raw map, which must be a HashMap or the cast throws. A
         // null snapshot gives null.
         @JvmStatic
-        fun parse(snapshot: Snapshot?) =
+        fun parse(snapshot: Bundle2?) =
             snapshot?.getValue(AchievementAwardedDTO::class.java)
                 ?: snapshot?.rawValue?.let { @Suppress("UNCHECKED_CAST") AchievementAwardedDTO(it as HashMap<String, *>) }
 
         @JvmStatic
-        fun parseLocationMap(snapshot: Snapshot?): HashMap<String, HashMap<String, AchievementAwardedDTO>> {
+        fun parseLocationMap(snapshot: Bundle2?): HashMap<String, HashMap<String, AchievementAwardedDTO>> {
             // Two levels: outer key to inner key to DTO. If typed parsing yields nothing, children
             // are walked by hand, and a null snapshot gives an empty map.
             return snapshot
@@ -79,7 +79,7 @@ data class AchievementAwardedDTO(
                         ?.forEach { locationIds ->
                             HashMap<String, AchievementAwardedDTO>()
                                 .apply {
-                                    val achievements = (locationIds.value as Snapshot) //Parse children as Achievements
+                                    val achievements = (locationIds.value as Bundle2) //Parse children as Achievements
                                     achievements
                                         .childEntries
                                         .forEach { entry ->
@@ -101,7 +101,7 @@ data class AchievementAwardedDTO(
         }
 
         @JvmStatic
-        fun parseMap(snapshot: Snapshot?): HashMap<String, AchievementAwardedDTO> {
+        fun parseMap(snapshot: Bundle2?): HashMap<String, AchievementAwardedDTO> {
             // One level: key to DTO. Non-map values are skipped, and a null snapshot gives an
             // empty map.
             return snapshot

@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.achievement.model
 
-import app.database.events.Bundle
+import app.database.events.Bundle2
 import app.result.ErrorReporter
-import app.util.defaultDate
+import com.evtetec.play.extensions.today
 import app.util2.CoreUtils
 import com.google.firebase.database.GenericTypeIndicator
 
@@ -12,7 +12,7 @@ import com.google.firebase.database.GenericTypeIndicator
  */
 data class AchievementAwardedEntity(
         val issuedBy: String? = null,
-        val issuedDate: String = String.defaultDate(),
+        val issuedDate: String = String.today(),
         val issuedTo: HashMap<String, String> = HashMap(),
         val isNotified: Boolean = false,
         val reason: String? = null,
@@ -50,7 +50,7 @@ data class AchievementAwardedEntity(
         const val FIELD_VIEWED_BY_GUEST = "viewedByGuest"
 
         @JvmStatic
-        fun parse(data: Bundle?): AchievementAwardedEntity? {
+        fun parse(data: Bundle2?): AchievementAwardedEntity? {
                 if (data == null) {
                         return null
                 }
@@ -61,7 +61,7 @@ data class AchievementAwardedEntity(
         }
 
         @JvmStatic
-        fun parseMap(data: Bundle?): HashMap<String, AchievementAwardedEntity> {
+        fun parseMap(data: Bundle2?): HashMap<String, AchievementAwardedEntity> {
                 // A null bundle skips typed parsing and returns an empty map, never null.
                 val parsedData = data?.parseWith(object : GenericTypeIndicator<HashMap<String, AchievementAwardedEntity>>() {})
                 if (parsedData != null) {
@@ -83,7 +83,7 @@ data class AchievementAwardedEntity(
         }
 
         @JvmStatic
-        fun parseLocationMap(data: Bundle?): HashMap<String, HashMap<String, AchievementAwardedEntity>> {
+        fun parseLocationMap(data: Bundle2?): HashMap<String, HashMap<String, AchievementAwardedEntity>> {
             val parsedData = data?.parseWith(object : GenericTypeIndicator<HashMap<String, HashMap<String, AchievementAwardedEntity>>>() {})
             if (parsedData != null) {
                 return parsedData

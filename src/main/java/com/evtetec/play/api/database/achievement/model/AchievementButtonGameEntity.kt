@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.achievement.model
 
-import data.DataField
+import com.evtetec.play.data.mapping.DataField
 
 /**
  * Both fields default to null, so the class also gets a no-argument constructor.

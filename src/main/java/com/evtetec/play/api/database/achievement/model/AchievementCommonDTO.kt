@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.achievement.model
 
-import common.util.text.time.format.timestamp
-import d.f.e.f.p
-import shared.core.data.mapping.model.FieldAnnotation
+import com.evtetec.play.extensions.today
+import com.google.firebase.database.PropertyName
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * created defaults to a fresh timestamp for each instance.
@@ -11,10 +11,10 @@ data class AchievementCommonDTO(
     @FieldAnnotation
     val title: String = "",
     val index: Int = Int.MAX_VALUE,
-    val created: String = String.timestamp(),
+    val created: String = String.today(),
     @FieldAnnotation
-    @p("desc")
-    @get:p("desc")
+    @PropertyName("desc")
+    @get:PropertyName("desc")
     val description: String = "",
     val visibility: String = "visible",
     @FieldAnnotation

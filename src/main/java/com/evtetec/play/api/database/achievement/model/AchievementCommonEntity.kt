@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.achievement.model
 
 import com.google.firebase.database.PropertyName
-import dates.currentDate
-import mapping.Localizable
+import com.evtetec.play.extensions.today
+import com.evtetec.play.data.mapping.Localizable
 
 /**
  * Every property has a default, so a no-argument constructor exists for deserialization.
@@ -12,7 +12,7 @@ data class AchievementCommonEntity (
     @field:Localizable
     val title: String = "",
     val index: Int = Int.MAX_VALUE,
-    val created: String = String.currentDate(),
+    val created: String = String.today(),
     @field:PropertyName("desc")
     @get:PropertyName("desc")
     @field:Localizable

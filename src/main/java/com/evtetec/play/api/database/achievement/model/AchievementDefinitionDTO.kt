@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.achievement.model
 
-import shared.core.data.mapping.model.ModelMapper
+import com.evtetec.play.data.mapping.Converter
 
 data class AchievementDefinitionDTO(
     val imageName: String = "",
@@ -18,7 +18,7 @@ data class AchievementDefinitionDTO(
     fun getAvailableButtons(): HashMap<String, AchievementButtonDTO> {
         val result = HashMap<String, AchievementButtonDTO>()
         // If no mapper is found, every entry is skipped and an empty map is returned.
-        val button = ModelMapper.forClass(AchievementButtonDTO::class.java)
+        val button = Converter.forClass(AchievementButtonDTO::class.java)
         buttons?.entries?.forEach {
             val value = it.value
             // Only HashMap values are mapped, so other Map types and nulls are dropped; kept

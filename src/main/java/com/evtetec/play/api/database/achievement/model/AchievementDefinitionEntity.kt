@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.achievement.model
 
-import mapping.MapDecoder
+import com.evtetec.play.data.mapping.Converter
 
 data class AchievementDefinitionEntity (
     val imageName: String = "",
@@ -20,7 +20,7 @@ data class AchievementDefinitionEntity (
     fun getAvailableButtons(): HashMap<String, AchievementButtonEntity> {
         val availableButtons: HashMap<String, AchievementButtonEntity> = HashMap()
         // If no decoder is registered for AchievementButtonEntity, every entry is skipped.
-        val buttonClass = MapDecoder.registry.forClass(AchievementButtonEntity::class.java)
+        val buttonClass = Converter.registry.forClass(AchievementButtonEntity::class.java)
         // Entries whose value is not a map, or that fail to decode, are skipped. Decoded buttons
         // keep their original key.
         buttons?.entries?.forEach {

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.achievement.model
 
-import data.GameBoardBaseActivity
-import data.SnapshotConverter
+import com.evtetec.play.data.mapping.GameBoardBaseActivity
+import com.evtetec.play.data.mapping.Converter
 
 data class AchievementMerchPinEarnEntity(
     @field:GameBoardBaseActivity val disclaimerKey: String? = null,
@@ -18,7 +18,7 @@ data class AchievementMerchPinEarnEntity(
   // Converts each map entry of pointsOfSale into a sale entry, ordered by its order value.
   val merchPinPointsOfSale by lazy {
     val list = ArrayList<MerchPinPointSale>()
-    val converter = SnapshotConverter.forClass(MerchPinPointSaleEntity::class.java)
+    val converter = Converter.forClass(MerchPinPointSaleEntity::class.java)
 
     // A null or empty map yields an empty list.
     if (pointsOfSale?.isNotEmpty() == true) {

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.achievement.model
 
-import data.GameBoardBaseActivity
+import com.evtetec.play.data.mapping.GameBoardBaseActivity
 import com.google.firebase.database.PropertyName
 
 /**

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.achievement.model
 
-import persistence.Column
+import com.evtetec.play.data.mapping.Column
 
 /**
  * Every column is nullable, so incomplete rows still load. MerchPinPointSale.parse turns them into

@@ -1,14 +1,14 @@
 package com.evtetec.play.api.database.achievement.model
 
-import com.shared.data.db.mapping.ObjectMapper
-import d.f.e.f.p
+import com.evtetec.play.data.mapping.Converter
+import com.google.firebase.database.PropertyName
 
 data class TrophyCaseTabDTO(
     val index: Int? = null,
     val colorPalette: TrophyCaseColorPaletteDTO? = null,
     val titleKey: String? = null,
-    @field:p("sections")
-    @get:p("sections")
+    @field:PropertyName("sections")
+    @get:PropertyName("sections")
     val rawSections: HashMap<String, HashMap<String, Any>>? = null
 ) {
     /**
@@ -18,8 +18,8 @@ data class TrophyCaseTabDTO(
         get() {
             val result = HashMap<String, TrophyCaseSectionDTO>()
             // If no converter is available, every entry is skipped and the map comes back empty.
-            val converter: ObjectMapper<TrophyCaseSectionDTO>? =
-                ObjectMapper.forClass(TrophyCaseSectionDTO::class.java)
+            val converter: Converter<TrophyCaseSectionDTO>? =
+                Converter.forClass(TrophyCaseSectionDTO::class.java)
             rawSections?.entries?.forEach {
                 val rawValue = it.value as? HashMap<String, *>
                 // Entries that are not maps or cannot be converted are skipped.

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.achievement.model
 
-import app.data.RawMapper
+import com.evtetec.play.data.mapping.Converter
 import com.google.firebase.database.PropertyName
 
 /**
@@ -19,7 +19,7 @@ data class TrophyCaseTabEntity(
     val sections: HashMap<String, TrophyCaseSectionEntity>
         get() {
             val map = HashMap<String, TrophyCaseSectionEntity>()
-            val converter = RawMapper.instance.forClass(TrophyCaseSectionEntity::class.java)
+            val converter = Converter.instance.forClass(TrophyCaseSectionEntity::class.java)
 
             rawSections?.forEach { entry ->
                 val value = entry.value

@@ -1,8 +1,7 @@
 package com.evtetec.play.api.database.asset.model
 
-import app.data.ExcludedField
-import app.database.events.DatabaseEntity
 import com.google.firebase.database.Exclude
+import app.database.events.KeyedEntity
 
 /**
  * Key is kept out of the stored fields by Firebase's Exclude annotation.
@@ -10,8 +9,8 @@ import com.google.firebase.database.Exclude
 data class AssetBundleEntity(
     @field:Exclude
     override var key: String = "",
-    @field:ExcludedField
+    @field:Exclude
     val url: String = "",
     val version: String? = null,
     val zipName: String? = null,
-) : DatabaseEntity()
+) : KeyedEntity()

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.asset.model
 
-import app.database.events.DatabaseEntity
+import app.database.events.KeyedEntity
 import com.google.firebase.database.Exclude
 
 /**
@@ -10,4 +10,4 @@ data class CurrentAssetBundleEntity(
     @field:Exclude
     override var key: String = "",
     val priority: Int = 0,
-) : DatabaseEntity()
+) : KeyedEntity()

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.beacon.model
 
-import com.shared.data.db.model.JsonNode
-import com.shared.data.db.mapping.FieldAnnotation
+import app.database.events.Bundle2
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 data class BeaconLocationDTO(
     @field:FieldAnnotation
@@ -16,7 +16,7 @@ data class BeaconLocationDTO(
     companion object {
         // Builds uuid -> major -> minor -> beacon, skipping entries without a location.
         @JvmStatic
-        fun parseMap(root: JsonNode?): HashMap<String, HashMap<String, HashMap<String, BeaconLocationDTO>>> {
+        fun parseMap(root: Bundle2?): HashMap<String, HashMap<String, HashMap<String, BeaconLocationDTO>>> {
             val result = HashMap<String, HashMap<String, HashMap<String, BeaconLocationDTO>>>()
             root?.children()?.forEach {
                 val uuid = it.key

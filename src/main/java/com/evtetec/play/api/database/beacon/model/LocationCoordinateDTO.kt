@@ -1,18 +1,18 @@
 package com.evtetec.play.api.database.beacon.model
 
 import lib.common.util.data.maps.getAs
-import com.shared.data.db.model.JsonNode
-import com.shared.data.db.mapping.FieldAnnotation
-import d.f.e.f.p
+import app.database.events.Bundle2
+import com.evtetec.play.data.mapping.FieldAnnotation
+import com.google.firebase.database.PropertyName
 
 data class LocationCoordinateDTO(
     @field:FieldAnnotation
-    @field:p("lat")
-    @get:p("lat")
+    @field:PropertyName("lat")
+    @get:PropertyName("lat")
     val latitude: Double? = null,
     @field:FieldAnnotation
-    @field:p("long")
-    @get:p("long")
+    @field:PropertyName("long")
+    @get:PropertyName("long")
     val longitude: Double? = null
 ) {
     @Suppress("UNCHECKED_CAST")
@@ -21,7 +21,7 @@ data class LocationCoordinateDTO(
     companion object {
         // Returns null when the node or its value is null.
         @JvmStatic
-        fun parse(node: JsonNode?): LocationCoordinateDTO? =
+        fun parse(node: Bundle2?): LocationCoordinateDTO? =
             if (node?.value() != null) {
                 // Tries the typed conversion first and, if that gives null, builds the coordinates
                 // from the raw map's "lat" and "long".

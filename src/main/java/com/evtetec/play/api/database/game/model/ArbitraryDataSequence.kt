@@ -2,7 +2,7 @@ package com.evtetec.play.api.database.game.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.Nullable
+import androidx.annotation.Nullable
 
 data class ArbitraryDataSequence(
     @Nullable val length: Int? = null,

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.game.model
 
-import annotations.Nullable
+import androidx.annotation.Nullable
 
 /**
  * Both fields default to null, so an empty instance is valid.

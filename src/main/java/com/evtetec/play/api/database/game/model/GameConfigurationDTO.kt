@@ -1,12 +1,12 @@
 package com.evtetec.play.api.database.game.model
 
-import d.f.e.f.p
+import com.google.firebase.database.PropertyName
 
 data class GameConfigurationDTO(
-    @field:p("locationDesc") @get:p("locationDesc") val locationDescription: String? = null,
+    @field:PropertyName("locationDesc") @get:PropertyName("locationDesc") val locationDescription: String? = null,
     val heroImage: String? = null,
     val backgroundColor: String? = null,
-    @field:p("init") @get:p("init") val gameInitConfig: HashMap<String, Any>? = null
+    @field:PropertyName("init") @get:PropertyName("init") val gameInitConfig: HashMap<String, Any>? = null
 ) {
     companion object {
         const val KEY_GAME_CONFIGS = "gameConfigs"

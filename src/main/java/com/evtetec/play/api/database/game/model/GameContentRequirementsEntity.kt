@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.game.model
 
-import data.DbField
-import data.MapConverter
+import com.evtetec.play.data.mapping.DbField
+import com.evtetec.play.data.mapping.Converter
 
 data class GameContentRequirementsEntity(
     @DbField val packs: HashMap<String, Any>? = null,
@@ -12,7 +12,7 @@ data class GameContentRequirementsEntity(
     val parsedPacks: HashMap<String, PackRequirementEntity>
         get() {
             val packsRequirements = HashMap<String, PackRequirementEntity>()
-            val mapConverter = MapConverter.forClass(PackRequirementEntity::class.java)
+            val mapConverter = Converter.forClass(PackRequirementEntity::class.java)
             // Entries whose value is not a map, or that cannot convert to PackRequirementEntity,
             // are silently skipped; null packs yields an empty map.
             packs?.forEach {

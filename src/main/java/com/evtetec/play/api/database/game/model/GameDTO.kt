@@ -1,17 +1,17 @@
 package com.evtetec.play.api.database.game.model
 
-import d.d.a.b.b.BaseModel
-import d.d.a.b.f.FieldAnnotation
+import app.database.events.KeyedEntity
+import com.evtetec.play.data.mapping.FieldAnnotation
 import d.d.a.b.f.SequenceFactory
 import d.d.a.l.a.createLazy
-import d.f.e.f.k_2
-import d.f.e.f.p
+import com.google.firebase.database.Exclude
+import com.google.firebase.database.PropertyName
 
 /**
  * [GameDTO] contains the serialized fields used by the game itself.
  */
 data class GameDTO (
-    @field:k_2 override var key: String = "",
+    @field:Exclude override var key: String = "",
 
     /**
      * The title of the current game.
@@ -25,7 +25,7 @@ data class GameDTO (
     /**
      * The type of the game, "game" by default.
      */
-    @field:p("gameType") @get:p("gameType") val type: String = "game",
+    @field:PropertyName("gameType") @get:PropertyName("gameType") val type: String = "game",
 
     /**
      * Minimum and maximum number of players.
@@ -36,7 +36,7 @@ data class GameDTO (
     /**
      * If the game should be visible.
      */
-    @field:p("isVisible") @get:p("isVisible") val visible: Boolean = true,
+    @field:PropertyName("isVisible") @get:PropertyName("isVisible") val visible: Boolean = true,
 
     /**
      * If true, then the achievements of all locations are displayed.
@@ -46,7 +46,7 @@ data class GameDTO (
     /**
      * Data payload for the game's configuration.
      */
-    @field:p("config") @get:p("config") val gameConfiguration: GameConfigurationDTO? = null,
+    @field:PropertyName("config") @get:PropertyName("config") val gameConfiguration: GameConfigurationDTO? = null,
 
     val orientations: HashMap<String, String>? = null,
 
@@ -103,7 +103,7 @@ data class GameDTO (
 
     val localization: GameLocalizationDTO? = null
 
-): BaseModel() {
+): KeyedEntity() {
     /**
      * The [ArbitraryDataSequence]s built from [arbitraryDataSequenceMapping], by group key.
      */

@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.game.model
 
-import data.DataMapper
-import data.Required
-import database.KeyedEntity
+import com.evtetec.play.data.mapping.Converter
+import com.evtetec.play.data.mapping.Required
+import app.database.events.KeyedEntity
 import com.evtetec.play.api.database.asset.model.GameReferencedAssetEntity
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.PropertyName
@@ -87,7 +87,7 @@ data class GameEntity(
     val arbitraryDataMappers: HashMap<String, List<ArbitraryDataSequence>> by lazy {
         val hashMap: HashMap<String, List<ArbitraryDataSequence>> = hashMapOf()
         // A null mapper leaves every list empty.
-        val mapper = DataMapper.Builder.forClass(ArbitraryDataSequence::class.java)
+        val mapper = Converter.Builder.forClass(ArbitraryDataSequence::class.java)
         arbitraryDataSequenceMapping?.forEach {
             val arrayList = ArrayList<ArbitraryDataSequence>()
 
@@ -115,7 +115,7 @@ data class GameEntity(
      */
     val assetsDto: List<GameReferencedAssetEntity>? by lazy {
         val arrayList = ArrayList<GameReferencedAssetEntity>()
-        val mapper = DataMapper.Builder.forClass(GameReferencedAssetEntity::class.java)
+        val mapper = Converter.Builder.forClass(GameReferencedAssetEntity::class.java)
         assets?.forEach { entry ->
             (entry.value as? HashMap<*, *>)?.let { asset ->
                 val data = (mapper?.map(asset)) as? GameReferencedAssetEntity

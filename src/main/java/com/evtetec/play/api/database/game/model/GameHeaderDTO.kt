@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.game.model
 
-import d.d.a.b.f.Converter
-import d.d.a.b.f.FieldAnnotation
+import com.evtetec.play.data.mapping.Converter
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 data class GameHeaderDTO(
     val animations: HashMap<String, Any>? = null,

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.game.model
 
-import data.DbField
-import data.MapConverter
+import com.evtetec.play.data.mapping.DbField
+import com.evtetec.play.data.mapping.Converter
 
 data class GameHeaderEntity(
     val animations: HashMap<String, Any>? = null,
@@ -9,7 +9,7 @@ data class GameHeaderEntity(
     @DbField val backgroundColor: String? = null
 ) {
     val playAnimations: List<GameHeaderAnimationEntity>? by lazy {
-        val mapConverter = MapConverter.forClass(GameHeaderAnimationEntity::class.java)
+        val mapConverter = Converter.forClass(GameHeaderAnimationEntity::class.java)
         animations
             ?.map { animation ->
                 val rawData = animation.value as? HashMap<*, *> ?: return@map null

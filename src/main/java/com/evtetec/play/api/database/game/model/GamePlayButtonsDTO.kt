@@ -1,12 +1,12 @@
 package com.evtetec.play.api.database.game.model
 
-import d.d.a.b.f.Converter
-import d.f.e.f.p
+import com.evtetec.play.data.mapping.Converter
+import com.google.firebase.database.PropertyName
 
 data class GamePlayButtonsDTO(
     val text: String? = null,
-    @field:p("buttons")
-    @get:p("buttons")
+    @field:PropertyName("buttons")
+    @get:PropertyName("buttons")
     val rawButtons: HashMap<String, Any>? = null
 ) {
 

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.game.model
 
-import mapping.DataMapper
+import com.evtetec.play.data.mapping.Converter
 import com.google.firebase.database.PropertyName
 
 /**
@@ -15,7 +15,7 @@ data class GamePlayButtonsEntity(
 ) {
     // Decodes each raw map entry into a GamePlayButtonEntity, skipping entries that cannot be decoded.
     val buttons: List<GamePlayButtonEntity>? by lazy {
-        val mapper = DataMapper.registry.forType(GamePlayButtonEntity::class.java)
+        val mapper = Converter.registry.forType(GamePlayButtonEntity::class.java)
 
         var buttonsList: ArrayList<GamePlayButtonEntity>? = null
         rawButtons?.also {

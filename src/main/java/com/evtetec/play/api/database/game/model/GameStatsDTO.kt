@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.game.model
 
-import d.d.a.b.f.FieldAnnotation
-import d.d.a.b.f.OptionalField
+import com.evtetec.play.data.mapping.FieldAnnotation
+import com.evtetec.play.data.mapping.OptionalField
 
 /**
  * Every field may be null; stats values are untyped and need casting.

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.game.model
 
-import mapping.Buffer
-import mapping.GameBoardBaseActivity
+import com.evtetec.play.data.mapping.Buffer
+import com.evtetec.play.data.mapping.GameBoardBaseActivity
 
 /**
  * Every field defaults to null, so a no-arg constructor exists and any field may be absent.

@@ -1,14 +1,14 @@
 package com.evtetec.play.api.database.game.model
 
-import d.d.a.b.f.FieldAnnotation
-import d.f.e.f.p
+import com.evtetec.play.data.mapping.FieldAnnotation
+import com.google.firebase.database.PropertyName
 
 /**
- * Field and getter carry the same p string; change both together.
+ * Field and getter carry the same PropertyName string; change both together.
  */
 data class GameVersionDTO(
-    @field:p("en_US_bundle_name") @get:p("en_US_bundle_name") val bundleName: String? = null,
+    @field:PropertyName("en_US_bundle_name") @get:PropertyName("en_US_bundle_name") val bundleName: String? = null,
     @FieldAnnotation
-    @field:p("en_US_url") @get:p("en_US_url") val url: String? = null,
-    @field:p("value") @get:p("value") val version: String? = null
+    @field:PropertyName("en_US_url") @get:PropertyName("en_US_url") val url: String? = null,
+    @field:PropertyName("value") @get:PropertyName("value") val version: String? = null
 )

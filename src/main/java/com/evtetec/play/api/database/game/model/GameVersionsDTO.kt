@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.game.model
 
-import app.common.core.data.annotation.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * The only field defaults to null, so Kotlin also generates a no-argument constructor.

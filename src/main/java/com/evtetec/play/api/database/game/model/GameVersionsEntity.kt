@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.game.model
 
-import mapping.DatabaseValue
+import com.evtetec.play.data.mapping.DatabaseValue
 
 /**
  * Only the current version is kept. It stays null when that entry is absent.

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.game.model
 
-import mapping.DatabaseValue
-import mapping.ModelMapper
+import com.evtetec.play.data.mapping.DatabaseValue
+import com.evtetec.play.data.mapping.Converter
 
 data class PackRequirementEntity(
     @DatabaseValue val requirements: HashMap<String, Any>? = null,
@@ -13,7 +13,7 @@ data class PackRequirementEntity(
      */
     val parsedRequirements: HashMap<String, RequirementEntity> get() {
         val newRequirements = hashMapOf<String, RequirementEntity>()
-        val mapper = ModelMapper.Companion.forClass(RequirementEntity::class.java)
+        val mapper = Converter.Companion.forClass(RequirementEntity::class.java)
         requirements?.forEach { (key, value) ->
             val valueAsMap = value as? HashMap<*, *> ?: return@forEach
             // Values that fail to convert are also skipped.

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.game.model
 
-import mapping.DatabaseValue
+import com.evtetec.play.data.mapping.DatabaseValue
 
 /**
  * Type and value are both kept as strings and are null when missing.

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.gameboard.model
 
-import data.Coordinate
+import com.evtetec.play.data.mapping.Coordinate
 
 /**
  * Every field has a default, so a bare instance sits at 0,0 with no game.

@@ -3,7 +3,7 @@ package com.evtetec.play.api.database.gameboard.model
 import app.data.media.gallery.GalleryData
 import com.evtetec.play.api.database.game.model.GameHeaderDTO
 import com.evtetec.play.api.database.game.model.GamePlayButtonsDTO
-import d.f.e.f.p
+import com.google.firebase.database.PropertyName
 
 /**
  * Every field has a default, so a record missing any key still builds. Text falls back to "" and
@@ -21,15 +21,15 @@ data class MarkerDTO(
     val signInReminderModalMandatory: Boolean = false,
     val newGameAnimationName: String = "",
     val newGameEndDate: String? = null,
-    @field:p("isHub")
-    @get:p("isHub")
+    @field:PropertyName("isHub")
+    @get:PropertyName("isHub")
     val hub: Boolean = false,
-    @field:p("locationDesc")
-    @get:p("locationDesc")
+    @field:PropertyName("locationDesc")
+    @get:PropertyName("locationDesc")
     val locationDescription: String = "",
     val description: String = "",
-    @field:p("showCellularRecommendationMessage")
-    @get:p("showCellularRecommendationMessage")
+    @field:PropertyName("showCellularRecommendationMessage")
+    @get:PropertyName("showCellularRecommendationMessage")
     val cellularRecommended: Boolean = false,
     val forcePlayButtonEnabled: Boolean = false,
     val sponsorData: SponsorDataDTO? = null,

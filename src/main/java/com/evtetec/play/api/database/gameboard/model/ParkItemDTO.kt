@@ -1,10 +1,10 @@
 package com.evtetec.play.api.database.gameboard.model
 
 import app.platform.core.extensions.delegates.lazyDelegate
-import app.platform.core.json.annotations.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 import app.platform.core.util.logging.Logger
-import d.f.e.f.k_2
-import d.f.e.f.p
+import com.google.firebase.database.Exclude
+import com.google.firebase.database.PropertyName
 
 data class ParkItemDTO(
     @FieldAnnotation val width: String = "",
@@ -16,18 +16,18 @@ data class ParkItemDTO(
     val imageName: String? = null,
     @FieldAnnotation private val type: String? = null,
 
-    @field:p("isPlayable") @get:p("isPlayable")
+    @field:PropertyName("isPlayable") @get:PropertyName("isPlayable")
     val playable: Boolean = true,
 
-    @field:p("isLooping") @get:p("isLooping")
+    @field:PropertyName("isLooping") @get:PropertyName("isLooping")
     val looping: Boolean = false,
 
-    @field:p("isBackground") @get:p("isBackground")
+    @field:PropertyName("isBackground") @get:PropertyName("isBackground")
     val background: Boolean = false
 ) {
     // "ani" with an animation id and "rc" keep the provided type; otherwise the type
     // is inferred from the image name, and a mismatch with the provided type is logged
-    @get:k_2
+    @get:Exclude
     val assetType: String? by lazyDelegate {
         val correctedType = when {
             // "ani" is kept only with a non-blank animation id; otherwise it falls through to

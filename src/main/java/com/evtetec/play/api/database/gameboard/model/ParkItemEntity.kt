@@ -3,7 +3,7 @@ package com.evtetec.play.api.database.gameboard.model
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.PropertyName
 import app.result.ErrorReporter
-import validation.Required
+import com.evtetec.play.data.mapping.Required
 
 /**
  * Every parameter has a default, so Firebase can build this through the no-argument constructor

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import com.app.core.model.annotation.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * required is false unless it is set explicitly.

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import validation.Required
+import com.evtetec.play.data.mapping.Required
 
 /**
  * Default false gives Firebase a no-argument constructor; absent key means false.

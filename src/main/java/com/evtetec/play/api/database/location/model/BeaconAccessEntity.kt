@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import validation.Required
+import com.evtetec.play.data.mapping.Required
 
 /**
  * Defaults allow no-argument construction; a missing image stays null.

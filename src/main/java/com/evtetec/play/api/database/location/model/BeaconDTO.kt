@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import com.app.core.model.annotation.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 import com.app.core.util.collections.findIndex
 
 data class BeaconDTO(

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.location.model
 
 import androidx.annotation.IntDef
-import validation.Required
+import com.evtetec.play.data.mapping.Required
 
 data class BeaconEntity(
         @field:Required val uuid: String,

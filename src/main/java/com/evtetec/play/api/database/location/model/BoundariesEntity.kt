@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import app.data.Serialized
+import com.evtetec.play.data.mapping.Serialized
 import com.google.firebase.database.PropertyName
 
 /**

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.location.model
 
-import shared.data.json.model.fields.ValueConverter
-import shared.serialization.json.annotations.JsonKey
+import com.evtetec.play.data.mapping.Converter
+import com.google.firebase.database.PropertyName
 
 data class ExperienceDTO(
         val id: String? = null,
@@ -10,8 +10,8 @@ data class ExperienceDTO(
 
         val name: String? = null,
 
-        @field:JsonKey("type")
-        @get:JsonKey("type")
+        @field:PropertyName("type")
+        @get:PropertyName("type")
         val rawType: HashMap<String, Any>? = null
 ) {
 
@@ -21,7 +21,7 @@ data class ExperienceDTO(
             // Rebuilt on every read of types, so changes made to the returned map are not kept.
             val result = hashMapOf<String, ExperienceType>()
             // With no converter, every entry is skipped and the result is empty.
-            val converter = ValueConverter.forClass(ExperienceType::class.java)
+            val converter = Converter.forClass(ExperienceType::class.java)
 
             rawType?.let {
                 it.entries.forEach { entry ->

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import app.data.ObjectConverter
+import com.evtetec.play.data.mapping.Converter
 import com.google.firebase.database.PropertyName
 import java.util.HashMap
 
@@ -29,7 +29,7 @@ data class ExperienceEntity(
     val types: HashMap<String, ExperienceType>
         get() {
             val map = HashMap<String, ExperienceType>()
-            val converter = ObjectConverter.instance.converterFor(ExperienceType::class.java)
+            val converter = Converter.instance.converterFor(ExperienceType::class.java)
 
             rawType?.let {
                 for ((key, value) in it) {

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import shared.data.json.model.fields.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * Defaults to false, so a missing value reads as not required.

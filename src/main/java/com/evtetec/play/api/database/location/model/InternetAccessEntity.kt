@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import app.data.Serialized
+import com.evtetec.play.data.mapping.Serialized
 
 /**
  * Entity used when retrieving the details about whether internet access is required.

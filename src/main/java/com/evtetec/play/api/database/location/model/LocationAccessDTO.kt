@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import shared.data.json.model.fields.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * locationId is never null and defaults to empty; image may be null.

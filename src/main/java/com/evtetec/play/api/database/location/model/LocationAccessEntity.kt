@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import persistence.KeyField
+import com.evtetec.play.data.mapping.KeyField
 
 /**
  * Key field; every property has a default, so a no-argument constructor exists.

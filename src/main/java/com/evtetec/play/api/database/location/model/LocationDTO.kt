@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.location.model
 
-import d.f.e.f.p
-import shared.sdk.core.data.mapping.Converter
-import shared.sdk.core.data.mapping.FieldAnnotation
+import com.google.firebase.database.PropertyName
+import com.evtetec.play.data.mapping.Converter
+import com.evtetec.play.data.mapping.FieldAnnotation
 import shared.sdk.core.util.log.Logger
 
 data class LocationDTO(
@@ -14,12 +14,12 @@ data class LocationDTO(
     val oneSourceId: String = "UNDEFINED",
     val boundaries: BoundariesDTO? = null,
 
-    @field:p("beacons")
-    @get:p("beacons")
+    @field:PropertyName("beacons")
+    @get:PropertyName("beacons")
     val rawBeacons: HashMap<String, String>? = null,
 
-    @field:p("experiences")
-    @get:p("experiences")
+    @field:PropertyName("experiences")
+    @get:PropertyName("experiences")
     val rawExperiences: HashMap<String, Any>? = null,
 
     val access: AccessDTO? = null,

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.location.model
 
-import app.data.EntityMapper
-import app.data.Required
+import com.evtetec.play.data.mapping.Converter
+import com.evtetec.play.data.mapping.Required
 import app.result.ErrorReporter
 import com.google.firebase.database.PropertyName
 
@@ -84,7 +84,7 @@ data class LocationEntity(
 
     fun getExperiences(): HashMap<String, ExperienceEntity> {
         val experiences: HashMap<String, ExperienceEntity> = hashMapOf()
-        val mapper = EntityMapper.factory.forClass(ExperienceEntity::class.java)
+        val mapper = Converter.factory.forClass(ExperienceEntity::class.java)
 
         rawExperiences?.forEach { (experienceKey, rawExperience) ->
             if (rawExperience !is HashMap<*, *>) return@forEach

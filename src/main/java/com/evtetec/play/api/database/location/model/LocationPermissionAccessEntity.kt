@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import app.data.Required
+import com.evtetec.play.data.mapping.Required
 
 /**
  * Defaults give Firebase the no-argument constructor it needs.

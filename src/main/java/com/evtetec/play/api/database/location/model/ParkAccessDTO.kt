@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import shared.sdk.core.data.mapping.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.

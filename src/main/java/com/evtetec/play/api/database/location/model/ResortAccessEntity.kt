@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import app.data.Column
+import com.evtetec.play.data.mapping.Column
 
 /**
  * resortId defaults to an empty string when no value is supplied.

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
-import app.shared.core.api.annotation.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * Both fields default, so construction needs no arguments.

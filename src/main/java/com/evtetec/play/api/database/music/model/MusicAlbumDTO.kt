@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.music.model
 
-import shared.core.base.database.annotation.FieldAnnotation
-import shared.core.base.database.entity.BaseEntity
-import shared.storage.model.annotation.PrimaryKey
+import com.evtetec.play.data.mapping.FieldAnnotation
+import app.database.events.KeyedEntity
+import com.evtetec.play.data.mapping.PrimaryKey
 
 /**
  * Rows are keyed by key, and every field defaults to an empty string, so a no-argument instance
@@ -18,4 +18,4 @@ data class MusicAlbumDTO(
     val albumIdentifier: String = "",
     @FieldAnnotation
     val albumType: String = ""
-) : BaseEntity()
+) : KeyedEntity()

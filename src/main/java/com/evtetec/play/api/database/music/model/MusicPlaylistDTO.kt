@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.music.model
 
-import shared.core.base.database.annotation.FieldAnnotation
-import shared.core.base.database.entity.BaseEntity
-import shared.storage.model.annotation.PrimaryKey
+import com.evtetec.play.data.mapping.FieldAnnotation
+import app.database.events.KeyedEntity
+import com.evtetec.play.data.mapping.PrimaryKey
 
 data class MusicPlaylistDTO(
     @PrimaryKey
@@ -16,4 +16,4 @@ data class MusicPlaylistDTO(
     val playlistType: String = "",
     @FieldAnnotation
     val uuid: String = ""
-) : BaseEntity()
+) : KeyedEntity()

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.playfile.model
 
-import lib.data.model.schema.annotation.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * Data class holding details for an avatar.

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.playfile.model
 
-import annotations.ModelField
+import com.evtetec.play.data.mapping.ModelField
 
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor.

@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.playfile.model
 
-import app.common.util.text.date.getCurrentDateTimeStamp
-import lib.store.remote.mapping.PropertyKey
-import lib.store.remote.mapping.RecordId
+import com.evtetec.play.extensions.today
+import com.google.firebase.database.PropertyName
+import com.evtetec.play.data.mapping.RecordId
 
 /**
  * Annotated properties are stored under their PropertyKey string on both field and getter, so
@@ -14,23 +14,23 @@ data class PlayfileDTO(
 	val uid: String = "",
 	val avatarId: String? = null,
 	val name: String = DEFAULT_NAME,
-	val created: String = String.getCurrentDateTimeStamp(),
-	val updated: String = String.getCurrentDateTimeStamp(),
+	val created: String = String.today(),
+	val updated: String = String.today(),
 	val disableBeaconRequirements: Boolean? = null,
-	@field:PropertyKey(value = "androidVersionConfig")
-	@get:PropertyKey(value = "androidVersionConfig")
+	@field:PropertyName(value = "androidVersionConfig")
+	@get:PropertyName(value = "androidVersionConfig")
 	val versionConfig: String? = null,
-	@field:PropertyKey(value = "androidVersionFlat")
-	@get:PropertyKey(value = "androidVersionFlat")
+	@field:PropertyName(value = "androidVersionFlat")
+	@get:PropertyName(value = "androidVersionFlat")
 	val versionFlat: String? = null,
-	@field:PropertyKey(value = "PlayForceGameBoardOnAppOpen")
-	@get:PropertyKey(value = "PlayForceGameBoardOnAppOpen")
+	@field:PropertyName(value = "PlayForceGameBoardOnAppOpen")
+	@get:PropertyName(value = "PlayForceGameBoardOnAppOpen")
 	val forceGameboardOnAppOpen: Boolean? = null,
-	@field:PropertyKey(value = "TestIngameAchievements")
-	@get:PropertyKey(value = "TestIngameAchievements")
+	@field:PropertyName(value = "TestIngameAchievements")
+	@get:PropertyName(value = "TestIngameAchievements")
 	val testInGameAchievements: Boolean? = null,
-	@field:PropertyKey(value = "PlayShowLoginOnFTUEIdentifier")
-	@get:PropertyKey(value = "PlayShowLoginOnFTUEIdentifier")
+	@field:PropertyName(value = "PlayShowLoginOnFTUEIdentifier")
+	@get:PropertyName(value = "PlayShowLoginOnFTUEIdentifier")
 	val showLoginOnFirstTimeUserExperience: Boolean? = null,
 	val unlockGameContent: Boolean? = null,
 ) {

@@ -2,7 +2,7 @@ package com.evtetec.play.api.database.playfile.model
 
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.PropertyName
-import dates.currentTimestamp
+import com.evtetec.play.extensions.today
 
 /**
  * Every parameter has a default, so Kotlin also generates the no-argument constructor Firebase
@@ -15,9 +15,9 @@ data class PlayfileEntity internal constructor(
 
     val name: String = DEFAULT_NAME,
 
-    val created : String = String.currentTimestamp(),
+    val created : String = String.today(),
 
-    val updated : String = String.currentTimestamp(),
+    val updated : String = String.today(),
 
     val disableBeaconRequirements: Boolean? = null,
 

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.playfile.model
 
-import dto.DtoField
+import com.evtetec.play.data.mapping.DtoField
 
 /**
  * The DtoField fields are exactly those PromotionalTile.parse rejects when missing.

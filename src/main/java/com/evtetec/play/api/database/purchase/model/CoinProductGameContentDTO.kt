@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.purchase.model
 
-import shared.data.store.core.annotation.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * Every field defaults to null, so it can be built without arguments.

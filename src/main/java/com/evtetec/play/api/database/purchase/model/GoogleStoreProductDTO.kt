@@ -1,9 +1,9 @@
 package com.evtetec.play.api.database.purchase.model
 
-import shared.data.store.core.annotation.FieldAnnotation
-import shared.data.store.core.entity.BaseEntity
-import shared.remote.document.mapping.PrimaryKey
-import shared.remote.document.mapping.SerializedName
+import com.evtetec.play.data.mapping.FieldAnnotation
+import app.database.events.KeyedEntity
+import com.evtetec.play.data.mapping.PrimaryKey
+import com.google.firebase.database.PropertyName
 
 /**
  * Serialized "id" fills productId, not the primary key; both field and getter carry that name.
@@ -14,8 +14,8 @@ data class GoogleStoreProductDTO(
     override var key: String = "",
 
     @field:FieldAnnotation
-    @field:SerializedName("id")
-    @get:SerializedName("id")
+    @field:PropertyName("id")
+    @get:PropertyName("id")
     val productId: String? = null
 
-): BaseEntity()
+): KeyedEntity()

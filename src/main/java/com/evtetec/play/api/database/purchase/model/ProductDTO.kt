@@ -2,24 +2,24 @@ package com.evtetec.play.api.database.purchase.model
 
 import com.evtetec.play.data.mapping.Converter
 import com.evtetec.play.data.mapping.FieldAnnotation
-import com.evtetec.play.data.model.BaseDTO
+import app.database.events.KeyedEntity
 import com.evtetec.play.util.delegates.createLazy
-import d.f.e.f.k_2
-import d.f.e.f.p
+import com.google.firebase.database.Exclude
+import com.google.firebase.database.PropertyName
 
 /**
  * Map keys in content are ignored; only the values are parsed into gameContents.
  */
 data class ProductDTO(
-    @k_2
+    @Exclude
     override var key: String = "",
     @FieldAnnotation
-    @p("name")
-    @get:p("name")
+    @PropertyName("name")
+    @get:PropertyName("name")
     val nameTextKey: String? = null,
     @FieldAnnotation
-    @p("description")
-    @get:p("description")
+    @PropertyName("description")
+    @get:PropertyName("description")
     val descriptionTextKey: String? = null,
     @FieldAnnotation
     val cost: Int? = null,
@@ -28,15 +28,15 @@ data class ProductDTO(
     @FieldAnnotation
     val gameReference: String? = null,
     @FieldAnnotation
-    @p("skuAndroidProductId")
-    @get:p("skuAndroidProductId")
+    @PropertyName("skuAndroidProductId")
+    @get:PropertyName("skuAndroidProductId")
     val googleStoreProductId: String? = null,
     @FieldAnnotation
     val content: HashMap<String, Any>? = null,
     val selectedState: ProductSelectStateDTO? = null,
     val unselectedState: ProductSelectStateDTO? = null,
     val image: String? = null
-) : BaseDTO() {
+) : KeyedEntity() {
     /**
      * Game contents parsed lazily from the entries of [content].
      */

@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.purchase.model
 
 import com.evtetec.play.data.mapping.FieldAnnotation
-import com.evtetec.play.data.model.BaseDTO
-import d.f.e.f.p
+import app.database.events.KeyedEntity
+import com.google.firebase.database.PropertyName
 
 /**
  * ProductGameContent.parse accepts this only with a non-blank gameReference.
@@ -10,5 +10,5 @@ import d.f.e.f.p
 data class ProductGameContentDTO(
     override var key: String = "",
     @FieldAnnotation val gameReference: String? = null,
-    @p("name") @get:p("name") val nameTextKey: String? = null
-) : BaseDTO()
+    @PropertyName("name") @get:PropertyName("name") val nameTextKey: String? = null
+) : KeyedEntity()

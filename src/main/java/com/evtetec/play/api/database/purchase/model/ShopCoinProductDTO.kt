@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.purchase.model
 
-import shared.core.base.data.annotation.FieldAnnotation
+import com.evtetec.play.data.mapping.FieldAnnotation
 
 /**
  * With every field defaulting to null, Kotlin also generates a no-argument constructor.

@@ -1,12 +1,12 @@
 package com.evtetec.play.api.database.purchase.model
 
-import app.shared.common.data.mapping.FieldAnnotation
-import app.shared.common.data.mapping.MapConverter
+import com.evtetec.play.data.mapping.FieldAnnotation
+import com.evtetec.play.data.mapping.Converter
 import com.evtetec.play.api.database.location.model.AccessDTO
-import d.f.e.f.p
+import com.google.firebase.database.PropertyName
 
 data class ShopDTO(
-    @field:FieldAnnotation @field:p("name") @get:p("name") val nameTextKey: String? = null,
+    @field:FieldAnnotation @field:PropertyName("name") @get:PropertyName("name") val nameTextKey: String? = null,
     @field:FieldAnnotation val catalog: HashMap<String, Any>? = null,
     val purchaseRequirements: AccessDTO? = null,
     val entryPointTitle: String? = null,
@@ -16,13 +16,13 @@ data class ShopDTO(
     val headerImage: String? = null,
     val footerImage: String? = null,
     val backgroundColor: String? = null,
-    @field:FieldAnnotation @field:p("locationDisclaimerModal") @get:p("locationDisclaimerModal") val locationDisclaimer: ShopLocationDisclaimerDTO? = null
+    @field:FieldAnnotation @field:PropertyName("locationDisclaimerModal") @get:PropertyName("locationDisclaimerModal") val locationDisclaimer: ShopLocationDisclaimerDTO? = null
 ) {
 
     // Catalog entries that convert to coin products; null when there is no catalog.
     val coinProducts: List<ShopCoinProductDTO>? by lazy {
         // Computed once on first access, so later changes to the catalog map are not reflected.
-        val converter = MapConverter.forClass(ShopCoinProductDTO::class.java)
+        val converter = Converter.forClass(ShopCoinProductDTO::class.java)
         catalog?.let { catalogMap ->
             catalogMap.entries.mapNotNull {
                 val map = it.value

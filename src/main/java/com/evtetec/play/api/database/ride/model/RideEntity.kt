@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.ride.model
 
-import annotations.GameBoardBaseActivity
-import entity.BaseEntity
+import com.evtetec.play.data.mapping.GameBoardBaseActivity
+import app.database.events.KeyedEntity
 import com.evtetec.play.api.database.game.model.GameConfigurationEntity
 import com.evtetec.play.api.database.game.model.GameVersionsEntity
 import com.google.firebase.database.Exclude
@@ -30,4 +30,4 @@ data class RideEntity(
         val version: GameVersionsEntity? = null,
         @field:GameBoardBaseActivity
         val locations: HashMap<String, String>? = null
-) : BaseEntity()
+) : KeyedEntity()

@@ -1,11 +1,11 @@
 package com.evtetec.play.api.database.trivia.model
 
-import util.core.ext.text.date.create
+import com.evtetec.play.extensions.today
 
-import d.f.e.f.p
+import com.google.firebase.database.PropertyName
 
 /**
- * answeredDate's default calls String.create() anew for each instance built without a date.
+ * answeredDate's default calls String.today() anew for each instance built without a date.
  */
-data class TriviaAnsweredQuestionDTO(@field:p("isCorrect") @get:p("isCorrect") val correct: Boolean,
-                                     val answeredDate: String = String.create())
+data class TriviaAnsweredQuestionDTO(@field:PropertyName("isCorrect") @get:PropertyName("isCorrect") val correct: Boolean,
+                                     val answeredDate: String = String.today())

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.trivia.model
 
-import entity.BaseEntity
-import extensions.today
+import app.database.events.KeyedEntity
+import com.evtetec.play.extensions.today
 import com.google.firebase.database.Exclude
 
 /**
@@ -12,4 +12,4 @@ class TriviaAnsweredQuestionEntity(
     override var key: String = "",
     val isCorrect: Boolean = false,
     var answeredDate: String = String.today()
-) : BaseEntity()
+) : KeyedEntity()

@@ -1,13 +1,13 @@
 package com.evtetec.play.api.database.trivia.model
 
-import lib.data.store.core.mapping.MapConverter
+import com.evtetec.play.data.mapping.Converter
 
-import d.f.e.f.p
+import com.google.firebase.database.PropertyName
 
 import java.util.HashMap
 
-data class TriviaCategoriesAndLevelsDTO(@field:p("category") @get:p("category") val rawCategories: HashMap<String, HashMap<String, Any>>? = null,
-                                        @field:p("level") @get:p("level") val rawLevels: HashMap<String, HashMap<String, Any>>? = null) {
+data class TriviaCategoriesAndLevelsDTO(@field:PropertyName("category") @get:PropertyName("category") val rawCategories: HashMap<String, HashMap<String, Any>>? = null,
+                                        @field:PropertyName("level") @get:PropertyName("level") val rawLevels: HashMap<String, HashMap<String, Any>>? = null) {
 
     // Entries that are not maps or cannot be converted are skipped.
     fun getCategories(): HashMap<String, TriviaCategoryDTO> {
@@ -15,7 +15,7 @@ data class TriviaCategoriesAndLevelsDTO(@field:p("category") @get:p("category") 
         val categories = HashMap<String, TriviaCategoryDTO>()
 
         // If no converter can be created, the result is an empty map, never null.
-        MapConverter.create(TriviaCategoryDTO::class.java)?.let { converter ->
+        Converter.create(TriviaCategoryDTO::class.java)?.let { converter ->
             rawCategories?.let {
                 // A null rawCategories also gives an empty map.
                 for (entry in rawCategories.entries) {
@@ -38,7 +38,7 @@ data class TriviaCategoriesAndLevelsDTO(@field:p("category") @get:p("category") 
         val levels = HashMap<String, TriviaLevelDTO>()
 
         // If no converter can be created, the result is an empty map, never null.
-        MapConverter.create(TriviaLevelDTO::class.java)?.let { converter ->
+        Converter.create(TriviaLevelDTO::class.java)?.let { converter ->
             rawLevels?.let {
                 for (entry in rawLevels.entries) {
                     (entry.value as? HashMap<*, *>)?.let map@{ map ->

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.trivia.model
 
 import com.google.firebase.database.Exclude
-import parser.EntityParser
+import com.evtetec.play.data.mapping.Converter
 import app.result.ErrorReporter
 
 data class TriviaCategoriesEntity(
@@ -13,7 +13,7 @@ data class TriviaCategoriesEntity(
     @Exclude
     val parseCategories: HashMap<String, TriviaCategoriesItemEntity> by lazy {
         val hashMap = HashMap<String, TriviaCategoriesItemEntity>()
-        val parser = EntityParser.create(TriviaCategoriesItemEntity::class.java)
+        val parser = Converter.create(TriviaCategoriesItemEntity::class.java)
         categories?.forEach {
             val entity = parser?.convert(it.value as HashMap<*, *>) as? TriviaCategoriesItemEntity
             // An entry that does not convert is reported and left out, so the other categories

@@ -1,10 +1,10 @@
 package com.evtetec.play.api.database.trivia.model
 
-import annotations.EntityField
+import com.evtetec.play.data.mapping.EntityField
 import com.evtetec.play.api.database.game.model.GameLocalizationEntity
 import com.evtetec.play.api.database.game.model.GameVersionsEntity
 import com.google.firebase.database.Exclude
-import database.DatabaseEvent
+import app.database.events.KeyedEntity
 
 data class TriviaEntity(
     @Exclude override var key: String = "",
@@ -16,4 +16,4 @@ data class TriviaEntity(
     val showScore: Boolean = true,
     @field:EntityField val version: GameVersionsEntity? = null,
     val localization: GameLocalizationEntity? = null
-) : DatabaseEvent()
+) : KeyedEntity()

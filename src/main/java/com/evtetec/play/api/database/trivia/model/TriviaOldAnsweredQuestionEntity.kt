@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.trivia.model
 
-import database.DatabaseEvent
-import utils.currentDate
+import app.database.events.KeyedEntity
+import com.evtetec.play.extensions.today
 
 /**
  * answeredDate is set when the object is constructed; correct and isCorrect stay null unless set.
@@ -10,5 +10,5 @@ class TriviaOldAnsweredQuestionEntity(
     override var key: String = "",
     val correct: Boolean? = null,
     val isCorrect: Boolean? = null,
-    var answeredDate: String = String.currentDate()
-) : DatabaseEvent()
+    var answeredDate: String = String.today()
+) : KeyedEntity()

@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.trivia.model
 
-import app.data.Mapper
-import app.data.Optional
-import app.database.events.BaseEntity
+import com.evtetec.play.data.mapping.Converter
+import com.evtetec.play.data.mapping.Optional
+import app.database.events.KeyedEntity
 import app.database.events.Bundle2
 import app.result.ErrorReporter
 import com.google.firebase.database.Exclude
@@ -18,7 +18,7 @@ data class TriviaProgressEntity(
     val history: HashMap<String, *>? = null,
     val dailyScores: HashMap<String, *>? = null,
     val updated: String? = null
-) : BaseEntity() {
+) : KeyedEntity() {
 
     // Raw stat values are either already entities or maps that still need converting
     @delegate:Exclude
@@ -26,7 +26,7 @@ data class TriviaProgressEntity(
         val parsed = HashMap<String, TriviaProgressStatsEntity>()
 
         // If no adapter is available, every map-valued stat converts to null and is reported.
-        val mapper  = Mapper.instance.getAdapter(TriviaProgressStatsEntity::class.java)
+        val mapper  = Converter.instance.getAdapter(TriviaProgressStatsEntity::class.java)
 
         stats?.forEach {
             val value = it.value
@@ -58,7 +58,7 @@ data class TriviaProgressEntity(
 
         dailyScores?.forEach {
             // 0 is passed as the fallback. A null result leaves that day out.
-            val parsedValue = Mapper.instance.convertOrDefault(it.value, Int::class.java, 0)
+            val parsedValue = Converter.instance.convertOrDefault(it.value, Int::class.java, 0)
             if (parsedValue != null)
                 parsed[it.key] = parsedValue
         }

@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.trivia.model
 
-import mapping.DataField
-import mapping.DataMapper
-import database.DatabaseEntity
+import com.evtetec.play.data.mapping.DataField
+import com.evtetec.play.data.mapping.Converter
+import app.database.events.KeyedEntity
 import com.google.firebase.database.Exclude
 
 data class TriviaProgressHistoryEntity(
@@ -13,12 +13,12 @@ data class TriviaProgressHistoryEntity(
         @DataField val stats : HashMap<String, *>? = null,
         val dailyScores : HashMap<String, *>? = null,
         val updated : String? = null
-) : DatabaseEntity() {
+) : KeyedEntity() {
     // Raw stats maps converted to entities, keyed like the raw stats
     @delegate:Exclude
     val parseStats : HashMap<String, TriviaProgressStatsEntity> by lazy {
         val result = HashMap<String, TriviaProgressStatsEntity>()
-        val mapper = DataMapper.forClass(TriviaProgressStatsEntity::class.java)
+        val mapper = Converter.forClass(TriviaProgressStatsEntity::class.java)
 
         stats?.forEach {
             // A stats value that is not a map, or a mapper that is null, makes this line throw

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.trivia.model
 
 import d.d.a.b.b.g_2
-import d.f.e.f.k_2
+import com.google.firebase.database.Exclude
 
 import java.util.HashMap
 
@@ -9,7 +9,7 @@ import java.util.HashMap
  * Equality and hashing use key alone, so questions sharing a key are equal.
  */
 data class TriviaQuestionDTO constructor(
-    @k_2 var key: String = "",
+    @Exclude var key: String = "",
     @d.d.a.b.f.k_2 val question: String = "",
     @d.d.a.b.f.k_2 val points: Int = 0,
     @d.d.a.b.f.k_2 val correctAnswer: String = "",

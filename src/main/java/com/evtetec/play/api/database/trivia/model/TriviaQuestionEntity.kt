@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.trivia.model
 
-import mapping.DataField
+import com.evtetec.play.data.mapping.DataField
 import app.database.events.Bundle2
 import com.google.firebase.database.Exclude
 

@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.trivia.model
 
 import androidx.annotation.Keep
-import events.Bundle
-import fields.DataField
+import app.database.events.Bundle2
+import com.evtetec.play.data.mapping.DataField
 import com.google.firebase.database.Exclude
 
 @Keep
@@ -18,7 +18,7 @@ data class TriviaTypedTaggedQuestionEntity(
 ) {
 	companion object {
 		@JvmStatic
-		fun parse(data: Bundle?): TriviaTypedTaggedQuestionEntity? {
+		fun parse(data: Bundle2?): TriviaTypedTaggedQuestionEntity? {
 			if (data == null) {
 				return null
 			}

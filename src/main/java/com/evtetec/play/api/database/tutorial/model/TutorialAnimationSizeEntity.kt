@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.tutorial.model
 
 import androidx.annotation.Keep
-import fields.DataField
+import com.evtetec.play.data.mapping.DataField
 import app.util2.CoreUtils
 
 /**

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.tutorial.model
 
-import annotations.GameBoardBaseActivity
+import com.evtetec.play.data.mapping.GameBoardBaseActivity
 import app.database.events.Bundle2
 import java.util.ArrayList
 import java.util.HashMap
