@@ -1,0 +1,38 @@
+package com.evtetec.wdpro.commons;
+
+import com.evtetec.wdpro.midichlorian.ExceptionAwareEvent;
+
+/**
+ * The outcome of an asynchronous call, posted on the bus: its result, or the exception it failed
+ * with.
+ */
+public abstract class ResponseEvent<T> implements ExceptionAwareEvent {
+
+    private T payload;
+    private Throwable throwable;
+    private boolean success;
+
+    public void setResult(T result) {
+        payload = result;
+        throwable = null;
+        success = true;
+    }
+
+    @Override
+    public void setException(Throwable throwable) {
+        this.throwable = throwable;
+        success = false;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public T getPayload() {
+        return payload;
+    }
+
+    public Throwable getThrowable() {
+        return throwable;
+    }
+}
