@@ -1,0 +1,171 @@
+package com.evtetec.messaging.mobile.android.lib.hook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.location.Location;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+
+import com.evtetec.messaging.mobile.android.lib.config.BeansContainer;
+import com.evtetec.messaging.mobile.android.lib.location.UMLocationManager;
+import com.evtetec.messaging.mobile.android.lib.location.UMLocationUpdateJobService;
+import com.evtetec.messaging.mobile.android.lib.manager.Callback;
+import com.evtetec.messaging.mobile.android.lib.model.Token;
+import com.evtetec.messaging.mobile.android.lib.model.errors.UmError;
+import com.evtetec.messaging.mobile.android.lib.model.guest.Guest;
+import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxPage;
+import com.evtetec.messaging.mobile.android.lib.webService.authz.AuthZTokenProvider;
+import com.evtetec.messaging.mobile.android.lib.webService.session.TokenProviders;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 41: the host's UMSDKCoreKit.init registers an automatic guest with its inbox and push
+ * profiles, then the inbox manager pages the inbox, against a local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UMSDKCoreKitTest {
+
+    public static class Result<T> implements Callback<T> {
+        public T value;
+        public UmError error;
+        public boolean done;
+
+        @Override public void onSuccess(T result) { value = result; done = true; }
+
+        @Override public void onFailure(UmError e) { error = e; done = true; }
+
+        /** Runs the main looper, where the library posts its callbacks, until this one fired. */
+        public T await() throws InterruptedException {
+            for (int i = 0; i < 1000 && !done; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("callback not called", done);
+            if (error != null) throw error;
+            return value;
+        }
+    }
+
+    public MockWebServer server;
+    public Application app;
+
+    /** A local server stands in for the messaging service, with an AuthZ token already held. */
+    public static MockWebServer startMessaging(Application app) throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        System.setProperty("um.serverUrl", server.url("/").toString());
+        BeansContainer.instance = null;
+        UMSDKCoreKit.instance = null;
+        UMLocationManager.instance = null;
+        TokenProviders.tokenProvider = null;
+        UmContextHolder.applicationContext = app;
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Token token = new Token();
+        token.accessToken = "abc";
+        token.tokenType = "Bearer";
+        token.expiresIn = "3600";
+        ((AuthZTokenProvider) BeansContainer.getInstance().getTokenProvider()).tokenHolder.setToken(token);
+        return server;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = startMessaging(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("um.serverUrl");
+    }
+
+    public static MockResponse created(String id, String etag) {
+        return new MockResponse().setResponseCode(201).addHeader("newRecordId", id).addHeader("ETag", etag);
+    }
+
+    @Test
+    public void initRegistersGuestAndDeviceThenPagesInbox() throws Exception {
+        server.enqueue(created("guest-1", "e1"));
+        server.enqueue(created("inbox-1", "e2"));
+        server.enqueue(created("gcm-1", "e3"));
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                "{\"more\":false,\"messages\":[{\"messageId\":\"m1\",\"subject\":\"Park opens\",\"readFlag\":{\"enabled\":false}}]}"));
+
+        UMHostAppProvider host = new UMHostAppProvider.Builder(app, null).build();
+        Result<Guest> registered = new Result<>();
+        host.callback = registered;
+        UMSDKCoreKit.getInstance().init(host);
+
+        Guest guest = registered.await();
+        assertEquals("guest-1", guest.getGuestId());
+        assertEquals("gcm-1", guest.getPrimaryProfile().getId());
+        assertEquals("guest-1", PreferenceManager.getDefaultSharedPreferences(app).getString("AUTOGUEST_ACCOUNT_ID_KEY", null));
+
+        RecordedRequest create = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST /guests HTTP/1.1", create.getRequestLine());
+        assertEquals("Bearer abc", create.getHeader("Authorization"));
+        RecordedRequest inbox = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/guests/guest-1/profiles", inbox.getPath());
+        assertTrue(inbox.getBody().readUtf8().contains("\"inboxDomainId\":\"play-inbox\""));
+        RecordedRequest push = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(push.getBody().readUtf8().contains("\"deviceId\":\"device-1\""));
+
+        Result<InboxPage> page = new Result<>();
+        BeansContainer.getInstance().getInboxManager().getInboxPage(0, page);
+        assertEquals("Park opens", page.await().getItems().get(0).getSubject());
+        assertEquals("/guests/guest-1/inboxes/play-inbox/messages/?offset=0&limit=20",
+                server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+
+    @Test
+    public void locationJobSendsLastFixOfTheCurrentDevice() throws Exception {
+        server.enqueue(created("guest-1", "e1"));
+        server.enqueue(created("inbox-1", "e2"));
+        server.enqueue(created("gcm-1", "e3"));
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{}"));
+        UMHostAppProvider host = new UMHostAppProvider.Builder(app, null).build();
+        Result<Guest> registered = new Result<>();
+        host.callback = registered;
+        UMSDKCoreKit.getInstance().init(host);
+        registered.await();
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertNotNull(scheduler.getPendingJob(77));
+
+        Location fix = new Location("gps");
+        fix.setLatitude(28.4);
+        fix.setLongitude(-81.5);
+        UMLocationManager.getInstance().tracker.lastLocation = fix;
+        Robolectric.buildService(UMLocationUpdateJobService.class).create().get().onStartJob(null);
+
+        for (int i = 0; i < 3; i++) server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest update = null;
+        for (int i = 0; i < 500 && update == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            update = server.takeRequest(10, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(update);
+        assertEquals("PUT /guests/guest-1/profiles/gcm-1/location HTTP/1.1", update.getRequestLine());
+        assertEquals("{\"coordinates\":{\"latitude\":28.4,\"longitude\":-81.5}}", update.getBody().readUtf8());
+    }
+}
