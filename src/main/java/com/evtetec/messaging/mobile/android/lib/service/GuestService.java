@@ -569,7 +569,7 @@ public class GuestService {
                     try {
                         final Response<Void> response = guestWebService.updateMemberships(guest.getGuestId(), subscriptionId, sessionHolder.getToken(), guestSubscription).execute();
                         handleResponse(response);
-                    } catch (Exception e) {
+                    } catch (IOException e) {
                         ResponseUtils.rethrowAsUmError(e);
                     }
 
