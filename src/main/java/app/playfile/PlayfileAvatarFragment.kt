@@ -13,7 +13,7 @@ import app.result.Breadcrumb
 import app.result.ErrorReporter
 import com.evtetec.play.api.database.playfile.model.Avatar
 import com.evtetec.play.api.database.playfile.model.Playfile
-import injection.PlayUiComponentProvider
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import repository.RideRepositoryHelper
 import javax.inject.Inject
 import model.AvatarItem
@@ -61,8 +61,8 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                                 )
                             }
                         },
-                        x7.a_2.d,
-                        x7.a_2.b,
+                        io.reactivex.internal.functions.Functions.d,
+                        io.reactivex.internal.functions.Functions.b,
                         A7.i_2.INSTANCE
                     )
 
@@ -77,7 +77,7 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
         // Otherwise, reading playfileManager throws UninitializedPropertyAccessException.
         val application = activity?.application
         val provider = application as? PlayUiComponentProvider
-        provider?.getComponent()?.inject(this)
+        provider?.component?.inject(this)
     }
 
     //region View Creation
@@ -143,15 +143,15 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                             adapter.updateSelection(selection, avatars)
                         }
                     },
-                    x7.a_2.d,
-                    x7.a_2.b,
+                    io.reactivex.internal.functions.Functions.d,
+                    io.reactivex.internal.functions.Functions.b,
                     A7.i_2.INSTANCE
                 )
             disposables.d(disposable)
         }
     }
 
-    override fun onPlayfileError(error: com.google.firebase.database.c_2?) {
+    override fun onPlayfileError(error: com.google.firebase.database.DatabaseError?) {
         ErrorReporter.Companion.instance.reportError(
             javaClass.simpleName,
             "Error reading Playfile: " + error,

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.AchievementClickListener;
-import app.context.ActionContext;
+import app.ui.generated.callback.OnClickListener;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.rows.AboutRowDelegate;
 
@@ -16,7 +17,7 @@ import app.rows.AboutRowDelegate;
  * Binds the about link and the privacy/legal link. Dirty bits: 1 = linkListener, 2 = playFile, 4 =
  * full invalidate.
  */
-public class AboutLinksBinding extends TwoLinkBinding implements AchievementClickListener.ClickActionCallback {
+public class AboutLinksBinding extends TwoLinkBinding implements OnClickListener.ClickActionCallback {
 
     private final View.OnClickListener privacyLegalClickListener;
     private final View.OnClickListener aboutClickListener;
@@ -36,8 +37,8 @@ public class AboutLinksBinding extends TwoLinkBinding implements AchievementClic
         this.privacyLegalLink.setTag(null);
         view.setTag(2131362130, this);
         // Click ids: 1 = about link, 2 = privacy/legal link. onClick dispatches on these values.
-        this.privacyLegalClickListener = new AchievementClickListener(this, 2);
-        this.aboutClickListener = new AchievementClickListener(this, 1);
+        this.privacyLegalClickListener = new OnClickListener(this, 2);
+        this.aboutClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -47,7 +48,7 @@ public class AboutLinksBinding extends TwoLinkBinding implements AchievementClic
     }
 
     @Override
-    public void setPlayFile(ActionContext actionContext) {
+    public void setPlayFile(CompositeDisposable actionContext) {
         this.playFile = actionContext;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -69,13 +70,25 @@ public class AboutLinksBinding extends TwoLinkBinding implements AchievementClic
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setPlayFile((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setLinkState((AboutRowDelegate.AboutListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long l;
         synchronized (this) {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionContext actionContext = this.playFile;
+        CompositeDisposable actionContext = this.playFile;
         // Content descriptions and click listeners depend on no input, so only a full invalidate
         // sets them.
         if ((l & 4L) != 0L) {

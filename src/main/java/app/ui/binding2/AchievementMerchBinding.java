@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.achievement.ui.DeepLinkDelegate;
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawables.ContextDrawables;
-import app.listeners.BindingListener;
+import remotetext.BindingListener;
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 
@@ -67,7 +67,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         requestRebind();
     }
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.viewModel = strings;
         synchronized(this) {
             mDirtyFlags |= 2L;
@@ -107,6 +107,22 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setAchievement((Achievement) variable);
+        } else if (34 == variableId) {
+            setStrings((CompositeDisposable) variable);
+        } else if (35 == variableId) {
+            setBackgroundRes((Integer) variable);
+        } else if (114 == variableId) {
+            setTextColorRes((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock. Setters that run during binding then set
@@ -117,7 +133,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         }
         // loaded values
         Drawable Back = null;
-        final ActionContext viewModel = this.viewModel;
+        final CompositeDisposable viewModel = this.viewModel;
         final int intColor = count;
         final Achievement merch = achievement;
         final int bgColor = index;
@@ -161,7 +177,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         }
         if ((dirtyFlags & 80L) != 0) {
             this.icon.setImageDrawable(Checkbox);
-            TextBinder.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
 
         if ((dirtyFlags & 96L) != 0) {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 
-import Y3.ViewBinder;
-import t7.ActionContext;
+import app.notification2.ViewBinder;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds a single title view to the "achievementRevealCount" text, with the entries list as its
@@ -37,7 +38,7 @@ public class AchievementRevealBinding2 extends TextListBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.model = value;
         synchronized (this) {
             // Bits: 0x1 entries, 0x2 view model, 0x4 full rebind.
@@ -58,6 +59,18 @@ public class AchievementRevealBinding2 extends TextListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (92 == variableId) {
+            setEntries((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -66,7 +79,7 @@ public class AchievementRevealBinding2 extends TextListBinding {
         }
 
         final ArrayList<Object> entries = this.entries;
-        final ActionContext viewModel = this.model;
+        final CompositeDisposable viewModel = this.model;
         if ((dirtyFlags & 0x7L) != 0) {
             // Mask 0x7 means any change, whether entries, view model or full rebind, rebinds the
             // title. The entries list goes in the sixth argument position.

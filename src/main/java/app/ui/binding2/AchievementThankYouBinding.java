@@ -1,12 +1,13 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -64,7 +65,7 @@ public class AchievementThankYouBinding extends AbstractAchievementAnimationBind
   }
 
   @Override
-  public void setViewModel(ActionContext viewModel) {
+  public void setViewModel(CompositeDisposable viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1;
@@ -74,13 +75,23 @@ public class AchievementThankYouBinding extends AbstractAchievementAnimationBind
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ActionContext viewModel = this.viewModel;
+    CompositeDisposable viewModel = this.viewModel;
 
     // 0x3: the view model changed or a full rebind is pending.
     if ((dirtyFlags & 0x3) != 0) {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -9,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
 import playfile.PlayfileHeader;
 
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.evtetec.play.ui.util.ConfirmationPanelView;
 
 /**
@@ -129,7 +130,7 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
      * @param player The new value for {@code player} or null to reset the variable.
      */
     @Override
-    public void setPlayer(ActionContext player) {
+    public void setPlayer(CompositeDisposable player) {
         this.player = player;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -161,6 +162,20 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (67 == variableId) {
+            setViewModel((PlayfileHeader) variable);
+        } else if (25 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (34 == variableId) {
+            setPlayer((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -169,7 +184,7 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
         }
         PlayfileHeader viewModel = this.viewModel;
         View.OnClickListener clickListener = this.clickListener;
-        ActionContext player = this.player;
+        CompositeDisposable player = this.player;
         // 0x22 covers a viewModel change or a full refresh.
         long viewModelFlags = dirtyFlags & 0x22L;
         // Views hidden while the header is new

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.challenges.model.GameTitleViewType;
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds one game card title from cardInfo, resolved through strings.
@@ -39,7 +40,7 @@ public class GameCardBinding2 extends GameCardBaseBinding  {
 
 
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.strings = strings;
         synchronized(this) {
             // Bit map: 1 strings, 2 cardInfo, 4 full rebind. Mask 7 in executeBindings means any
@@ -60,6 +61,18 @@ public class GameCardBinding2 extends GameCardBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setStrings((CompositeDisposable) variable);
+        } else if (41 == variableId) {
+            setCardInfo((GameTitleViewType) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -67,7 +80,7 @@ public class GameCardBinding2 extends GameCardBaseBinding  {
             mDirtyFlags = 0;
         }
         // loaded values
-        final ActionContext strings = this.strings;
+        final CompositeDisposable strings = this.strings;
         final GameTitleViewType cardInfo = this.cardInfo;
         String titleKey = null;
         String title = null;

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.AchievementClickListener;
-import app.context.ActionContext;
+import app.ui.generated.callback.OnClickListener;
+import io.reactivex.disposables.CompositeDisposable;
 import app.gamecard.GameCardDelegate;
 import app.notification2.ViewBinder;
 
@@ -19,7 +20,7 @@ import app.notification2.ViewBinder;
  * Binds the dismiss button of a game card. Dirty bits: 1 = viewModel, 2 = itemListener, 4 = full
  * invalidate.
  */
-public class GameCardDismissBinding extends CoordinatorBinding implements AchievementClickListener.ClickActionCallback {
+public class GameCardDismissBinding extends CoordinatorBinding implements OnClickListener.ClickActionCallback {
 
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     private final View.OnClickListener dismissClickListener;
@@ -48,7 +49,7 @@ public class GameCardDismissBinding extends CoordinatorBinding implements Achiev
         ((FrameLayout)bindings[0]).setTag(null);
         view.setTag(2131362130, this);
         // Id 1 is the value onClick receives for this button.
-        this.dismissClickListener = new AchievementClickListener(this, 1);
+        this.dismissClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -70,13 +71,25 @@ public class GameCardDismissBinding extends CoordinatorBinding implements Achiev
     }
 
     @Override
-    public void setViewModel(ActionContext actionContext) {
+    public void setViewModel(CompositeDisposable actionContext) {
         this.viewModel = actionContext;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(34);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (68 == variableId) {
+            setItemListener((GameCardDelegate.DismissListener) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -88,7 +101,7 @@ public class GameCardDismissBinding extends CoordinatorBinding implements Achiev
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionContext actionContext = this.viewModel;
+        CompositeDisposable actionContext = this.viewModel;
         // The listener object never changes, so only a full invalidate attaches it.
         if ((l & 4L) != 0L) {
             this.dismissButton.setOnClickListener(this.dismissClickListener);

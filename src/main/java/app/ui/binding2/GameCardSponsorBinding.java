@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
 
 
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.viewModel = strings;
         synchronized(this) {
             // Bit map: 1 strings, 2 playerList, 4 full rebind.
@@ -70,6 +71,18 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setStrings((CompositeDisposable) variable);
+        } else if (111 == variableId) {
+            setPlayerList((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -77,7 +90,7 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
             mDirtyFlags = 0;
         }
         // loaded values
-        final ActionContext viewModel = this.viewModel;
+        final CompositeDisposable viewModel = this.viewModel;
         final ArrayList<Object> bindings = playerList;
 
         // 7 covers every bit, so the root rebinds on any change.

@@ -1,17 +1,18 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 import actions.AchievementActions2;
-import callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 
 /**
  * Binds a single tappable icon that forwards clicks to an action handler.
  */
-public class IconButtonBinding extends IconButtonBindingBase implements AchievementClickListener.ClickActionCallback {
+public class IconButtonBinding extends IconButtonBindingBase implements OnClickListener.ClickActionCallback {
 
     // listeners
     private final android.view.View.OnClickListener clickListener;
@@ -25,7 +26,7 @@ public class IconButtonBinding extends IconButtonBindingBase implements Achievem
         this.iconView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Clicks come back through onClick with source id 1.
-        this.clickListener = new AchievementClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -77,6 +78,16 @@ public class IconButtonBinding extends IconButtonBindingBase implements Achievem
         if (listenerJavaLangObjectNull) {
             listener.onIconClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (68 == variableId) {
+            setListener((AchievementActions2.ActionHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
