@@ -46,7 +46,7 @@ public class NotificationClickListener implements
     public void onNotificationClicked(PushNotificationData notificationData) {
         // The tracking action is only queued here. RefMessagingLifecycleCallbacks sends pending
         // actions on the next activity resume.
-        analyticsHelper.addPendingTrackAction(ANALYTICS_ACTION_PUSH_MESSAGE, Maps.<String, Object>immutableEntry(ALERT_MESSAGE, notificationData.getTitle()));
+        analyticsHelper.addPendingTrackAction(ANALYTICS_ACTION_PUSH_MESSAGE, Maps.immutableEntry(ALERT_MESSAGE, notificationData.getTitle()));
         // A URL matching either deep-link scheme opens the deep link. Anything else, including no
         // URL, opens the popup flow.
         if (isDeepLinkValid(notificationData)) {

@@ -79,10 +79,10 @@ public class NotificationFactory extends UmNotificationFactory {
         // user.
         analyticsHelper.addPendingTrackAction(
                 PUSH_MESSAGE_SENT,
-                Maps.<String, Object>immutableEntry(PUSH_MESSAGE, "1"),
-                Maps.<String, Object>immutableEntry(ALERT_MESSAGE, pushNotificationData.getMessage()),
-                Maps.<String, Object>immutableEntry(ALERT_TITLE, pushNotificationData.getTitle()),
-                Maps.<String, Object>immutableEntry(FEATURE, pushNotificationData.getFeature()));
+                Maps.immutableEntry(PUSH_MESSAGE, "1"),
+                Maps.immutableEntry(ALERT_MESSAGE, pushNotificationData.getMessage()),
+                Maps.immutableEntry(ALERT_TITLE, pushNotificationData.getTitle()),
+                Maps.immutableEntry(FEATURE, pushNotificationData.getFeature()));
 
         // A null or empty SWID marks a global notification.
         if(TextUtils.isEmpty(pushNotificationData.getSwid())){ // Global notification
