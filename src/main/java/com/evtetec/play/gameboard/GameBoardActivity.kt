@@ -79,9 +79,9 @@ class GameBoardActivity: GameBoardBaseActivity() {
 
         // onGameBoardLoaded may have left the board GONE, so it must be visible again before it
         // can flip back in.
-        findViewById<RelativeLayout>(R.id.gameboard).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.gameboard)!!.visibility = View.VISIBLE
 
-        findViewById<RelativeLayout>(R.id.gameboard).apply {
+        findViewById<RelativeLayout>(R.id.gameboard)!!.apply {
             // Scaling by density keeps the 3D perspective alike across screens. For example,
             // density 3 and a resource value of 8000 give 24000. A pivotX of 0 rotates the board
             // around its left edge.
@@ -96,20 +96,20 @@ class GameBoardActivity: GameBoardBaseActivity() {
 
             // hide the components at the start, leave at the end
             animation.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationCancel(animator: Animator?) {
+                override fun onAnimationCancel(animator: Animator) {
                 }
 
-                override fun onAnimationRepeat(animator: Animator?) {
+                override fun onAnimationRepeat(animator: Animator) {
                 }
 
-                override fun onAnimationEnd(animator: Animator?) {
+                override fun onAnimationEnd(animator: Animator) {
                     animating = false
                     // The activity is left only after the flip completes, so the board is seen
                     // returning.
                     super@GameBoardActivity.onBackPressed()
                 }
 
-                override fun onAnimationStart(animator: Animator?) {
+                override fun onAnimationStart(animator: Animator) {
                     animating = true
                     this@GameBoardActivity.setOverlayVisible(false)
                     this@GameBoardActivity.setPanelVisible(false)
@@ -131,9 +131,9 @@ class GameBoardActivity: GameBoardBaseActivity() {
             return
 
         // Read before the flip starts, so the value reflects the board's state before this call.
-        val shouldHideBg = findViewById<RelativeLayout>(R.id.gameboard).visibility == View.VISIBLE
+        val shouldHideBg = findViewById<RelativeLayout>(R.id.gameboard)!!.visibility == View.VISIBLE
 
-        findViewById<RelativeLayout>(R.id.gameboard).apply {
+        findViewById<RelativeLayout>(R.id.gameboard)!!.apply {
             cameraDistance = (this@GameBoardActivity.resources.displayMetrics.density * this@GameBoardActivity.resources.getInteger(R.integer.game_board_camera_distance))
             pivotX = 0f
 
@@ -145,13 +145,13 @@ class GameBoardActivity: GameBoardBaseActivity() {
 
             // show any components at the end
             animation.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationCancel(animator: Animator?) {
+                override fun onAnimationCancel(animator: Animator) {
                 }
 
-                override fun onAnimationRepeat(animator: Animator?) {
+                override fun onAnimationRepeat(animator: Animator) {
                 }
 
-                override fun onAnimationEnd(animator: Animator?) {
+                override fun onAnimationEnd(animator: Animator) {
                     // Set on end rather than start; until then, animating blocks repeat calls.
                     boardShown = true
                     animating = false
@@ -169,7 +169,7 @@ class GameBoardActivity: GameBoardBaseActivity() {
                     this@GameBoardActivity.showIntroTutorialOnce()
                 }
 
-                override fun onAnimationStart(animator: Animator?) {
+                override fun onAnimationStart(animator: Animator) {
                     animating = true
                 }
 
@@ -200,7 +200,7 @@ class GameBoardActivity: GameBoardBaseActivity() {
             return
 
         // The board is hidden without animation and the game components are shown directly.
-        findViewById<RelativeLayout>(R.id.gameboard).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.gameboard)!!.visibility = View.GONE
         animating = false
         setOverlayVisible(true)
         setPanelVisible(true)

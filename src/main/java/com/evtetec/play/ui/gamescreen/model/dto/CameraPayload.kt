@@ -1,6 +1,6 @@
 package com.evtetec.play.ui.gamescreen.model.dto
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * requestId comes before command here, unlike in BarcodePayload, so positional calls differ.
@@ -8,7 +8,7 @@ import json.SerializedField
  */
 data class CameraPayload(override val requestId: String,
                     override val command: String,
-                    @field:SerializedField("camera_type") val cameraType: Int? = null) : BasePayload {
+                    @field:SerializedName("camera_type") val cameraType: Int? = null) : BasePayload {
 
     /**
      * cameraType accepts any Int; these are the two named values.

@@ -1,11 +1,11 @@
 package com.evtetec.play.ui.gamescreen.model.dto
 
-import annotations.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key stays "isGameClosing"; renaming the property does not change it.
  */
 data class GameExitViewResponse(
-    @field:SerializedKey("isGameClosing")
+    @field:SerializedName("isGameClosing")
     val closeGame: Boolean
 )

@@ -1,7 +1,7 @@
 package com.evtetec.play.ui.gamescreen.model.dto
 
 import com.google.gson.Gson
-import d.f.g.y
+import com.google.gson.JsonObject
 
 data class ShopModulePayload(
     val contentId: String? = null,
@@ -12,7 +12,7 @@ data class ShopModulePayload(
          * A null input returns null without reaching Gson; otherwise its string form is parsed.
          */
         @JvmStatic
-        fun parse(json: y?): ShopModulePayload? =
+        fun parse(json: JsonObject?): ShopModulePayload? =
             json?.let {
                 Gson().fromJson(it.toString(), ShopModulePayload::class.java)
             }

@@ -1,7 +1,7 @@
 package com.evtetec.play.ui.gamescreen.model.dto
 
 import com.google.gson.Gson
-import d.f.g.y
+import com.google.gson.JsonObject
 
 data class SpeakText(val text: String) {
     companion object {
@@ -9,7 +9,7 @@ data class SpeakText(val text: String) {
          * Any exception while parsing returns null instead of propagating.
          */
         @JvmStatic
-        fun parse(json: y?): SpeakText? = try {
+        fun parse(json: JsonObject?): SpeakText? = try {
             Gson().fromJson(json.toString(), SpeakText::class.java)
         } catch (e: Exception) {
             null

@@ -1,8 +1,8 @@
 package com.evtetec.play.ui.gamescreen.model.dto
 
-import A6.SerializedName
+import com.google.gson.annotations.SerializedName
 
-import X2.ErrorReporter
+import app.result.ErrorReporter
 
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
@@ -10,8 +10,8 @@ import metrics.InstrumentationMarker
 
 import t4.PayloadFiller
 
-import z6.Gson
-import z6.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 /**
  * The JSON key event_type maps to eventType, and params defaults to null.
