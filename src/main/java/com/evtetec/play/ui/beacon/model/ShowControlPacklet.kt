@@ -1,8 +1,8 @@
 package com.evtetec.play.ui.beacon.model
 
 import app.result.ErrorReporter
-import encoding.toEightBitBinary
-import encoding.toHexString
+import app.util2.toEightBitBinary
+import app.util2.toHexString
 import java.math.BigInteger
 import java.util.Objects
 
