@@ -1,12 +1,13 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class AchievementIconBinding extends AbstractThumbnailBinding {
   }
 
   @Override
-  public void setViewModel(ActionContext viewModel) {
+  public void setViewModel(CompositeDisposable viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1;
@@ -93,6 +94,22 @@ public class AchievementIconBinding extends AbstractThumbnailBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (8 == variableId) {
+      setTitle((String) variable);
+    } else if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else if (51 == variableId) {
+      setSubtitle((String) variable);
+    } else if (101 == variableId) {
+      setItems((ArrayList<Object>) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags;
     // Read and clear under the lock so no concurrent setter bit is lost.
@@ -100,7 +117,7 @@ public class AchievementIconBinding extends AbstractThumbnailBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ActionContext viewModel = this.viewModel;
+    CompositeDisposable viewModel = this.viewModel;
     java.util.ArrayList<Object> items = this.items;
     String title = this.title;
     String subtitle = this.subtitle;

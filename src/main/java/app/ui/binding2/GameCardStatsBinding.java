@@ -1,15 +1,16 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 import app.notification2.ViewBinder;
-import listener.BindingListener;
+import remotetext.BindingListener;
 import app.challenges.model.GameStateViewType;
-import textadapter.TextBinder;
-import theme.ActionContext;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Date;
 
@@ -125,6 +126,22 @@ public class GameCardStatsBinding extends GameCardStatsBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (40 == variableId) {
+            setSubtitle((String) variable);
+        } else if (66 == variableId) {
+            setHighlighted((Boolean) variable);
+        } else if (67 == variableId) {
+            setData((GameStateViewType) variable);
+        } else if (83 == variableId) {
+            setStatus((BindingListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -146,7 +163,7 @@ public class GameCardStatsBinding extends GameCardStatsBindingBase {
         int dataLastPlayedViewGONEViewVISIBLE = 0;
         java.lang.String dailyHighScoreJavaLangStringValueOfDailyHighScore = null;
         java.lang.String highScoreJavaLangStringValueOfHighScore = null;
-        ActionContext dataTheme = null;
+        CompositeDisposable dataTheme = null;
 
         if ((dirtyFlags & 0x3dL) != 0) {
         if((dirtyFlags & 0x35L) != 0) {
@@ -271,11 +288,11 @@ public class GameCardStatsBinding extends GameCardStatsBindingBase {
             notHighlightedSubtitleNull = subtitle;
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBinder.setText(this.dailyHighScoreValueView, dailyHighScoreJavaLangStringValueOfDailyHighScore);
+            TextViewBindingAdapter.setText(this.dailyHighScoreValueView, dailyHighScoreJavaLangStringValueOfDailyHighScore);
             this.dailyHighScoreContainer.setVisibility(dailyHighScoreViewVISIBLEViewGONE);
             mBindingComponent.getViewBinder().bindRemoteText(this.dailyHighScoreContainer, "gamecardDailyScoreTitle", null, null, null, null, null, false, dailyHighScoreJavaLangStringValueOfDailyHighScore, dataTheme, false);
             mBindingComponent.getViewBinder().bindRemoteText(this.dailyHighScoreLabel, null, "gamecardDailyScoreTitle", null, null, null, null, false, null, dataTheme, false);
-            TextBinder.setText(this.highScoreValueView, highScoreJavaLangStringValueOfHighScore);
+            TextViewBindingAdapter.setText(this.highScoreValueView, highScoreJavaLangStringValueOfHighScore);
             this.highScoreContainer.setVisibility(dataIsShowScoreViewVISIBLEViewGONE);
             mBindingComponent.getViewBinder().bindRemoteText(this.highScoreContainer, highScoreTitle, null, null, null, null, null, false, highScoreJavaLangStringValueOfHighScore, dataTheme, false);
             mBindingComponent.getViewBinder().bindRemoteText(this.highScoreLabel, null, highScoreTitle, null, null, null, null, false, null, dataTheme, false);

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.notification2.ViewBinder;
 
 /**
@@ -43,6 +44,12 @@ public class GameCardStatusBinding extends CardTextBinding {
     @Override
     protected boolean onFieldChange(int n, Object object, int n2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the layout declares no variables
+        return true;
     }
 
     @Override
@@ -107,7 +114,7 @@ public class GameCardStatusBinding extends CardTextBinding {
         if ((l & 0x21L) != 0L) {
             // 0 is View.VISIBLE.
             this.container.setVisibility(0);
-            TextBinder.setText(this.label, string);
+            TextViewBindingAdapter.setText(this.label, string);
         }
         if ((l & 0x22L) != 0L) {
             this.mBindingComponent.f().setMarginTop(this.container, f);

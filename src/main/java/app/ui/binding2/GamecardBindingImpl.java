@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
 import app.challenges.model.AchievementCardItem;
-import uicontext.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds an AchievementCardItem, a theme and a text value onto the score card views. Bits 0x1 to
@@ -80,7 +80,7 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
     }
 
     @Override
-    public void setTheme(@Nullable ActionContext Theme) {
+    public void setTheme(@Nullable CompositeDisposable Theme) {
         this.theme = Theme;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -103,6 +103,20 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (16 == variableId) {
+            setValue((Object) variable);
+        } else if (34 == variableId) {
+            setTheme((CompositeDisposable) variable);
+        } else if (94 == variableId) {
+            setDetailModel((AchievementCardItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing the flags under the same lock means a change that lands during the
@@ -115,7 +129,7 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
         // higher bits record which branches were evaluated.
         Object Value = this.value;
         AchievementCardItem DetailModel = this.detailModel;
-        ActionContext Theme = this.theme;
+        CompositeDisposable Theme = this.theme;
         boolean ready = true;
         int visible = 0;
         boolean cellularAvailable;

@@ -1,13 +1,14 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import Y3.ViewBinder;
-import t7.ActionContext;
+import app.notification2.ViewBinder;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds one trophy row. Seven properties drive five views. Each setter ORs in its own dirty bit,
@@ -55,7 +56,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.model = value;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -117,6 +118,28 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (33 == variableId) {
+            setTitle((String) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (80 == variableId) {
+            setSubtitle((String) variable);
+        } else if (99 == variableId) {
+            setValue((String) variable);
+        } else if (115 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (117 == variableId) {
+            setDetail((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -130,7 +153,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
         final String value = this.detailText;
         final String title = this.thirdText;
         final boolean enabled = this.enabled;
-        final ActionContext viewModel = this.model;
+        final CompositeDisposable viewModel = this.model;
 
         int actionViewVisibility = 0;
         int titleViewVisibility = 0;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import about.AboutCard;
 import app.notification2.ViewBinder;
-import uicontext.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PlayfileBindingImpl extends PlayfileBinding {
 
@@ -73,7 +73,7 @@ public class PlayfileBindingImpl extends PlayfileBinding {
     }
 
     @Override
-    public void setPlayfile(@Nullable ActionContext Playfile) {
+    public void setPlayfile(@Nullable CompositeDisposable Playfile) {
         this.playfile = Playfile;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -93,6 +93,20 @@ public class PlayfileBindingImpl extends PlayfileBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (7 == variableId) {
+            setShowAbout((Boolean) variable);
+        } else if (34 == variableId) {
+            setPlayfile((CompositeDisposable) variable);
+        } else if (121 == variableId) {
+            setItems((ArrayList<AboutCard>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -100,7 +114,7 @@ public class PlayfileBindingImpl extends PlayfileBinding {
             mDirtyFlags = 0;
         }
         boolean ShowAbout = this.showAbout;
-        ActionContext Playfile = this.playfile;
+        CompositeDisposable Playfile = this.playfile;
         ArrayList<AboutCard> Items = this.items;
         // Stays 0 when the 0x9 mask is clear. The visibility is then not applied at all.
         int MissionTextInverseVisibility = 0;

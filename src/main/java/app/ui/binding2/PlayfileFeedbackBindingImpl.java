@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.rows.FeedbackRowDelegate;
-import v4.OnClickListener;
+import app.ui.generated.callback.OnClickListener;
 
 /**
  * Flag bits: 0x1 is listener, 0x2 is state and 0x4 is full invalidation. Both clickable labels
@@ -63,7 +63,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
     }
 
     @Override
-    public void setState(@Nullable ActionContext state) {
+    public void setState(@Nullable CompositeDisposable state) {
         this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -99,6 +99,18 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (68 == variableId) {
+            setListener((FeedbackRowDelegate.FeedbackListener) variable);
+        } else if (34 == variableId) {
+            setState((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -107,7 +119,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
         }
         // localize variables for thread safety
         // state
-        final ActionContext state = mState;
+        final CompositeDisposable state = mState;
 
         // 0x6 means state changed or a full invalidation. A listener-only change (0x1) rebinds
         // nothing.

@@ -54,7 +54,7 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
     }
 
     @Override
-    public void setItem(@Nullable actions.ActionContext Item) {
+    public void setItem(@Nullable io.reactivex.disposables.CompositeDisposable Item) {
         this.item = Item;
         synchronized(this) {
     mDirtyFlags |= 0x4L;
@@ -84,6 +84,20 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setItem((io.reactivex.disposables.CompositeDisposable) variable);
+        } else if (36 == variableId) {
+            setItems((java.util.ArrayList<java.lang.Object>) variable);
+        } else if (67 == variableId) {
+            setSection((app.achievement.viewtype.AchievementCaseAttractionViewType) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {
@@ -91,7 +105,7 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
         mDirtyFlags = 0;
     }
         app.achievement.viewtype.AchievementCaseAttractionViewType section = null;
-        actions.ActionContext item = null;
+        io.reactivex.disposables.CompositeDisposable item = null;
         java.lang.String sectionAttractionSectionTextKey = null;
         java.lang.String sectionColorsContainer = null;
         int valueOf2131100025ValueOf2131100025 = 0;
