@@ -13,11 +13,11 @@ import app.result.ErrorReporter
 import app.ride.RideRepositoryHelper
 import app.rx.EmptyAction
 import app.rx.ErrorHandlers
-import app.ui.PlayUiComponentProvider
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import app.ui.binding2.ListBaseBinding
 import com.evtetec.play.api.database.playfile.model.Playfile
 import com.evtetec.play.ui.playfile.PlayfileAvatarActivity
-import com.google.firebase.database.c_2
+import com.google.firebase.database.DatabaseError
 import javax.inject.Inject
 
 class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
@@ -63,7 +63,7 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
         val provider = app as? PlayUiComponentProvider
         // Injection happens only if the application is a PlayUiComponentProvider; otherwise
         // playfileManager stays uninitialized.
-        provider?.uiComponent()?.inject(this)
+        provider?.component?.inject(this)
     }
 
     //Reacts to the "Done" key on the soft keyboard
@@ -94,7 +94,7 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
         super.onStart()
         val view = view
         if (view != null) {
-            val binding = androidx.databinding.f_2.c<ListBaseBinding>(view)
+            val binding = androidx.databinding.DataBindingUtil.c<ListBaseBinding>(view)
             binding?.setViewModel(actionContext)
         }
 
@@ -102,7 +102,7 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
         loadPlayfile()
     }
 
-    override fun onPlayfileError(error: c_2) {
+    override fun onPlayfileError(error: DatabaseError) {
         ErrorReporter.instance.reportError(javaClass.simpleName, "Error reading Playfile: $error", null)
     }
 

@@ -3,16 +3,15 @@ package device.observers
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkInfo
-import r7.g_2
-
+import io.reactivex.ObservableEmitter
 class NetworkStateCallback(
     private val connectivityManager: ConnectivityManager,
-    private val subscriber: g_2<NetworkInfo>
+    private val subscriber: ObservableEmitter<NetworkInfo>
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         // onAvailable and onLost don't pass the connection state,
         // so the active network is checked manually.
-        connectivityManager.activeNetworkInfo?.let { subscriber.c(it) }
+        connectivityManager.activeNetworkInfo?.let { subscriber.onNext(it) }
     }
 
     /**
@@ -20,6 +19,6 @@ class NetworkStateCallback(
      * null and nothing is emitted.
      */
     override fun onLost(network: Network) {
-        connectivityManager.activeNetworkInfo?.let { subscriber.c(it) }
+        connectivityManager.activeNetworkInfo?.let { subscriber.onNext(it) }
     }
 }

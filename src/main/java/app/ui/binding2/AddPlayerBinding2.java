@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,16 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
-import callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import players.PlayerAdapter;
 
 /**
  * Binds the "add player" tile. The whole root is clickable and forwards clicks to
  * selector.onAddPlayer.
  */
-public class AddPlayerBinding2 extends ImageSelectorBinding implements AchievementClickListener.ClickActionCallback {
+public class AddPlayerBinding2 extends ImageSelectorBinding implements OnClickListener.ClickActionCallback {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1L;
@@ -49,7 +50,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements Achieveme
         this.titleText.setTag(null);
         root.setTag(2131362130, this);
         // listeners
-        this.mCallback6 = new AchievementClickListener(this, 1);
+        this.mCallback6 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -80,7 +81,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements Achieveme
      * @param player The new value for {@code player} or null to reset the variable.
      */
     @Override
-    public void setPlayer(ActionContext player) {
+    public void setPlayer(CompositeDisposable player) {
         this.player = player;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -113,13 +114,25 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements Achieveme
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setPlayer((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setSelector((PlayerAdapter.AddPlayerListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActionContext player = this.player;
+        CompositeDisposable player = this.player;
         // 5 is player | full refresh, the inputs of the title text.
         long playerFlags = 5L & dirtyFlags;
         if ((dirtyFlags & 4L) != 0) {
@@ -135,7 +148,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements Achieveme
      * Does nothing when no selector is set. sourceId is not checked.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         PlayerAdapter.AddPlayerListener selector = this.selector;
         if (selector != null) {
             selector.onAddPlayer();

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import Y3.ViewBinder;
-import c2.BindingListener;
-import t7.ActionContext;
+import app.notification2.ViewBinder;
+import remotetext.BindingListener;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds a party row's name from the item and a fixed warning text. Bits: 0x1 view model, 0x2 item,
@@ -44,7 +45,7 @@ public class PartySelectBinding extends PartySelectBaseBinding {
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.viewModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -64,6 +65,18 @@ public class PartySelectBinding extends PartySelectBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (84 == variableId) {
+            setItem((BindingListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -71,7 +84,7 @@ public class PartySelectBinding extends PartySelectBaseBinding {
             mDirtyFlags = 0;
         }
 
-        final ActionContext viewModel = this.viewModel;
+        final CompositeDisposable viewModel = this.viewModel;
         final BindingListener item = this.item;
         if ((dirtyFlags & 0x7L) != 0) {
             // The item is passed where other bindings pass a text key, and it is rebound on any

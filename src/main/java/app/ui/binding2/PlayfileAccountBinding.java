@@ -8,22 +8,22 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import ui.itembinding.ItemBinder;
-import v4.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 
 /**
  * Account row. The title and sign-out texts come from remote keys resolved against the view model,
  * and tapping the subtitle calls the action listener.
  */
-public class PlayfileAccountBinding extends TitleBaseBinding implements AchievementClickListener.ClickActionCallback {
+public class PlayfileAccountBinding extends TitleBaseBinding implements OnClickListener.ClickActionCallback {
 
   @Nullable
   private final View.OnClickListener clickListener;
 
   /**
-   * Bits are 0x1 view model, 0x2 action listener and 0x4 full rebind from t().
+   * Bits are 0x1 view model, 0x2 action listener and 0x4 full rebind from invalidateAll().
    */
   private long dirtyFlags = -1L;
 
@@ -43,18 +43,18 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
     // tag the root view with its binding
     root.setTag(2131362130, this);
     // There is only one click source, so onClick ignores the id.
-    this.clickListener = new AchievementClickListener(this, 1);
-    t();
+    this.clickListener = new OnClickListener(this, 1);
+    invalidateAll();
   }
 
   @Override
-  public void setViewModel(@Nullable ActionContext s) {
+  public void setViewModel(@Nullable CompositeDisposable s) {
     this.mViewModel = s;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(34);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -64,7 +64,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(68);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -79,7 +79,19 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
   }
 
   @Override
-  protected void k() {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else if (68 == variableId) {
+      setActionListener((ItemBinder.ClickListener) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {
       tmpDirtyFlags = this.dirtyFlags;
@@ -87,7 +99,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
     }
 
     // field localization
-    ActionContext s = this.mViewModel;
+    CompositeDisposable s = this.mViewModel;
 
     // Mask 5 matches a view model change or a full rebind.
     long dirtyFlagsAll2 = (tmpDirtyFlags & 5);
@@ -103,7 +115,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -113,11 +125,11 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements Achievem
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 
 /**
@@ -65,13 +66,23 @@ public class SettingsBinding extends AbstractSettingsListBinding {
   }
 
   @Override
-  public void setViewModel(ActionContext viewModel) {
+  public void setViewModel(CompositeDisposable viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1;
     }
     notifyPropertyChanged(34);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override
@@ -82,7 +93,7 @@ public class SettingsBinding extends AbstractSettingsListBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ActionContext viewModel = this.viewModel;
+    CompositeDisposable viewModel = this.viewModel;
 
     // 0x3: the view model changed or a full rebind is pending.
     if ((dirtyFlags & 0x3) != 0) {

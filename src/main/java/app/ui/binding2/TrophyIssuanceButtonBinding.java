@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import O3.TrophyIssuanceItem;
-import Y3.ViewBinder;
-import t7.ActionContext;
-import v4.ClickActionCallback;
+import app.notification2.ViewBinder;
+import io.reactivex.disposables.CompositeDisposable;
+import app.ui.generated.callback.OnClickListener;
 
 /**
- * The button row's click goes through one ClickActionCallback to whatever handler is set when the
+ * The button row's click goes through one OnClickListener to whatever handler is set when the
  * click happens. The button and disclaimer texts come from fixed keys.
  */
-public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements ClickActionCallback.Listener {
+public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements OnClickListener.ClickActionCallback {
 
     private long mDirtyFlags = -1L;
     private final TextView buttonText;
@@ -39,12 +40,12 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
         root.setTag(R.id.dataBinding, this);
 
         // Created once with source id 1. onCallbackClick ignores the id.
-        mCallback0 = new ClickActionCallback(this, 1);
+        mCallback0 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public void setViewModel(ActionContext value) {
+    public void setViewModel(CompositeDisposable value) {
         this.model = value;
         synchronized (this) {
             // Bits: 0x1 view model, 0x2 handler, 0x4 full rebind.
@@ -67,7 +68,7 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
 
         TrophyIssuanceItem.FooterListener handler = this.handler;
         boolean handlerSet = (handler) != null;
@@ -79,6 +80,18 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setHandler((TrophyIssuanceItem.FooterListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -86,7 +99,7 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
             mDirtyFlags = 0;
         }
 
-        final ActionContext viewModel = this.model;
+        final CompositeDisposable viewModel = this.model;
 
         // The container listener is a fixed object, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
