@@ -1,6 +1,7 @@
 package app.notification2
 
 import android.content.Context
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 
@@ -45,6 +46,11 @@ abstract class TouchHostFragment : Fragment() {
     open fun hideTouch() {
         view?.visibility = View.GONE
     }
+
+    /**
+     * A touch on the overlay is taken while it shows, so it does not reach the content behind.
+     */
+    open fun handleTouchEvent(event: MotionEvent): Boolean = view?.visibility == View.VISIBLE
 
     /**
      * Back closes this fragment and leaves the host open.
