@@ -1,6 +1,8 @@
 // Stand-in for Firebase's class mapper: turns objects into plain trees (maps, lists, Long/Double/Boolean/String) and back, honouring @PropertyName and @Exclude.
 package com.google.firebase.database.core.utilities.encoding;
 
+import com.google.firebase.database.DatabaseException;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -72,7 +74,7 @@ public final class CustomClassMapper {
                     result.put(propertyName(o.getClass(), field), value);
                 }
             } catch (ReflectiveOperationException e) {
-                throw new RuntimeException("Could not serialize " + field.getName(), e);
+                throw new DatabaseException("Could not serialize " + field.getName(), e);
             }
         }
         return result;
@@ -98,7 +100,7 @@ public final class CustomClassMapper {
             return deserialize(o, Object.class);
         }
         if (type instanceof GenericArrayType) {
-            throw new RuntimeException("Generic arrays are not supported");
+            throw new DatabaseException("Generic arrays are not supported");
         }
         if (type instanceof ParameterizedType) {
             ParameterizedType p = (ParameterizedType) type;
@@ -133,7 +135,7 @@ public final class CustomClassMapper {
                     return constant;
                 }
             }
-            throw new RuntimeException("Could not find enum value of " + clazz.getName() + " for value \"" + o + "\"");
+            throw new DatabaseException("Could not find enum value of " + clazz.getName() + " for value \"" + o + "\"");
         }
         if (Map.class.isAssignableFrom(clazz)) {
             Map<String, Object> result = newMap(clazz);
@@ -144,7 +146,7 @@ public final class CustomClassMapper {
             return new ArrayList<>(asList(o, clazz));
         }
         if (clazz.isArray()) {
-            throw new RuntimeException("Converting to Arrays is not supported, please use Lists instead");
+            throw new DatabaseException("Converting to Arrays is not supported, please use Lists instead");
         }
         return bean(asMap(o, clazz), clazz);
     }
@@ -152,18 +154,18 @@ public final class CustomClassMapper {
     private static Object primitive(Object o, Class<?> clazz) {
         if (clazz == String.class) {
             if (!(o instanceof String)) {
-                throw new RuntimeException("Failed to convert value of type " + o.getClass().getName() + " to String");
+                throw new DatabaseException("Failed to convert value of type " + o.getClass().getName() + " to String");
             }
             return o;
         }
         if (clazz == Boolean.class || clazz == boolean.class) {
             if (!(o instanceof Boolean)) {
-                throw new RuntimeException("Failed to convert value of type " + o.getClass().getName() + " to boolean");
+                throw new DatabaseException("Failed to convert value of type " + o.getClass().getName() + " to boolean");
             }
             return o;
         }
         if (!(o instanceof Number)) {
-            throw new RuntimeException("Failed to convert a value of type " + o.getClass().getName() + " to " + clazz.getSimpleName());
+            throw new DatabaseException("Failed to convert a value of type " + o.getClass().getName() + " to " + clazz.getSimpleName());
         }
         Number n = (Number) o;
         if (clazz == Integer.class || clazz == int.class) {
@@ -214,7 +216,7 @@ public final class CustomClassMapper {
             }
             return result;
         }
-        throw new RuntimeException("Expected a Map while deserializing, but got a " + o.getClass() + " for " + type);
+        throw new DatabaseException("Expected a Map while deserializing, but got a " + o.getClass() + " for " + type);
     }
 
     private static List<?> asList(Object o, Type type) {
@@ -224,7 +226,7 @@ public final class CustomClassMapper {
         if (o instanceof Map) {
             return new ArrayList<>(((Map<?, ?>) o).values());
         }
-        throw new RuntimeException("Expected a List while deserializing, but got a " + o.getClass() + " for " + type);
+        throw new DatabaseException("Expected a List while deserializing, but got a " + o.getClass() + " for " + type);
     }
 
     private static Object bean(Map<String, Object> values, Class<?> clazz) {
@@ -247,9 +249,9 @@ public final class CustomClassMapper {
             }
             return instance;
         } catch (NoSuchMethodException e) {
-            throw new RuntimeException("Class " + clazz.getName() + " does not define a no-argument constructor.", e);
+            throw new DatabaseException("Class " + clazz.getName() + " does not define a no-argument constructor.", e);
         } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("Could not deserialize object of class " + clazz.getName(), e);
+            throw new DatabaseException("Could not deserialize object of class " + clazz.getName(), e);
         }
     }
 
@@ -258,7 +260,7 @@ public final class CustomClassMapper {
         for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 int mod = field.getModifiers();
-                if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic()
+                if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic() || field.getName().contains("$")
                         || has(field.getAnnotations(), "Exclude") || excludedAccessor(clazz, field)) {
                     continue;
                 }
