@@ -6,22 +6,21 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.PowerManager
 import android.view.accessibility.AccessibilityManager
-import r7.g_2
-import r7.h_2
-
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 /**
  * kind 0 watches power-save mode, 1 the default network, and any other value accessibility state.
  */
-class ChangeDetectorFactory(private val context: Context, private val kind: Int) : h_2<Any> {
-    override fun a(subscriber: g_2<Any>) {
+class ChangeDetectorFactory(private val context: Context, private val kind: Int) : ObservableOnSubscribe<Any> {
+    override fun subscribe(subscriber: ObservableEmitter<Any>) {
         val ctx = context
         when (kind) {
             0 -> {
-                val receiver = PowerSaveModeReceiver(subscriber, ctx)
+                val receiver = LowPowerModeReceiver(subscriber, ctx)
 
                 // Automatically stop watching the mode changes when the subscriber
                 // is unsubscribed
-                subscriber.d(UnsubscribeAction(ctx, receiver))
+                subscriber.setCancellable(UnsubscribeAction(ctx, receiver))
 
                 // Only the power-save change broadcast is delivered to this receiver.
                 val intentFilter = IntentFilter()
@@ -32,12 +31,12 @@ class ChangeDetectorFactory(private val context: Context, private val kind: Int)
                 val connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Unchecked cast; the subscriber has to accept NetworkInfo values.
                 @Suppress("UNCHECKED_CAST")
-                val networkCallback = NetworkStateCallback(connectivityManager, subscriber as g_2<NetworkInfo>)
+                val networkCallback = NetworkStateCallback(connectivityManager, subscriber as ObservableEmitter<NetworkInfo>)
 
                 connectivityManager.registerDefaultNetworkCallback(networkCallback)
 
                 // Attached after registering here, while kind 0 attaches before registering.
-                subscriber.d(UnsubscribeAction(connectivityManager, networkCallback))
+                subscriber.setCancellable(UnsubscribeAction(connectivityManager, networkCallback))
             }
             else -> {
                 // Any kind other than 0 or 1 ends up here.

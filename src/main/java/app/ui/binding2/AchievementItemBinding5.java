@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,8 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import achievement.AchievementActions;
-import action.ActionContext;
-import callback.AchievementClickListener;
+import io.reactivex.disposables.CompositeDisposable;
+import app.ui.generated.callback.OnClickListener;
 import app.notification2.ViewBinder;
 import app.achievement.viewtype.AchievementItem;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * for an earned achievement, and icon clicks go to the click handler.
  */
 public class AchievementItemBinding5 extends AbstractAchievementCardBinding
-    implements AchievementClickListener.ClickActionCallback {
+    implements OnClickListener.ClickActionCallback {
 
   private final View.OnClickListener clickListener;
   /**
@@ -47,7 +48,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
     lottieView.setTag(null);
     view.setTag(R.id.dataBinding, this);
     // Created once here and attached to the icon only on a full rebind.
-    clickListener = new AchievementClickListener(this, 1);
+    clickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -103,6 +104,20 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (68 == variableId) {
+      setClickHandler((AchievementActions.Listener) variable);
+    } else if (5 == variableId) {
+      setRewards((ArrayList<Object>) variable);
+    } else if (4 == variableId) {
+      setItem((AchievementItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
@@ -115,7 +130,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
     int iconVisibility = 0;
     int cardVisibility;
     int lottieVisibility;
-    ActionContext itemActionContext;
+    CompositeDisposable itemActionContext;
     // 0x19: rewards, item or full rebind.
     if ((dirtyFlags & 0x19) != 0) {
       // 0x18: item or full rebind. Visibilities are computed only here; on a rewards-only pass

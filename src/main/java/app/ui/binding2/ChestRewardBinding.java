@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.notification2.ViewBinder;
-import context.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import tutorial.TutorialPageViewModel;
 
 /**
@@ -84,9 +84,19 @@ public class ChestRewardBinding extends ChestRewardBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (120 == variableId) {
+            setReward((TutorialPageViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         String descriptionKey;
-        ActionContext actionContext;
+        CompositeDisposable actionContext;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.context.ActionContext;
-import app.listener.BindingListener;
+import io.reactivex.disposables.CompositeDisposable;
+import remotetext.BindingListener;
 import app.notification2.ViewBinder;
 
 /**
@@ -61,7 +62,7 @@ public class PlayFileDetailBinding extends PlayFileDetailBaseBinding {
     }
 
     @Override
-    public void setPlayFile(ActionContext actionContext) {
+    public void setPlayFile(CompositeDisposable actionContext) {
         this.playFile = actionContext;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
@@ -101,6 +102,24 @@ public class PlayFileDetailBinding extends PlayFileDetailBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (18 == variableId) {
+            setTitle((String) variable);
+        } else if (34 == variableId) {
+            setPlayFile((CompositeDisposable) variable);
+        } else if (76 == variableId) {
+            setDetail((BindingListener) variable);
+        } else if (100 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (103 == variableId) {
+            setItems((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long l;
         synchronized (this) {
@@ -110,7 +129,7 @@ public class PlayFileDetailBinding extends PlayFileDetailBaseBinding {
         boolean bl = false;
         Boolean enabled = this.enabled;
         ArrayList<Object> arrayList = this.items;
-        ActionContext actionContext = this.playFile;
+        CompositeDisposable actionContext = this.playFile;
         String string = this.title;
         BindingListener appSettings = this.detail;
         // 0xD1 covers detail, playFile, invalidate and bit 1. 0x9C covers enabled, items, playFile

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -8,8 +9,8 @@ import androidx.databinding.library.R;
 
 import app.notification2.ViewBinder;
 import app.challenges.model.SurveyPromptModel;
-import textadapter.TextBinder;
-import theme.ActionContext;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class SurveyPromptBinding extends SurveyPromptBindingBase {
 
@@ -77,6 +78,12 @@ public class SurveyPromptBinding extends SurveyPromptBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the layout declares no variables
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -85,7 +92,7 @@ public class SurveyPromptBinding extends SurveyPromptBindingBase {
         }
         android.view.View.OnClickListener clickHandler = this.clickHandler;
         SurveyPromptModel viewModel = this.viewModel;
-        ActionContext theme = this.theme;
+        CompositeDisposable theme = this.theme;
         java.lang.Boolean viewModelIsRated = null;
         int viewModelIsRatedAndroidViewGONEAndroidViewVISIBLE = 0;
         java.lang.String viewModelFeedbackText = null;
@@ -130,7 +137,7 @@ public class SurveyPromptBinding extends SurveyPromptBindingBase {
         // rate-experience view is never hidden.
         if ((dirtyFlags & 0xaL) != 0) {
             this.askMeLaterView.setVisibility(viewModelIsRatedAndroidViewGONEAndroidViewVISIBLE);
-            TextBinder.setText(this.feedbackLabel, viewModelFeedbackText);
+            TextViewBindingAdapter.setText(this.feedbackLabel, viewModelFeedbackText);
             this.feedbackLabel.setVisibility(viewModelIsRatedAndroidViewVISIBLEViewGONE);
             this.submitButton.setVisibility(viewModelIsRatedAndroidViewVISIBLEViewGONE);
             this.whatDidYouThinkView.setVisibility(viewModelIsRatedAndroidViewGONEAndroidViewVISIBLE);
