@@ -9,9 +9,9 @@ import android.net.Uri
 import app.download2.DownloadTask
 import app.result.BreadcrumbException
 import app.result.Log
-import app.result.Response
-import app.util.adjustToFilename
-import app.util.fileExtension
+import app.result.Response2
+import app.util2.adjustToFilename
+import app.util2.fileExtension
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -229,7 +229,7 @@ class BundleDownloadReceiver @Inject constructor(
                                         // The breadcrumbs are created here, so a failure carries a
                                         // trace of where this chain was built. Both mappers
                                         // rethrow, so the error still ends the stream.
-                                        disposable = Flowable.create<Response<File, Exception>>(
+                                        disposable = Flowable.create<Response2<File>>(
                                             downloadTask,
                                             BackpressureStrategy.LATEST
                                         )

@@ -3,7 +3,6 @@ package app.download2
 import android.content.Context
 import android.content.IntentFilter
 import app.dispatch.ReceiverRegistry
-import app.download.UnzipTask
 import app.files.FileUtils
 import app.result.ErrorReporter
 import app.result.Response2
@@ -11,7 +10,6 @@ import app.rx.BroadcastSource
 import app.rx.FlowEmitter
 import app.rx.ObserverEmitter
 import app.rx.OnSubscribe
-import app.util2.toHexString
 import device.observers.registerBroadcastSubscriber
 import java.io.BufferedOutputStream
 import java.io.File
@@ -21,13 +19,14 @@ import java.security.MessageDigest
 import java.util.Locale
 import java.util.zip.ZipInputStream
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import app.download2.g_2
 
 /**
  * One class serves several roles. Each constructor fills first and second with a different pair,
  * and only the methods matching that pair may be called.
  */
-class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe {
+class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, SingleOnSubscribe<Boolean> {
     @JvmField
     val first: Any
 
@@ -66,11 +65,11 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe {
     }
 
     override fun observeBroadcasts(emitter: ObserverEmitter) {
-        registerBroadcastSubscriber(context, filter, emitter)
+        context.registerBroadcastSubscriber(filter, emitter)
     }
 
     override fun unzip(emitter: FlowEmitter) {
-        val tag = UnzipTask::class.java.simpleName
+        val tag = DownloadTask::class.java.simpleName
 
         try {
             val msg = "Proceed to unzip: " + zipFile.name + " thread: " + Thread.currentThread().id
@@ -143,7 +142,10 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe {
         }
     }
 
-    fun verifyMD5Checksum(emitter: SingleEmitter) {
+    override fun subscribe(emitter: SingleEmitter<Boolean>) = verifyMD5Checksum(emitter)
+
+    @OptIn(ExperimentalStdlibApi::class)
+    fun verifyMD5Checksum(emitter: SingleEmitter<Boolean>) {
         val f_zipFile = f_zipFile
         val fileHash = fileHash
         try {
@@ -167,11 +169,11 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe {
         } catch (e: Exception) {
             ErrorReporter.instance
                 .reportWithTag(
-                    clazz = f_zipFile.javaClass,
+                    tag = f_zipFile.javaClass,
                     message = "Error verifying MD5 checksum, error: ${e.message}",
-                    e = e
+                    error = e
                 )
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 

@@ -87,7 +87,7 @@ class BatteryMonitor @Inject constructor(
             val observeBroadcasts = c.context.createBroadcastReceiver(filter1)
             val filterObservable1 = io.reactivex.internal.operators.observable.ObservableFilter(observeBroadcasts, BatteryChangedFilter)
             // Emits true while on USB, AC or wireless power, false otherwise.
-            val map7 = filterObservable1.g(PluggedMapper)
+            val map7 = filterObservable1.map(PluggedMapper)
             return map7
         }
     }

@@ -6,7 +6,7 @@ import android.os.VibrationEffect
 import android.provider.Settings
 import android.view.HapticFeedbackConstants
 import android.view.View
-import device.observers.getVibrator
+import device.observers.vibrator
 
 object HapticVibrator {
     private fun isHapticEnabled(context: Context): Boolean {
@@ -29,9 +29,9 @@ object HapticVibrator {
             // VibrationEffect exists only from API 26.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val effect = VibrationEffect.createOneShot(duration, amplitude)
-                context.getVibrator().vibrate(effect)
+                context.vibrator.vibrate(effect)
             } else {
-                context.getVibrator().vibrate(duration)  // Deprecated for API >= 26
+                context.vibrator.vibrate(duration)  // Deprecated for API >= 26
             }
         }
     }
@@ -43,9 +43,9 @@ object HapticVibrator {
                 // Timings alternate off and on, starting with off: [0, 100, 50, 100] gives two 100
                 // ms pulses 50 ms apart.
                 val effect = VibrationEffect.createWaveform(timings, repeat)
-                context.getVibrator().vibrate(effect)
+                context.vibrator.vibrate(effect)
             } else {
-                context.getVibrator().vibrate(timings, repeat)  // Deprecated for API >= 26
+                context.vibrator.vibrate(timings, repeat)  // Deprecated for API >= 26
             }
         }
     }

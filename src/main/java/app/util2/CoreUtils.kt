@@ -1,7 +1,7 @@
 package app.util2
 
 import android.content.res.AssetManager
-import app.api.ApiException
+import com.google.android.gms.common.api.ApiException
 import app.database.events.Bundle2
 import app.result.ErrorReporter
 import app.tasks.TaskError
@@ -26,7 +26,7 @@ inline fun <T> checkNotNull(value: T?, message: Any?) : T {
 }
 
 inline fun <T> convertTo(o: Any, clazz: Class<T>): T {
-	return Bundle2("", o).getValue(clazz)
+	return Bundle2("", o).getValue(clazz) as T
 }
 
 inline fun checkArgument(z: Boolean) {

@@ -22,6 +22,9 @@ class Converter<T>(private val clazz: Class<T>) {
 
     fun process(value: Any?): T? = convert(value)
 
+    @Suppress("UNCHECKED_CAST")
+    fun <R> create(value: Any?): R? = convert(value) as R?
+
     companion object {
         /** The converters are got through the companion under these names too. */
         val Builder get() = this
@@ -30,6 +33,8 @@ class Converter<T>(private val clazz: Class<T>) {
         val factory get() = this
 
         fun <T> forClass(clazz: Class<T>): Converter<T> = Converter(clazz)
+
+        fun <T> of(clazz: Class<T>): Converter<T> = Converter(clazz)
 
         fun <T> create(clazz: Class<T>): Converter<T> = Converter(clazz)
 

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.achievement.model
 
 import app.database.events.Bundle2
-import com.evtetec.play.extensions.getString
+import app.util2.getStringOrDefault
 import com.evtetec.play.extensions.today
 
 import java.util.HashMap
@@ -38,7 +38,7 @@ data class AchievementAwardedDTO(
         private const val FIELD_REASON = "reason"
         private const val FIELD_TYPE = "type"
 
-        private infix fun HashMap<String, *>.safeString(field: String) = getString(field, "")
+        private infix fun HashMap<String, *>.safeString(field: String) = getStringOrDefault(this, field, "")
 
         // String is compared case-insensitively to "true", and Int is true when non-zero. Any
         // other type, including Long, and a missing key give false.

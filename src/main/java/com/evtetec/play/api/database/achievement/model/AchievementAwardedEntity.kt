@@ -57,7 +57,7 @@ data class AchievementAwardedEntity(
                 // Typed mapping is tried first. The raw value is read only when typed mapping
                 // gives null, and that raw value must be a map.
                 return data.getValueAs(AchievementAwardedEntity::class.java)
-                    ?: data.getRawValue()?.let { AchievementAwardedEntity(it as HashMap<String, *>) }
+                    ?: data.rawValue?.let { AchievementAwardedEntity(it as HashMap<String, *>) }
         }
 
         @JvmStatic

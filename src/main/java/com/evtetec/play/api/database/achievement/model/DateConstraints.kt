@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.achievement.model
 
-import timing.Clock
-import dates.DateParser
+import app.util2.Clock
+import app.util2.DateParser
 import java.util.Date
 
 data class DateConstraints(

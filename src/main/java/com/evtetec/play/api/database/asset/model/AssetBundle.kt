@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.asset.model
 
 import app.result.ErrorReporter
-import app.util.DateParser
+import app.util2.DateParser
 
 /**
  * When no zipName is given, it is derived from url.

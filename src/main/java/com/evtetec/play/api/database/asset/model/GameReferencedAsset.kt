@@ -14,7 +14,7 @@ data class GameReferencedAsset(
             // Returns null and logs a warning when the key is blank or assetId is missing or
             // blank.
             if (key.isBlank() || assetId.isNullOrBlank()) {
-                ErrorReporter.reportWarning(GameReferencedAsset::class.java, "Error parsing game referenced asset: $data")
+                ErrorReporter.logMessage(GameReferencedAsset::class.java, "Error parsing game referenced asset: $data")
                 return null
             }
 

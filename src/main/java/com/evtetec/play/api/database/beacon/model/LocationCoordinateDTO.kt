@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.beacon.model
 
-import lib.common.util.data.maps.getAs
+import app.util2.getDouble
 import app.database.events.Bundle2
 import com.evtetec.play.data.mapping.FieldAnnotation
 import com.google.firebase.database.PropertyName
@@ -16,7 +16,7 @@ data class LocationCoordinateDTO(
     val longitude: Double? = null
 ) {
     @Suppress("UNCHECKED_CAST")
-    constructor(data: HashMap<String, *>) : this(data.getAs("lat"), data.getAs("long"))
+    constructor(data: HashMap<String, *>) : this(getDouble(data, "lat"), getDouble(data, "long"))
 
     companion object {
         // Returns null when the node or its value is null.

@@ -8,7 +8,7 @@ data class GalleryAsset(val name: String, val preview: String? = null, val type:
      * Reads fields in the same order writeToParcel writes them; reordering either side swaps
      * values.
      */
-    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString())
+    constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readString(), parcel.readString()!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)

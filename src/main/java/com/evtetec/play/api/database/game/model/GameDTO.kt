@@ -2,7 +2,7 @@ package com.evtetec.play.api.database.game.model
 
 import app.database.events.KeyedEntity
 import com.evtetec.play.data.mapping.FieldAnnotation
-import d.d.a.b.f.SequenceFactory
+import com.evtetec.play.data.mapping.Converter
 import d.d.a.l.a.createLazy
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.PropertyName
@@ -111,7 +111,7 @@ data class GameDTO (
     val arbitraryDataMappers by createLazy {
         val mappers = HashMap<String, List<ArbitraryDataSequence>>()
         // The factory may be null; every group then still gets an entry, but its list stays empty.
-        val factory = SequenceFactory.of(ArbitraryDataSequence::class.java)
+        val factory = Converter.of(ArbitraryDataSequence::class.java)
         // A null mapping yields an empty map rather than null.
         arbitraryDataSequenceMapping?.forEach { (sequenceKey, mapperGroup) ->
             val resultArray: MutableList<ArbitraryDataSequence> = mutableListOf()

@@ -2,7 +2,7 @@ package com.evtetec.play.api.database.game.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.core.content.gallery.model.GalleryData
+import app.data.media.gallery.GalleryData
 
 data class MediaGallery(
     val orientation: String? = null,
@@ -15,7 +15,7 @@ data class MediaGallery(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        parcel.createTypedArrayList(GalleryAsset)
+        parcel.createTypedArrayList(GalleryAsset)!!
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

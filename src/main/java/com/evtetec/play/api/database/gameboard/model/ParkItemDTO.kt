@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.gameboard.model
 
-import app.platform.core.extensions.delegates.lazyDelegate
+import d.d.a.l.a.createLazy
 import com.evtetec.play.data.mapping.FieldAnnotation
-import app.platform.core.util.logging.Logger
+import app.result.Log
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.PropertyName
 
@@ -28,7 +28,7 @@ data class ParkItemDTO(
     // "ani" with an animation id and "rc" keep the provided type; otherwise the type
     // is inferred from the image name, and a mismatch with the provided type is logged
     @get:Exclude
-    val assetType: String? by lazyDelegate {
+    val assetType: String? by createLazy {
         val correctedType = when {
             // "ani" is kept only with a non-blank animation id; otherwise it falls through to
             // image-name inference.
@@ -42,7 +42,7 @@ data class ParkItemDTO(
         // The inferred value is never null, so a null type is always logged, even when it resolves
         // to "".
         if (correctedType != type) {
-            Logger.w(javaClass.simpleName,
+            Log.w(javaClass.simpleName,
                 "Error: asset type inferred different than type provided: \"$correctedType\" != \"$type\"")
         }
 

@@ -1,7 +1,6 @@
 package com.evtetec.play.api.database.location.model
 
 import com.evtetec.play.data.mapping.FieldAnnotation
-import com.app.core.util.collections.findIndex
 
 data class BeaconDTO(
     @field:FieldAnnotation val uuid: String,
@@ -29,7 +28,7 @@ data class BeaconDTO(
             // First make lower case
             val lowerCaseName = typeName.toLowerCase()
             // Then find position in array that matches
-            return typeNames.findIndex(lowerCaseName).takeIf {it >= 0}
+            return typeNames.indexOf(lowerCaseName).takeIf {it >= 0}
         }
     }
 

@@ -3,7 +3,7 @@ package com.evtetec.play.api.database.location.model
 import com.google.firebase.database.PropertyName
 import com.evtetec.play.data.mapping.Converter
 import com.evtetec.play.data.mapping.FieldAnnotation
-import shared.sdk.core.util.log.Logger
+import app.result.Log
 
 data class LocationDTO(
     @FieldAnnotation
@@ -100,7 +100,7 @@ data class LocationDTO(
             if (type != null) {
                 return BeaconDTO(major, minor1, minor2, type)
             } else {
-                Logger.log(javaClass.simpleName, "Unsupported Beacon: Given beacon type ($beaconType) is not supported")
+                Log.log(javaClass.simpleName, "Unsupported Beacon: Given beacon type ($beaconType) is not supported")
                 return null
             }
         } else {

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.evtetec.play.api.service.music.model.AppleMusicMediaContainerDTO
 
 import app.shared.core.api.R
-import app.shared.core.util.log.Logger
+import app.result.Log
 
 /**
  * name, artwork, songs, type and library state are var, but isPlaylist is computed once at
@@ -90,7 +90,7 @@ data class MediaContainer(
             // A container needs a non-blank name, an artwork URL and at least one parsed track.
             // Otherwise the response is logged and null is returned, so callers must handle null.
             if (name.isNullOrBlank() || artworkUri == null || songs.isNullOrEmpty()) {
-                Logger.log(
+                Log.log(
                     MediaContainer::class.java,
                     "Got invalid data attempting to parse playlist data: $appleMusicPlaylistDataContainer"
                 )
@@ -140,7 +140,7 @@ data class MediaContainer(
                     Uri.parse(it.replace(URL_PARAMETER_ARTWORK_WIDTH, size).replace(URL_PARAMETER_ARTWORK_HEIGHT, size))
                 }
             if (name.isNullOrBlank() || artworkUri == null || songs.isNullOrEmpty()) {
-                Logger.log(
+                Log.log(
                     MediaContainer::class.java,
                     "Got invalid data attempting to parse album data: $appleMusicAlbumDataContainer"
                 )

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.support.v4.media.MediaMetadataCompat
 import com.evtetec.play.api.service.music.model.AppleMusicMediaTrackDTO
 import com.evtetec.play.api.service.music.model.AppleMusicTrackPreviewDTO
-import shared.core.base.util.logging.Logger
+import app.result.Log
 
 class MusicSong(
     val id: String,
@@ -63,7 +63,7 @@ class MusicSong(
             return if (id.isNullOrBlank() || title.isNullOrBlank() || artist.isNullOrBlank() ||
                 duration == null || duration < 0 || previews == null
             ) {
-                Logger.d(MusicSong::class.java, "Got invalid data attempting to parse song data: $trackItem")
+                Log.d(MusicSong::class.java, "Got invalid data attempting to parse song data: $trackItem")
                 null
             } else {
                 MusicSong(id, title, artist, duration, artworkUrl, previews)

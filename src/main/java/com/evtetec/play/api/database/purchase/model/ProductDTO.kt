@@ -3,7 +3,7 @@ package com.evtetec.play.api.database.purchase.model
 import com.evtetec.play.data.mapping.Converter
 import com.evtetec.play.data.mapping.FieldAnnotation
 import app.database.events.KeyedEntity
-import com.evtetec.play.util.delegates.createLazy
+import d.d.a.l.a.createLazy
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.PropertyName
 

@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.purchase.model
 
-import com.evtetec.play.core.logging.Logger
+import app.result.Log
 
 data class ProductGameContent(
     val id: String,
@@ -16,7 +16,7 @@ data class ProductGameContent(
             // A missing or blank gameReference rejects the whole entry: it is logged and null is
             // returned, so callers must drop nulls. A null nameTextKey is still accepted.
             if (gameReference.isNullOrBlank()) {
-                Logger.log(ProductGameContent::class.java, "Error parsing game productGameContent: $productGameContent")
+                Log.log(ProductGameContent::class.java, "Error parsing game productGameContent: $productGameContent")
                 parsedProductGameContent = null
             } else {
                 parsedProductGameContent = ProductGameContent(

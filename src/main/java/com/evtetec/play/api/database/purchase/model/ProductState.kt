@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.purchase.model
 
-import com.evtetec.play.core.logging.Logger
+import app.result.Log
 
 class ProductState(
     val image: String,
@@ -20,7 +20,7 @@ class ProductState(
 
             // One missing or blank value drops the whole state; no default is substituted.
             return if (imageUrl.isNullOrBlank() || stateBackgroundColor.isNullOrBlank() || stateBackgroundBorderColor.isNullOrBlank()) {
-                Logger.log(ProductState::class.java, "Error parsing ProductState: productState: $productSelectState")
+                Log.log(ProductState::class.java, "Error parsing ProductState: productState: $productSelectState")
                 null
             } else {
                 ProductState(imageUrl, stateBackgroundColor, stateBackgroundBorderColor)

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.purchase.model
 
 import com.evtetec.play.api.database.location.model.PlayRequirements
-import shared.core.base.util.logging.Logger
+import app.result.Log
 
 data class Shop(
         val titleTextKey: String,
@@ -36,7 +36,7 @@ data class Shop(
             if (nameTextKey.isNullOrBlank() || shopCoinProducts.isNullOrEmpty() || entryPointTitle.isNullOrEmpty()
                     || entryPointDescription.isNullOrEmpty() || entryPointImage.isNullOrEmpty()
                     || entryPointButton.isNullOrEmpty()) {
-                Logger.log(Shop::class.java, "Error parsing Shop, shop: $shop, products: $shopCoinProducts")
+                Log.log(Shop::class.java, "Error parsing Shop, shop: $shop, products: $shopCoinProducts")
                 return null
             }
             return Shop(nameTextKey, shopCoinProducts, purchaseRequirements, entryPointTitle, entryPointDescription, entryPointImage, entryPointButton,

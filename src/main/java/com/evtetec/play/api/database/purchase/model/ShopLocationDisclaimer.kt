@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.purchase.model
 
-import app.shared.common.diagnostics.logging.ErrorLogger
+import app.result.Log
 
 data class ShopLocationDisclaimer(
     val title: String,
@@ -15,7 +15,7 @@ data class ShopLocationDisclaimer(
                     // All four fields must be non-blank. A single null or blank field rejects the
                     // whole disclaimer and logs the DTO.
                     if (title.isNullOrBlank() || description.isNullOrBlank() || confirmationButton.isNullOrBlank() || header.isNullOrBlank()) {
-                        ErrorLogger.logError(
+                        Log.logError(
                             ShopLocationDisclaimer::class.java,
                             "Failed to parse ShopLocationDisclaimerDTO: $it"
                         )

@@ -37,7 +37,7 @@ data class TriviaQuestionEntity(
         fun parse(data : Bundle2?) : TriviaQuestionEntity? {
             // Returns null when the bundle, its key or its value is missing. The key is assigned
             // after reading because it is excluded from stored fields.
-            return data?.getKey()?.let { key -> data.getValue(TriviaQuestionEntity::class.java)?.also { dto -> dto.key = key } }
+            return data?.key?.let { key -> data.getValue(TriviaQuestionEntity::class.java)?.also { dto -> dto.key = key } }
         }
     }
 }
