@@ -1,7 +1,7 @@
 package app.auth
 
-import app.account.AuthManager
 import app.model.User
+import auth.AuthManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import javax.inject.Inject
@@ -10,42 +10,42 @@ class AnonymousGuestAuth @Inject constructor(app: FirebaseApp) : AuthManager() {
     private val auth = FirebaseAuth.getInstance(app)
     private var pendingSignIn: Boolean = false
 
-    override fun i(showEmailVerifiedMessage: Boolean) {
-        // Set before the call; the completion listener clears it on success or failure, so h()
-        // tracks the request.
+    override fun login(showEmailVerifiedMessage: Boolean) {
+        // Set before the call; the completion listener clears it on success or failure, so
+        // isSigningIn() tracks the request.
         pendingSignIn = true
-        auth.h()
+        auth.signInAnonymously()
             .addOnCompleteListener { pendingSignIn = false }
     }
 
-    override suspend fun d(): String {
-        // d() always throws; callers must catch.
+    override suspend fun fetchToken(): String {
+        // fetchToken() always throws; callers must catch.
         throw Throwable("getToken not supported")
     }
 
-    override suspend fun b(): String? = null
-    override fun g(): Boolean = auth.e() != null
-    override fun f(): Boolean = auth.e() == null
-    override fun h(): Boolean = pendingSignIn
-    override fun k() {}
-    override fun l() {}
+    override suspend fun getAuthToken(): String? = null
+    override fun isSignedIn(): Boolean = auth.currentUser != null
+    override fun isSignedOut(): Boolean = auth.currentUser == null
+    override fun isSigningIn(): Boolean = pendingSignIn
+    override fun invalidateTokens() {}
+    override fun logout() {}
     /**
      * No current user counts as true here.
      */
-    override fun e(): Boolean {
-        return if (auth.e() != null) {
-            val user = auth.e()
-            user?.R() == true
+    override fun isAnonymous(): Boolean {
+        return if (auth.currentUser != null) {
+            val user = auth.currentUser
+            user?.isAnonymous == true
         } else true
     }
 
-    override fun m() {
-        if (f())
-            j()
+    override fun refreshSession() {
+        if (isSignedOut())
+            login()
     }
 
-    override fun c(doCheck: Boolean, onUserSuccess: (User) -> kotlin.Unit, onUserFailure: (Throwable) -> kotlin.Unit) {}
-    override fun n(): String {
+    override fun fetchUser(doCheck: Boolean, onUserSuccess: (User) -> kotlin.Unit, onUserFailure: (Throwable) -> kotlin.Unit) {}
+    override fun getSwid(): String {
         return "play-anonymous-guest"
     }
 }

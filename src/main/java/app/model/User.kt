@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The signed-in guest.
+ */
+class User(val isChild: Boolean)
