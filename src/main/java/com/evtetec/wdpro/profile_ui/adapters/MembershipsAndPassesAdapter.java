@@ -1,7 +1,7 @@
 package com.evtetec.wdpro.profile_ui.adapters;
 
 import android.content.Context;
-import android.support.v4.util.SparseArrayCompat;
+import androidx.collection.SparseArrayCompat;
 
 import com.evtetec.wdpro.commons.adapter.BaseRecyclerViewAdapter;
 import com.evtetec.wdpro.commons.adapter.EmptyRecyclerViewType;

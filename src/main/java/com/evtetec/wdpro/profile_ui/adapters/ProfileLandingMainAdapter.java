@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.profile_ui.adapters;
 
-import android.support.v4.util.SparseArrayCompat;
+import androidx.collection.SparseArrayCompat;
 
 import com.evtetec.wdpro.commons.adapter.BaseRecyclerViewAdapter;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.AvatarRowItem;

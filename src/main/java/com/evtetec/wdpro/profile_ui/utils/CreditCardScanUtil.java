@@ -2,7 +2,7 @@ package com.evtetec.wdpro.profile_ui.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import b.c.i.a.l_2;
 

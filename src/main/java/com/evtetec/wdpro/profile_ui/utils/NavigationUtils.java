@@ -2,7 +2,7 @@ package com.evtetec.wdpro.profile_ui.utils;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import b.c.i.a.c_2;
 import b.c.j.a.i_2;

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.profile_ui.ui.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.Toast;
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evtetec.wdpro.profile_ui.AnalyticsConstants;
 import com.evtetec.wdpro.profile_ui.R;

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Context
 import android.os.Bundle
-import android.support.annotation.IntegerRes
+import androidx.annotation.IntegerRes
 import android.text.InputFilter
 import android.text.InputType
 import android.text.TextUtils

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.profile_ui.ui.activities.base
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.view.ViewCompat
+import androidx.core.view.ViewCompat
 import android.transition.Slide
 import android.view.Gravity
 import android.view.View
