@@ -13,7 +13,7 @@ import com.evtetec.wdpro.profile_ui.model.adapter_items.ResetPinItem;
 import d.f.d.a.a_2;
 import d.f.d.a.f_2;
 import d.f.d.a.m_2;
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 import d.f.d.c.y;
 import d.f.d.c.z;
 
@@ -84,7 +84,7 @@ public class PaymentMethodAdapter extends BaseRecyclerViewAdapter {
     public void showEmptyLayoutWithMessage(String emptyLayoutMessage) {
         // A message that n.b rejects leaves in place the one set at construction or by an earlier
         // call.
-        if (!n.b(emptyLayoutMessage)) {
+        if (!Strings.isNullOrEmpty(emptyLayoutMessage)) {
             emptyPaymentMethods.setEmptyPaymentMethodMessage(emptyLayoutMessage);
         }
         clearNonResetPinItems();

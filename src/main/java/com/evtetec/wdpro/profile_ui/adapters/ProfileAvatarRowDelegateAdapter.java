@@ -17,7 +17,7 @@ import com.evtetec.wdpro.support.accessibility.ContentDescriptionBuilder;
 import com.evtetec.wdpro.support.widget.CropCircleTransformation;
 import com.squareup.picasso.Picasso;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 /**
  * Profile header row: circular avatar, full name, optional change-character link, and a single
@@ -75,7 +75,7 @@ public class ProfileAvatarRowDelegateAdapter
         ContentDescriptionBuilder contentDescriptionBuilder = new ContentDescriptionBuilder(context);
         contentDescriptionBuilder.append(item.getUserFullNameContentDescription());
         // Falls back to a default avatar phrase when n.b is true for the avatar name.
-        if (n.b(avatarDescription)) {
+        if (Strings.isNullOrEmpty(avatarDescription)) {
             contentDescriptionBuilder.appendWithSeparator(R.string.profile_accessibility_default_avatar);
         } else {
             contentDescriptionBuilder.appendWithSeparator(avatarDescription);

@@ -17,7 +17,7 @@ import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.profile_ui.ui.style.ClickableSpanNoUnderline;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -160,12 +160,12 @@ public class FingerprintUtils {
 		}
 		// When we are not logging in the current user, we should show the
 		// fields.
-		if (!n.b(swid)) {
+		if (!Strings.isNullOrEmpty(swid)) {
 			return false;
 		}
-		// When n.b(email) is false and the email is not the signed-in user's, the password fields
+		// When Strings.isNullOrEmpty(email) is false and the email is not the signed-in user's, the password fields
 		// stay visible.
-		if (!n.b(email) && !email.equals(authenticationManager.getUserEmail())) {
+		if (!Strings.isNullOrEmpty(email) && !email.equals(authenticationManager.getUserEmail())) {
 			return false;
 		}
 		// Hidden only when fingerprints are enrolled and every dialog condition in

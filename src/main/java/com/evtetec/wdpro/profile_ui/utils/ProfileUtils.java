@@ -29,7 +29,7 @@ import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField;
 import com.evtetec.wdpro.support.input.validation.RegExpValidator;
 import com.evtetec.wdpro.support.util.ViewUtil;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -209,8 +209,8 @@ public class ProfileUtils {
                                          final String suffix, final Context context) {
         // The format takes five arguments in this order. Empty parts leave gaps, which trim plus
         // collapsing whitespace removes, e.g. " Ana  Lee " becomes "Ana Lee".
-        return String.format(context.getResources().getString(R.string.profile_row_full_name), n.a(title),
-                n.a(firstName), n.a(middleName), n.a(lastName), n.a(suffix)).trim()
+        return String.format(context.getResources().getString(R.string.profile_row_full_name), Strings.nullToEmpty(title),
+                Strings.nullToEmpty(firstName), Strings.nullToEmpty(middleName), Strings.nullToEmpty(lastName), Strings.nullToEmpty(suffix)).trim()
                 .replaceAll("\\s+", " ");
     }
 
@@ -219,8 +219,8 @@ public class ProfileUtils {
         final String suffix = profile.getSuffix();
         // When n.b holds, null is passed on. Otherwise the accessible form is used, which is ""
         // when the title is not in R.array.titles.
-        final String titleRet = n.b(title) ? null : getHomologousStringForAccessibility(title, context.getResources().getStringArray(R.array.titles), context.getResources().getStringArray(R.array.accessibility_titles));
-        final String suffixRet =  n.b(suffix) ? null : getHomologousStringForAccessibility(suffix, context.getResources().getStringArray(R.array.suffix), context.getResources().getStringArray(R.array.accessibility_suffix));
+        final String titleRet = Strings.isNullOrEmpty(title) ? null : getHomologousStringForAccessibility(title, context.getResources().getStringArray(R.array.titles), context.getResources().getStringArray(R.array.accessibility_titles));
+        final String suffixRet =  Strings.isNullOrEmpty(suffix) ? null : getHomologousStringForAccessibility(suffix, context.getResources().getStringArray(R.array.suffix), context.getResources().getStringArray(R.array.accessibility_suffix));
 
         return getUserFullName(titleRet, profile.getFirstName(), profile.getMiddleName(), profile.getLastName(), suffixRet, context);
     }

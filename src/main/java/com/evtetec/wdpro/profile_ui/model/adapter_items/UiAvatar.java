@@ -5,7 +5,7 @@ import com.evtetec.wdpro.profile_ui.utils.AvatarUtils;
 import com.evtetec.wdpro.service.model.Avatar;
 import com.evtetec.wdpro.service.model.Media;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 import d.f.d.c.sa;
 import d.f.d.c.u;
 
@@ -87,9 +87,9 @@ public class UiAvatar implements RecyclerViewType, Comparable<UiAvatar> {
     }
 
     public boolean isDefault() {
-        // The avatar counts as default when n.b(id) holds or id equals one of these two fixed
+        // The avatar counts as default when Strings.isNullOrEmpty(id) holds or id equals one of these two fixed
         // values.
-        return n.b(id) || "15655408".equals(id) || "16818308".equals(id);
+        return Strings.isNullOrEmpty(id) || "15655408".equals(id) || "16818308".equals(id);
     }
 
     public void setChecked(final boolean checked) {

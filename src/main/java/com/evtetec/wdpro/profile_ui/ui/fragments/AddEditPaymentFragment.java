@@ -62,7 +62,7 @@ import com.evtetec.wdpro.support.widget.Loader;
 import com.squareup.otto.Subscribe;
 
 import d.d.a.l.a.i_2;
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 import d.f.d.a.o;
 import d.f.d.c.H;
 import d.f.d.c.I;
@@ -750,7 +750,7 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
 
         // Only these five card fields are checked field by field. The address form and phone are
         // checked separately in isFormValid.
-        fieldsToValidate = d.f.d.c.n.b(new AbstractFloatLabelTextField[]{cardNumberEditText, cardHolderNameEditText,
+        fieldsToValidate = d.f.d.c.Strings.isNullOrEmpty(new AbstractFloatLabelTextField[]{cardNumberEditText, cardHolderNameEditText,
                 cardExpirationMonthEditText, cardExpirationYearEditText, securityCodeEditText});
 
         for (AbstractFloatLabelTextField field : fieldsToValidate) {
@@ -1253,8 +1253,8 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
      * @return true if the expiration date is before the current month
      */
     private boolean isExpirationDateInThePast() {
-        if (!n.b(cardExpirationMonthEditText.getText())
-                && !n.b(cardExpirationYearEditText.getText())) {
+        if (!Strings.isNullOrEmpty(cardExpirationMonthEditText.getText())
+                && !Strings.isNullOrEmpty(cardExpirationYearEditText.getText())) {
 
             int expiresMonth = Integer.parseInt(cardExpirationMonthEditText.getText());
             // The two-digit field value is passed through ensureFourDigitYear before being
@@ -1532,17 +1532,17 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
         // The holder name is compared against prePopulateUserName when the card has no name, so a
         // name prefilled from the profile counts as unchanged.
         return u.a
-                .a(n.a(cardNumberEditText.getText()), n.a(ccNumber))
-                .a(n.a(cardExpirationMonthEditText.getText()), n.a(ccExpMonth))
-                .a(n.a(cardExpirationYearEditText.getText()), n.a(ccExpYear))
-                .a(n.a(securityCodeEditText.getText()), n.a(cvv))
-                .a(n.a(cardHolderNameEditText.getText()), n.a(userName != null ? userName : prePopulateUserName))
-                .a(n.a(addressFormView.getCountryCode()), n.a(country))
-                .a(n.a(addressFormView.getAddressLine1()), n.a(address1))
-                .a(n.a(addressFormView.getAddressLine2()), n.a(address2))
-                .a(n.a(addressFormView.getCity()), n.a(city))
-                .a(n.a(addressFormView.getPostalCode()), n.a(zipCode))
-                .a(n.a(addressFormView.getStateOrProvince()), n.a(stateOrProvince))
+                .a(Strings.nullToEmpty(cardNumberEditText.getText()), Strings.nullToEmpty(ccNumber))
+                .a(Strings.nullToEmpty(cardExpirationMonthEditText.getText()), Strings.nullToEmpty(ccExpMonth))
+                .a(Strings.nullToEmpty(cardExpirationYearEditText.getText()), Strings.nullToEmpty(ccExpYear))
+                .a(Strings.nullToEmpty(securityCodeEditText.getText()), Strings.nullToEmpty(cvv))
+                .a(Strings.nullToEmpty(cardHolderNameEditText.getText()), Strings.nullToEmpty(userName != null ? userName : prePopulateUserName))
+                .a(Strings.nullToEmpty(addressFormView.getCountryCode()), Strings.nullToEmpty(country))
+                .a(Strings.nullToEmpty(addressFormView.getAddressLine1()), Strings.nullToEmpty(address1))
+                .a(Strings.nullToEmpty(addressFormView.getAddressLine2()), Strings.nullToEmpty(address2))
+                .a(Strings.nullToEmpty(addressFormView.getCity()), Strings.nullToEmpty(city))
+                .a(Strings.nullToEmpty(addressFormView.getPostalCode()), Strings.nullToEmpty(zipCode))
+                .a(Strings.nullToEmpty(addressFormView.getStateOrProvince()), Strings.nullToEmpty(stateOrProvince))
                 .a() != 0;
     }
 

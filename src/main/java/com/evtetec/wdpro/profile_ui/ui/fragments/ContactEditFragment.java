@@ -57,7 +57,7 @@ import com.squareup.otto.Subscribe;
 
 import d.f.d.a.a_2;
 import d.f.d.a.m_2;
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 import d.f.d.c.z;
 
 import java.util.ArrayList;
@@ -532,8 +532,8 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
         populatePhoneNumbers(profile.getPhones());
 
         if (txtSHDRMobileNumber != null && txtSHDREmailAddress != null) {
-            txtSHDREmailAddress.setText(n.a(profile.getEmail()));
-            txtSHDRMobileNumber.setText(profile.getMobilePhone() != null ? n.a(profile.getMobilePhone().getNumber()) : "");
+            txtSHDREmailAddress.setText(Strings.nullToEmpty(profile.getEmail()));
+            txtSHDRMobileNumber.setText(profile.getMobilePhone() != null ? Strings.nullToEmpty(profile.getMobilePhone().getNumber()) : "");
 
             configureSHDRUsernameContactFields();
         }
@@ -593,7 +593,7 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
     private void fillFormAddressAndSetListeners(Address storedAddress, AddressFormView addressFormView) {
         if (storedAddress != null) {
             addressFormView.populateWithExistingAddress(storedAddress, profile.getCountryCode());
-        } else if (!n.b(profile.getCountryCode()) && addressFormView != null) {
+        } else if (!Strings.isNullOrEmpty(profile.getCountryCode()) && addressFormView != null) {
             addressFormView.setCountryField(profile.getCountryCode());
         }
 
@@ -621,7 +621,7 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
             return;
         }
 
-        if (!n.b(profile.getCountryCode())) {
+        if (!Strings.isNullOrEmpty(profile.getCountryCode())) {
             countryTextField.setSelectedCountryByCode(savedCountryIsoCode);
         }
 
@@ -720,15 +720,15 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
 
         if (!result && !hasOcpb) {
             final String countryIsoCode = profile.getCountryCode();
-            result = !n.b(countryIsoCode) && !countryIsoCode.equals(countryTextField.getSelectedEntry()
+            result = !Strings.isNullOrEmpty(countryIsoCode) && !countryIsoCode.equals(countryTextField.getSelectedEntry()
                     .getCode());
         }
 
         if (!result && (txtSHDRMobileNumber != null && txtSHDREmailAddress != null)) {
-            final String mobilePhoneNumber = (profile.getMobilePhone() != null) ? n.a(profile.getMobilePhone().getNumber()) : "";
+            final String mobilePhoneNumber = (profile.getMobilePhone() != null) ? Strings.nullToEmpty(profile.getMobilePhone().getNumber()) : "";
             // This counts as changed only when both the email and the mobile number differ from
             // the profile.
-            result = !n.a(profile.getEmail()).equals(txtSHDREmailAddress.getText()) && !mobilePhoneNumber.equals(txtSHDRMobileNumber.getText());
+            result = !Strings.nullToEmpty(profile.getEmail()).equals(txtSHDREmailAddress.getText()) && !mobilePhoneNumber.equals(txtSHDRMobileNumber.getText());
         }
 
         return result;
@@ -738,8 +738,8 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
      * When the profile has no phones, any text in either field counts as a change.
      */
     private boolean checkPhonesInList(List<Phone> phones) {
-        final boolean isMobileNull = n.b(txtMobilePhone.getText());
-        final boolean isNightNull = n.b(txtPhoneNumber.getText());
+        final boolean isMobileNull = Strings.isNullOrEmpty(txtMobilePhone.getText());
+        final boolean isNightNull = Strings.isNullOrEmpty(txtPhoneNumber.getText());
 
         if (phones.isEmpty()) {
             return !isMobileNull || !isNightNull;
@@ -764,7 +764,7 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
      */
     private boolean isPhoneChanged(Phone phone, FloatLabelTextField textField) {
         if (phone == null) {
-            return !n.b(textField.getText());
+            return !Strings.isNullOrEmpty(textField.getText());
         } else {
             final String phoneAPI = PhoneUtils.formatPhoneNumber(phone.getNumber(), getContext());
 
@@ -950,11 +950,11 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
         boolean isPhoneChanged;
 
         if (phone == null) {
-            isPhoneChanged = !n.b(inputPhoneNumber.getText());
+            isPhoneChanged = !Strings.isNullOrEmpty(inputPhoneNumber.getText());
         } else {
             final String formattedResponsePhone = phone.getNumber() != null ? PhoneUtils.formatPhoneNumber(phone.getNumber(), getContext()) : "";
 
-            if (!n.b(formattedResponsePhone)) {
+            if (!Strings.isNullOrEmpty(formattedResponsePhone)) {
                 final String responseInternationalPrefix = phone.getInternationalPrefix() != null ? phone.getInternationalPrefix() : "";
                 final String inputPhone = inputPhoneNumber.getText();
 
@@ -966,7 +966,7 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
                 // "(407) 555-0100" and "407.555.0100" both reduce to "4075550100".
                 isPhoneChanged = !(responseInternationalPrefix.equals(selectedCountryCode) && getJustNumbers(formattedResponsePhone).equals(getJustNumbers(inputPhone)));
             } else {
-                isPhoneChanged = !n.b(inputPhoneNumber.getText());
+                isPhoneChanged = !Strings.isNullOrEmpty(inputPhoneNumber.getText());
             }
         }
 

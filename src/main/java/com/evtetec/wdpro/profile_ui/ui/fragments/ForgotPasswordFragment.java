@@ -36,7 +36,7 @@ import com.evtetec.wdpro.support.util.CallDialogUtil;
 import com.evtetec.wdpro.support.views.DebouncedOnClickListener;
 import com.squareup.otto.Subscribe;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -243,7 +243,7 @@ public class ForgotPasswordFragment extends ProfileBaseFragment {
     emailTextField.addFilter(new TrimWhitespacesFilter());
     emailTextField.addValidator(new EmptyValidator());
 
-    if (!n.b(user)) {
+    if (!Strings.isNullOrEmpty(user)) {
       // setText fires the watcher, which adds the regex validator and enables the button if the
       // prefilled value is valid.
       emailTextField.getEditText().setText(user);

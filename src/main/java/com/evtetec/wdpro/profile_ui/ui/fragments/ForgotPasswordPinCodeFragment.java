@@ -23,7 +23,7 @@ import com.evtetec.wdpro.support.dialog.Banner;
 import com.evtetec.wdpro.support.input.FloatLabelTextField;
 import com.squareup.otto.Subscribe;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 import java.util.Date;
 
@@ -211,7 +211,7 @@ public class ForgotPasswordPinCodeFragment extends ProfileBaseFragment {
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
 
       // Re-checked on every edit, so the button always reflects the current text.
-      if (!n.b(txtEntercode.getText())) {
+      if (!Strings.isNullOrEmpty(txtEntercode.getText())) {
         btnVerifyPinCode.setEnabled(true);
       } else {
         btnVerifyPinCode.setEnabled(false);

@@ -4,7 +4,7 @@ import android.telephony.PhoneNumberUtils;
 
 import com.evtetec.wdpro.support.input.validation.AbstractValidator;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 /**
  * Base validator for phone numbers, generic to all countries
@@ -30,7 +30,7 @@ public class InternationalPhoneValidator extends AbstractValidator {
   @Override
   public boolean validate(String originalString) {
 
-    if(n.b(originalString)){
+    if(Strings.isNullOrEmpty(originalString)){
       return false;
     }
 

@@ -13,7 +13,7 @@ import com.evtetec.wdpro.profile_ui.utils.LoginAnalytics
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 
-import d.f.d.a.n
+import com.google.common.base.Strings
 
 import javax.inject.Inject
 
@@ -174,15 +174,15 @@ class LoginPresenter @Inject constructor(bus: Bus,
             }
         }
 
-        if (accountNames.size == 1 && n.b(userEmail)) {
+        if (accountNames.size == 1 && Strings.isNullOrEmpty(userEmail)) {
             view.setUserFieldText(accountNames[FIRST_ELEMENT])
-        } else if (!n.b(userEmail)) {
+        } else if (!Strings.isNullOrEmpty(userEmail)) {
             view.setUserFieldText(userEmail)
 
             if (disableEmailField) {
                 view.disableEmailField()
             }
-        } else if (!n.b(userEmail) && authenticationManager.isUserAuthenticated) {
+        } else if (!Strings.isNullOrEmpty(userEmail) && authenticationManager.isUserAuthenticated) {
             view.disableEmailField()
         }
 

@@ -47,7 +47,7 @@ import com.evtetec.wdpro.support.util.KeyboardUtil
 import com.evtetec.wdpro.support.views.DebouncedOnClickListener
 import com.squareup.otto.Subscribe
 
-import d.f.d.a.n
+import com.google.common.base.Strings
 
 import java.util.ArrayList
 
@@ -670,7 +670,7 @@ class LoginFragment : ProfileBaseFragment() {
         val password: String = if (fingerprintResultEvent.isFingerprintVerified) fingerprintResultEvent.password else ""
 
         // a verified fingerprint logs in unless both the fingerprint password and the typed password are empty
-        if (fingerprintResultEvent.isFingerprintVerified && !(n.b(password) && n.b(screenView.passTextField.text))) {
+        if (fingerprintResultEvent.isFingerprintVerified && !(Strings.isNullOrEmpty(password) && Strings.isNullOrEmpty(screenView.passTextField.text))) {
             screenView.userFormData = UserForm(screenView.userTextField.text, password, 2)
             presenter.login(screenView.userFormData)
         } else {

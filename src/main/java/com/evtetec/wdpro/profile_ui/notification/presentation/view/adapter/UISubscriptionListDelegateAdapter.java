@@ -13,7 +13,7 @@ import com.evtetec.wdpro.commons.adapter.DelegateAdapter;
 import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.profile_ui.notification.presentation.model.UISubscriptionList;
 
-import d.f.d.a.n;
+import com.google.common.base.Strings;
 
 /**
  * Binds one subscription list to a row with a name, an optional description and an on/off switch,
@@ -62,7 +62,7 @@ public class UISubscriptionListDelegateAdapter implements DelegateAdapter<UISubs
         String description = item.getDescription();
         // Visibility is set in both branches because a recycled holder may still carry the
         // previous row's state.
-        if (n.b(description)) {
+        if (Strings.isNullOrEmpty(description)) {
             holder.subscriptionListDescription.setVisibility(View.GONE);
         } else {
             holder.subscriptionListDescription.setVisibility(View.VISIBLE);
