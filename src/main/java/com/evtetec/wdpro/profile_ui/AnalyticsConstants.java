@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.evtetec.wdpro.httpclient.authentication.model.DisneyApplication;
 
 import d.d.a.l.a.i_2;
-import d.f.d.a.f_2;
-import d.f.d.a.o;
-import d.f.d.c.H;
+import com.google.common.base.Function;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Maps;
 import d.f.d.c.z;
 
 import java.util.Arrays;
@@ -117,7 +117,7 @@ public final class AnalyticsConstants {
      * ALERT_TITLE is declared below. This works only because it is a compile-time constant; a
      * computed value would still be null at this point of class initialization.
      */
-    public static final Map.Entry<String, String> USER_ALERT_TITLE_MESSAGE_ENTRY = new H<>(AnalyticsConstants.ALERT_TITLE, PROFILE_ALERT_TITLE);
+    public static final Map.Entry<String, String> USER_ALERT_TITLE_MESSAGE_ENTRY = Maps.immutableEntry(AnalyticsConstants.ALERT_TITLE, PROFILE_ALERT_TITLE);
 
     //Page Detail Key Constants
     public static final String PAGE_DETAIL_NAME = "page.detailName";
@@ -170,7 +170,7 @@ public final class AnalyticsConstants {
      * this during class initialization.
      */
     public static Map.Entry<String, String> createLinkCategoryMap(String value) {
-        return new H<>(LINK_CATEGORY, value);
+        return Maps.immutableEntry(LINK_CATEGORY, value);
     }
 
     public static final String STATE_PROFILE = "tools/account/profile";
@@ -251,7 +251,7 @@ public final class AnalyticsConstants {
     public static Map.Entry<String, String> getSSOLoginAppEntry(List<DisneyApplication> applications, final String preferredApplication) {
         String[] apps = {};
         if(!applications.isEmpty()) {
-            z applicationsNames = z.a(applications).a(new f_2<DisneyApplication, String>() {
+            z applicationsNames = z.a(applications).a(new Function<DisneyApplication, String>() {
                 @Override
                 public String apply(DisneyApplication disneyApplication) {
                     // Each id is compared against known constants; the first match wins.
@@ -267,7 +267,7 @@ public final class AnalyticsConstants {
                 }
             });
 
-            Iterable applicationsNamesFiltered = z.a(i_2.b(applicationsNames.a(), new o<String>() {
+            Iterable applicationsNamesFiltered = z.a(i_2.b(applicationsNames.a(), new Predicate<String>() {
                 @Override
                 public boolean apply(String s) {
                     // Drops null or empty names and the preferred code. A null
@@ -287,7 +287,7 @@ public final class AnalyticsConstants {
         // Arrays.toString formats the codes, e.g. {WDW, SDP} gives "[WDW, SDP]" and an empty array
         // gives "[]".
         String appsText = Arrays.toString(apps);
-        return new H<>(LOGIN_APP, appsText);
+        return Maps.immutableEntry(LOGIN_APP, appsText);
     }
 
     /**
@@ -302,7 +302,7 @@ public final class AnalyticsConstants {
         if(campaign == null) {
             campaign = DEEP_LINKING_CAMPAIGN_PREFIX + fallBackCampaign;
         }
-        return new H<>(CAMPAIGN, campaign);
+        return Maps.immutableEntry(CAMPAIGN, campaign);
     }
 
     /**

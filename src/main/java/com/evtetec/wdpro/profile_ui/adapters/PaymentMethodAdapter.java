@@ -11,7 +11,7 @@ import com.evtetec.wdpro.profile_ui.model.PaymentAccountInformation;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.ResetPinItem;
 
 import d.f.d.a.a_2;
-import d.f.d.a.f_2;
+import com.google.common.base.Function;
 import d.f.d.a.m_2;
 import com.google.common.base.Strings;
 import d.f.d.c.y;
@@ -102,7 +102,7 @@ public class PaymentMethodAdapter extends BaseRecyclerViewAdapter {
 
         // Look for the first active card across all payment accounts
         z cards = z.a(paymentAccounts)
-                .a((f_2<PaymentAccountInformation, List>) PaymentAccountInformation::getCards);
+                .a((Function<PaymentAccountInformation, List>) PaymentAccountInformation::getCards);
         Iterator iterator = new y(cards).a().iterator();
         // Stays at this initial value when no card is active.
         m_2 firstActivePaymentMethod = a_2.a;
@@ -115,7 +115,7 @@ public class PaymentMethodAdapter extends BaseRecyclerViewAdapter {
         }
 
         // The chosen card goes at position 0, above the reset PIN row.
-        firstActivePaymentMethod.a((f_2<CardInformation, CardInformation>) selectedPayment -> {
+        firstActivePaymentMethod.a((Function<CardInformation, CardInformation>) selectedPayment -> {
             items.add(0, selectedPayment);
             notifyItemInserted(0);
             return selectedPayment;

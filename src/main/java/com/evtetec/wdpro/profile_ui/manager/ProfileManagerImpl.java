@@ -61,7 +61,7 @@ import com.evtetec.wdpro.service.model.UserMinimumProfile;
 import com.evtetec.wdpro.service.model.payment.PaymentAccountsResult;
 
 import d.f.d.a.m_2;
-import d.f.d.c.I;
+import com.google.common.collect.ImmutableList;
 import d.f.d.c.z;
 
 import java.io.IOException;
@@ -291,7 +291,7 @@ public class ProfileManagerImpl implements ProfileManager {
                 Address.AddressBuilder builder = new Address.AddressBuilder(address);
                 builder.setType("SHIPPING");
                 Address shippingAddress = new Address(builder);
-                addresses = I.a(address, shippingAddress);
+                addresses = ImmutableList.of(address, shippingAddress);
             }
 
             LoginResponse createAccount = userApiClient.createNewAccount(email, password, firstName, dateOfBirth,
@@ -484,9 +484,9 @@ public class ProfileManagerImpl implements ProfileManager {
                 Address.AddressBuilder addressBuilder = new Address.AddressBuilder(optionalBillingAddress.f());
                 addressBuilder.setType("SHIPPING");
                 Address shippingAddress = new Address(addressBuilder);
-                addresses = I.a(optionalBillingAddress.f(), shippingAddress);
+                addresses = ImmutableList.of(optionalBillingAddress.f(), shippingAddress);
             } else {
-                addresses = I.a(optionalBillingAddress.f());
+                addresses = ImmutableList.of(optionalBillingAddress.f());
             }
             builder.setAddresses(addresses);
             changeMade = true;

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.profile_ui.utils;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.UiAvatar;
 import com.evtetec.wdpro.service.model.Avatar;
 
-import d.f.d.a.f_2;
+import com.google.common.base.Function;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public class AvatarUtils {
     /**
      * Copies id, name and media from a UiAvatar into a service Avatar.
      */
-    public static f_2<UiAvatar, Avatar> avatarFromUiAvatar() {
-        return new f_2<UiAvatar, Avatar>() {
+    public static Function<UiAvatar, Avatar> avatarFromUiAvatar() {
+        return new Function<UiAvatar, Avatar>() {
             @Override
             public Avatar apply(UiAvatar input) {
                 return new Avatar(input.getId(), input.getName(), input.getMedia());
@@ -46,8 +46,8 @@ public class AvatarUtils {
     /**
      * Reverse of avatarFromUiAvatar, copying the same three fields.
      */
-    public static f_2<Avatar, UiAvatar> uiAvatarFromAvatar() {
-        return new f_2<Avatar, UiAvatar>() {
+    public static Function<Avatar, UiAvatar> uiAvatarFromAvatar() {
+        return new Function<Avatar, UiAvatar>() {
             @Override
             public UiAvatar apply(Avatar input) {
                 return new UiAvatar(input.getId(), input.getName(), input.getMedia());

@@ -28,7 +28,7 @@ import com.evtetec.wdpro.support.input.FloatLabelTextField;
 import com.evtetec.wdpro.support.util.AnimUtils;
 
 import d.d.a.l.a.i_2;
-import d.f.d.c.H;
+import com.google.common.collect.Maps;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class ProfileUIViewUtils {
     textField.getParent().requestChildFocus(textField, textField);
     // Analytics trackAction
     analyticsHelper
-        .trackAction("User Alert", new H("alert.message", messageToShow), AnalyticsConstants.USER_ALERT_TITLE_MESSAGE_ENTRY);
+        .trackAction("User Alert", Maps.immutableEntry("alert.message", messageToShow), AnalyticsConstants.USER_ALERT_TITLE_MESSAGE_ENTRY);
   }
 
   public static void setTextColor(TextView textView, int colorResId) {

@@ -11,7 +11,7 @@ import com.evtetec.wdpro.service.model.Affiliations;
 import com.evtetec.wdpro.service.model.ManagedGuestAffiliation;
 import com.evtetec.wdpro.service.model.UserMinimumProfile;
 
-import d.f.d.a.f_2;
+import com.google.common.base.Function;
 
 import java.util.List;
 
@@ -211,7 +211,7 @@ public class MembershipsAndPassesItem implements RecyclerViewType {
      * The returned function captures context and time. It can yield null for unknown types and
      * throws for a null affiliation.
      */
-    public static f_2<Affiliations.Affiliation, AffiliationItem> transformAffiliationForModel(final Context context, Time time) {
+    public static Function<Affiliations.Affiliation, AffiliationItem> transformAffiliationForModel(final Context context, Time time) {
         return affiliation -> MembershipsAndPassesItem.toAffiliationItem(context, time, affiliation);
     }
 

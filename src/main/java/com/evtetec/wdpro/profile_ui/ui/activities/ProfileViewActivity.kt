@@ -32,7 +32,7 @@ import com.evtetec.wdpro.service.model.UserMinimumProfile
 import com.evtetec.wdpro.support.dialog.Banner
 import com.squareup.otto.Subscribe
 
-import d.f.d.c.H
+import com.google.common.collect.Maps
 import d.f.d.c.n
 
 /**
@@ -252,7 +252,7 @@ class ProfileViewActivity : ProfileFoundationBaseConfig(), ProfileViewFragment.O
             val ssoDisneyApplications = authenticationManager.disneyApplications
             if (ssoDisneyApplications != null && ssoDisneyApplications.applications != null) {
                 val disneySSOApplicationEntry = AnalyticsConstants.getSSOLoginAppEntry(n.b(ssoDisneyApplications.applications), packageName)
-                val loginTypeEntry = H<String, String>("login.type", "SSO")
+                val loginTypeEntry = Maps.immutableEntry("login.type", "SSO")
                 signoutMap[disneySSOApplicationEntry.key] = disneySSOApplicationEntry.value
                 signoutMap[loginTypeEntry.key] = loginTypeEntry.value
 

@@ -63,9 +63,9 @@ import com.squareup.otto.Subscribe;
 
 import d.d.a.l.a.i_2;
 import com.google.common.base.Strings;
-import d.f.d.a.o;
-import d.f.d.c.H;
-import d.f.d.c.I;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Maps;
+import com.google.common.collect.ImmutableList;
 import d.f.d.c.u;
 import d.f.d.c.z;
 
@@ -499,15 +499,15 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
             if (editMode || editOneTimePayment) {
                 analyticsHelper.trackStateWithSTEM("tools/account/profile/editpaymentmethod/confirmation",
                         AddEditPaymentFragment.class.getSimpleName(),
-                        new H<>("addPayment.type",
+                        Maps.immutableEntry("addPayment.type",
                                 AnalyticsConstants.getPaymentTypeAsString(prePopulated)),
-                        new H<>("paymentMethod", getCardShortName()));
+                        Maps.immutableEntry("paymentMethod", getCardShortName()));
             } else {
                 analyticsHelper.trackStateWithSTEM("tools/account/profile/addpaymentmethod/confirmation",
                         AddEditPaymentFragment.class.getSimpleName(),
-                        new H<>("addPayment.type",
+                        Maps.immutableEntry("addPayment.type",
                                 AnalyticsConstants.getPaymentTypeAsString(prePopulated)),
-                        new H<>("paymentMethod", getCardShortName()));
+                        Maps.immutableEntry("paymentMethod", getCardShortName()));
             }
             // The payment reference comes from the add payload. The one-time handler below gets it
             // directly as the payload.
@@ -790,9 +790,9 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
 
             analyticsHelper.trackStateWithSTEM("tools/account/profile/addpaymentmethod/confirmation",
                     AddEditPaymentFragment.class.getSimpleName(),
-                    new H<>("addPayment.type",
+                    Maps.immutableEntry("addPayment.type",
                             AnalyticsConstants.getPaymentTypeAsString(prePopulated)),
-                    new H<>("paymentMethod", getCardShortName()));
+                    Maps.immutableEntry("paymentMethod", getCardShortName()));
             finishFlow(event.getPayload());
         } else {
             final String errorMessage = getString(R.string.banner_payment_methods_add_edit_error);
@@ -1210,7 +1210,7 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
      */
     private I<AbstractFloatLabelTextField> getFieldsWithErrors() {
         z fields = z.a(fieldsToValidate);
-        o<AbstractFloatLabelTextField> hasError = new o<AbstractFloatLabelTextField>() {
+        Predicate<AbstractFloatLabelTextField> hasError = new Predicate<AbstractFloatLabelTextField>() {
             @Override
             public boolean apply(AbstractFloatLabelTextField field) {
                 return !field.isValid();
@@ -1343,7 +1343,7 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
                     if (profileConfiguration.isInternationalPhoneNumbersEnabled()) {
                         analyticsHelper.trackAction("AddPayment_Save",
                                 AnalyticsConstants.createLinkCategoryMap(analyticsLinkCategory),
-                                new H<>("country", addressFormView.getPhoneCountryCode()));
+                                Maps.immutableEntry("country", addressFormView.getPhoneCountryCode()));
                     }
 
                     paymentManager.addOneTimeCard(card);

@@ -21,9 +21,9 @@ import com.evtetec.wdpro.support.dialog.Banner;
 import com.evtetec.wdpro.support.dialog.ErrorBannerFragment;
 
 import d.d.a.l.a.i_2;
-import d.f.d.a.Optional;
-import d.f.d.a.Predicate;
-import d.f.d.c.FluentIterable;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,7 +44,7 @@ import com.evtetec.wdpro.support.widget.Loader;
 import com.squareup.otto.Subscribe;
 
 import d.f.d.a.Absent;
-import d.f.d.a.Optional;
+import com.google.common.base.Optional;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -24,7 +24,7 @@ import com.evtetec.wdpro.support.dialog.Banner;
 import com.evtetec.wdpro.support.dialog.ErrorBannerFragment;
 import com.squareup.otto.Subscribe;
 
-import d.f.d.c.H;
+import com.google.common.collect.Maps;
 
 import java.util.List;
 
@@ -164,10 +164,10 @@ public class MembershipsAndPassesFragment extends ProfileBaseFragment {
         // Reports affiliation types and pass types for the primary user and for linked guests
         // under the content/profile/membershipandpasses state.
         analyticsHelper.trackStateWithSTEM("content/profile/membershipandpasses", MembershipsAndPassesFragment.class.getSimpleName(),
-                new H("primary.affiliations", MembershipsAndPassesUtils.INSTANCE.getUserAffiliationsTypes(userAffiliations)),
-                new H("link.affiliations", MembershipsAndPassesUtils.INSTANCE.getManagedGuestsAffiliationsTypes(guestAffiliations)),
-                new H("primary.passtype", MembershipsAndPassesUtils.INSTANCE.getUserAffiliationsPassTypeAndOrigin(userAffiliations)),
-                new H("link.passtype", MembershipsAndPassesUtils.INSTANCE.getManagedGuestsAffiliationsPassTypeAndOrigin(guestAffiliations))
+                Maps.immutableEntry("primary.affiliations", MembershipsAndPassesUtils.INSTANCE.getUserAffiliationsTypes(userAffiliations)),
+                Maps.immutableEntry("link.affiliations", MembershipsAndPassesUtils.INSTANCE.getManagedGuestsAffiliationsTypes(guestAffiliations)),
+                Maps.immutableEntry("primary.passtype", MembershipsAndPassesUtils.INSTANCE.getUserAffiliationsPassTypeAndOrigin(userAffiliations)),
+                Maps.immutableEntry("link.passtype", MembershipsAndPassesUtils.INSTANCE.getManagedGuestsAffiliationsPassTypeAndOrigin(guestAffiliations))
         );
     }
 

@@ -17,7 +17,7 @@ import com.evtetec.wdpro.profile_ui.AnalyticsConstants;
 import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.support.util.ViewUtil;
 
-import d.f.d.c.H;
+import com.google.common.collect.Maps;
 
 /**
  * Shown for a security lockout at sign-in. It explains the situation using the account email and
@@ -118,9 +118,9 @@ public class PasswordSecurityCompromisedFragment extends ProfileBaseFragment {
         accessibilityListener.announceScreenName(title);
         analyticsHelper.trackStateWithSTEM("tools/account/profile/resetpassword",
                 PasswordSecurityCompromisedFragment.class.getSimpleName(),
-                new H("login.type", LOGIN_TYPE),
-                new H("service.error", SECURITY_LOCKED_ERROR),
-                new H("emailsent", EMAILSENT));
+                Maps.immutableEntry("login.type", LOGIN_TYPE),
+                Maps.immutableEntry("service.error", SECURITY_LOCKED_ERROR),
+                Maps.immutableEntry("emailsent", EMAILSENT));
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.evtetec.wdpro.support.input.validation.Validator;
 import com.evtetec.wdpro.support.international_phone_numbers.InternationalPhoneNumbersView;
 
 import d.d.a.l.a.i_2;
-import d.f.d.a.o;
+import com.google.common.base.Predicate;
 import d.f.d.c.n;
 import d.f.d.c.z;
 
@@ -839,7 +839,7 @@ public class AddressFormView extends LinearLayout {
 		// A null entry in fieldsToValidate counts as invalid.
 		return !i_2.a(
 				z.a(fieldsToValidate).a(),
-				(o<AbstractFloatLabelTextField>) floatLabelField ->
+				(Predicate<AbstractFloatLabelTextField>) floatLabelField ->
 						floatLabelField == null || !floatLabelField.isValid());
 	}
 

@@ -12,7 +12,7 @@ import com.evtetec.wdpro.service.model.UserMinimumProfile
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 
-import d.f.d.c.H
+import com.google.common.collect.Maps
 
 import javax.inject.Inject
 
@@ -53,7 +53,7 @@ constructor(
     }
 
     fun trackUpdateAvatarAction(selectedAvatar: UiAvatar) {
-        analyticsHelper.trackAction("SelectCharacter", AnalyticsConstants.PROFILE_LINK_CATEGORY_CONTEXT_ENTRY, H("page.detailName", selectedAvatar.name))
+        analyticsHelper.trackAction("SelectCharacter", AnalyticsConstants.PROFILE_LINK_CATEGORY_CONTEXT_ENTRY, Maps.immutableEntry("page.detailName", selectedAvatar.name))
     }
 
     fun updateCurrentUIAvatar() {

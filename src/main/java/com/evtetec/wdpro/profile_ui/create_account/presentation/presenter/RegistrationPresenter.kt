@@ -15,7 +15,7 @@ import com.evtetec.wdpro.service.model.MarketingPermission
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 
-import d.f.d.c.H
+import com.google.common.collect.Maps
 
 import java.util.Calendar
 
@@ -153,7 +153,7 @@ class RegistrationPresenter @Inject constructor(bus: Bus,
         if (event.isSuccess) {
             val currentAnalyticsSo = AnalyticsConstants.getBooleanAsString(contactUserOption)
 
-            val analyticsContextData = H("contact.option", currentAnalyticsSo)
+            val analyticsContextData = Maps.immutableEntry("contact.option", currentAnalyticsSo)
             analyticsHelper.trackStateWithSTEM("tools/registration/confirmation",
                     javaClass.simpleName,
                     AnalyticsConstants.REG_LINK_CATEGORY_CONTEXT_ENTRY,
@@ -214,7 +214,7 @@ class RegistrationPresenter @Inject constructor(bus: Bus,
 
     fun trackPasswordError(errorMsg: String) {
         analyticsHelper.trackAction("User Alert",
-                H("alert.message", errorMsg),
+                Maps.immutableEntry("alert.message", errorMsg),
                 AnalyticsConstants.USER_ALERT_TITLE_MESSAGE_ENTRY)
     }
 

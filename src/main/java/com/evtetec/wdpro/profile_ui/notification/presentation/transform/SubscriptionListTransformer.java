@@ -3,8 +3,8 @@ package com.evtetec.wdpro.profile_ui.notification.presentation.transform;
 import com.evtetec.wdpro.profile_ui.notification.presentation.model.UISubscriptionList;
 import com.evtetec.wdpro.ref_unify_messaging.model.SubscriptionList;
 
-import d.f.d.a.f_2;
-import d.f.d.c.I;
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
 import d.f.d.c.z;
 
 import java.util.Collection;
@@ -89,7 +89,7 @@ public class SubscriptionListTransformer {
      */
     public static I<UISubscriptionList> from(Collection<SubscriptionList> subscriptionLists) {
         return z.a(subscriptionLists)
-                .a(new f_2<SubscriptionList, UISubscriptionList>() {
+                .a(new Function<SubscriptionList, UISubscriptionList>() {
                     @Override
                     public UISubscriptionList apply(final SubscriptionList subscriptionList) {
                         return SubscriptionListTransformer.from(subscriptionList, false);
