@@ -7,7 +7,7 @@ import com.evtetec.wdpro.commons.adapter.BaseRecyclerViewAdapter;
 import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.UiAvatar;
 
-import d.f.d.a.m_2;
+import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 import d.f.d.c.z;
 
@@ -76,7 +76,7 @@ public class AvatarMainAdapter extends BaseRecyclerViewAdapter implements Select
      */
     public int getAvatarPosition(final String uiAvatarId) {
         int result = FIRST_AVATAR_POSITION;
-        m_2<UiAvatar> selectedAvatarOptional = z.a(uiAvatars).b(new Predicate<UiAvatar>() {
+        Optional<UiAvatar> selectedAvatarOptional = z.a(uiAvatars).b(new Predicate<UiAvatar>() {
             @Override
             public boolean apply(UiAvatar avatar) {
                 // Every avatar must have a non-null id, or equals throws here.

@@ -10,9 +10,8 @@ import com.evtetec.wdpro.profile_ui.model.CardInformation;
 import com.evtetec.wdpro.profile_ui.model.PaymentAccountInformation;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.ResetPinItem;
 
-import d.f.d.a.a_2;
 import com.google.common.base.Function;
-import d.f.d.a.m_2;
+import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 import d.f.d.c.y;
 import d.f.d.c.z;
@@ -105,11 +104,11 @@ public class PaymentMethodAdapter extends BaseRecyclerViewAdapter {
                 .a((Function<PaymentAccountInformation, List>) PaymentAccountInformation::getCards);
         Iterator iterator = new y(cards).a().iterator();
         // Stays at this initial value when no card is active.
-        m_2 firstActivePaymentMethod = a_2.a;
+        Optional firstActivePaymentMethod = Optional.absent();
         while (iterator.hasNext()) {
             Object card = iterator.next();
             if (((CardInformation) card).isActive()) {
-                firstActivePaymentMethod = m_2.b(card);
+                firstActivePaymentMethod = Optional.of(card);
                 break;
             }
         }

@@ -60,7 +60,7 @@ import com.evtetec.wdpro.service.model.Subscription;
 import com.evtetec.wdpro.service.model.UserMinimumProfile;
 import com.evtetec.wdpro.service.model.payment.PaymentAccountsResult;
 
-import d.f.d.a.m_2;
+import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import d.f.d.c.z;
 
@@ -434,15 +434,15 @@ public class ProfileManagerImpl implements ProfileManager {
     }
 
     @Override public IncrementalRegistrationEvent updateIncrementalRegistration(LoginRequisites loginRequisites,
-            m_2<PersonName> optionalPersonNameInput, m_2<Calendar> optionalDOBInput, m_2<String> optionalEmail,
-            m_2<Boolean> optionalLegalAssertions, m_2<Map<String, Boolean>> subscriptions,
-            m_2<Address> optionalBillingAddress, List<String> nonOptionalLegalAssertions) {
+            Optional<PersonName> optionalPersonNameInput, Optional<Calendar> optionalDOBInput, Optional<String> optionalEmail,
+            Optional<Boolean> optionalLegalAssertions, Optional<Map<String, Boolean>> subscriptions,
+            Optional<Address> optionalBillingAddress, List<String> nonOptionalLegalAssertions) {
         IncrementalRegistrationEvent event = new IncrementalRegistrationEvent();
         String swid = loginRequisites.getSwid();
         Profile profile = loginRequisites.getProfile();
         boolean changeMade = false;
         ProfileGuestBodyBuilder builder = new ProfileGuestBodyBuilder(profile);
-        if (optionalPersonNameInput.g()) {
+        if (optionalPersonNameInput.isPresent()) {
             // Missing name parts fall back to the stored profile name. Each part with no value is
             // sent as an empty string.
             PersonName name = optionalPersonNameInput.c(profile.getName());
@@ -451,42 +451,42 @@ public class ProfileManagerImpl implements ProfileManager {
                     .setSuffix(name.getSuffix().c(""));
             // The email is applied only inside the name block. An email supplied without a name
             // change is not sent.
-            if (optionalEmail.g()) {
-                builder.setEmail(optionalEmail.f());
+            if (optionalEmail.isPresent()) {
+                builder.setEmail(optionalEmail.get());
             }
             changeMade = true;
         }
-        if (optionalDOBInput.g()) {
+        if (optionalDOBInput.isPresent()) {
             // The birth date is formatted with the service date formatter before it is sent.
-            String dateOfBirth = time.getServiceDateFormatter().format(optionalDOBInput.f().getTime());
+            String dateOfBirth = time.getServiceDateFormatter().format(optionalDOBInput.get().getTime());
             builder.setDateOfBirth(dateOfBirth);
             changeMade = true;
         }
-        if (subscriptions.g()) {
+        if (subscriptions.isPresent()) {
             // Each map entry becomes one Subscription, built from its key and its boolean value.
             List<Subscription> subscriptionList = new ArrayList<>();
-            for (Entry<String, Boolean> entry : subscriptions.f().entrySet()) {
+            for (Entry<String, Boolean> entry : subscriptions.get().entrySet()) {
                 subscriptionList.add(new Subscription(entry.getKey(), entry.getValue()));
             }
             builder.setSubscriptions(subscriptionList);
             changeMade = true;
         }
-        if (optionalLegalAssertions.g()) {
+        if (optionalLegalAssertions.isPresent()) {
             // Only the presence of the optional assertions is checked. The list actually sent is
             // always nonOptionalLegalAssertions.
             builder.setLegalAssertions(nonOptionalLegalAssertions);
             changeMade = true;
         }
-        if (optionalBillingAddress.g()) {
+        if (optionalBillingAddress.isPresent()) {
             I<Address> addresses;
             if (profile.getShippingAddress() == null) {
                 // without a shipping address, the billing address is sent as shipping too
-                Address.AddressBuilder addressBuilder = new Address.AddressBuilder(optionalBillingAddress.f());
+                Address.AddressBuilder addressBuilder = new Address.AddressBuilder(optionalBillingAddress.get());
                 addressBuilder.setType("SHIPPING");
                 Address shippingAddress = new Address(addressBuilder);
-                addresses = ImmutableList.of(optionalBillingAddress.f(), shippingAddress);
+                addresses = ImmutableList.of(optionalBillingAddress.get(), shippingAddress);
             } else {
-                addresses = ImmutableList.of(optionalBillingAddress.f());
+                addresses = ImmutableList.of(optionalBillingAddress.get());
             }
             builder.setAddresses(addresses);
             changeMade = true;

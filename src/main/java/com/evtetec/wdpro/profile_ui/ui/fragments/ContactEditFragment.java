@@ -55,8 +55,7 @@ import com.evtetec.wdpro.support.util.ViewCleanerUtil;
 import com.evtetec.wdpro.support.widget.Loader;
 import com.squareup.otto.Subscribe;
 
-import d.f.d.a.a_2;
-import d.f.d.a.m_2;
+import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 import d.f.d.c.z;
 
@@ -778,7 +777,7 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
     private Phone getNullablePhoneFromList(List<Phone> phones, String type) {
         Iterator iterator = z.a(phones)
                 .a(phone -> phone != null && phone.getType().equalsIgnoreCase(type)).a().iterator();
-        m_2 opt = iterator.hasNext() ? m_2.b(iterator.next()) : a_2.a;
+        Optional opt = iterator.hasNext() ? Optional.of(iterator.next()) : Optional.absent();
 
         return opt.g() ? (Phone) opt.f() : null;
     }

@@ -43,7 +43,6 @@ import com.evtetec.wdpro.support.input.validation.RegExpValidator;
 import com.evtetec.wdpro.support.widget.Loader;
 import com.squareup.otto.Subscribe;
 
-import d.f.d.a.Absent;
 import com.google.common.base.Optional;
 
 import java.util.ArrayList;
@@ -316,7 +315,7 @@ public class IncrementalRegistrationFragment extends ProfileBaseFragment {
                     // Every value starts as the shared absent instance and is replaced only when
                     // its requisite is missing, so the update carries just the fields this screen
                     // collected.
-                    Optional absent = Absent.a;
+                    Optional absent = Optional.absent();
                     Optional marketingPermissions = absent;
                     Optional<Boolean> legalCheckings = absent;
                     Optional<PersonName> nameToPersist = absent;
