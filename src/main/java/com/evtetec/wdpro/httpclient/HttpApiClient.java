@@ -146,6 +146,10 @@ public class HttpApiClient {
             return withHeader(Headers.ACCEPTS, Headers.CONTENT_TYPE_ALL_MEDIA_TYPES);
         }
 
+        public RequestBuilder<T> addAllMediaContentTypeHeader() {
+            return withHeader(Headers.CONTENT_TYPE, Headers.CONTENT_TYPE_ALL_MEDIA_TYPES);
+        }
+
         public RequestBuilder<T> setJsonContentType() {
             return withHeader(Headers.CONTENT_TYPE, Headers.CONTENT_TYPE_JSON);
         }

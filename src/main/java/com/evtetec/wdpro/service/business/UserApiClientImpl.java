@@ -42,6 +42,7 @@ import com.evtetec.wdpro.service.model.CompactProfile;
 import com.evtetec.wdpro.service.model.GuestAffiliations;
 import com.evtetec.wdpro.service.model.GuestBody;
 import com.evtetec.wdpro.service.model.GuestError;
+import com.evtetec.wdpro.service.model.JWTResponse;
 import com.evtetec.wdpro.service.model.LegalDocuments;
 import com.evtetec.wdpro.service.model.ManagedGuestAffiliation;
 import com.evtetec.wdpro.service.model.NameParts;

@@ -29,11 +29,11 @@ public class PersonName implements Serializable {
 	 * Each argument is stored as an Optional, in the order title, first, middle, last, suffix.
 	 */
 	public PersonName(String title, String firstName, String middleName, String lastName, String suffix) {
-		this.title = Optional.a(title);
-		this.firstName = Optional.a(firstName);
-		this.middleName = Optional.a(middleName);
-		this.lastName = Optional.a(lastName);
-		this.suffix = Optional.a(suffix);
+		this.title = Optional.fromNullable(title);
+		this.firstName = Optional.fromNullable(firstName);
+		this.middleName = Optional.fromNullable(middleName);
+		this.lastName = Optional.fromNullable(lastName);
+		this.suffix = Optional.fromNullable(suffix);
 	}
 
 	public Optional<String> getFirstName() {

@@ -257,7 +257,7 @@ public class Profile implements Serializable {
 		if (avatarObject == null && avatar.isPresent()) {
 			Map<String, Media> avatarMediaMap = new HashMap<String, Media>();
 			
-			ProfileAvatar apiAvatar = avatar.f();
+			ProfileAvatar apiAvatar = avatar.get();
 			
 			avatarMediaMap.put(Avatar.AvatarMedia.CHARACTER_TRANSPARENT.getKey(), new Media(apiAvatar.media.characterTransparent));
 			avatarMediaMap.put(Avatar.AvatarMedia.AVATAR_MOBILE_SQUARE.getKey(), new Media(apiAvatar.media.avatarMobileSquare));

@@ -50,7 +50,7 @@ public class ProfileData implements Serializable {
      * yields null here.
      */
     private <T> T unwrapOptional(Optional<T> o) {
-        return o != null ? o.k() : null;
+        return o != null ? o.orNull() : null;
     }
 
     public List<Address> getAddresses() {

@@ -119,11 +119,11 @@ public class ProfileResponse implements Serializable {
         PersonName name = getName();
         return new UserBaseProfile.Builder<>()
                 .swid(getSwid())
-                .title(name == null ? null : name.title.k())
-                .firstName(name == null ? null : name.firstName.k())
-                .middleName(name == null ? null : name.middleName.k())
-                .lastName(name == null ? null : name.lastName.k())
-                .suffix(name == null ? null : name.suffix.k())
+                .title(name == null ? null : name.title.orNull())
+                .firstName(name == null ? null : name.firstName.orNull())
+                .middleName(name == null ? null : name.middleName.orNull())
+                .lastName(name == null ? null : name.lastName.orNull())
+                .suffix(name == null ? null : name.suffix.orNull())
                 .adult(ClientConfiguration.AgeBand.ADULT.equals(getAgeBand()))
                 .build();
     }

@@ -63,8 +63,8 @@ public class ChargeAccountRequestBody {
 			 */
 			public GuestInfoTo(String swid, Profile profile) {
 				
-				firstName = profile.getName().getFirstName().f();
-				lastName = profile.getName().getLastName().f();
+				firstName = profile.getName().getFirstName().get();
+				lastName = profile.getName().getLastName().get();
 				ExternalReference er = new ExternalReference();
 				// Exactly one external reference is sent, naming the given swid under "SWID".
 				er.referenceName = "SWID";
