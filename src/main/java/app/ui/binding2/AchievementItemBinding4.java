@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
-import callback.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 import app.achievement.ui.IssuedDateDelegate;
 import app.achievement.viewtype.AchievementItem;
 import resources.ContextDrawables;
@@ -20,10 +21,10 @@ import com.evtetec.play.api.database.achievement.model.Achievement;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
 
 /**
- * Binds one achievement list item. AchievementClickListener calls back into
+ * Binds one achievement list item. OnClickListener calls back into
  * _internalCallbackOnClick with source id 1 when the icon is clicked.
  */
-public class AchievementItemBinding4 extends ListItemBinding implements AchievementClickListener.ClickActionCallback {
+public class AchievementItemBinding4 extends ListItemBinding implements OnClickListener.ClickActionCallback {
 
     /**
      * Dirty bits are: label 0x1, item 0x2, listener 0x4, textColorRes 0x8, viewModel 0x10, iconRes
@@ -48,7 +49,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
         this.iconView.setTag(null);
         root.setTag(2131362130, this);
         // listeners
-        this.mCallback2 = new AchievementClickListener(this, 1);
+        this.mCallback2 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -162,7 +163,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
      * @param viewModel The new value for {@code viewModel} or null to reset the variable.
      */
     @Override
-    public void setViewModel(ActionContext viewModel) {
+    public void setViewModel(CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -177,6 +178,26 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (31 == variableId) {
+            setIconRes((Integer) variable);
+        } else if (39 == variableId) {
+            setLabel((String) variable);
+        } else if (68 == variableId) {
+            setListener((IssuedDateDelegate.IssuedDateListener) variable);
+        } else if (67 == variableId) {
+            setItem((AchievementItem) variable);
+        } else if (32 == variableId) {
+            setTextColorRes((Integer) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -187,14 +208,14 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
         AchievementItem item = this.item;
         boolean highlighted = false;
         int textColorRes = this.textColorRes;
-        ActionContext viewModel = this.viewModel;
+        CompositeDisposable viewModel = this.viewModel;
         int iconRes = this.iconRes;
         // 0x43 covers a label, item or full-refresh change, which are the inputs of the title
         // text.
         long labelFlags = dirtyFlags & 0x43L;
         Drawable background = null;
         String containerBackgroundColor;
-        ActionContext itemContext;
+        CompositeDisposable itemContext;
         String ctaTextColor;
         // 0x6b covers every variable that feeds a value derived from item: label, item,
         // textColorRes, iconRes and full refresh.
@@ -283,7 +304,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements Achievem
      * set. The call does nothing when there is no listener, and sourceId is not checked.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         String label = this.label;
         AchievementItem item = this.item;
         IssuedDateDelegate.IssuedDateListener listener = this.listener;

@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
 import com.evtetec.play.api.database.deeplink.model.DeepLink;
 
 import deeplink.DeepLinkActionHandler;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.StringUtils;
-import v4.AchievementClickListener;
+import app.ui.generated.callback.OnClickListener;
 
-public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements AchievementClickListener.ClickActionCallback {
+public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements OnClickListener.ClickActionCallback {
 
   @Nullable
   private final View.OnClickListener clickListener;
 
   /**
-   * Bit 0x8 is the full rebind set by t(). k() also reads bit 0x1 for the text.
+   * Bit 0x8 is the full rebind set by invalidateAll(). executeBindings() also reads bit 0x1 for the text.
    */
   private long dirtyFlags = -1L;
 
@@ -37,8 +37,8 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
     this.titleView.setTag(null);
     // tag the root view with its binding
     root.setTag(2131362130, this);
-    this.clickListener = new AchievementClickListener(this, 1);
-    t();
+    this.clickListener = new OnClickListener(this, 1);
+    invalidateAll();
   }
 
   @Override
@@ -53,7 +53,13 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
   }
 
   @Override
-  protected void k() {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // the layout declares no variables
+    return true;
+  }
+
+  @Override
+  protected void executeBindings() {
     long tmpDirtyFlags;
     synchronized(this) {
       tmpDirtyFlags = this.dirtyFlags;
@@ -78,8 +84,8 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
       this.titleView.setOnClickListener(clickListener);
     }
     if ((dirtyFlagsAll2 != 0)) {
-      TextBinder.setText(this.titleView, s2);
-      if (ViewDataBinding.p() >= 4) {
+      TextViewBindingAdapter.setText(this.titleView, s2);
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.titleView.setContentDescription(accessibility);
       }
     }
@@ -87,7 +93,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
 
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -97,11 +103,11 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements Achi
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 8L;
     }
-    A();
+    requestRebind();
   }
 
   @Override

@@ -12,7 +12,7 @@ import app.notification2.ViewBinder;
 /**
  * Binds the dismiss image of a game card. Taps on it reach handleClick, which calls the presenter.
  */
-public class GameCardDismissBinding2 extends GameCardBinding5 implements callback.AchievementClickListener.ClickActionCallback {
+public class GameCardDismissBinding2 extends GameCardBinding5 implements app.ui.generated.callback.OnClickListener.ClickActionCallback {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -39,7 +39,7 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements callbac
         this.imageView.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         root.setTag(2131362130, this);
-        this.mCallback3 = new callback.AchievementClickListener(this, 1);
+        this.mCallback3 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -49,7 +49,7 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements callbac
     }
 
     @Override
-    public void setItem(@Nullable actions.ActionContext Item) {
+    public void setItem(@Nullable io.reactivex.disposables.CompositeDisposable Item) {
         // Stored in viewModel, which is the field the base class declares for the item.
         this.viewModel = Item;
         synchronized(this) {
@@ -71,7 +71,7 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements callbac
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
@@ -89,13 +89,25 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements callbac
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setItem((io.reactivex.disposables.CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setPresenter((gamecard.GameCardRow.ItemCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-        actions.ActionContext viewModel = null;
+        io.reactivex.disposables.CompositeDisposable viewModel = null;
 
         viewModel = this.viewModel;
         // 0x5 is the item (0x1) plus the full-invalidate bit 0x4. The fixed key here goes in the

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import binding.BindingAdapters;
-import cards.AboutCard;
+import about.AboutCard;
 import selection.PlayerSelectionAdapter;
 
 import com.evtetec.play.api.database.player.model.Player;
@@ -142,7 +143,7 @@ public class PlayerRowBinding extends PlayerItemBinding  {
      * @param player The new value for {@code player} or null to reset the variable.
      */
     @Override
-    public void setPlayerModel(ActionContext player) {
+    public void setPlayerModel(CompositeDisposable player) {
         this.player = player;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -157,6 +158,22 @@ public class PlayerRowBinding extends PlayerItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (49 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (67 == variableId) {
+            setPlayer((Player) variable);
+        } else if (77 == variableId) {
+            setAchievements((ArrayList<AboutCard>) variable);
+        } else if (34 == variableId) {
+            setPlayerModel((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -166,7 +183,7 @@ public class PlayerRowBinding extends PlayerItemBinding  {
         Player loggedInPlayer = this.loggedInPlayer;
         ArrayList<AboutCard> achievements = this.achievements;
         boolean selected = this.selected;
-        ActionContext player = this.player;
+        CompositeDisposable player = this.player;
         // 0x25 covers loggedInPlayer, selected and full refresh, which are the inputs of the lock
         // icon.
         long loggedInFlags = dirtyFlags & 0x25L;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.GameDescriptionViewType;
 import app.notification2.ViewBinder;
 
@@ -49,13 +49,25 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
     }
 
     @Override
-    public void setState(@Nullable ActionContext state) {
+    public void setState(@Nullable CompositeDisposable state) {
         this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(34);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (67 == variableId) {
+            setProfile((GameDescriptionViewType) variable);
+        } else if (34 == variableId) {
+            setState((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -69,7 +81,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
         // profile
         final GameDescriptionViewType profile = mProfile;
         // state
-        final ActionContext state = mState;
+        final CompositeDisposable state = mState;
 
         String profileDescriptionKey = null;
         String profileDescription = null;

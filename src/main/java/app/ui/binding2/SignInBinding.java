@@ -11,7 +11,7 @@ import app.notification2.ViewBinder;
 /**
  * Binds the three sign-in texts from fixed keys and sends taps on signInButton to the listener.
  */
-public class SignInBinding extends TripleTextBinding implements callback.AchievementClickListener.ClickActionCallback {
+public class SignInBinding extends TripleTextBinding implements app.ui.generated.callback.OnClickListener.ClickActionCallback {
 
     // listeners
     private final android.view.View.OnClickListener mCallback0;
@@ -32,7 +32,7 @@ public class SignInBinding extends TripleTextBinding implements callback.Achieve
         this.signInButton.setTag(null);
         this.accountText.setTag(null);
         root.setTag(2131362130, this);
-        this.mCallback0 = new callback.AchievementClickListener(this, 1);
+        this.mCallback0 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -42,7 +42,7 @@ public class SignInBinding extends TripleTextBinding implements callback.Achieve
     }
 
     @Override
-    public void setPlayFile(@Nullable actions.ActionContext PlayFile) {
+    public void setPlayFile(@Nullable io.reactivex.disposables.CompositeDisposable PlayFile) {
         this.playFile = PlayFile;
         synchronized(this) {
     mDirtyFlags |= 0x1L;
@@ -64,7 +64,7 @@ public class SignInBinding extends TripleTextBinding implements callback.Achieve
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;
@@ -82,13 +82,25 @@ public class SignInBinding extends TripleTextBinding implements callback.Achieve
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (34 == variableId) {
+            setPlayFile((io.reactivex.disposables.CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setListener((items.SignInRow.SignInListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
 	synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-        actions.ActionContext playFile = null;
+        io.reactivex.disposables.CompositeDisposable playFile = null;
 
         playFile = this.playFile;
         // 0x5 is playFile (0x1) plus the full-invalidate bit 0x4. All three texts are rebound

@@ -14,8 +14,8 @@ import com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette;
 
 import java.util.ArrayList;
 
-import action.ActionContext;
-import adapters.TextBinder;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.achievement.viewtype.AchievementCaseParkSectionViewType;
 import app.notification2.ViewBinder;
 
@@ -83,13 +83,27 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
     }
 
     @Override
-    public void setState(@Nullable ActionContext state) {
+    public void setState(@Nullable CompositeDisposable state) {
         this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(34);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (119 == variableId) {
+            setSection((AchievementCaseParkSectionViewType) variable);
+        } else if (36 == variableId) {
+            setItems((ArrayList<Object>) variable);
+        } else if (34 == variableId) {
+            setState((CompositeDisposable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -105,7 +119,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
         // items
         final ArrayList<Object> items = mItems;
         // state
-        final ActionContext state = mState;
+        final CompositeDisposable state = mState;
 
         int defaultContainerColor = 0;
         String sectionColorsSectionText = null;
@@ -153,7 +167,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
                 defaultContainerColor
             );
             // The park name is set directly, not through a remote text key.
-            TextBinder.setText(this.sectionTitle, sectionParkName);
+            TextViewBindingAdapter.setText(this.sectionTitle, sectionParkName);
             mBindingComponent.f().applyTextColor(
                 this.sectionTitle,
                 sectionColorsSectionText,

@@ -1,13 +1,12 @@
 package com.evtetec.wdpro.midichlorian;
 
 /**
- * A proxied interface that can hand out views of itself that bypass the invocation cache.
+ * An API whose calls are cached: preload() and noCache() give the view of it that fills the cache
+ * ahead of use or that bypasses it.
  */
 public interface CacheContextModifier<T> {
 
-    /** Reads anew instead of serving kept results (fresh results are kept). */
-    T noCache();
-
-    /** Reads anew to fill the cache ahead of later calls. */
     T preload();
+
+    T noCache();
 }
