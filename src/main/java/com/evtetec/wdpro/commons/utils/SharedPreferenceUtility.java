@@ -46,10 +46,10 @@ public final class SharedPreferenceUtility {
         preferences(context).edit().putLong(key, value).apply();
     }
 
-    /** The stored object read back as the type, or the default when nothing is stored. */
-    public static <T> T getObject(Context context, String key, T defaultValue, Type type) {
-        String json = preferences(context).getString(key, null);
-        return json == null ? defaultValue : GSON.<T>fromJson(json, type);
+    /** The stored object read back as the type; when nothing is stored, the default JSON read (null gives null). */
+    public static <T> T getObject(Context context, String key, String defaultJson, Type type) {
+        String json = preferences(context).getString(key, defaultJson);
+        return json == null ? null : GSON.<T>fromJson(json, type);
     }
 
     public static void putObject(Context context, String key, Object value, Type type) {
