@@ -104,7 +104,7 @@ class StackHeaderAnimation(private val context: Context, private val header: Sno
         }
     }
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView?.layoutManager
         // With the first item fully visible the list is at its top, so the accumulated offset is
         // cleared before adding dy, which drops any drift.
@@ -134,7 +134,7 @@ class StackHeaderAnimation(private val context: Context, private val header: Sno
             visibility = View.VISIBLE
             setNavigationIconColor(white)
             // Transparent toolbar, so only the header's own background alpha shows.
-            findViewById<Toolbar>(R.id.snowball_toolbar).setBackgroundColor(0)
+            findViewById<Toolbar>(R.id.snowball_toolbar)!!.setBackgroundColor(0)
             headerContainer?.elevation = 0f
             dividerView.visibility = View.GONE
         }

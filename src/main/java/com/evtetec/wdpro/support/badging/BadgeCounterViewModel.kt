@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.support.badging
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.evtetec.wdpro.commons.Mockable
@@ -15,14 +15,14 @@ open class BadgeCounterViewModel @Inject constructor(private val badgeCounterRep
     /**
      * True only when the bottom-bar row exists with a positive count.
      */
-    val badgeInBottomBar = Transformations.map(badgeCounterRepository.getBadgeCounterById(BADGE_IN_BOTTOM_BAR)) { badgeCounterEntity: BadgeCounterEntity? ->
+    val badgeInBottomBar = badgeCounterRepository.getBadgeCounterById(BADGE_IN_BOTTOM_BAR).map { badgeCounterEntity: BadgeCounterEntity? ->
         showBadge(badgeCounterEntity)
     }
 
     /**
      * Zero while the async-messages row is missing.
      */
-    val badgeForAsyncMessages = Transformations.map(badgeCounterRepository.getBadgeCounterById(BADGE_IN_ASYNC_MESSAGES)) { badgeCounterEntity: BadgeCounterEntity? ->
+    val badgeForAsyncMessages = badgeCounterRepository.getBadgeCounterById(BADGE_IN_ASYNC_MESSAGES).map { badgeCounterEntity: BadgeCounterEntity? ->
         messages(badgeCounterEntity)
     }
 

@@ -40,7 +40,7 @@ class BottomBarViewModel @Inject constructor(private val itms: ImmutableList<Bot
         items.value = itms
     }
 
-    private val badgeInBottomBar: LiveData<Boolean> = badgeCounterViewModel.getBadgeInBottomBar()
+    private val badgeInBottomBar: LiveData<Boolean> = badgeCounterViewModel.badgeInBottomBar
 
     fun badgeInBottomBar(): LiveData<Boolean> = badgeInBottomBar
 
@@ -73,7 +73,7 @@ class BottomBarViewModel @Inject constructor(private val itms: ImmutableList<Bot
 
         updatingTabs = true;
 
-        if (itms[selectedPosition].isSelectable()) {
+        if (itms[selectedPosition].isSelectable) {
             val previousPosition = selectedTabBarItem.value?.first
             // Re-emit the current selection when the same position is selected again
             if (previousPosition == null || selectedPosition != previousPosition) {

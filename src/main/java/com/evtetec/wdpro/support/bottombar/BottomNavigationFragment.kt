@@ -2,7 +2,6 @@ package com.evtetec.wdpro.support.bottombar
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,8 +19,6 @@ import com.evtetec.wdpro.support.R
 import com.evtetec.wdpro.support.views.BottomBarImageView
 import com.evtetec.wdpro.support.views.DebouncedOnClickListener
 
-import kotlinx.android.synthetic.main.bottom_navigation_layout.*
-
 class BottomNavigationFragment : BaseFragment() {
 
     private val ANIMATION_SCALE: Float = 0.5f
@@ -34,9 +31,12 @@ class BottomNavigationFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun onAttach(context: Context?) {
+    private val bottomTabBar: TabLayout
+        get() = view!!.findViewById(R.id.bottomTabBar)
+
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        val commonsComponent = context!!.applicationContext.let {
+        val commonsComponent = context.applicationContext.let {
             it as CommonsComponentProvider
         }.commonsComponent
 
@@ -44,7 +44,7 @@ class BottomNavigationFragment : BaseFragment() {
 
         // Scoped to the activity, not the fragment, so every fragment in that activity shares one
         // BottomBarViewModel and its state.
-        viewModel = viewModelFactory.let { ViewModelProviders.of(activity!!, it).get(BottomBarViewModel::class.java) }
+        viewModel = viewModelFactory.let { ViewModelProvider(activity!!, it).get(BottomBarViewModel::class.java) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -98,7 +98,7 @@ class BottomNavigationFragment : BaseFragment() {
             val showBadge = it == true
             val view = tab?.customView
             if (view is BottomBarImageView) {
-                view.setBadged(showBadge)
+                view.badged = showBadge
                 // The badge is announced only when the More tab is not selected.
                 if (showBadge && !view.isSelected) {
                     view.announceForAccessibility(getString(R.string.badging_accessbility_text))
@@ -118,7 +118,7 @@ class BottomNavigationFragment : BaseFragment() {
             viewModel.setSelectedTabPosition(position, false)
         } else {
             val bottomBarState = savedInstanceState.getBundle(STATE_VIEWMODEL)
-            viewModel.restoreState(bottomBarState)
+            viewModel.restoreState(bottomBarState!!)
         }
     }
 
@@ -147,9 +147,10 @@ class BottomNavigationFragment : BaseFragment() {
         val view: View
         if (!animationAsset.isNullOrEmpty()) {
             view = LayoutInflater.from(context).inflate(R.layout.tab_animated_item_bottom, null)
-            val lottieView = view.findViewById<LottieAnimationView>(R.id.tab_animated_icon)
+            val lottieView = view.findViewById<LottieAnimationView>(R.id.tab_animated_icon)!!
             lottieView.setAnimation(animationAsset)
-            lottieView.setScale(ANIMATION_SCALE)
+            lottieView.scaleX = ANIMATION_SCALE
+            lottieView.scaleY = ANIMATION_SCALE
             if (shouldAnimateItems) {
                 // animationDelay is in milliseconds. With a delay of 0 the animation still starts
                 // on a later message-loop pass.
@@ -172,7 +173,7 @@ class BottomNavigationFragment : BaseFragment() {
             view.contentDescription = contentDescriptionString
         } else {
             val imageView = BottomBarImageView(context)
-            imageView.setSuppressBadgeIfSelected(suppressBadgeIfSelected)
+            imageView.suppressBadgeIfSelected = suppressBadgeIfSelected
             imageView.id = R.id.tab_icon
             imageView.setImageResource(bottomTabBarItem.icon)
             imageView.setContentDescription(index, bottomTabBarItem, itemCount)

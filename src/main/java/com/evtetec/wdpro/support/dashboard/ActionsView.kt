@@ -12,12 +12,15 @@ import android.widget.TextView
 import com.evtetec.wdpro.support.R
 import com.evtetec.wdpro.support.views.DebouncedOnClickListener
 
-import kotlinx.android.synthetic.main.template_sub_actions.view.*
 
 class ActionsView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
   init {
     LayoutInflater.from(context).inflate(R.layout.template_sub_actions, this, true)
   }
+
+  private val tmpsubacts_root: ConstraintLayout get() = findViewById(R.id.tmpsubacts_root)
+  private val tmpsubacts_primary: TextView get() = findViewById(R.id.tmpsubacts_primary)
+  private val tmpsubacts_secondary: TextView get() = findViewById(R.id.tmpsubacts_secondary)
 
   private fun setupAction(vw: TextView, cta: CTA, actionHandler: ActionHandler) {
     vw.visibility = View.VISIBLE

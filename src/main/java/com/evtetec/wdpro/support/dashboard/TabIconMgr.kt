@@ -32,7 +32,7 @@ class TabIconMgr {
     fun getSelectedIcon(context: Context, item: TodaysInfoItem): Drawable {
         if (item.selectedIcon != -1) {
             try {
-                return ResourcesCompat.getDrawable(context.resources, item.selectedIcon, null)
+                return ResourcesCompat.getDrawable(context.resources, item.selectedIcon, null)!!
             } catch (e: Exception) {
                 // try backup if this one fails
             }
@@ -46,7 +46,7 @@ class TabIconMgr {
     fun getUnselectedIcon(context: Context, item: TodaysInfoItem): Drawable {
         if (item.unselectedIcon != -1) {
             try {
-                return ResourcesCompat.getDrawable(context.resources, item.unselectedIcon, null)
+                return ResourcesCompat.getDrawable(context.resources, item.unselectedIcon, null)!!
             } catch (e: Exception) {
                 // try backup if this one fails
             }

@@ -3,7 +3,6 @@ package com.evtetec.wdpro.support.util;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.evtetec.wdpro.support.widget.CropCircleTransformation;
 import com.squareup.picasso.Picasso;
 
 public class AvatarUtil {
@@ -15,7 +14,7 @@ public class AvatarUtil {
     public static void loadAvatar(ImageView imageView, String avatarUrl, int placeholderResource) {
         if (!TextUtils.isEmpty(avatarUrl)) {
             Picasso.with(imageView.getContext()).load(avatarUrl).placeholder(placeholderResource).error
-                    (placeholderResource).fit().transform(new CropCircleTransformation()).into(imageView);
+                    (placeholderResource).fit().transform(new CircleCropTransform()).into(imageView);
         } else {
             imageView.setImageResource(placeholderResource);
         }

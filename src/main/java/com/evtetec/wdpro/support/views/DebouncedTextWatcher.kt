@@ -43,7 +43,7 @@ class DebouncedTextWatcher @JvmOverloads constructor(
      * Uses the main looper, so the listener is always called on the main thread.
      */
     private val handler = object : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             if (msg?.what == TEXT_CHANGED_MSG) {
                 // Reads the fields at delivery time, so only the last change in a burst is
                 // reported.

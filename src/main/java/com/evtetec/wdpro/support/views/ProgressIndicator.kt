@@ -34,12 +34,12 @@ class ProgressIndicator : ConstraintLayout {
         // inflate xml, with this as the root
         inflater.inflate(R.layout.progress_indicator, this, true)
 
-        progressImages.add(findViewById(R.id.progress_indicator_level_1))
-        progressImages.add(findViewById(R.id.progress_indicator_level_2))
-        progressImages.add(findViewById(R.id.progress_indicator_level_3))
+        progressImages.add(findViewById(R.id.progress_indicator_level_1)!!)
+        progressImages.add(findViewById(R.id.progress_indicator_level_2)!!)
+        progressImages.add(findViewById(R.id.progress_indicator_level_3)!!)
 
-        bars.add(findViewById(R.id.progress_indicator_horizontal_1))
-        bars.add(findViewById(R.id.progress_indicator_horizontal_2))
+        bars.add(findViewById(R.id.progress_indicator_horizontal_1)!!)
+        bars.add(findViewById(R.id.progress_indicator_horizontal_2)!!)
     }
 
     constructor(context: Context) : super(context)

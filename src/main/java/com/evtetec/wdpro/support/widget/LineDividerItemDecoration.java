@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import lib.support.compat.view.ViewTranslation;
+import androidx.core.view.ViewCompat;
 
 import com.evtetec.wdpro.support.R;
 
@@ -116,7 +116,7 @@ public class LineDividerItemDecoration extends RecyclerView.ItemDecoration {
 
             // Includes bottomMargin and translationY so the divider sits below the margin and
             // moves with a translating child.
-            int top = child.getBottom() + params.bottomMargin + Math.round(ViewTranslation.getTranslationY(child));
+            int top = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.getTranslationY(child));
             int bottom = top + mDivider.getIntrinsicHeight();
 
             mDivider.setBounds(left, top, right, bottom);

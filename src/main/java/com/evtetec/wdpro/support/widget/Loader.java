@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.res.font.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.util.ViewUtil;
@@ -126,7 +126,7 @@ public class Loader extends RelativeLayout {
     ViewUtil.setIdToView(textView);
 
     textView.setTextAppearance(getContext(), loaderMessageStyle);
-    textView.setTypeface(TypefaceLoader.load(getContext(), loaderMessageFont));
+    textView.setTypeface(ResourcesCompat.getFont(getContext(), loaderMessageFont));
     textView.setGravity(Gravity.CENTER);
     textView.setLayoutParams(textViewParams);
     if (message != null) {

@@ -34,6 +34,7 @@ public class SnowballHeader extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         toolbar = new Toolbar(context);
+        toolbar.setId(R.id.snowball_toolbar);
         toolbar.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.snowball_header_height));
         headerViewTitle = new TextView(context);
         headerViewTitle.setTextAppearance(R.style.Avenir_Heavy_B1_D);
