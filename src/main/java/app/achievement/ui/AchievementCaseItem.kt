@@ -3,11 +3,11 @@ package app.achievement.ui
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.about.AboutCard
+import about.AboutCard
 import app.achievement.adapter.AchievementActions
 import app.achievement.viewtype.AchievementItem
 import app.achievement.viewtype.AchievementListViewType
-import app.list.ListItem
+import app.adapter.ListItem
 import app.notification2.BindingDelegate
 import app.ui.UiConfig
 import app.ui.binding2.AchievementListBinding

@@ -4,8 +4,8 @@ import androidx.databinding.ViewDataBinding
 import app.achievement.adapter.AchievementCaseAdapter
 import app.achievement.viewtype.AchievementCaseGameViewType
 import app.achievement.viewtype.AchievementItem
-import app.action.ActionContext
-import app.list.ListItem
+import io.reactivex.disposables.CompositeDisposable
+import app.adapter.ListItem
 import app.notification2.BindingDelegate
 import app.ui.UiConfig
 import app.ui.binding2.SectionListBinding
@@ -13,10 +13,10 @@ import app.ui.binding2.SectionListBinding
 /**
  * Section row for one game's achievements, listed through an AchievementCaseAdapter.
  */
-class AchievementSummaryItem(private val listener: AchievementCaseAdapter.Listener, actionContext: ActionContext?, private val uiConfig: UiConfig, index: Int) :
+class AchievementSummaryItem(private val listener: AchievementCaseAdapter.Listener, actionContext: CompositeDisposable?, private val uiConfig: UiConfig, index: Int) :
         BindingDelegate(R.layout.item_trophy_case_section_summary, false) {
 
-    private var actionContext: ActionContext? = null
+    private var actionContext: CompositeDisposable? = null
 
     override fun onCreateBinding(binding: ViewDataBinding) {
         val b = binding as SectionListBinding

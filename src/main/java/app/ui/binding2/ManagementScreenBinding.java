@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtetec.play.reference.legacy.support.widget.SnowballHeader;
+import com.evtetec.wdpro.support.widget.SnowballHeader;
 
-import action.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
-import listener.BindingListener;
+import remotetext.BindingListener;
 
 /**
  * Management screen binding. One click listener serves both the title and the sign-in button, and
@@ -32,7 +32,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
 
   /**
    * Bits are 0x2 view model, 0x4 enabled, 0x8 player model, 0x10 click listener, 0x20 description
-   * and 0x40 full rebind from t().
+   * and 0x40 full rebind from invalidateAll().
    */
   private long dirtyFlags = -1L;
 
@@ -47,7 +47,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
             , (TextView) bindings[2]
             , (SnowballHeader) bindings[1]
             );
-    // k() calls f() on mBindingComponent, so a missing component fails at construction.
+    // executeBindings() calls f() on mBindingComponent, so a missing component fails at construction.
     ensureBindingComponentIsNotNull(ViewBinder.class);
     this.titleView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -55,7 +55,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
     this.header.setTag(null);
     // tag the root view with its binding
     root.setTag(2131362130, this);
-    t();
+    invalidateAll();
   }
 
   @Override
@@ -65,17 +65,17 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       dirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(27);
-    A();
+    requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable ActionContext s) {
+  public void setViewModel(@Nullable CompositeDisposable s) {
     this.mViewModel = s;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(34);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -85,7 +85,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       dirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(68);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -95,7 +95,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(81);
-    A();
+    requestRebind();
   }
 
   @Override
@@ -105,11 +105,29 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(95);
-    A();
+    requestRebind();
   }
 
   @Override
-  protected void k() {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (27 == variableId) {
+      setDescription((String) variable);
+    } else if (34 == variableId) {
+      setViewModel((CompositeDisposable) variable);
+    } else if (68 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (81 == variableId) {
+      setPlayerModel((BindingListener) variable);
+    } else if (95 == variableId) {
+      setEnabled((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected void executeBindings() {
     long tmpDirtyFlags;
     // The flags are copied and cleared under the lock, so a setter running during this pass is
     // kept for the next one.
@@ -119,7 +137,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
     }
 
     // field localization
-    ActionContext s = this.mViewModel;
+    CompositeDisposable s = this.mViewModel;
     boolean m = this.mEnabled;
     BindingListener bindingListener = this.mPlayerModel;
     View.OnClickListener onClickListener = this.mClickListener;
@@ -135,7 +153,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
       this.titleView.setOnClickListener(onClickListener);
       this.signInButton.setOnClickListener(onClickListener);
     }
-    if ((dirtyFlagsAll5 != 0) && ViewDataBinding.p() >= 4) {
+    if ((dirtyFlagsAll5 != 0) && ViewDataBinding.getBuildSdkInt() >= 4) {
       this.titleView.setContentDescription(b);
     }
     if ((dirtyFlagsAll4 != 0)) {
@@ -157,7 +175,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
 
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -167,11 +185,11 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x40L;
     }
-    A();
+    requestRebind();
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
-import app.strings.ActionContext;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 import com.evtetec.play.api.database.achievement.model.MerchPinData;
@@ -102,7 +103,7 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
         requestRebind();
     }
     @Override
-    public void setStrings(ActionContext strings) {
+    public void setStrings(CompositeDisposable strings) {
         this.strings = strings;
         synchronized(this) {
             mDirtyFlags |= 8L;
@@ -148,6 +149,28 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setAchievement((Achievement) variable);
+        } else if (31 == variableId) {
+            setDefaultColor((Integer) variable);
+        } else if (34 == variableId) {
+            setStrings((CompositeDisposable) variable);
+        } else if (35 == variableId) {
+            setBackgroundRes((Integer) variable);
+        } else if (74 == variableId) {
+            setMerchPinData((MerchPinData) variable);
+        } else if (91 == variableId) {
+            setPins((ArrayList<Object>) variable);
+        } else if (114 == variableId) {
+            setTextColorRes((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -158,7 +181,7 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
         final ArrayList<Object> pinList = pins;
         final int textColorRes = total;
         final int backgroundRes = colorRes;
-        final ActionContext strings = this.strings;
+        final CompositeDisposable strings = this.strings;
         final int defaultColor = theme;
         final MerchPinData merchPinData = this.merchPinData;
         final Achievement merchPin = this.achievement;

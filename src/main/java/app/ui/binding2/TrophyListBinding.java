@@ -15,14 +15,14 @@ import java.util.ArrayList;
 
 import app.achievement.ui.AchievementCaseItem;
 import app.notification2.ViewBinder;
-import context.ActionContext;
-import v4.AchievementClickListener;
+import io.reactivex.disposables.CompositeDisposable;
+import app.ui.generated.callback.OnClickListener;
 import app.achievement.viewtype.AchievementListViewType;
 
 /**
  * Bits in mDirtyFlags: 1 viewModel, 2 filter, 4 entries, 8 summary, 16 count and 32 a full rebind.
  */
-public class TrophyListBinding extends AchievementListBinding implements AchievementClickListener.ClickActionCallback {
+public class TrophyListBinding extends AchievementListBinding implements OnClickListener.ClickActionCallback {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,7 +49,7 @@ public class TrophyListBinding extends AchievementListBinding implements Achieve
         this.subtitleText.setTag((Object) null);
         root.setTag(2131362130, this);
         // Source id 1 is passed, but handleClick does not read sourceId.
-        this.mCallback4 = new AchievementClickListener(this, 1);
+        this.mCallback4 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class TrophyListBinding extends AchievementListBinding implements Achieve
     }
 
     @Override
-    public void setViewModel(@Nullable ActionContext viewModel) {
+    public void setViewModel(@Nullable CompositeDisposable viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -129,12 +129,30 @@ public class TrophyListBinding extends AchievementListBinding implements Achieve
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         AchievementCaseItem.CaseListener filter = this.filter;
         boolean filterNonNull = filter != null;
         if (filterNonNull) {
             filter.onSeeAll();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 == variableId) {
+            setSummary((AchievementListViewType) variable);
+        } else if (6 == variableId) {
+            setCount((Integer) variable);
+        } else if (34 == variableId) {
+            setViewModel((CompositeDisposable) variable);
+        } else if (68 == variableId) {
+            setFilter((AchievementCaseItem.CaseListener) variable);
+        } else if (104 == variableId) {
+            setEntries((ArrayList<Object>) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -146,7 +164,7 @@ public class TrophyListBinding extends AchievementListBinding implements Achieve
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ActionContext viewModelViewModel = this.viewModel;
+        CompositeDisposable viewModelViewModel = this.viewModel;
         ArrayList<Object> entriesEntries = this.entries;
         AchievementListViewType summarySummary = this.summary;
         int countCount = this.count;
