@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  * @param <T>  Type of rows which the adapter will work with. All these rows need to implement an
  *             interface {@link RecyclerViewType}
  */
-public interface DelegateAdapter<VH extends RecyclerView.w, T extends RecyclerViewType> {
+public interface DelegateAdapter<VH extends RecyclerView.ViewHolder, T extends RecyclerViewType> {
 
     /**
      * Constructs a new ViewHolder instance for this row type

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Returns an empty {@link RecyclerView.w} instance. Useful for cases where
+ * Returns an empty {@link RecyclerView.ViewHolder} instance. Useful for cases where
  * there is no need to create a ViewHolder. Can be used with empty layouts.
  *
  * @param <T> rows which the adapter will work with. Should implement a
@@ -42,7 +42,7 @@ public class GenericDelegateAdapter<T extends RecyclerViewType> implements Deleg
     public void onBindViewHolder(GenericViewHolder holder, T object) {
     }
 
-    public static class GenericViewHolder extends RecyclerView.w {
+    public static class GenericViewHolder extends RecyclerView.ViewHolder {
 
         public GenericViewHolder(ViewGroup parent, int layoutId, View.OnClickListener onClickListener) {
             // attachToRoot is false because the RecyclerView adds the item view itself.

@@ -55,7 +55,7 @@ open class FoundationActivity : SwipeToDismissWithHeaderActivity(), FoundationAc
         disableSwipe(0f)
         pullDownBar.visibility = View.GONE
 
-        bottomBar = findViewById(R.id.tabContainer) as FrameLayout
+        bottomBar = findViewById<FrameLayout>(R.id.tabContainer)!!
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This name must match the one passed in getFoundationNavigation so the bar is paired

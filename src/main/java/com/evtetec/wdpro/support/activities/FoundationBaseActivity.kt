@@ -46,7 +46,7 @@ open class FoundationBaseActivity : BaseActivity(), FoundationActivityType{
         super.onCreate(savedInstanceState)
         setContentView(getLayoutResourceId())
 
-        val rootLayout:ViewGroup = findViewById(android.R.id.content)
+        val rootLayout:ViewGroup = findViewById<ViewGroup>(android.R.id.content)!!
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Makes the content animate as a single unit during the activity transition instead of
             // child by child.
@@ -61,7 +61,7 @@ open class FoundationBaseActivity : BaseActivity(), FoundationActivityType{
         }
 
 
-        bottomBar = findViewById(R.id.tabContainer) as FrameLayout
+        bottomBar = findViewById<FrameLayout>(R.id.tabContainer)!!
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             val slide = Slide()
@@ -82,9 +82,9 @@ open class FoundationBaseActivity : BaseActivity(), FoundationActivityType{
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The tab container is the shared element; its transition name must match the one
                 // set on the receiving screen's bar.
-                val bottomNavBar = activity.findViewById<FrameLayout>(R.id.tabContainer)
+                val bottomNavBar = activity.findViewById<FrameLayout>(R.id.tabContainer)!!
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, bottomNavBar, activity.getString(R.string.foundationTransitionName))
-                exitIntent.withActivityOptions(options)
+                exitIntent.withActivityOptions(options.toBundle())
             }
             return exitIntent
         }

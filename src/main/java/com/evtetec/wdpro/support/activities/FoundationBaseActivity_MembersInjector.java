@@ -7,14 +7,14 @@ import com.evtetec.wdpro.commons.Time;
 import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 import com.squareup.otto.StickyEventBus;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills FoundationBaseActivity fields from the six providers given at construction.
  */
-public final class FoundationBaseActivity_MembersInjector implements b_2<FoundationBaseActivity> {
+public final class FoundationBaseActivity_MembersInjector implements MembersInjector<FoundationBaseActivity> {
   public final Provider<StickyEventBus> busProvider;
 
   public final Provider<AuthenticationManager> authenticationManagerProvider;
@@ -41,7 +41,7 @@ public final class FoundationBaseActivity_MembersInjector implements b_2<Foundat
     this.timeProvider = timeProvider;
   }
 
-  public static b_2<FoundationBaseActivity> create(
+  public static MembersInjector<FoundationBaseActivity> create(
       Provider<StickyEventBus> busProvider,
       Provider<AuthenticationManager> authenticationManagerProvider,
       Provider<Navigator.NavigationListener> navigationListenerProvider,

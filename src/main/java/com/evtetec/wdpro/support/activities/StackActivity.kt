@@ -90,19 +90,19 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
      * of the stack frame stay in place.
      */
     override fun setContentView(view: View?) {
-        val container = findViewById<FrameLayout>(R.id.container)
+        val container = findViewById<FrameLayout>(R.id.container)!!
         container.removeAllViews()
-        findViewById<FrameLayout>(R.id.container).addView(view)
+        findViewById<FrameLayout>(R.id.container)!!.addView(view)
     }
 
     override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
-        val container = findViewById<FrameLayout>(R.id.container)
+        val container = findViewById<FrameLayout>(R.id.container)!!
         container.removeAllViews()
-        findViewById<FrameLayout>(R.id.container).addView(view, params)
+        findViewById<FrameLayout>(R.id.container)!!.addView(view, params)
     }
 
     override fun addContentView(view: View?, params: ViewGroup.LayoutParams?) {
-        val container = findViewById<FrameLayout>(R.id.container)
+        val container = findViewById<FrameLayout>(R.id.container)!!
         // When the container holds exactly one view, the new view replaces it; otherwise it goes
         // through the compat delegate.
         if (container.childCount == 1) {
@@ -113,8 +113,8 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
     }
 
     override fun setTitle(title: CharSequence?) {
-        findViewById<SnowballHeader>(R.id.toolbar).setHeaderTitle(title)
-        val snowballHeader = findViewById<SnowballHeader>(R.id.toolbar)
+        findViewById<SnowballHeader>(R.id.toolbar)!!.setHeaderTitle(title)
+        val snowballHeader = findViewById<SnowballHeader>(R.id.toolbar)!!
         // The activity title is left alone once a content description is set, so a description
         // from setContentDescription is not overwritten by a later title.
         if (snowballHeader.contentDescription == null) {
@@ -127,9 +127,9 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
     }
 
     override fun setContentView(layoutResID: Int) {
-        val container = findViewById<FrameLayout>(R.id.container)
+        val container = findViewById<FrameLayout>(R.id.container)!!
         container.removeAllViews()
-        layoutInflater.inflate(layoutResID, findViewById<FrameLayout>(R.id.container), true)
+        layoutInflater.inflate(layoutResID, findViewById<FrameLayout>(R.id.container)!!, true)
     }
 
     override fun attachActionListener(actionListener: ConfirmPanelListener?) {
@@ -193,12 +193,12 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
     }
 
     fun setNavigationDrawable(d: Drawable?) {
-        val toolbar = findViewById<SnowballHeader>(R.id.toolbar)
+        val toolbar = findViewById<SnowballHeader>(R.id.toolbar)!!
         toolbar.setNavigationIcon(d)
     }
 
     fun setNavigationIcon(resId: Int) {
-        val toolbar = findViewById<SnowballHeader>(R.id.toolbar)
+        val toolbar = findViewById<SnowballHeader>(R.id.toolbar)!!
         toolbar.setNavigationIcon(resId)
     }
 
@@ -224,7 +224,7 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
         }
 
         if (!overlapToolbar()) {
-            val container = findViewById<FrameLayout>(R.id.container)
+            val container = findViewById<FrameLayout>(R.id.container)!!
             // Only CoordinatorLayout params take a behavior; with any other parent this step does
             // nothing. The scrolling behavior places the container below the app bar instead of
             // behind it.
@@ -233,8 +233,8 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
         }
 
         showDismissNavigation()
-        findViewById<SnowballHeader>(R.id.toolbar).toolbar.setNavigationContentDescription(R.string.close_button)
-        findViewById<SnowballHeader>(R.id.toolbar).toolbar.setNavigationOnClickListener { onBackPressed() }
+        findViewById<SnowballHeader>(R.id.toolbar)!!.toolbar.setNavigationContentDescription(R.string.close_button)
+        findViewById<SnowballHeader>(R.id.toolbar)!!.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // The fragment back stack is restored by super.onCreate, so calling onBackStackChanged
         // here makes the navigation icon match the restored depth.
@@ -370,7 +370,7 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
     }
 
     fun setContentDescription(contentDesc: CharSequence?) {
-        val snowballHeader = findViewById<SnowballHeader>(R.id.toolbar)
+        val snowballHeader = findViewById<SnowballHeader>(R.id.toolbar)!!
         snowballHeader.contentDescription = contentDesc
         // Also sets the activity title to the description, so accessibility services read it
         // instead of the visible title.
@@ -386,8 +386,8 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
     }
 
     fun setTitleAndContentDescription(title: CharSequence?, contentDesc: CharSequence?) {
-        findViewById<SnowballHeader>(R.id.toolbar).setHeaderTitle(title)
-        val snowballHeader = findViewById<SnowballHeader>(R.id.toolbar)
+        findViewById<SnowballHeader>(R.id.toolbar)!!.setHeaderTitle(title)
+        val snowballHeader = findViewById<SnowballHeader>(R.id.toolbar)!!
         snowballHeader.contentDescription = contentDesc
         // When no description is given, the visible title is used as the activity title.
         super.setTitle(contentDesc ?: title)

@@ -6,7 +6,7 @@ import com.evtetec.wdpro.analytics.CrashHelper;
 import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 import com.squareup.otto.StickyEventBus;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Takes five providers and has no time provider, so StackActivity's time is never set by this
  * class.
  */
-public final class StackActivity_MembersInjector implements b_2<StackActivity> {
+public final class StackActivity_MembersInjector implements MembersInjector<StackActivity> {
   public final Provider<StickyEventBus> busProvider;
 
   public final Provider<AuthenticationManager> authenticationManagerProvider;
@@ -37,7 +37,7 @@ public final class StackActivity_MembersInjector implements b_2<StackActivity> {
     this.crashHelperProvider = crashHelperProvider;
   }
 
-  public static b_2<StackActivity> create(
+  public static MembersInjector<StackActivity> create(
       Provider<StickyEventBus> busProvider,
       Provider<AuthenticationManager> authenticationManagerProvider,
       Provider<Navigator.NavigationListener> navigationListenerProvider,

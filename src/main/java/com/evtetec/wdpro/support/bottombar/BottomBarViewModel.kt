@@ -46,7 +46,7 @@ class BottomBarViewModel @Inject constructor(private val itms: ImmutableList<Bot
 
     fun items(): MutableLiveData<List<BottomTabBarItem>> = items
 
-    fun navigateToSelectedItem(): SingleLiveEvent<Pair<Int, BottomTabBarItem>> = navigateTo
+    internal fun navigateToSelectedItem(): SingleLiveEvent<Pair<Int, BottomTabBarItem>> = navigateTo
 
     fun tabBarItemSelected(): MutableLiveData<Pair<Int, BottomTabBarItem>> = selectedTabBarItem
 

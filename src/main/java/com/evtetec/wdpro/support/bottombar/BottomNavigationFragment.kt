@@ -32,7 +32,7 @@ class BottomNavigationFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val bottomTabBar: TabLayout
-        get() = view!!.findViewById(R.id.bottomTabBar)
+        get() = view!!.findViewById<TabLayout>(R.id.bottomTabBar)!!
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -6,7 +6,9 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.evtetec.wdpro.analytics.AnalyticsHelper
 import com.evtetec.wdpro.commons.permissions.Permissions
-import com.evtetec.wdpro.commons.permissions.PermissionsHelper
+import com.evtetec.wdpro.commons.permissions.isPermissionGranted
+import com.evtetec.wdpro.commons.permissions.onRequestPermissionsResult as helperOnRequestPermissionsResult
+import com.evtetec.wdpro.commons.permissions.requestPermission
 import com.evtetec.wdpro.support.R
 import com.evtetec.wdpro.support.dialog.DisneyAlertDialog
 
@@ -17,7 +19,7 @@ import com.evtetec.wdpro.support.dialog.DisneyAlertDialog
  * @return true if all permissions are granted
  */
 private fun checkIfPermissionsAreGranted(context: Context, permissions: Array<out Permissions>): Boolean =
-    permissions.all { PermissionsHelper.isPermissionGranted(context, it) }
+    permissions.all { isPermissionGranted(context, it) }
 
 /**
  * This method will verify if all permissions are granted. If not, this method will request the permissions that have not
@@ -44,7 +46,7 @@ fun checkOrRequestPermission(
         permissionsRequested.forEach { it -> permissionsListener?.granted(it) }
         true
     } else {
-        PermissionsHelper.requestPermission(activity, requestCode, *permissionsRequested)
+        requestPermission(activity, requestCode, *permissionsRequested)
         false
     }
 }
@@ -71,7 +73,7 @@ fun checkOrRequestPermission(
             permissionsRequested.forEach { it -> permissionsListener?.granted(it) }
             return true
         } else {
-            PermissionsHelper.requestPermission(fragment, requestCode, *permissionsRequested)
+            requestPermission(fragment, requestCode, *permissionsRequested)
         }
     }
     // Reached both after a request is made and when there was no context.
@@ -101,7 +103,7 @@ fun onRequestPermissionsResult(
 ) {
     // fragment.context may be null here, and ProcessPermissionActions then skips the
     // permanent-denial dialog.
-    PermissionsHelper.onRequestPermissionsResult(
+    helperOnRequestPermissionsResult(
         fragment,
         permissions,
         grantedResults,
@@ -130,7 +132,7 @@ fun onRequestPermissionsResult(
     analyticsHelper: AnalyticsHelper,
     permissionsListener: PermissionsListener? = null
 ) {
-    PermissionsHelper.onRequestPermissionsResult(
+    helperOnRequestPermissionsResult(
         activity,
         permissions,
         grantedResults,

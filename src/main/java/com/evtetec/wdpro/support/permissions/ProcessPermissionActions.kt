@@ -4,7 +4,7 @@ import android.content.Context
 import com.evtetec.wdpro.commons.permissions.PermissionActions
 import com.evtetec.wdpro.commons.permissions.Permissions
 import com.evtetec.wdpro.support.R
-import com.evtetec.wdpro.support.util.ActivityUtil
+import com.evtetec.wdpro.support.util.openAppSettings
 
 /**
  * Forwards PermissionActions outcomes to the optional listener. On permanent denial it may also
@@ -37,7 +37,7 @@ class ProcessPermissionActions(
                         object : PermissionsDialogActions {
                             override fun positiveAction() {
                                 // The positive button sends the user to this app's settings page.
-                                ActivityUtil.openAppSettings(ctxt)
+                                openAppSettings(ctxt)
                             }
 
                             override fun negativeAction() {

@@ -27,7 +27,7 @@ public abstract class StickyHeaderViewAdapter<VT extends RecyclerViewType> exten
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, final int viewType) {
         Optional<VT> viewTypeOptional = getStickyHeaderViewType(viewType);
         if (viewTypeOptional.isPresent()) {
-            DelegateAdapter delegate = delegateAdapters.b(viewType);
+            DelegateAdapter delegate = delegateAdapters.get(viewType);
             delegate.onBindViewHolder(viewHolder, viewTypeOptional.get());
         }
     }
@@ -36,7 +36,7 @@ public abstract class StickyHeaderViewAdapter<VT extends RecyclerViewType> exten
     public void onBindStickyHeaderViewHolder(RecyclerView.ViewHolder viewHolder, final int viewType) {
         Optional<VT> viewTypeOptional = getStickyHeaderViewType(viewType);
         if (viewTypeOptional.isPresent()) {
-            DelegateAdapter delegate = delegateAdapters.b(viewType);
+            DelegateAdapter delegate = delegateAdapters.get(viewType);
             // Unchecked cast: a delegate for a section type that lacks this interface throws
             // ClassCastException.
             StickyHeaderDelegateAdapter stickyHeaderDelegate = (StickyHeaderDelegateAdapter) delegate;
@@ -52,7 +52,7 @@ public abstract class StickyHeaderViewAdapter<VT extends RecyclerViewType> exten
         for (VT item : mixedItemsAndSections) {
             if (item instanceof Section) {
                 final Section section = (Section) item;
-                this.delegateAdapters.c(section.getViewType(), this.stickyHeaderDelegateAdapter);
+                this.delegateAdapters.put(section.getViewType(), this.stickyHeaderDelegateAdapter);
                 ((List) this.items).add(section);
                 this.items.addAll(section.getItems());
             } else {
@@ -68,7 +68,7 @@ public abstract class StickyHeaderViewAdapter<VT extends RecyclerViewType> exten
         this.items.clear();
 
         for (Section<VT> section : sections) {
-            this.delegateAdapters.c(section.getViewType(), this.stickyHeaderDelegateAdapter);
+            this.delegateAdapters.put(section.getViewType(), this.stickyHeaderDelegateAdapter);
             ((List) this.items).add(section);
             this.items.addAll(section.getItems());
         }
