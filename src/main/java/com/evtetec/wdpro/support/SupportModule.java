@@ -64,8 +64,8 @@ public class SupportModule {
     @Singleton
     public BadgeCounterDatabase provideBadgeCounterDatabase(Context context) {
         RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context, BadgeCounterDatabase.class, "NEW_MESSAGES");
-        databaseBuilder.h = false;
-        return (BadgeCounterDatabase) databaseBuilder.a();
+        databaseBuilder.fallbackToDestructiveMigration();
+        return (BadgeCounterDatabase) databaseBuilder.build();
     }
 
     @ViewModelKey(BottomBarViewModel.class)
