@@ -81,7 +81,9 @@ public class DownloaderClientMarshaller {
             private final ServiceConnection connection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
-                    client.onServiceConnected(new Messenger(service));
+                    if (service != null) {
+                        client.onServiceConnected(new Messenger(service));
+                    }
                 }
 
                 @Override
