@@ -6,14 +6,16 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 public class FirebaseAuth {
 
-    private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();
+    /** One per FirebaseApp object (a new app after clearInstancesForTest gets a fresh one); NO_APP when no default app was set up. */
+    private static final Map<Object, FirebaseAuth> INSTANCES = new IdentityHashMap<>();
+    private static final Object NO_APP = new Object();
 
     private final List<AuthStateListener> listeners = new ArrayList<>();
     private FirebaseUser currentUser;
@@ -23,15 +25,21 @@ public class FirebaseAuth {
     }
 
     public static FirebaseAuth getInstance() {
-        return instance(FirebaseApp.DEFAULT_APP_NAME);
+        FirebaseApp app;
+        try {
+            app = FirebaseApp.getInstance();
+        } catch (IllegalStateException e) {
+            app = null;
+        }
+        return instance(app != null ? app : NO_APP);
     }
 
     public static FirebaseAuth getInstance(FirebaseApp app) {
-        return instance(app.getName());
+        return instance(app);
     }
 
-    private static synchronized FirebaseAuth instance(String name) {
-        return INSTANCES.computeIfAbsent(name, n -> new FirebaseAuth());
+    private static synchronized FirebaseAuth instance(Object key) {
+        return INSTANCES.computeIfAbsent(key, k -> new FirebaseAuth());
     }
 
     public synchronized FirebaseUser getCurrentUser() {

@@ -5,25 +5,34 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
 public class FirebaseFirestore {
 
-    private static final Map<String, FirebaseFirestore> INSTANCES = new HashMap<>();
+    /** One per FirebaseApp object (a new app after clearInstancesForTest gets a fresh one); NO_APP when no default app was set up. */
+    private static final Map<Object, FirebaseFirestore> INSTANCES = new IdentityHashMap<>();
+    private static final Object NO_APP = new Object();
 
     private final Map<String, Map<String, Object>> documents = new TreeMap<>();
 
     public static FirebaseFirestore getInstance() {
-        return instance(FirebaseApp.DEFAULT_APP_NAME);
+        FirebaseApp app;
+        try {
+            app = FirebaseApp.getInstance();
+        } catch (IllegalStateException e) {
+            app = null;
+        }
+        return instance(app != null ? app : NO_APP);
     }
 
     public static FirebaseFirestore getInstance(FirebaseApp app) {
-        return instance(app.getName());
+        return instance(app);
     }
 
-    private static synchronized FirebaseFirestore instance(String name) {
-        return INSTANCES.computeIfAbsent(name, n -> new FirebaseFirestore());
+    private static synchronized FirebaseFirestore instance(Object key) {
+        return INSTANCES.computeIfAbsent(key, k -> new FirebaseFirestore());
     }
 
     public CollectionReference collection(String collectionPath) {

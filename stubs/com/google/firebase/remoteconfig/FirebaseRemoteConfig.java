@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
@@ -15,20 +16,28 @@ public class FirebaseRemoteConfig {
     public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
-    private static final Map<String, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
+    /** One per FirebaseApp object (a new app after clearInstancesForTest gets a fresh one); NO_APP when no default app was set up. */
+    private static final Map<Object, FirebaseRemoteConfig> INSTANCES = new IdentityHashMap<>();
+    private static final Object NO_APP = new Object();
 
     private final Map<String, String> defaults = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
-        return instance(FirebaseApp.DEFAULT_APP_NAME);
+        FirebaseApp app;
+        try {
+            app = FirebaseApp.getInstance();
+        } catch (IllegalStateException e) {
+            app = null;
+        }
+        return instance(app != null ? app : NO_APP);
     }
 
     public static FirebaseRemoteConfig getInstance(FirebaseApp app) {
-        return instance(app.getName());
+        return instance(app);
     }
 
-    private static synchronized FirebaseRemoteConfig instance(String name) {
-        return INSTANCES.computeIfAbsent(name, n -> new FirebaseRemoteConfig());
+    private static synchronized FirebaseRemoteConfig instance(Object key) {
+        return INSTANCES.computeIfAbsent(key, k -> new FirebaseRemoteConfig());
     }
 
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
