@@ -1,6 +1,8 @@
 package com.evtetec.wdpro.locationservices.location_regions.domain.common
 
+import com.evtetec.wdpro.httpclient.UnSuccessStatusException
+
 /**
- * A service call answered with a status code outside 2xx.
+ * A service call answered with a status code outside 2xx; the HTTP client throws it.
  */
-class NetworkStatusException(val statusCode: Int, message: String?) : Exception(message)
+typealias NetworkStatusException = UnSuccessStatusException

@@ -39,12 +39,12 @@ internal class RemoteConfigurationResourceImpl(config: ControllerConfiguration) 
         )
 
         // Only the first Expires value is used; any further values for that header are ignored.
-        val expiresValue = response.getHeader(EXPIRES_HEADER_KEY).first()
+        val expiresValue = response.headers?.get(EXPIRES_HEADER_KEY)?.first()
         val expireDate: Date? = getDateFrom(expiresValue)
 
         // The parsed Expires date is stored as dateFrom on a copy of the payload; a null payload
         // yields null whatever the header holds.
-        return response.payload?.copy(dateFrom = expireDate)
+        return response.payload?.copy(expiryDateTime = expireDate)
     }
 
     /**
