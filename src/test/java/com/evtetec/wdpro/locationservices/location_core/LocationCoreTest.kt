@@ -14,6 +14,8 @@ import com.evtetec.wdpro.locationservices.location_core.sync.DisneyLocationRecei
 import com.evtetec.wdpro.locationservices.location_core.sync.DisneyLocationSource
 import com.evtetec.wdpro.locationservices.location_core.sync.DisneyLocationUpdateDelegate
 import com.evtetec.wdpro.locationservices.location_core.sync.LocationRequestCommander
+import android.Manifest
+import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsModule
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.LocationResult
 import java.lang.ref.WeakReference
@@ -55,6 +57,26 @@ class LocationCoreTest {
         bootCompleted()
 
         assertNotNull(geofencePendingIntent())
+    }
+
+    @Test
+    fun pollingRunsOnlyWithLocationPermissionAndStopsWithTheGeofence() {
+        val module = LocationRegionsModule()
+        val manager = module.provideDisneyLocationManager(module.provideLocationManagerConfig(context))
+
+        manager.start(LocationRequestConfig(60_000L))
+        assertEquals(false, manager.isActive())
+
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        manager.start(LocationRequestConfig(60_000L))
+        manager.updateGeofence(Location("fused"), 40f, "region", Geofence.GEOFENCE_TRANSITION_EXIT)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, manager.isActive())
+        assertEquals(60_000L, manager.getActiveLocationRequestConfig().intervalInMillis)
+        assertNotNull(geofencePendingIntent())
+
+        manager.stop()
+        assertEquals(false, manager.isActive())
     }
 
     @Test
