@@ -53,7 +53,10 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_c
 import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsApiClientModule
 import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsAuthAdditionsModule
 import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsStorageModule
+import com.evtetec.wdpro.locationservices.location_regions.configuration.LocationRegionsConfiguration
+import com.evtetec.wdpro.locationservices.location_regions.data.repositories.common.model.SourceDTO
 import com.evtetec.wdpro.locationservices.location_regions.domain.common.Result
+import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.get_entered_regions.DisneyLocationRegionsMonitorError
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.get_entered_regions.GetEnteredRegionsUseCase
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.input_resource.UploadSingleGuestGPSLocationsUseCase
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.region_resource.GetAvailableRegionsUseCase
@@ -133,41 +136,8 @@ class RegionsMonitorJobTest {
         override val guestSwid = "ABC-123"
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    @After
-    fun stopServer() = server.shutdown()
-
-    @Test
-    fun aFixInsideAParkRegionIsEnteredQueuedAndUploaded() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                synchronized(requests) { requests += request }
-                val path = request.path.orEmpty()
-                return when {
-                    path.startsWith("/wdw/config") -> MockResponse().setBody(configJson)
-                    path.startsWith("/wdw/geo/region") -> MockResponse().setBody(regionsJson)
-                    path == "/wdw/inputs/gps" -> MockResponse().setBody("{}")
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
-        server.start(InetAddress.getLoopbackAddress(), 0)
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-
-        val fix = Location("fused").apply {
-            latitude = 28.40
-            longitude = -81.58
-            accuracy = 5f
-            time = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5)
-        }
+    /** The part as the app joins it, with the GPS device, the host app and the key store standing in. */
+    private inner class Graph(fix: Location) {
         val gps = Gps(fix)
         val host = Host()
         val events = mutableListOf<DisneyLocationEvent>()
@@ -226,42 +196,121 @@ class RegionsMonitorJobTest {
             GetEnteredRegionsUseCase(enteredRegionsPrefs, gps, regionsManager, logger, RegionMapper()),
             enteredRegionsPrefs
         )
+    }
 
-        // The app starts monitoring for the resort the guest is at, and polling starts.
-        val regionManager = PlayLocationRegionManager(context, host, monitor, preferences)
-        DestinationLocationUpdater(environment, regionManager, host, preferences).updateLocation()
-        awaitUntil { monitor.isTrackingStarted() && gps.started.isNotEmpty() }
-        assertEquals("waltDisneyWorld", preferences.lastLocation)
+    private fun startServer() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                synchronized(requests) { requests += request }
+                val path = request.path.orEmpty()
+                return when {
+                    path.startsWith("/wdw/config") -> MockResponse().setBody(configJson)
+                    path.startsWith("/wdw/geo/region") -> MockResponse().setBody(regionsJson)
+                    path == "/wdw/inputs/gps" -> MockResponse().setBody("{}")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start(InetAddress.getLoopbackAddress(), 0)
+    }
 
-        // A fix arrives from the location job: the region is entered and the point queued.
-        runBlocking { DisneyLocationUpdateDelegate.handleLocation(fix, DisneyLocationSource.BACKGROUND_LOCATION) }
-        assertTrue(events.contains(DisneyLocationEvent.OnEnterRegion("park-1", "Park")))
-        val uploadJob = context.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single { it.id == 2035679 }
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 
-        // The upload job sends the queued point and empties the queue.
-        val uploader = Robolectric.buildService(DisneyUploadLocationJobScheduler::class.java).get()
-        DisneyUploadLocationJobScheduler_MembersInjector.injectRemoteConfigManager(uploader, remoteConfigManager)
-        DisneyUploadLocationJobScheduler_MembersInjector.injectGpsPointsCacheManager(uploader, gpsCache)
-        DisneyUploadLocationJobScheduler_MembersInjector.injectDisneyLocationEventLogger(uploader, logger)
-        DisneyUploadLocationJobScheduler_MembersInjector.injectDisneyLocationRegionFeatureFlags(uploader, host)
-        DisneyUploadLocationJobScheduler_MembersInjector.injectUploadGPSUseCase(
-            uploader,
-            UploadSingleGuestGPSLocationsUseCase(UploadSingleGuestGPSLocationRepositoryImpl(apiClient, DTOToUploadSingleGuestGPSRequestMapper()))
-        )
-        val params = JobParameters(null, null, uploadJob.id, uploadJob.extras, null, null, 0, false, false, false, null, null, null)
-        assertTrue(uploader.onStartJob(params))
-        awaitUntil { shadowOf(uploader).isJobFinished }
+    @After
+    fun stopServer() = server.shutdown()
 
-        val upload = synchronized(requests) { requests.single { it.path == "/wdw/inputs/gps" } }
-        assertEquals("POST", upload.method)
-        assertEquals("BEARER token-1", upload.getHeader("Authorization"))
-        val body = upload.body.readUtf8()
-        assertTrue(body, body.contains("\"guestId\":\"{ABC-123}\"") && body.contains("28.4"))
-        assertTrue(events.contains(DisneyLocationEvent.UploadJobEmpty))
-        assertEquals(null, runBlocking(Dispatchers.IO) { gpsCache.getGuestLocation() })
+    @Test
+    fun aFixInsideAParkRegionIsEnteredQueuedAndUploaded() {
+        startServer()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-        // Asked for the entered regions, the monitor answers with the park.
-        val entered = runBlocking { monitor.getEnteredRegions() }
-        assertEquals(Result.Success(setOf(Region("park-1", "src-1"))), entered)
+        val fix = Location("fused").apply {
+            latitude = 28.40
+            longitude = -81.58
+            accuracy = 5f
+            time = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5)
+        }
+        with(Graph(fix)) {
+            // The app starts monitoring for the resort the guest is at, and polling starts.
+            val regionManager = PlayLocationRegionManager(context, host, monitor, preferences)
+            DestinationLocationUpdater(environment, regionManager, host, preferences).updateLocation()
+            awaitUntil { monitor.isTrackingStarted() && gps.started.isNotEmpty() }
+            assertEquals("waltDisneyWorld", preferences.lastLocation)
+
+            // A fix arrives from the location job: the region is entered and the point queued.
+            runBlocking { DisneyLocationUpdateDelegate.handleLocation(fix, DisneyLocationSource.BACKGROUND_LOCATION) }
+            assertTrue(events.contains(DisneyLocationEvent.OnEnterRegion("park-1", "Park")))
+            val uploadJob = context.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single { it.id == 2035679 }
+
+            // The upload job sends the queued point and empties the queue.
+            val uploader = Robolectric.buildService(DisneyUploadLocationJobScheduler::class.java).get()
+            DisneyUploadLocationJobScheduler_MembersInjector.injectRemoteConfigManager(uploader, remoteConfigManager)
+            DisneyUploadLocationJobScheduler_MembersInjector.injectGpsPointsCacheManager(uploader, gpsCache)
+            DisneyUploadLocationJobScheduler_MembersInjector.injectDisneyLocationEventLogger(uploader, logger)
+            DisneyUploadLocationJobScheduler_MembersInjector.injectDisneyLocationRegionFeatureFlags(uploader, host)
+            DisneyUploadLocationJobScheduler_MembersInjector.injectUploadGPSUseCase(
+                uploader,
+                UploadSingleGuestGPSLocationsUseCase(UploadSingleGuestGPSLocationRepositoryImpl(apiClient, DTOToUploadSingleGuestGPSRequestMapper()))
+            )
+            val params = JobParameters(null, null, uploadJob.id, uploadJob.extras, null, null, 0, false, false, false, null, null, null)
+            assertTrue(uploader.onStartJob(params))
+            awaitUntil { shadowOf(uploader).isJobFinished }
+
+            val upload = synchronized(requests) { requests.single { it.path == "/wdw/inputs/gps" } }
+            assertEquals("POST", upload.method)
+            assertEquals("BEARER token-1", upload.getHeader("Authorization"))
+            val body = upload.body.readUtf8()
+            assertTrue(body, body.contains("\"guestId\":\"{ABC-123}\"") && body.contains("28.4"))
+            assertTrue(events.contains(DisneyLocationEvent.UploadJobEmpty))
+            assertEquals(null, runBlocking(Dispatchers.IO) { gpsCache.getGuestLocation() })
+
+            // Asked for the entered regions, the monitor answers with the park.
+            val entered = runBlocking { monitor.getEnteredRegions() }
+            assertEquals(Result.Success(setOf(Region("park-1", "src-1"))), entered)
+        }
+    }
+
+    @Test
+    fun fixesTooCloseInTimeOrAtTheSamePlaceAreDropped() {
+        startServer()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5)
+        fun fix(latitude: Double, millisLater: Long) = Location("fused").apply {
+            this.latitude = latitude
+            longitude = -81.58
+            time = start + millisLater
+        }
+        with(Graph(fix(28.40, 0))) {
+            monitor.initialize(LocationRegionsConfiguration(WeakReference(context), "", SourceDTO.PLAY_APP, "walt-disney-world"))
+            awaitUntil { monitor.isTrackingStarted() }
+
+            listOf(fix(28.40, 0), fix(28.401, 500), fix(28.40, 5_000), fix(28.402, 6_000)).forEach {
+                runBlocking { DisneyLocationUpdateDelegate.handleLocation(it, DisneyLocationSource.FOREGROUND_LOCATION) }
+            }
+
+            val queued = runBlocking(Dispatchers.IO) { gpsCache.getGuestLocation() }!!.gpsPoints
+            assertEquals(listOf(28.40, 28.402), queued.map { it.coordinates.latitude })
+        }
+    }
+
+    @Test
+    fun enteredRegionsAreRefusedWithoutLocationPermission() {
+        startServer()
+        with(Graph(Location("fused"))) {
+            monitor.initialize(LocationRegionsConfiguration(WeakReference(context), "", SourceDTO.PLAY_APP, "walt-disney-world"))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val entered = runBlocking { monitor.getEnteredRegions() }
+
+            assertEquals(Result.Error(DisneyLocationRegionsMonitorError.NoLocationPermissions), entered)
+            assertEquals(false, monitor.isTrackingStarted())
+        }
     }
 }
