@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evtetec.messaging.mobile.android.lib.hook.UmNotificationFactoryHolder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ public class GcmIntentServiceTest {
     @Test
     public void pushIsShownAndItsTapBroadcastAsClicked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        UmNotificationFactoryHolder.customFactory = null;
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("um", "{\"bcastId\":42}").putExtra("title", "Fireworks").putExtra("message", "Tonight at 9");
         Robolectric.buildService(GcmIntentService.class, push).create().get().onHandleIntent(push);
