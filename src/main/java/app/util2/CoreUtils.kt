@@ -1,7 +1,7 @@
 package app.util2
 
 import android.content.res.AssetManager
-import app.api.ApiException
+import com.google.android.gms.common.api.ApiException
 import app.database.events.Bundle2
 import app.result.ErrorReporter
 import app.tasks.TaskError
@@ -26,7 +26,7 @@ inline fun <T> checkNotNull(value: T?, message: Any?) : T {
 }
 
 inline fun <T> convertTo(o: Any, clazz: Class<T>): T {
-	return Bundle2("", o).getValue(clazz)
+	return Bundle2("", o).getValue(clazz) as T
 }
 
 inline fun checkArgument(z: Boolean) {
@@ -248,4 +248,24 @@ inline fun toStringMap(map: Map<String, Any?>?): Map<String, String>? {
 		return result
 	}
 	return null
+}
+
+/**
+ * The checks and map readers above, for callers that reach them through CoreUtils.
+ */
+object CoreUtils {
+	fun <T> checkNotNull(value: T?, message: Any?): T = app.util2.checkNotNull(value, message)
+
+	fun checkArgument(z: Boolean) = app.util2.checkArgument(z)
+
+	fun <K, V> getBoolean(map: Map<K, V>, key: K, defaultValue: Boolean): Boolean = app.util2.getBoolean(map, key, defaultValue)
+
+	fun <K, V> getDouble(map: Map<K, V>, key: K): Double? = app.util2.getDouble(map, key)
+
+	fun <K, V> getStringOrDefault(map: Map<K, V>, key: K, defaultVal: String): String =
+		app.util2.getStringOrDefault(map, key, defaultVal)
+
+	fun getRootReference(refInput: DatabaseReference): DatabaseReference = app.util2.getRootReference(refInput)
+
+	fun isTopLevelChild(ref: DatabaseReference): Boolean = app.util2.isTopLevelChild(ref)
 }

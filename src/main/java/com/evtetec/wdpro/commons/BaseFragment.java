@@ -2,10 +2,10 @@ package com.evtetec.wdpro.commons;
 
 import android.app.Activity;
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.ViewGroup;
 
 import com.evtetec.wdpro.aligator.NavigationEntry;
@@ -22,6 +22,8 @@ import com.squareup.otto.StickyEventBus;
 import e.a.a.a_2;
 
 import java.util.ArrayList;
+import com.evtetec.wdpro.support.util.ViewUtil;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -139,7 +141,7 @@ public abstract class BaseFragment extends Fragment implements StickyEventListen
     }
 
     @Override
-    public void navigate(String containerName, NavigationEntry<? extends Object, ? extends Object> navigationEntry) {
+    public void navigate(String containerName, NavigationEntry<?> navigationEntry) {
         // containerName is ignored. Entries go to this fragment's child navigator.
         childNavigator.navigateTo(navigationEntry);
     }

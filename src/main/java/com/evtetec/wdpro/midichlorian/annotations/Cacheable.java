@@ -6,12 +6,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The method's result may be served from the invocation cache; with blockingRefresh a stale entry
- * is refreshed before the call returns.
+ * The result is kept in the invocation cache per arguments and returned again until the cache is
+ * cleared; a noCache() view reads anew (and keeps the fresh result).
  */
-@Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface Cacheable {
 
+    /** True when a refresh must wait for the fresh result rather than serve the kept one. */
     boolean blockingRefresh() default false;
 }

@@ -1,10 +1,10 @@
 package com.evtetec.play.api.database.gameboard.model
 
-import app.platform.core.extensions.delegates.lazyDelegate
-import app.platform.core.json.annotations.FieldAnnotation
-import app.platform.core.util.logging.Logger
-import d.f.e.f.k_2
-import d.f.e.f.p
+import d.d.a.l.a.createLazy
+import com.evtetec.play.data.mapping.FieldAnnotation
+import app.result.Log
+import com.google.firebase.database.Exclude
+import com.google.firebase.database.PropertyName
 
 data class ParkItemDTO(
     @FieldAnnotation val width: String = "",
@@ -16,19 +16,19 @@ data class ParkItemDTO(
     val imageName: String? = null,
     @FieldAnnotation private val type: String? = null,
 
-    @field:p("isPlayable") @get:p("isPlayable")
+    @field:PropertyName("isPlayable") @get:PropertyName("isPlayable")
     val playable: Boolean = true,
 
-    @field:p("isLooping") @get:p("isLooping")
+    @field:PropertyName("isLooping") @get:PropertyName("isLooping")
     val looping: Boolean = false,
 
-    @field:p("isBackground") @get:p("isBackground")
+    @field:PropertyName("isBackground") @get:PropertyName("isBackground")
     val background: Boolean = false
 ) {
     // "ani" with an animation id and "rc" keep the provided type; otherwise the type
     // is inferred from the image name, and a mismatch with the provided type is logged
-    @get:k_2
-    val assetType: String? by lazyDelegate {
+    @get:Exclude
+    val assetType: String? by createLazy {
         val correctedType = when {
             // "ani" is kept only with a non-blank animation id; otherwise it falls through to
             // image-name inference.
@@ -42,7 +42,7 @@ data class ParkItemDTO(
         // The inferred value is never null, so a null type is always logged, even when it resolves
         // to "".
         if (correctedType != type) {
-            Logger.w(javaClass.simpleName,
+            Log.w(javaClass.simpleName,
                 "Error: asset type inferred different than type provided: \"$correctedType\" != \"$type\"")
         }
 
