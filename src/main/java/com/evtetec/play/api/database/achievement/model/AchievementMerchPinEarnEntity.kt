@@ -31,7 +31,7 @@ data class AchievementMerchPinEarnEntity(
 
           // A missing converter or a result of another type drops the entry silently.
           if (hashMap is MerchPinPointSaleEntity) {
-            list.add(MerchPinPointSale.parse(hashMap))
+            MerchPinPointSale.parse(hashMap)?.let { list.add(it) }
           }
         }
       }

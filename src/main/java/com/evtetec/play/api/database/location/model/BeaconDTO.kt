@@ -26,7 +26,7 @@ data class BeaconDTO(
         @JvmStatic
         fun typeFromName(typeName: String): Int? {
             // First make lower case
-            val lowerCaseName = typeName.toLowerCase()
+            val lowerCaseName = typeName.lowercase()
             // Then find position in array that matches
             return typeNames.indexOf(lowerCaseName).takeIf {it >= 0}
         }

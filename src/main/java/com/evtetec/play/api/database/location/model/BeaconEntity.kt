@@ -35,7 +35,7 @@ data class BeaconEntity(
          */
         @JvmStatic
         fun typeFromName(typeName: String): Int? {
-            val index = typeNames.indexOf(typeName.toLowerCase())
+            val index = typeNames.indexOf(typeName.lowercase())
             return if (index >= 0) index else null
         }
         val typeNames: Array<String> = arrayOf("location", "entry", "merge", "ride-count")

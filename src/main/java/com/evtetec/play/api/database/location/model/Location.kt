@@ -34,7 +34,7 @@ data class Location(
         oneSourceId=location.oneSourceId,
         boundaries=location.boundaries?.let { Boundaries(it) },
         playRequirements = PlayRequirements.parse(location.access),
-        allShowControlExperiences = location.experiences.entries.map {
+        allShowControlExperiences = location.getExperiences().entries.map {
             // A non-numeric id becomes null; a value that isn't an ExperienceEntity throws
             // ClassCastException.
             Experience((it.value as ExperienceEntity).id?.toIntOrNull(), (it.value as ExperienceEntity).types, (it.value as ExperienceEntity).available, (it.value as ExperienceEntity).name, )

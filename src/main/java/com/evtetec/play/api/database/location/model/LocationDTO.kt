@@ -68,7 +68,7 @@ data class LocationDTO(
         // If the converter is not of this type, the safe cast yields null and no experiences are
         // produced.
         val experiencesConverter =
-                Converter.forClass(ExperienceDTO::class.java as Class<Any>) as? Converter<HashMap<*, *>, Any>
+                Converter.forClass(ExperienceDTO::class.java as Class<Any>) as? Converter<Any>
 
         rawExperiences?.forEach {
             // Entries whose value is not a map are skipped.

@@ -10,7 +10,7 @@ data class TriviaCategoriesEntity(
     /**
      * Built once on first access; null categories yields an empty map.
      */
-    @Exclude
+    @get:Exclude
     val parseCategories: HashMap<String, TriviaCategoriesItemEntity> by lazy {
         val hashMap = HashMap<String, TriviaCategoriesItemEntity>()
         val parser = Converter.create(TriviaCategoriesItemEntity::class.java)

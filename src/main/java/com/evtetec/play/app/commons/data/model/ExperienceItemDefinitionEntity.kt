@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * it, fails to parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class ExperienceItemDefinitionEntity(
+data class ExperienceItemDefinitionEntity(
     val id: String?,
     val title: String,
     val subtitle: String?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only default is required. The other three states may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ExperienceItemStatesEntity(
+data class ExperienceItemStatesEntity(
     val default: ExperienceItemDefinitionEntity,
     val loggedIn: ExperienceItemDefinitionEntity?,
     val reservation: ExperienceItemDefinitionEntity?,
