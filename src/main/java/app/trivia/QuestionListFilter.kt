@@ -1,13 +1,13 @@
 package app.trivia
 
-import app.result.Response
+import app.result.Response2
 import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestion
 import com.evtetec.play.api.database.trivia.model.TriviaTypedTaggedQuestionEntity
 import io.reactivex.functions.BiFunction
-class QuestionListFilter : BiFunction {
+class QuestionListFilter : BiFunction<Any, Any, Any> {
     override fun apply(responseAnsweredQuestions: Any, responseQuestions: Any): Any {
-        responseAnsweredQuestions as Response<List<TriviaAnsweredQuestion>>
-        responseQuestions as Response<List<TriviaTypedTaggedQuestionEntity>>
+        responseAnsweredQuestions as Response2<List<TriviaAnsweredQuestion>>
+        responseQuestions as Response2<List<TriviaTypedTaggedQuestionEntity>>
 
         val questions = responseQuestions.resultValue?.toMutableList()
         val answers = responseAnsweredQuestions.resultValue
@@ -18,10 +18,10 @@ class QuestionListFilter : BiFunction {
             val result = answers.filter { answer ->
                 questions.any { it.key == answer.id }
             }
-            Response(result)
+            Response2(result)
         } else {
             // Only the questions response's error is passed on.
-            Response<List<TriviaAnsweredQuestion>>(null, false, responseQuestions.errorInformation)
+            Response2<List<TriviaAnsweredQuestion>>(null, false, responseQuestions.errorInformation)
         }
    }
 }

@@ -1,6 +1,6 @@
 package app.trivia
 
-import app.result.Response
+import app.result.Response2
 import clock.Clock
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.game.model.Game
@@ -25,11 +25,11 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
      * only later, on access.
      */
     override fun combine(triviaResponse: Any, markerLocationResponse: Any, triviaProgressResponse: Any, achievementsResponse: Any, parkAchievementsResponse: Any): Any {
-        triviaProgressResponse as Response<TriviaProgress>
-        markerLocationResponse as Response<MarkerEntity>
-        achievementsResponse as Response<List<Achievement>>
-        triviaResponse as Response<TriviaEntity>
-        parkAchievementsResponse as Response<List<Achievement>>
+        triviaProgressResponse as Response2<TriviaProgress>
+        markerLocationResponse as Response2<MarkerEntity>
+        achievementsResponse as Response2<List<Achievement>>
+        triviaResponse as Response2<TriviaEntity>
+        parkAchievementsResponse as Response2<List<Achievement>>
 
         // Debug trace of the combined inputs; built but not emitted
         val tag = javaClass.simpleName
@@ -87,10 +87,10 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
                     triviaEntity = markerEntity?.trivia
             )
 
-            Response(g)
+            Response2(g)
         } else {
             // Reports the first non-null error, in the order trivia, progress, achievements.
-            Response<Game>(null, false, triviaResponse.errorInformation ?: triviaProgressResponse.errorInformation
+            Response2<Game>(null, false, triviaResponse.errorInformation ?: triviaProgressResponse.errorInformation
             ?: achievementsResponse.errorInformation)
         }
     }

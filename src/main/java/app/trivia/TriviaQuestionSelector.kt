@@ -1,6 +1,6 @@
 package app.trivia
 
-import app.result.Response
+import app.result.Response2
 import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestion
 import com.evtetec.play.api.database.trivia.model.TriviaQuestionEntity
 import com.google.firebase.database.DatabaseReference
@@ -13,16 +13,16 @@ import java.util.Collections
  */
 class TriviaQuestionSelector(private val triviaAnsweredQuestionsReference: DatabaseReference, private val limit: Int) : QuestionSelector {
     override fun selectQuestions(questionsResponse: Any, defaultQuestionsResponse: Any, answeredQuestionsResponse: Any): Any {
-        questionsResponse as Response<MutableList<TriviaQuestionEntity>>
-        defaultQuestionsResponse as Response<MutableList<TriviaQuestionEntity>>
-        answeredQuestionsResponse as Response<List<TriviaAnsweredQuestion>>
+        questionsResponse as Response2<MutableList<TriviaQuestionEntity>>
+        defaultQuestionsResponse as Response2<MutableList<TriviaQuestionEntity>>
+        answeredQuestionsResponse as Response2<List<TriviaAnsweredQuestion>>
 
         // The default list is used only when the primary value is null. Either list is then
         // filtered in place.
         val questions: MutableList<TriviaQuestionEntity>? = questionsResponse.resultValue ?: defaultQuestionsResponse.resultValue
 
         return if (!(questionsResponse.successFlag || defaultQuestionsResponse.successFlag) || questions == null) {
-            Response<List<TriviaQuestionEntity>>(null, false, questionsResponse.errorInformation)
+            Response2<List<TriviaQuestionEntity>>(null, false, questionsResponse.errorInformation)
         } else {
             // This copy is taken before answered questions are removed, so a reset can restore the
             // full list.
@@ -44,7 +44,7 @@ class TriviaQuestionSelector(private val triviaAnsweredQuestionsReference: Datab
                 unshuffledQuestions.removeAll(questions)
                 if (unshuffledQuestions.isNotEmpty()) {
                     for (question in unshuffledQuestions) {
-                        triviaAnsweredQuestionsReference.j(question.key).m(null)
+                        triviaAnsweredQuestionsReference.child(question.key).setValue(null)
                     }
 
                     questions.addAll(unshuffledQuestions)
@@ -56,9 +56,9 @@ class TriviaQuestionSelector(private val triviaAnsweredQuestionsReference: Datab
             // For example, 30 remaining with limit 10 returns the first 10 after shuffling, as a
             // view of the list.
             val question = if (questions.size > limit) {
-                Response(questions.subList(0, limit))
+                Response2(questions.subList(0, limit))
             } else {
-                Response(questions)
+                Response2(questions)
             }
             question
         }
