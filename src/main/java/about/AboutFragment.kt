@@ -26,7 +26,7 @@ class AboutFragment : BaseBindingFragment(2131558519) {
     override fun onStart() {
         super.onStart()
         // Reuses the binding attached to the view; with no view, playfile stays unset.
-        view?.let { DataBindingUtil.c<PlayfileBinding>(it) }?.apply {
+        view?.let { DataBindingUtil.getBinding<PlayfileBinding>(it) }?.apply {
             playfile = playfileModel()
         }
     }

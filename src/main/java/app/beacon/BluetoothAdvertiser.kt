@@ -16,7 +16,7 @@ import java.util.TimerTask
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
-import device.observers.observeBroadcasts
+import device.observers.createBroadcastReceiver
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableFilter
 import app.result.ErrorReporter
@@ -39,9 +39,9 @@ class BluetoothAdvertiser @Inject constructor(val context: Context) {
      */
     private val bluetoothEnableObservable: Observable<Boolean> by lazy {
         ObservableFilter(
-            context.observeBroadcasts(IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)),
+            context.createBroadcastReceiver(IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)),
             BluetoothStateChangeFilter
-        ).g(BluetoothOnMapper)
+        ).map(BluetoothOnMapper)
     }
     /**
      * A single instance is needed because stopAdvertising must receive the same callback that

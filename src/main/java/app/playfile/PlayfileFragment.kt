@@ -94,7 +94,7 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
         super.onStart()
         val view = view
         if (view != null) {
-            val binding = androidx.databinding.DataBindingUtil.c<ListBaseBinding>(view)
+            val binding = androidx.databinding.DataBindingUtil.getBinding<ListBaseBinding>(view)
             binding?.setViewModel(actionContext)
         }
 

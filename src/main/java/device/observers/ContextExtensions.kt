@@ -76,8 +76,8 @@ fun Context.getActiveNetworkInfo2():NetworkInfo? {
 }
 
 inline fun Context.applicationEnabled(): Boolean {
-    // False both when r0.a_2.a returns null and when it carries no application info.
-    return r0.a_2.a(this)?.applicationInfo?.enabled ?: false
+    // False both when the package info is missing and when it carries no application info.
+    return packageManager.getPackageInfo(packageName, 0)?.applicationInfo?.enabled ?: false
 }
 
 fun Context.openRawResourceReader(resId: Int): Reader {

@@ -12,11 +12,11 @@ class TutorialPagerAdapter(
 
     private val pages = ArrayList<TutorialPageViewModel>()
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return pages.size
     }
 
-    override fun p(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val fragment = TutorialPageFragment()
         fragment.tutorialPage = pages[position]
         return fragment
@@ -26,7 +26,7 @@ class TutorialPagerAdapter(
      * An item whose page is no longer in the list maps to -2 instead of indexOf's -1. A page still
      * present maps to its current index.
      */
-    override fun d(objects: Any): Int {
+    override fun getItemPosition(objects: Any): Int {
         val fragment = objects as TutorialPageFragment
         var index = pages.indexOf(fragment.tutorialPage)
         if (index < 0) {
@@ -39,7 +39,7 @@ class TutorialPagerAdapter(
     fun setPages(pages: List<TutorialPageViewModel>) {
         this.pages.clear()
         this.pages.addAll(pages)
-        h()
+        notifyDataSetChanged()
     }
 
 }

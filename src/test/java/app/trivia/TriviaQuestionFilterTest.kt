@@ -2,10 +2,16 @@ package app.trivia
 
 import app.result.Response2
 import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestion
+import com.evtetec.play.api.database.trivia.model.TriviaQuestionEntity
 import com.evtetec.play.api.database.trivia.model.TriviaTypedTaggedQuestionEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +39,26 @@ class TriviaQuestionFilterTest {
         assertFalse(failed.successFlag)
         assertNull(failed.resultValue)
         assertEquals("offline", failed.errorInformation)
+    }
+
+    @Test
+    fun whenEveryQuestionIsAnsweredTheDeckIsResetAndTheLimitKept() {
+        val answered = FirebaseDatabase.getInstance().getReference("trivia/answered")
+        val deck = listOf("q1", "q2", "q3").map { TriviaQuestionEntity(key = it) }
+        deck.forEach { answered.child(it.key).setValue(true) }
+
+        @Suppress("UNCHECKED_CAST")
+        val picked = TriviaQuestionSelector(answered, 2).selectQuestions(Response2(deck.toMutableList()),
+            Response2<MutableList<TriviaQuestionEntity>>(null), Response2(deck.map { TriviaAnsweredQuestion(it.key, true, "2026-12-17") }))
+            as Response2<List<TriviaQuestionEntity>>
+
+        assertEquals(2, picked.resultValue!!.size)
+        assertTrue(deck.containsAll(picked.resultValue!!))
+        var history: DataSnapshot? = null
+        answered.addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { history = snapshot }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        assertFalse(history!!.exists())
     }
 }
