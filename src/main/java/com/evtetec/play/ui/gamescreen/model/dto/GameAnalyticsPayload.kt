@@ -24,7 +24,7 @@ abstract class GameAnalyticsPayload {
                 // payload also yields null.
                 parsedPayload = gson.fromJson(payload, clazz)
             } catch (e: JsonParseException) {
-                ErrorReporter.reportTaggedError(GameAnalyticsPayload::class.java.simpleName, "Error parsing analytics event payload ", null)
+                ErrorReporter.reportError(GameAnalyticsPayload::class.java.simpleName, "Error parsing analytics event payload ", null)
             }
             return parsedPayload
         }
