@@ -27,7 +27,7 @@ data class GameAssetsPayload(
                 val parsedPayload = try {
                     gson.fromJson(payloadJson, GameAssetsPayload::class.java)
                 } catch (e: Exception) {
-                    ErrorReporter.reportError(JsMessageParser::class.java,
+                    ErrorReporter.reportWithTag(JsMessageParser::class.java,
                             "Error parsing payload for: " + GameAssetsPayload::class.java.simpleName, e)
                     null
                 }
@@ -39,7 +39,7 @@ data class GameAssetsPayload(
                         val assetId = it
                         val isAssetIdValid = assetId.matches(onlyCharsAndNumbersRegex)
                         if(!isAssetIdValid) {
-                            ErrorReporter.reportError(GameAssetsPayload::class.java,
+                            ErrorReporter.reportWithTag(GameAssetsPayload::class.java,
                                     "Invalid asset ID provided, assetId: $assetId")
                         }
 
@@ -54,7 +54,7 @@ data class GameAssetsPayload(
                     }
                 }
             } catch(e: Exception) {
-                ErrorReporter.reportError(GameAssetsPayload::class.java, "Error parsing payload: $e")
+                ErrorReporter.reportWithTag(GameAssetsPayload::class.java, "Error parsing payload: $e")
             }
 
             return assetsPayload

@@ -19,7 +19,7 @@ data class PhotoPayload(
                 // is reported and yields null.
                 GsonInstrumentation.fromJson(Gson(), payload.toString(), PhotoPayload::class.java)
             } catch (e: Exception) {
-                ErrorReporter.instance.report(
+                ErrorReporter.instance.reportWithTag(
                     PhotoPayload::class.java,
                     "Unable to parse PhotoPayload"
                 )

@@ -3,6 +3,6 @@ package com.evtetec.play.ui.gamescreen.model.dto
 /**
  * Every field has a default, so an absent playerInfo holds an all-empty record.
  */
-internal data class PlayerInfoResponse(
+data class PlayerInfoResponse(
     val playerInfo: PlayerManagementResponse = PlayerManagementResponse(),
 )

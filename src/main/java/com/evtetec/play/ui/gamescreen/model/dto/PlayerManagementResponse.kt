@@ -1,6 +1,6 @@
 package com.evtetec.play.ui.gamescreen.model.dto
 
-internal data class PlayerManagementResponse(
+data class PlayerManagementResponse(
     val name: String = "",
     val type: String = "",
     val identifier: String = "",

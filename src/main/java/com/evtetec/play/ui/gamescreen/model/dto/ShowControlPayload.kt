@@ -41,7 +41,7 @@ internal data class ShowControlPayload(
             return try {
                 GsonInstrumentation.fromJson(gson, jsonObject, ShowControlPayload::class.java)
             } catch (e: Exception) {
-                ErrorReporter.instance.report(
+                ErrorReporter.instance.reportWithTag(
                     InstrumentationMarker::class.java,
                     "Error parsing payload for: ${ShowControlPayload::class.java.simpleName}",
                     e
