@@ -41,7 +41,7 @@ class GalleryActivity : BaseMediaActivity() {
         // indexOf gives -1 when the asset is not in the filtered list. The 0 fallback applies only
         // when the gallery or its assets are null.
         val index = assets?.indexOf(asset) ?: 0
-        findViewById<RecyclerView>(R.id.gallery).apply {
+        findViewById<RecyclerView>(R.id.gallery)!!.apply {
             val linearLayoutManager = PositionLinearLayoutManager(this@GalleryActivity)
             linearLayoutManager.setInitialPosition(index)
             linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -49,7 +49,7 @@ class GalleryActivity : BaseMediaActivity() {
         }
         // Snaps each page to the start edge so one asset lines up per swipe.
         GravitySnapHelper(Gravity.START).attachToRecyclerView(findViewById(R.id.gallery))
-        findViewById<RecyclerView>(R.id.gallery).apply {
+        findViewById<RecyclerView>(R.id.gallery)!!.apply {
             adapter = this@GalleryActivity.adapter
         }
         // Without a gallery there is nothing to show, so the activity closes.
@@ -58,7 +58,7 @@ class GalleryActivity : BaseMediaActivity() {
         } else {
             finish()
         }
-        findViewById<ImageView>(R.id.close).setOnClickListener(CloseClickListener(this))
+        findViewById<ImageView>(R.id.close)!!.setOnClickListener(CloseClickListener(this))
     }
 
     companion object {
