@@ -3,7 +3,7 @@ package com.evtetec.wdpro.profile_ui;
 import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 import com.evtetec.wdpro.profile_ui.manager.ProfilePluginProvider;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds ProfileNavEntriesBuilderProviderImpl from two providers. Both providers are read only
  * when an instance is requested, not when the factory is created.
  */
-public final class ProfileNavEntriesBuilderProviderImpl_Factory implements b_2<ProfileNavEntriesBuilderProviderImpl> {
+public final class ProfileNavEntriesBuilderProviderImpl_Factory implements Factory<ProfileNavEntriesBuilderProviderImpl> {
   public final Provider<ProfilePluginProvider> profilePluginProvider;
 
   public final Provider<AuthenticationManager> authenticationManagerProvider;

@@ -6,7 +6,7 @@ import com.evtetec.wdpro.profile_ui.model.AffiliationsCache;
 import com.evtetec.wdpro.service.business.PaymentApiClient;
 import com.evtetec.wdpro.service.business.UserApiClient;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -16,7 +16,7 @@ import com.evtetec.wdpro.service.business.PaymentApiClient;
 import com.evtetec.wdpro.service.business.UserApiClient;
 import com.evtetec.wdpro.service.model.ProfileEnvironment;
 
-import e.b.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,11 +1,11 @@
 package com.evtetec.wdpro.profile_ui.model;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; the shared INSTANCE only hands out sorters.
  */
-public final class SimplifiedChineseAvatarSorter_Factory implements b_2<SimplifiedChineseAvatarSorter> {
+public final class SimplifiedChineseAvatarSorter_Factory implements Factory<SimplifiedChineseAvatarSorter> {
   public static final SimplifiedChineseAvatarSorter_Factory INSTANCE = new SimplifiedChineseAvatarSorter_Factory();
 
   public static SimplifiedChineseAvatarSorter_Factory create() {

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.profile_ui.mvp;
 
 import com.squareup.otto.Bus;
 
-import core.common.util.lazy.helpers.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 
 /**
  * Base presenter that keeps a reference to the attached view and can register

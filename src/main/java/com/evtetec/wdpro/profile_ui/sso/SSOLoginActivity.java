@@ -9,7 +9,7 @@ import com.evtetec.wdpro.aligator.FragmentNavigationEntry;
 import com.evtetec.wdpro.aligator.IntentNavigationEntry;
 import com.evtetec.wdpro.aligator.NavigationEntry;
 import com.evtetec.wdpro.commons.BaseActivity;
-import com.evtetec.wdpro.commons.utils.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 import com.evtetec.wdpro.profile_ui.ProfileConfiguration;
 import com.evtetec.wdpro.profile_ui.ProfileNavEntriesBuilderProvider;
 import com.evtetec.wdpro.profile_ui.R;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * get builds a new FingerprintUtils on every call and keeps no instance.
  */
-public final class FingerprintUtils_Factory implements b_2<FingerprintUtils> {
+public final class FingerprintUtils_Factory implements Factory<FingerprintUtils> {
   public final Provider<Context> contextProvider;
 
   public final Provider<AuthenticationManager> authenticationManagerProvider;

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
 import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * get builds a new LoginAnalytics on every call and keeps no instance.
  */
-public final class LoginAnalytics_Factory implements b_2<LoginAnalytics> {
+public final class LoginAnalytics_Factory implements Factory<LoginAnalytics> {
   public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
   public final Provider<FingerprintUtils> fingerprintUtilsProvider;

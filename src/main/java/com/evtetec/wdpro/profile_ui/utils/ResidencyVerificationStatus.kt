@@ -10,6 +10,6 @@ enum class ResidencyVerificationStatus(val status: String) {
          * Matches constant names, not status: "success" gives SUCCESS, and unknown text throws
          * IllegalArgumentException.
          */
-        fun enumValue (str:String) = valueOf(str.toUpperCase())
+        fun enumValue (str:String) = valueOf(str.uppercase())
     }
 }

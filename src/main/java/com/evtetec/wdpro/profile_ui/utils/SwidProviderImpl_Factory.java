@@ -2,11 +2,11 @@ package com.evtetec.wdpro.profile_ui.utils;
 
 import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SwidProviderImpl_Factory implements b_2<SwidProviderImpl> {
+public final class SwidProviderImpl_Factory implements Factory<SwidProviderImpl> {
   public final Provider<AuthenticationManager> authenticationManagerProvider;
 
   public SwidProviderImpl_Factory(Provider<AuthenticationManager> authenticationManagerProvider) {

@@ -9,7 +9,7 @@ import com.evtetec.wdpro.profile_ui.ProfileConfiguration;
 import com.evtetec.wdpro.profile_ui.manager.PaymentManager;
 import com.squareup.otto.StickyEventBus;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -25,7 +25,7 @@ import com.evtetec.wdpro.support.input.FloatLabelTextField;
 import com.evtetec.wdpro.support.widget.Loader;
 import com.squareup.otto.Subscribe;
 
-import app.common.utils.security.encoding.LazyHelpersKt;
+import d.d.a.l.a.LazyHelpersKt;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.profile_ui.notification.domain.interactor;
 import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessaging;
 
-import e.b.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds EnableSubscriptionListInteractorImpl from two providers. The providers are read only when
  * an instance is requested, not when the factory is made.
  */
-public final class EnableSubscriptionListInteractorImpl_Factory implements b_2<EnableSubscriptionListInteractorImpl> {
+public final class EnableSubscriptionListInteractorImpl_Factory implements Factory<EnableSubscriptionListInteractorImpl> {
   public final Provider<RefUnifyMessaging> refUnifyMessagingProvider;
 
   public final Provider<AuthenticationManager> authenticationManagerProvider;

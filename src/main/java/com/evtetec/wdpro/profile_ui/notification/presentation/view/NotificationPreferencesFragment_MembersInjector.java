@@ -7,7 +7,7 @@ import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 import com.evtetec.wdpro.profile_ui.notification.presentation.presenter.NotificationPreferencesPresenter;
 import com.squareup.otto.StickyEventBus;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Assigns the injected fields of NotificationPreferencesFragment, including fields declared in its
  * base class, from the given providers.
  */
-public final class NotificationPreferencesFragment_MembersInjector implements b_2<NotificationPreferencesFragment> {
+public final class NotificationPreferencesFragment_MembersInjector implements MembersInjector<NotificationPreferencesFragment> {
   public final Provider<StickyEventBus> busProvider;
 
   public final Provider<AnalyticsHelper> analyticsHelperProvider;
@@ -42,7 +42,7 @@ public final class NotificationPreferencesFragment_MembersInjector implements b_
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<NotificationPreferencesFragment> create(
+  public static MembersInjector<NotificationPreferencesFragment> create(
       Provider<StickyEventBus> busProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
       Provider<AuthenticationManager> authenticationManagerProvider,

@@ -4,7 +4,7 @@ import android.text.InputFilter
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
-import util.text.isWhitespace
+import kotlin.text.isWhitespace
 
 /**
  * InputFilter class that removes all whitespace characters from the entered text.
