@@ -1,5 +1,6 @@
 package com.evtetec.wdpro.profile_ui.manager;
 
+import com.evtetec.wdpro.commons.ResponseEvent;
 import com.evtetec.wdpro.httpclient.authentication.model.AccessTokenStatus;
 import com.evtetec.wdpro.midichlorian.annotations.UIEvent;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.MembershipsAndPassesItem;
@@ -20,7 +21,7 @@ import com.evtetec.wdpro.service.model.UserIdentification;
 import com.evtetec.wdpro.service.model.VerifyCodeResponse;
 import com.evtetec.wdpro.service.model.payment.PaymentAccountsResult;
 
-import lib.common.base.optional.OptionalValue;
+import com.google.common.base.Optional;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -912,13 +913,13 @@ public interface ProfileManager {
     LogoutDataEvent logoutUserFromCurrentApp();
 
     /**
-     * Each profile part is wrapped in OptionalValue, while securityAnswers is passed as a plain
+     * Each profile part is wrapped in Optional, while securityAnswers is passed as a plain
      * List.
      */
     @UIEvent
-    IncrementalRegistrationEvent updateIncrementalRegistration(LoginRequisites lr, OptionalValue<PersonName> personName,
-            OptionalValue<Calendar> birthDate, OptionalValue<String> verifiedPhone, OptionalValue<Boolean> emailOptIn,
-            OptionalValue<Map<String, Boolean>> preferences, OptionalValue<Address> address,
+    IncrementalRegistrationEvent updateIncrementalRegistration(LoginRequisites lr, Optional<PersonName> personName,
+            Optional<Calendar> birthDate, Optional<String> verifiedPhone, Optional<Boolean> emailOptIn,
+            Optional<Map<String, Boolean>> preferences, Optional<Address> address,
             List<String> securityAnswers);
 
     @UIEvent

@@ -4,7 +4,7 @@ import android.content.Context
 import com.evtetec.wdpro.commons.utils.SharedPreferenceUtility
 import com.evtetec.wdpro.dlog.DLog
 import com.evtetec.wdpro.service.model.Affiliations
-import d.f.g.c.a_2
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.EnumSet
 
@@ -49,6 +49,6 @@ internal class AffiliationsCacheSharePreferencesImpl(val context: Context, val e
     private companion object {
         // Needed to avoid error on type erasure
         @Suppress("RemoveExplicitTypeArguments", "USELESS_CAST")
-        val TYPE: Type = object : a_2<EnumSet<Affiliations.Affiliation.AffiliationType>>() {}.type
+        val TYPE: Type = object : TypeToken<EnumSet<Affiliations.Affiliation.AffiliationType>>() {}.type
     }
 }

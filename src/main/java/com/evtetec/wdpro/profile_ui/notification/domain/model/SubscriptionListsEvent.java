@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.profile_ui.notification.domain.model;
 
-import com.evtetec.wdpro.profile_ui.manager.ResponseEvent;
+import com.evtetec.wdpro.commons.ResponseEvent;
 import com.evtetec.wdpro.ref_unify_messaging.model.SubscriptionList;
 
 import java.util.Collection;
