@@ -3,6 +3,7 @@ package com.evtetec.wdpro.support.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -78,15 +79,23 @@ public final class ViewUtil {
     }
 
     /**
-     * A box filled with the colour resource fillColorId, with a stroke of strokeColorId and the
-     * width of the dimension strokeWidthId.
+     * A box filled with fillColor, with a stroke of strokeColor and the width of the dimension
+     * strokeWidthId. The colours are colour resources, or colour values (such as Color.WHITE).
      */
-    public static GradientDrawable getDrawableBox(Context context, int fillColorId, int strokeColorId, int strokeWidthId) {
+    public static GradientDrawable getDrawableBox(Context context, int fillColor, int strokeColor, int strokeWidthId) {
         GradientDrawable box = new GradientDrawable();
         box.setShape(GradientDrawable.RECTANGLE);
-        box.setColor(ContextCompat.getColor(context, fillColorId));
-        box.setStroke(context.getResources().getDimensionPixelSize(strokeWidthId), ContextCompat.getColor(context, strokeColorId));
+        box.setColor(resolveColor(context, fillColor));
+        box.setStroke(context.getResources().getDimensionPixelSize(strokeWidthId), resolveColor(context, strokeColor));
         return box;
+    }
+
+    private static int resolveColor(Context context, int colorOrResource) {
+        try {
+            return ContextCompat.getColor(context, colorOrResource);
+        } catch (Resources.NotFoundException e) {
+            return colorOrResource;
+        }
     }
 
     /**
