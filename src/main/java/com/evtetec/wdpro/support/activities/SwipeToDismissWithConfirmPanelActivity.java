@@ -145,7 +145,7 @@ public class SwipeToDismissWithConfirmPanelActivity extends SwipeToDismissActivi
 		} else if (confirmPanelEnabled && preventBackPressWithConfirmPanel) {
 			showConfirmPanel(true);
 		} else {
-			if (!getSupportFragmentManager().g()) {
+			if (!getSupportFragmentManager().popBackStackImmediate()) {
 				if (thirdLevelNavigationEnabled || shouldAnimateOnDismiss) {
 					useThirdLevelAnimationsOnExit();
 					disableConfirmPanel();
@@ -243,7 +243,7 @@ public class SwipeToDismissWithConfirmPanelActivity extends SwipeToDismissActivi
 					shouldDismissOnConfirm = true;
 					confirmPanelEnabled = false;
 					onDismiss();
-				} else if (fromBackPress && getSupportFragmentManager().b() != 0) {
+				} else if (fromBackPress && getSupportFragmentManager().getBackStackEntryCount() != 0) {
 					// One-shot listener: it runs only when EXPANDED is reached and then removes
 					// itself. It must be registered before hideConfirmPanel requests EXPANDED.
 					slidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
@@ -252,7 +252,7 @@ public class SwipeToDismissWithConfirmPanelActivity extends SwipeToDismissActivi
 						public void onPanelStateChanged(View paramView, PanelState paramPanelState1,
 								PanelState paramPanelState2) {
 							if (PanelState.EXPANDED == paramPanelState2) {
-								getSupportFragmentManager().g();
+								getSupportFragmentManager().popBackStackImmediate();
 								slidingUpPanelLayout.removePanelSlideListener(this);
 							}
 						}

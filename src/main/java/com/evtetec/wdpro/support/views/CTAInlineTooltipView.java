@@ -84,7 +84,7 @@ public class CTAInlineTooltipView extends LinearLayout implements CTAAdapter.CTA
         // the close button calls this method.
         ctaInlineTooltip.saveTooltipDismissedFlag();
 
-        ToolTipAnimMediator toolTipAnimMediator = new ToolTipAnimMediator(tooltipCtaContainer);
+        ToolTipAnimMediator toolTipAnimMediator = ToolTipAnimMediator.with(tooltipCtaContainer);
         toolTipAnimMediator.animateTooltip(pivotX, new AnimationListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
