@@ -24,7 +24,6 @@ import com.evtetec.wdpro.httpclient.Response;
 import com.evtetec.wdpro.support.R;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.internal.io.FileSystem;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -119,7 +118,7 @@ public class AnimatedImageView extends FrameLayout {
             client.setConnectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS);
             client.setReadTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
             client.setWriteTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS);
-            client.setCache(new Cache(this.getContext().getCacheDir(), MAX_CACHE_SPACE, FileSystem.SYSTEM));
+            client.setCache(new Cache(this.getContext().getCacheDir(), MAX_CACHE_SPACE));
 
             httpApiClient = new HttpApiClient(new OkHttpClientAdapter(client));
         }
@@ -167,7 +166,7 @@ public class AnimatedImageView extends FrameLayout {
                     Runnable myRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            lottieAnimationView.setAnimation(response.getPayload());
+                            lottieAnimationView.setAnimationFromJson(response.getPayload().toString(), null);
                             AnimatedImageViewListener animatedImageViewListener = options.getAnimatedImageViewListener();
                             // With no listener the animation always plays. If the listener returns
                             // false the view stays hidden and neither start nor end is reported.
