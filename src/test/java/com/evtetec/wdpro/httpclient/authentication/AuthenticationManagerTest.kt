@@ -1,0 +1,81 @@
+package com.evtetec.wdpro.httpclient.authentication
+
+import android.accounts.AuthenticatorException
+import com.evtetec.wdpro.httpclient.HttpApiClient
+import com.evtetec.wdpro.httpclient.OkHttpClientAdapter
+import com.evtetec.wdpro.httpclient.authentication.model.UserBaseProfile
+import com.squareup.okhttp.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AuthenticationManagerTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() = server.start()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun signInKeepsTokensAndUserRenewsTheGuestTokenAndSignOutForgetsThem() {
+        server.enqueue(MockResponse().setBody(
+            """{"access_token":"guest-1","refresh_token":"refresh-1","expires_in":3600,"swid":"{guest}"}"""))
+        server.enqueue(MockResponse().setBody(
+            """{"access_token":"guest-2","refresh_token":"refresh-2","expires_in":3600,"swid":"{guest}"}"""))
+        server.enqueue(MockResponse().setBody("""{"error":{"errors":[{"code":"AUTHORIZATION_CREDENTIALS"}]}}"""))
+        val tokensSeen = mutableListOf<String>()
+        val manager = AuthenticationManager(RuntimeEnvironment.getApplication(),
+            object : AuthEnvironment {
+                override fun getAuthzServiceUrl() = server.url("/authz").toString()
+                override fun getAuthzClientId() = "PLAY-APP"
+            },
+            object : AuthConfig {
+                override fun getJwtValue() = ""
+                override fun isSSOEnabled() = false
+            },
+            HttpApiClient(OkHttpClientAdapter(OkHttpClient())),
+            UserDataProvider<UserBaseProfile> { baseProfile, token ->
+                tokensSeen += token
+                UserBaseProfile.Builder<UserBaseProfile.Builder<*>>().swid(baseProfile.swid).firstName("Ana").build()
+            })
+
+        val login = manager.login("ana@example.org", "secret")
+        assertTrue(login.isAuthenticated)
+        assertTrue(server.takeRequest().body.readUtf8().contains("grant_type=password&client_id=PLAY-APP&username=ana%40example.org"))
+        assertTrue(manager.isUserAuthenticated)
+        assertEquals("{guest}", manager.userSwid)
+        assertEquals("ana@example.org", manager.userEmail)
+        assertEquals(listOf("guest-1"), tokensSeen)
+        assertEquals("Ana", (manager.userData as UserBaseProfile).firstName)
+        // a refused access token (401) is dropped; the next one comes by the refresh token
+        manager.invalidateAuthToken("com.evtetec.android.guest")
+        assertEquals("guest-2", manager.getAuthToken("com.evtetec.android.guest", "{guest}", false))
+        assertTrue(server.takeRequest().body.readUtf8().contains("grant_type=refresh_token&client_id=PLAY-APP&refresh_token=refresh-1"))
+
+        val refused = manager.login("ana@example.org", "wrong")
+        assertFalse(refused.isAuthenticated)
+        assertTrue(refused.hasWrongCredentials())
+
+        manager.logout()
+        assertFalse(manager.isUserAuthenticated)
+        assertNull(manager.userData)
+        try {
+            manager.getAuthToken("com.evtetec.android.guest", null, false)
+            throw AssertionError("signed out")
+        } catch (expected: AuthenticatorException) {
+        }
+    }
+}
