@@ -1,12 +1,19 @@
-// Stand-in for AltBeacon's BeaconManager: while ranging or monitoring, each scan cycle on the main looper hands the notifiers the beacons of the BeaconSimulator a test set (it invents none).
+// Stand-in for AltBeacon's BeaconManager: while ranging or monitoring, each scan cycle on the main looper hands the notifiers the beacons a test set as BeaconSimulator plus the iBeacon frames the Bluetooth LE scanner reported (it invents none).
 package org.altbeacon.beacon;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import org.altbeacon.beacon.simulator.BeaconSimulator;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -14,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class BeaconManager {
@@ -21,7 +29,13 @@ public class BeaconManager {
     public static final long DEFAULT_FOREGROUND_SCAN_PERIOD = 1100;
 
     private static BeaconManager instance;
+    private static final int APPLE_MANUFACTURER_ID = 0x004C;
+    private static final int IBEACON_TYPE_CODE = 0x0215;
+
     private static BeaconSimulator beaconSimulator;
+    private final Context context;
+    private final Map<Beacon, Beacon> scanned = new LinkedHashMap<>();
+    private ScanCallback scanCallback;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Set<RangeNotifier> rangeNotifiers = new CopyOnWriteArraySet<>();
     private final Set<MonitorNotifier> monitorNotifiers = new CopyOnWriteArraySet<>();
@@ -40,6 +54,7 @@ public class BeaconManager {
     };
 
     protected BeaconManager(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static synchronized BeaconManager getInstanceForApplication(Context context) {
@@ -118,13 +133,68 @@ public class BeaconManager {
     private synchronized void schedule() {
         if (!cycleScheduled && (!rangedRegions.isEmpty() || !monitoredRegions.isEmpty())) {
             cycleScheduled = true;
+            startBleScan();
             handler.postDelayed(scanCycle, foregroundScanPeriod);
         }
+    }
+
+    /** Listens to the Bluetooth LE scanner, when Bluetooth is on and scanning is allowed, for iBeacon frames. */
+    private void startBleScan() {
+        if (scanCallback != null) {
+            return;
+        }
+        BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothAdapter adapter = manager != null ? manager.getAdapter() : null;
+        BluetoothLeScanner scanner = adapter != null && adapter.isEnabled() ? adapter.getBluetoothLeScanner() : null;
+        if (scanner == null) {
+            return;
+        }
+        scanCallback = new ScanCallback() {
+            @Override
+            public void onScanResult(int callbackType, ScanResult result) {
+                Beacon beacon = fromIBeaconFrame(result);
+                if (beacon != null) {
+                    synchronized (scanned) {
+                        scanned.put(beacon, beacon);
+                    }
+                }
+            }
+        };
+        try {
+            scanner.startScan(scanCallback);
+        } catch (SecurityException e) {
+            scanCallback = null;
+        }
+    }
+
+    /** An iBeacon advertisement: Apple's manufacturer data 02 15, a 16-byte UUID, major, minor and the measured power. */
+    static Beacon fromIBeaconFrame(ScanResult result) {
+        ScanRecord record = result.getScanRecord();
+        byte[] data = record != null ? record.getManufacturerSpecificData(APPLE_MANUFACTURER_ID) : null;
+        if (data == null || data.length < 23 || ((data[0] & 0xFF) << 8 | (data[1] & 0xFF)) != IBEACON_TYPE_CODE) {
+            return null;
+        }
+        ByteBuffer buffer = ByteBuffer.wrap(data, 2, 20);
+        UUID uuid = new UUID(buffer.getLong(), buffer.getLong());
+        return new Beacon.Builder()
+                .setId1(uuid.toString())
+                .setId2(String.valueOf(buffer.getShort() & 0xFFFF))
+                .setId3(String.valueOf(buffer.getShort() & 0xFFFF))
+                .setManufacturer(APPLE_MANUFACTURER_ID)
+                .setBeaconTypeCode(IBEACON_TYPE_CODE)
+                .setTxPower(data[22])
+                .setRssi(result.getRssi())
+                .setBluetoothAddress(result.getDevice() != null ? result.getDevice().getAddress() : null)
+                .build();
     }
 
     /** One scan cycle: the simulated beacons go to the range notifiers by region; monitoring reports entries and exits. */
     private void scan() {
         List<Beacon> seen = beaconSimulator != null ? new ArrayList<>(beaconSimulator.getBeacons()) : new ArrayList<>();
+        synchronized (scanned) {
+            seen.addAll(scanned.values());
+            scanned.clear();
+        }
         for (Region region : rangedRegions) {
             Set<Beacon> inRegion = new HashSet<>();
             for (Beacon beacon : seen) {
