@@ -23,6 +23,8 @@ import com.evtetec.messaging.mobile.android.lib.model.guest.Guest;
 import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxPage;
 import com.evtetec.messaging.mobile.android.lib.webService.authz.AuthZTokenProvider;
 import com.evtetec.messaging.mobile.android.lib.webService.session.TokenProviders;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -35,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +48,17 @@ import java.util.concurrent.TimeUnit;
  * profiles, then the inbox manager pages the inbox, against a local server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = UMSDKCoreKitTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class UMSDKCoreKitTest {
+
+    /** A device with Play services, for the location client that init connects. */
+    @Implements(GooglePlayServicesUtilLight.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        public static int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
 
     public static class Result<T> implements Callback<T> {
         public T value;
