@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -19,6 +20,7 @@ import com.evtetec.wdpro.analytics.AnalyticsHelper;
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.model.DeepLink;
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity;
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity_MembersInjector;
+import com.evtetec.wdpro.ref_unify_messaging.listener.DeepLinkIntentProvider;
 import com.evtetec.wdpro.ref_unify_messaging.manager.ConfigurationManager;
 import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity;
 
@@ -52,9 +54,17 @@ public class GcmIntentServiceTest {
 
     public static final List<String> silentTypes = new ArrayList<>();
 
+    public static final List<Uri> unmatchedLinks = new ArrayList<>();
+
     public static final RefUnifyMessagingConfig config = new RefUnifyMessagingConfig.Builder()
             .entryPointActivity(Home.class)
             .addDeepLinkEntry("shows", Shows.class)
+            .deepLinkIntentProvider(new DeepLinkIntentProvider() {
+                @Override
+                public void handleDeepLinking(Activity activity, Uri uri) {
+                    unmatchedLinks.add(uri);
+                }
+            })
             .addSilentAction("config", new RefUnifyMessagingConfig.SilentActions() {
                 @Override
                 public void respondToSilentNotification(Context context, Bundle data) {
