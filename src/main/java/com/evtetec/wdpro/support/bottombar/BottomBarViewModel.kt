@@ -40,13 +40,13 @@ class BottomBarViewModel @Inject constructor(private val itms: ImmutableList<Bot
         items.value = itms
     }
 
-    private val badgeInBottomBar: LiveData<Boolean> = badgeCounterViewModel.getBadgeInBottomBar()
+    private val badgeInBottomBar: LiveData<Boolean> = badgeCounterViewModel.badgeInBottomBar
 
     fun badgeInBottomBar(): LiveData<Boolean> = badgeInBottomBar
 
     fun items(): MutableLiveData<List<BottomTabBarItem>> = items
 
-    fun navigateToSelectedItem(): SingleLiveEvent<Pair<Int, BottomTabBarItem>> = navigateTo
+    internal fun navigateToSelectedItem(): SingleLiveEvent<Pair<Int, BottomTabBarItem>> = navigateTo
 
     fun tabBarItemSelected(): MutableLiveData<Pair<Int, BottomTabBarItem>> = selectedTabBarItem
 
@@ -73,7 +73,7 @@ class BottomBarViewModel @Inject constructor(private val itms: ImmutableList<Bot
 
         updatingTabs = true;
 
-        if (itms[selectedPosition].isSelectable()) {
+        if (itms[selectedPosition].isSelectable) {
             val previousPosition = selectedTabBarItem.value?.first
             // Re-emit the current selection when the same position is selected again
             if (previousPosition == null || selectedPosition != previousPosition) {
