@@ -3,7 +3,7 @@ package com.evtetec.play.api.database.location.model
 import com.google.firebase.database.PropertyName
 import com.evtetec.play.data.mapping.Converter
 import com.evtetec.play.data.mapping.FieldAnnotation
-import shared.sdk.core.util.log.Logger
+import app.result.Log
 
 data class LocationDTO(
     @FieldAnnotation
@@ -68,7 +68,7 @@ data class LocationDTO(
         // If the converter is not of this type, the safe cast yields null and no experiences are
         // produced.
         val experiencesConverter =
-                Converter.forClass(ExperienceDTO::class.java as Class<Any>) as? Converter<HashMap<*, *>, Any>
+                Converter.forClass(ExperienceDTO::class.java as Class<Any>) as? Converter<Any>
 
         rawExperiences?.forEach {
             // Entries whose value is not a map are skipped.
@@ -100,7 +100,7 @@ data class LocationDTO(
             if (type != null) {
                 return BeaconDTO(major, minor1, minor2, type)
             } else {
-                Logger.log(javaClass.simpleName, "Unsupported Beacon: Given beacon type ($beaconType) is not supported")
+                Log.log(javaClass.simpleName, "Unsupported Beacon: Given beacon type ($beaconType) is not supported")
                 return null
             }
         } else {
