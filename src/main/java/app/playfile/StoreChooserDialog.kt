@@ -103,7 +103,7 @@ class StoreChooserDialog : DialogFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // A new instance is made on each start because onStop calls b() on the old one and drops
+        // A new instance is made on each start because onStop disposes the old one and drops
         // it.
         disposables = io.reactivex.disposables.CompositeDisposable()
         binding?.setState(disposables)
@@ -111,7 +111,7 @@ class StoreChooserDialog : DialogFragment(), View.OnClickListener {
 
     override fun onStop() {
         super.onStop()
-        disposables?.b()
+        disposables?.dispose()
         disposables = null
     }
 
