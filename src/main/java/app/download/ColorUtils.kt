@@ -2,6 +2,7 @@ package app.download
 
 import android.content.Context
 import android.graphics.Color
+import app.R
 import app.result.ErrorReporter
 
 object ColorUtils {

@@ -8,14 +8,14 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.Source
-import config.Provider
+import javax.inject.Provider
 import errors.DataException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 import app.result.ErrorReporter
-import mapping.Mapper
+import com.evtetec.play.data.mapping.Converter
 import network.NetworkServiceManager
 import queries.BaseQuery
 import java.util.concurrent.TimeoutException
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeoutException
 class FirestoreHelper(
     private val authManager: AuthManager,
     private val configManager: Provider<FirebaseFirestore>,
-    private val mapper: Mapper,
+    private val mapper: Converter.Companion,
     private val baseQuery: BaseQuery,
     private val networkServiceManager: NetworkServiceManager
 ) {
@@ -135,7 +135,7 @@ class FirestoreHelper(
         if (path != null) {
             val parts = path.split("/")
             // The path must contain a "/"; only its first two segments are used.
-            version = version?.h(parts[0], parts[1])
+            version = version?.whereEqualTo(parts[0], parts[1])
         }
         // With no version document there is nothing to query, so the result is null.
         val versionQuery = version ?: return null

@@ -44,6 +44,8 @@ class Converter<T>(private val clazz: Class<T>) {
 
         fun <T> getAdapter(clazz: Class<T>): Converter<T> = Converter(clazz)
 
+        fun <T> map(value: Any?, clazz: Class<T>): T? = Converter(clazz).convert(value)
+
         fun <T> convertOrDefault(value: Any?, clazz: Class<T>, default: T): T = Converter(clazz).convert(value) ?: default
     }
 }
