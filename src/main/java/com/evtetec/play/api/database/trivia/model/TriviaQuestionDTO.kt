@@ -1,6 +1,7 @@
 package com.evtetec.play.api.database.trivia.model
 
-import d.d.a.b.b.g_2
+import app.database.events.Bundle2
+import com.evtetec.play.data.mapping.FieldAnnotation
 import com.google.firebase.database.Exclude
 
 import java.util.HashMap
@@ -10,19 +11,19 @@ import java.util.HashMap
  */
 data class TriviaQuestionDTO constructor(
     @Exclude var key: String = "",
-    @d.d.a.b.f.k_2 val question: String = "",
-    @d.d.a.b.f.k_2 val points: Int = 0,
-    @d.d.a.b.f.k_2 val correctAnswer: String = "",
+    @FieldAnnotation val question: String = "",
+    @FieldAnnotation val points: Int = 0,
+    @FieldAnnotation val correctAnswer: String = "",
     val funFact: String? = null,
-    @d.d.a.b.f.k_2 val otherAnswers: HashMap<String, String>? = null,
+    @FieldAnnotation val otherAnswers: HashMap<String, String>? = null,
     val tags: HashMap<String, Boolean>? = null,
 ) {
     companion object {
         // Maps the snapshot to a question and takes the question's key from the snapshot.
         @JvmStatic
-        fun parse(snapshot: g_2?): TriviaQuestionDTO? {
-            val key = snapshot?.i ?: return null
-            val question = snapshot.a(TriviaQuestionDTO::class.java) ?: return null
+        fun parse(snapshot: Bundle2?): TriviaQuestionDTO? {
+            val key = snapshot?.key ?: return null
+            val question = snapshot.getValue(TriviaQuestionDTO::class.java) ?: return null
             // Key is set after mapping, which is why it is the only var.
             question.key = key
             return question
