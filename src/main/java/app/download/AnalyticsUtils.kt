@@ -19,7 +19,7 @@ object AnalyticsUtils {
      */
     private fun buildLastPlayedKey(swid: String, gameId: String?, locationId: String?, parkName: String?): String? {
         if (gameId == null || locationId == null || parkName == null) {
-            ErrorReporter.Instance.reportError(AnalyticsUtils::class.java.simpleName, "Error creating last played date key, invalid arguments - Location: $locationId, Game: $gameId, Park: $parkName", NullPointerException())
+            ErrorReporter.instance.reportError(AnalyticsUtils::class.java.simpleName, "Error creating last played date key, invalid arguments - Location: $locationId, Game: $gameId, Park: $parkName", NullPointerException())
             return null
         }
         return "$swid-$gameId-$locationId-$parkName"
@@ -31,7 +31,7 @@ object AnalyticsUtils {
      */
     fun getLastPlayedDate(swid: String, gameId: String?, locationId: String?, parkName: String?, context: Context?): String? {
         if (context == null) {
-            ErrorReporter.Instance.reportError(AnalyticsUtils::class.java.simpleName, "Provided context is null while getting last played date", null)
+            ErrorReporter.instance.reportError(AnalyticsUtils::class.java.simpleName, "Provided context is null while getting last played date", null)
             return null
         } else {
             val key = buildLastPlayedKey(swid, gameId, locationId, parkName)

@@ -13,7 +13,7 @@ object ColorUtils {
             val normalizedColor = normalizeHexColor(hexColor)
             Color.parseColor(normalizedColor)
         } catch (ex: Exception) {
-            ErrorReporter.Instance.reportError(ColorUtils::class.java.simpleName, "Failed to parse color string: ${ex.message}", ex)
+            ErrorReporter.instance.reportError(ColorUtils::class.java.simpleName, "Failed to parse color string: ${ex.message}", ex)
             null
         }
     }
@@ -38,7 +38,7 @@ object ColorUtils {
             try {
                 context.getColor(this)
             } catch (ex: Exception) {
-                ErrorReporter.Instance.reportError(ColorUtils::class.java.simpleName, "Failed to parse placeholder color: ${ex.message}", ex)
+                ErrorReporter.instance.reportError(ColorUtils::class.java.simpleName, "Failed to parse placeholder color: ${ex.message}", ex)
                 context.getColor(R.color.app_background)
             }
         } ?:

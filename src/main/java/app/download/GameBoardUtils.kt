@@ -16,7 +16,7 @@ object GameBoardUtils {
             "artOfAnimation" -> "appsWdw"
             else -> {
                 // A null or unlisted id reports an error and makes the whole function return null.
-                ErrorReporter.Instance.reportError(GameBoardUtils::class.java.simpleName, "GameBoard App was not found", null)
+                ErrorReporter.instance.reportError(GameBoardUtils::class.java.simpleName, "GameBoard App was not found", null)
                 return null
             }
         }

@@ -5,7 +5,6 @@ import com.newrelic.agent.android.NewRelic
 object ErrorReporter {
     /** The reporter itself, for callers that reach it through an instance. */
     val instance: ErrorReporter get() = this
-    val Instance: ErrorReporter get() = this
 
     fun logMessage(
         tag: Class<*>,
