@@ -13,6 +13,16 @@ import com.evtetec.wdpro.mblecore.common.MbleCoreFeatureConfig;
 import com.evtetec.wdpro.mblecore.common.MbleCoreLogger;
 import com.evtetec.wdpro.mblecore.common.MbleCoreToggles;
 import com.evtetec.wdpro.mblecore.common.MbleUserInfo;
+import com.evtetec.wdpro.mblecore.data.MbleTokenManager;
+import com.evtetec.wdpro.mblecore.data.MbleTokenManagerImpl;
+import com.evtetec.wdpro.mblecore.data.manager.MbleDataManager;
+import com.evtetec.wdpro.mblecore.data.manager.MbleDataManagerImpl;
+import com.evtetec.wdpro.mblecore.events.MbleEventPoster;
+import com.evtetec.wdpro.mblecore.events.MbleEventPosterImpl;
+import com.evtetec.wdpro.mblecore.manager.MbleAdvertisingManager;
+import com.evtetec.wdpro.mblecore.manager.MbleAdvertisingManagerImpl;
+import com.evtetec.wdpro.mblecore.manager.MbleCoreManager;
+import com.evtetec.wdpro.mblecore.manager.MbleCoreManagerImpl;
 import com.evtetec.wdpro.midichlorian.ProxyFactory;
 
 /**
@@ -52,5 +62,27 @@ public class MbleCoreModule {
 
     public BluetoothManager providesBluetoothManager$magic_ble_core_lib_release(Context context) {
         return (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+    }
+
+    public MbleDataManager provideMbleDataManagerImpl(ProxyFactory proxyFactory, MbleDataManagerImpl impl) {
+        return proxyFactory.createProxy(impl);
+    }
+
+    public MbleTokenManager providesMbleTokenManager$magic_ble_core_lib_release(ProxyFactory proxyFactory,
+            MbleTokenManagerImpl impl) {
+        return proxyFactory.createProxy(impl);
+    }
+
+    public MbleAdvertisingManager providesMbleAdvertisingManager$magic_ble_core_lib_release(ProxyFactory proxyFactory,
+            MbleAdvertisingManagerImpl impl) {
+        return proxyFactory.createProxy(impl);
+    }
+
+    public MbleEventPoster providesMbleEventPoster(MbleEventPosterImpl impl) {
+        return impl;
+    }
+
+    public MbleCoreManager providesMbleCoreManager$magic_ble_core_lib_release(MbleCoreManagerImpl impl) {
+        return impl;
     }
 }
