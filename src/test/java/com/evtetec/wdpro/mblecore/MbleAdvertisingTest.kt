@@ -1,9 +1,11 @@
 package com.evtetec.wdpro.mblecore
 
+import android.app.AlarmManager
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
 import com.evtetec.wdpro.httpclient.HttpApiClient
 import com.evtetec.wdpro.httpclient.OkHttpClientAdapter
 import com.evtetec.wdpro.mblecore.api.UrlBuilderImpl
@@ -26,6 +28,7 @@ import com.evtetec.wdpro.mblecore.manager.MbleCoreManagerImpl
 import com.evtetec.wdpro.mblecore.services.MbleAdvertiserService
 import com.evtetec.wdpro.mblecore.services.MbleAdvertiserService_MembersInjector
 import com.evtetec.wdpro.mblecore.services.MbleAdvertisingScheduler
+import com.evtetec.wdpro.mblecore.services.MbleAdvertisingScheduler_MembersInjector
 import com.squareup.okhttp.OkHttpClient
 import com.squareup.otto.StickyEventBus
 import com.squareup.otto.Subscribe
@@ -43,6 +46,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** Hosts the library as the app does: its component injects the advertiser service. */
 class MbleTestApplication : Application(), MbleComponentProvider {
@@ -51,13 +56,15 @@ class MbleTestApplication : Application(), MbleComponentProvider {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MbleTestApplication::class)
+// Instrumented so that the token clock (System.currentTimeMillis) follows the shadow clock.
+@Config(application = MbleTestApplication::class, instrumentedPackages = ["com.evtetec.wdpro.mblecore.data"])
 class MbleAdvertisingTest {
 
     private val server = MockWebServer().apply { start() }
     private val app = RuntimeEnvironment.getApplication() as MbleTestApplication
     private val bus = StickyEventBus()
     private val events = mutableListOf<Any>()
+    private val alarmManager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     private val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
     private val userInfo = object : MbleUserInfo {
@@ -90,7 +97,11 @@ class MbleAdvertisingTest {
                 MbleAdvertiserService_MembersInjector.injectMbleCoreLogger(service, logger)
             }
 
-            override fun inject(scheduler: MbleAdvertisingScheduler) = Unit
+            override fun inject(scheduler: MbleAdvertisingScheduler) {
+                MbleAdvertisingScheduler_MembersInjector.injectMbleAdvertisingManager(scheduler, advertisingManager)
+                MbleAdvertisingScheduler_MembersInjector.injectMbleCoreLogger(scheduler, logger)
+                MbleAdvertisingScheduler_MembersInjector.injectContext(scheduler, app)
+            }
         }
         bus.register(object {
             @Subscribe fun onStart(event: MbleCoreManager.MbleStartAdvertisingEvent) { events.add(event) }
@@ -113,7 +124,7 @@ class MbleAdvertisingTest {
     }
 
     @Test
-    fun advertisesTheGuestTokenUntilSignOut() {
+    fun advertisesTheGuestTokenMovingOnEachPeriodUntilSignOut() {
         server.enqueue(MockResponse().setBody("""{"vmms-ble-id":["0a0b0c","0d0e0f"],"swid":"{guest}"}"""))
 
         coreManager.turnOn()
@@ -127,12 +138,22 @@ class MbleAdvertisingTest {
         val data = shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData
         assertArrayEquals(byteArrayOf(0x0a, 0x0b, 0x0c), data.manufacturerSpecificData.get(Constants.D_BEACON_DISNEY_CIC))
 
+        // One update period later the scheduler's alarm moves advertising on to the next token.
+        val alarm = shadowOf(alarmManager).nextScheduledAlarm!!
+        assertEquals(SystemClock.elapsedRealtime() + 15 * 60_000L, alarm.triggerAtTime)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(15))
+        app.sendBroadcast(shadowOf(alarm.operation).savedIntent)
+        awaitEvents(2)
+        assertArrayEquals(byteArrayOf(0x0d, 0x0e, 0x0f),
+                shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData.manufacturerSpecificData.get(Constants.D_BEACON_DISNEY_CIC))
+
         // Sign-out powers MagicBLE off: the service stops and the guest's tokens are dropped.
         coreManager.turnOff()
         assertEquals(intent.component, shadowOf(app).nextStoppedService.component)
         service.destroy()
-        awaitEvents(2)
-        assertTrue((events[1] as MbleCoreManager.MbleStopAdvertisingEvent).isSuccess)
+        awaitEvents(3)
+        assertTrue((events[2] as MbleCoreManager.MbleStopAdvertisingEvent).isSuccess)
+        assertNull(shadowOf(alarmManager).nextScheduledAlarm)
         assertNull(dataManager.getCurrentToken(System.currentTimeMillis()))
     }
 
