@@ -1,6 +1,6 @@
 package app.dispatch
 
-import achievementcase.AchievementCaseFragment
+import ui.achievementcase.AchievementCaseFragment
 import android.content.Context
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
@@ -16,7 +16,7 @@ import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
 import com.evtetec.wdpro.support.widget.SnowballHeader
 import com.evtetec.play.ui.gamedetail.GameDetailActivity
-import com.google.common.util.concurrent.k_2
+import com.google.common.util.concurrent.ListenableFuture
 import header.HeaderFragment
 import metrics.MetricsReporter
 import notificationlist.NotificationAdapter
@@ -33,7 +33,7 @@ class ActionRunnable private constructor(val kind: Int, val target : Any) :
      * that casts target to the same type.
      */
     constructor(target: Scheduler.Callback) : this(0, target)
-    constructor(target: k_2<*>) : this(1, target)
+    constructor(target: ListenableFuture<*>) : this(1, target)
     constructor(target: m1_2) : this(2, target)
     constructor(target: Context) : this(3, target)
     constructor(target: q4_2) : this(4, target)
@@ -59,7 +59,7 @@ class ActionRunnable private constructor(val kind: Int, val target : Any) :
     override fun run() {
         when (kind) {
             0 -> (target as Scheduler.Callback).trigger()
-            1 -> (target as k_2<*>).cancel(true)
+            1 -> (target as ListenableFuture<*>).cancel(true)
             2 -> m1_2.a(target as m1_2)
             3 -> p1_2.a(target as Context)
             4 -> q4_2.a(target as q4_2)

@@ -154,5 +154,10 @@ class AchievementCaseFragment : BaseBindingFragment(R.layout.fragment_achievemen
 
     companion object {
         const val INITIAL_PAGE = 0
+
+        // Handed back by app.dispatch.ActionRunnable (kind 11); its poster is not in the tree.
+        @JvmStatic
+        fun runPosted(fragment: AchievementCaseFragment) {
+        }
     }
 }

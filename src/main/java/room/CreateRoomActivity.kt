@@ -1,0 +1,17 @@
+package room
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Only the member the rest of the tree calls is here: the callback the shared runnable
+ * (app.dispatch.ActionRunnable) hands back to it. The code that posts it is not in the tree, so
+ * what it does can't be told; it does nothing.
+ */
+class CreateRoomActivity : AppCompatActivity() {
+
+    companion object {
+        @JvmStatic
+        fun runPosted(target: CreateRoomActivity) {
+        }
+    }
+}
