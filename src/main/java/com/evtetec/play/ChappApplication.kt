@@ -17,7 +17,7 @@ class ChappApplication : BaseApplication() {
     override fun onCreate() {
         // Injecting before super.onCreate() sets fields first; this first access also builds the
         // lazy component.
-        applicationComponent.injectApplication(this)
+        applicationComponent.inject(this)
         super.onCreate()
     }
 
@@ -27,7 +27,7 @@ class ChappApplication : BaseApplication() {
         return DaggerAppComponent.builder()
                 .appModule(AppModule(this))
                 .serviceModule(ServiceModule(this))
-                .mbleModule(MbleCoreModule())
+                .mbleCoreModule(MbleCoreModule())
                 .build()
     }
 

@@ -331,14 +331,14 @@ import locationdeps.LocationRegionsDependencies
 import locationdeps.PresentationComponent
 import locationlookup.LocationLookup
 import locationlookup.LocationLookupFactory
-import locationregions.DestinationLocation
+import app.location.DestinationLocationUpdater as DestinationLocation
 import locationregions.DestinationLocationFactory
-import locationregions.LocationPrefs
+import app.location.LocationRegionPreferences as LocationPrefs
 import locationregions.LocationPrefsFactory
-import locationregions.LocationRegionsConfig
+import app.location.PlayLocationRegionEnvironment as LocationRegionsConfig
 import locationregions.LocationRegionsConfigFactory
-import locationregions.LocationRegionsCore
-import locationregions.LocationRegionsHelper
+import app.location.LocationRegionDataProvider as LocationRegionsCore
+import app.location.PlayLocationRegionManager as LocationRegionsHelper
 import locationregions.LocationRegionsHelperFactory
 import managers.ManagerComponent
 import mblebridge.MbleCoreBridge
@@ -2284,13 +2284,17 @@ class DaggerAppComponent private constructor(
             return this
         }
 
+        fun mbleCoreModule(mbleCoreModule: MbleCoreModule): Builder {
+            this.mbleCoreModule = mbleCoreModule
+            return this
+        }
+
         fun build(): AppComponent {
             // appModule and serviceModule get no default. If either was never set, build() cannot
             // finish, because at the latest the !! in the constructor call below throws.
             k5.b_2.d(appModule, AppModule::class.java)
             k5.b_2.d(serviceModule, ServiceModule::class.java)
-            // None of these modules has a setter, so each is always created fresh here with its
-            // no-argument constructor.
+            // Each module not set above is created fresh here with its no-argument constructor.
             if (locationModule == null) {
                 locationModule = LocationModule()
             }
