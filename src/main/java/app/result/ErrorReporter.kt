@@ -5,6 +5,7 @@ import com.newrelic.agent.android.NewRelic
 object ErrorReporter {
     /** The reporter itself, for callers that reach it through an instance. */
     val instance: ErrorReporter get() = this
+    @get:JvmName("getInstanceAlias")
     val Instance: ErrorReporter get() = this
 
     fun logMessage(
