@@ -44,4 +44,11 @@ object ColorUtils {
         } ?:
         context.getColor(R.color.app_background)
     }
+
+    /**
+     * The colour a tint adds to icons: the colour of colorKey (resolved as resolveColor does), or
+     * none without a key.
+     */
+    fun resolveTintColor(colorKey: String?, context: Context): Int =
+        if (colorKey == null) Color.TRANSPARENT else resolveColor(colorKey, context)
 }

@@ -68,7 +68,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
 
     private fun loadGlideAsset(view: ImageView, assetFolder: String, assetFile: String?, fallback: Int?) {
         val context = view.context
-        val uri = AssetUtil.buildUri(context, context.assets, assetFolder, assetFile)
+        val uri = AssetUtil.buildUri(context, context.assets, assetFolder, assetFile ?: "")
         Glide.with(view)
             .load(uri)
             .apply(RequestOptions().error(fallback ?: 0))
@@ -115,7 +115,7 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
         view.setTextColor(colorInt)
     }
 
-    fun applyColorFilter(imageView: ImageView, colorFilter: LightingColorFilter) {
+    fun applyColorFilter(imageView: ImageView, colorFilter: LightingColorFilter?) {
         imageView.colorFilter = colorFilter
     }
 
@@ -349,13 +349,13 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                     }
                 }
             }
-            is Loader ->                         view.showText(requestedText)
+            is Loader ->                         view.setMessage(requestedText)
 
             is TextInputLayout ->                         view.error = requestedText
 
-            is FloatLabelTextField ->                         view.setError(requestedText)
+            is FloatLabelTextField ->                         view.setErrorMessage(requestedText)
 
-            is SnowballHeader ->                         view.title = requestedText
+            is SnowballHeader ->                         view.setHeaderTitle(requestedText)
         }
     }
 

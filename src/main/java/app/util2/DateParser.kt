@@ -28,6 +28,9 @@ object DateParser {
         }
     }
 
+    /** A localized text with its %s placeholders filled in order: ("%s of %s", 1, 3) gives "1 of 3". */
+    fun formatPlaceholders(text: String, vararg args: Any?): String = text.format(*args)
+
     /** The file name at the end of a url's path: "https://host/a/b.zip?x=1" gives "b.zip". */
     fun zipNameFrom(url: String): String = Uri.parse(url).lastPathSegment ?: url.substringAfterLast('/')
 

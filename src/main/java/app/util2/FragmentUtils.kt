@@ -24,11 +24,11 @@ import com.google.firebase.auth.MultiFactorInfo
 import com.google.firebase.auth.PhoneMultiFactorInfo
 import strings.StringUtils
 import checks.CheckException
-import fonts.CustomTypefaceSpan
+import com.evtetec.wdpro.support.font.DisneyTypefaceSpan
 import fonts.FontSpec
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import reactive.AchievementsSingle
+import io.reactivex.Flowable as AchievementsSingle
 
 fun <T> AchievementsSingle<T>.ioToMainObservable(): AchievementsSingle<T>{
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ fun TextView.setHtmlTextWithFonts(spannableText : String){
         } ?: continue
         // The new span covers the same range as the matched TypefaceSpan, which is kept; families
         // other than the four above are left untouched.
-        spannable.setSpan(CustomTypefaceSpan(ResourcesCompat.getFont(context, fontSpec.fontRes)), spannable.getSpanStart(typefaceSpan), spannable.getSpanEnd(typefaceSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(DisneyTypefaceSpan(typefaceSpan.family, ResourcesCompat.getFont(context, fontSpec.fontRes)), spannable.getSpanStart(typefaceSpan), spannable.getSpanEnd(typefaceSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     text = spannable
 }

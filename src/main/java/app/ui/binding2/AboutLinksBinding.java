@@ -105,8 +105,8 @@ public class AboutLinksBinding extends TwoLinkBinding implements OnClickListener
         }
         // Mask 6 is playFile (2) or invalidate (4).
         if ((l & 6L) != 0L) {
-            this.mBindingComponent.f().bindRemoteText(this.aboutLink, null, "playfileAboutLink", null, null, null, null, false, null, actionContext, false);
-            this.mBindingComponent.f().bindRemoteText(this.privacyLegalLink, null, "playfilePrivacyLegalLink", null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.aboutLink, null, "playfileAboutLink", null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.privacyLegalLink, null, "playfilePrivacyLegalLink", null, null, null, null, false, null, actionContext, false);
         }
     }
 

@@ -197,11 +197,11 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.mBindingComponent.f().applyTextColor(this.titleText, trophyCaseColorPaletteAchievementText, valueOf2131100008ValueOf2131100008);
+            this.mBindingComponent.getViewBinder().applyTextColor(this.titleText, trophyCaseColorPaletteAchievementText, valueOf2131100008ValueOf2131100008);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.mBindingComponent.f().bindRemoteText(this.titleText, (java.lang.String)null, achievementTitleKey, (java.lang.String)null, achievementTitle, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, trophyActionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, (java.lang.String)null, achievementTitleKey, (java.lang.String)null, achievementTitle, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, trophyActionContext, false);
             this.earnedAnimation.setVisibility(earnedAnimationVisibility);
         }
         // Only the full-invalidate bit attaches the listener, and no setter ever sets 0x10.

@@ -193,21 +193,21 @@ public class AchievementBindingImpl extends AchievementBinding  {
             defaultTextColorRes = 2131100025;
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.titleView, null, achievementAttractionNameKey, null, achievementAttractionName, null, null, false, null, viewModel, false);
-            this.mBindingComponent.f().bindRemoteText(this.dateView, null, achievementTitleKey, null, achievementTitle, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, achievementAttractionNameKey, null, achievementAttractionName, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.dateView, null, achievementTitleKey, null, achievementTitle, null, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.mBindingComponent.f().applyTextColor(this.titleView, themeSubtitleTextColor, defaultTextColorRes);
-            this.mBindingComponent.f().applyTextColor(this.dateView, themeTitleTextColor, defaultTextColorRes);
+            this.mBindingComponent.getViewBinder().applyTextColor(this.titleView, themeSubtitleTextColor, defaultTextColorRes);
+            this.mBindingComponent.getViewBinder().applyTextColor(this.dateView, themeTitleTextColor, defaultTextColorRes);
         }
         // The key is fixed, so only a new view model or a full rebind rebinds this text.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.subtitleView, null, "sharingHashtag", null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.subtitleView, null, "sharingHashtag", null, null, null, null, false, null, viewModel, false);
         }
         // Mask 0xd means this rebinds on a new earnedOnText or view model. The achievement does
         // not affect it.
         if ((dirtyFlags & 0xdL) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.mboundView4, null, "trophyCaseEarnedOnText", null, null, earnedOnText, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.mboundView4, null, "trophyCaseEarnedOnText", null, null, earnedOnText, null, false, null, viewModel, false);
         }
     }
 

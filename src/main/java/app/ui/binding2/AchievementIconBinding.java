@@ -131,14 +131,14 @@ public class AchievementIconBinding extends AbstractThumbnailBinding {
     }
 
     if ((dirtyFlags & 0x1c) != 0) {
-      mBindingComponent.f()
+      mBindingComponent.getViewBinder()
           .loadImageOrResource(this.imageView, defaultImageResourceId, title, subtitle,
               defaultImageResourceId);
     }
     // 0x13 is 0x1 | 0x2 | 0x10: view model, items or full rebind. A title or subtitle change alone
     // does not re-run this.
     if ((dirtyFlags & 0x13) != 0) {
-      mBindingComponent.f()
+      mBindingComponent.getViewBinder()
           .bindRemoteText(this.imageView, items, null, null, null, null, null, false, null,
               viewModel, false);
     }

@@ -174,12 +174,12 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements O
         }
 
         if ((dirtyFlags & 5L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.descriptionView, null, descriptionKey, null, description, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.descriptionView, null, descriptionKey, null, description, null, null, false, null, viewModel, false);
             this.awardLayout.setVisibility(awardLayoutVisibility);
-            mBindingComponent.f().bindRemoteText(this.awardButtonText, null, "trophyIssuanceAwardButtonText", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.awardButtonText, null, "trophyIssuanceAwardButtonText", null, null, null, null, false, null, viewModel, false);
             this.awardedLayout.setVisibility(awardedLayoutVisibility);
-            mBindingComponent.f().bindRemoteText(this.awardedText, null, "trophyIssuanceAwardedText", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.titleView, null, titleKey, null, title, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.awardedText, null, "trophyIssuanceAwardedText", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, titleKey, null, title, null, null, false, null, viewModel, false);
         }
 
         // Only the initial bit attaches the listener. Later item changes keep the same listener.

@@ -184,7 +184,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
 
     // A null item gives a null action context for the rewards text.
     if ((dirtyFlags & 0x19) != 0) {
-      mBindingComponent.f()
+      mBindingComponent.getViewBinder()
           .bindRemoteText(this.iconImage, rewards,
               null, null, null, null, null, false, null, itemActionContext, false);
     }

@@ -232,19 +232,19 @@ public class AchievementItemBindingImpl extends AchievementItemBinding2 implemen
 
         if ((dirtyFlags & 0x9L) != 0) {
             this.titleText.setVisibility(attractionNameVisibility);
-            mBindingComponent.f().bindRemoteText(titleText, null, attractionNameKey, null, attractionName, null, null, false, null, actionContext, false);
-            mBindingComponent.f().bindRemoteText(this.subtitleText, null, titleKey, null, title, null, null, false, null, actionContext, false);
+            mBindingComponent.getViewBinder().bindRemoteText(titleText, null, attractionNameKey, null, attractionName, null, null, false, null, actionContext, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.subtitleText, null, titleKey, null, title, null, null, false, null, actionContext, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            mBindingComponent.f().applyTextColor(titleText, subtitleTextColor, TextColor);
-            mBindingComponent.f().applyTextColor(subtitleText, titleTextColor, TextColor);
+            mBindingComponent.getViewBinder().applyTextColor(titleText, subtitleTextColor, TextColor);
+            mBindingComponent.getViewBinder().applyTextColor(subtitleText, titleTextColor, TextColor);
         }
         // The listener is attached only on a full rebind. Setter calls never touch it.
         if ((dirtyFlags & 0x8L) != 0) {
             this.container.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            mBindingComponent.f().tintBackground(container, containerBackgroundColor, BackgroundColor);
+            mBindingComponent.getViewBinder().tintBackground(container, containerBackgroundColor, BackgroundColor);
         }
     }
 

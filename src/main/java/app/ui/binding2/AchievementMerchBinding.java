@@ -42,7 +42,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]
         );
-        // executeBindings calls mBindingComponent.f(), so construction fails early when no
+        // executeBindings calls mBindingComponent.getViewBinder(), so construction fails early when no
         // component is supplied.
         ensureBindingComponentIsNotNull(ViewBinder.class);
         this.icon.setTag(null);
@@ -190,7 +190,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         // The description uses a fixed key, so it only re-resolves when strings change (2) or on a
         // full rebind (64).
         if ((dirtyFlags & 66L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.descriptionView, null, "trophyDescriptionMerchTitle", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.descriptionView, null, "trophyDescriptionMerchTitle", null, null, null, null, false, null, viewModel, false);
         }
     }
 

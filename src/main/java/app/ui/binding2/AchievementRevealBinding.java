@@ -129,13 +129,13 @@ public class AchievementRevealBinding extends AchievementBaseBinding {
         if ((dirtyFlags & 15) != 0) {
             // index is passed as the numeric argument of the title text, for example the number of
             // achievements earned.
-            this.mBindingComponent.f().bindRemoteText(this.titleText, null, titleKey, null, null, index, null, false, null, cardData, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, titleKey, null, null, index, null, false, null, cardData, false);
         }
         if ((dirtyFlags & 8) != 0) {
             // The animation names are fixed, so they are loaded only on a full rebind and not on
             // every variable change.
-            this.mBindingComponent.f().loadLottieAnimation(this.animationView1, "ANIM_achievement_reveal_1_bg", "achievements/animations");
-            this.mBindingComponent.f().loadLottieAnimation(this.animationView2, "ANIM_achievement_reveal_1_chest", "achievements/animations");
+            this.mBindingComponent.getViewBinder().loadLottieAnimation(this.animationView1, "ANIM_achievement_reveal_1_bg", "achievements/animations");
+            this.mBindingComponent.getViewBinder().loadLottieAnimation(this.animationView2, "ANIM_achievement_reveal_1_chest", "achievements/animations");
         }
     }
 }

@@ -83,7 +83,7 @@ public class AchievementRevealBinding2 extends TextListBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // Mask 0x7 means any change, whether entries, view model or full rebind, rebinds the
             // title. The entries list goes in the sixth argument position.
-            mBindingComponent.f().bindRemoteText(this.titleView, null, "achievementRevealCount", null, null, entries, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, "achievementRevealCount", null, null, entries, null, false, null, viewModel, false);
         }
     }
 

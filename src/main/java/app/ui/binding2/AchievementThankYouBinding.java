@@ -95,20 +95,20 @@ public class AchievementThankYouBinding extends AbstractAchievementAnimationBind
 
     // 0x3: the view model changed or a full rebind is pending.
     if ((dirtyFlags & 0x3) != 0) {
-      mBindingComponent.f()
+      mBindingComponent.getViewBinder()
           .bindRemoteText(this.label, null, "newAchievementEarned",
               null, null, null, null, false, null, viewModel, false);
     }
     // The animations load only on a full rebind, so a view-model change never reloads them. All
     // four pass "achievements/animations" as the last argument.
     if ((dirtyFlags & 0x2) != 0) {
-      mBindingComponent.f()
+      mBindingComponent.getViewBinder()
           .loadLottieAnimation(bgStepOneAnim, "ANIM_achievement_thank_you_step_01_bg", "achievements/animations");
-      mBindingComponent.f()
+      mBindingComponent.getViewBinder()
           .loadLottieAnimation(bgStepTwoAnim, "ANIM_achievement_thank_you_step_02_bg", "achievements/animations");
-      mBindingComponent.f()
+      mBindingComponent.getViewBinder()
           .loadLottieAnimation(chestStepOneAnim, "ANIM_achievement_thank_you_step_01_chest", "achievements/animations");
-      mBindingComponent.f()
+      mBindingComponent.getViewBinder()
           .loadLottieAnimation(chestStepTwoAnim, "ANIM_achievement_thank_you_step_02_chest", "achievements/animations");
     }
   }

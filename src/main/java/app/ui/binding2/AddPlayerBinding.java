@@ -116,16 +116,16 @@ public class AddPlayerBinding extends AddPlayerBaseBinding  {
         final CompositeDisposable strings = this.strings;
 
         if((dirtyFlags & 3L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.confirmationField, null, "playerManagementAddPlayerConfirmationField", null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.tagHelp, null, "playerManagementAddPlayerTagHelp", null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.connectDescription, null, "playerManagementAddConnectDescription", null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.emailField, null, "playerManagementAddPlayerEmailField", null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.tagLayout, null, "playerManagementAddPlayerTag", null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.infoDescription, null, "playerManagementAddPlayerInformationDescription", null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.infoTitle, null, "playerManagementAddPlayerInformationTitle", null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.saveButton, null, "playerManagementAddPlayerSave", null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.snowballHeader, null, "playerManagementAddPlayerTitle", null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.emailTitle, null, "playerManagementAddPlayerEmailTitle", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.confirmationField, null, "playerManagementAddPlayerConfirmationField", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.tagHelp, null, "playerManagementAddPlayerTagHelp", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.connectDescription, null, "playerManagementAddConnectDescription", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.emailField, null, "playerManagementAddPlayerEmailField", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.tagLayout, null, "playerManagementAddPlayerTag", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.infoDescription, null, "playerManagementAddPlayerInformationDescription", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.infoTitle, null, "playerManagementAddPlayerInformationTitle", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.saveButton, null, "playerManagementAddPlayerSave", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.snowballHeader, null, "playerManagementAddPlayerTitle", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.emailTitle, null, "playerManagementAddPlayerEmailTitle", null, null, null, null, false, null, strings, false);
         }
         // Content descriptions come only from resources, so a strings change (bit 1) does not
         // rebuild them.

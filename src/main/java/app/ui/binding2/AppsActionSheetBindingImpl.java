@@ -40,7 +40,7 @@ public class AppsActionSheetBindingImpl extends AppsActionSheetBinding {
                 , (ImageView) bindings[8]
                 , (TextView) bindings[5]
         );
-        // executeBindings calls mBindingComponent.f(), so a missing component fails here rather
+        // executeBindings calls mBindingComponent.getViewBinder(), so a missing component fails here rather
         // than at the first bind.
         ensureBindingComponentIsNotNull(ViewBinder.class);
         // Clears the layout tags used to find these views during mapping.
@@ -118,7 +118,7 @@ public class AppsActionSheetBindingImpl extends AppsActionSheetBinding {
         // 0x5 means state changed or a full invalidation. The three labels use fixed text keys
         // resolved against state.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.appsLabel,
                 null,
                 "appsDlr",
@@ -131,7 +131,7 @@ public class AppsActionSheetBindingImpl extends AppsActionSheetBinding {
                 state,
                 false
             );
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.profileLabel,
                 null,
                 "profileActionSheetDeepLinkCTA",
@@ -144,7 +144,7 @@ public class AppsActionSheetBindingImpl extends AppsActionSheetBinding {
                 state,
                 false
             );
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.footerLabel,
                 null,
                 "appsWdw",

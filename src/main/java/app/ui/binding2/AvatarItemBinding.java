@@ -173,7 +173,7 @@ public class AvatarItemBinding extends ItemBaseBinding {
             this.labelView.setTextColor(textColor);
         }
         if ((dirtyFlags & 33) != 0) {
-            this.mBindingComponent.f().loadAvatar(this.iconView, avatar);
+            this.mBindingComponent.getViewBinder().loadAvatar(this.iconView, avatar);
             TextViewBindingAdapter.setText(this.labelView, name);
         }
         if ((dirtyFlags & 36) != 0) {

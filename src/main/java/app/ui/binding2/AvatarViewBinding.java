@@ -57,7 +57,7 @@ public class AvatarViewBinding extends AvatarBubbleBinding {
             , (android.view.View) bindings[7]
             );
         // Fails at construction when no component is given, because executeBindings calls
-        // mBindingComponent.f().
+        // mBindingComponent.getViewBinder().
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         this.rootLayout.setTag(null);
         this.selectedText.setTag(null);
@@ -168,7 +168,7 @@ public class AvatarViewBinding extends AvatarBubbleBinding {
         // 0xa is avatar (0x2) plus 0x8. A null avatar is still passed to loadAvatar.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.mBindingComponent.f().loadAvatar(this.avatarImage, avatar);
+            this.mBindingComponent.getViewBinder().loadAvatar(this.avatarImage, avatar);
         }
     }
 

@@ -171,12 +171,12 @@ public class GameCardBinding extends BaseGameCardBinding {
         String numPlayersStr = dirtyFlagsCount != 0 && samePlayerCount ? minPlayersStr : null;
 
         if ((dirtyFlags & 34L) != 0) {
-            mBindingComponent.f().setMarginTop(this.container, uiStyle);
+            mBindingComponent.getViewBinder().setMarginTop(this.container, uiStyle);
         }
 
         if ((dirtyFlags & 53L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.container, null, numPlayers, null, null, playerList, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.label, null, numPlayers, null, null, playerList, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.container, null, numPlayers, null, null, playerList, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.label, null, numPlayers, null, null, playerList, null, false, null, viewModel, false);
         }
 
         // This runs after the remote text binding of the label on the same pass, and it does so

@@ -93,7 +93,7 @@ public class GameCardBinding2 extends GameCardBaseBinding  {
             }
             // Passes both the key and the literal title. bindRemoteText decides which one is
             // shown.
-            mBindingComponent.f().bindRemoteText(this.titleView, null, titleKey, null, title, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, titleKey, null, title, null, null, false, null, strings, false);
         }
     }
 

@@ -404,17 +404,17 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
             this.rowOne.setVisibility(bluetoothVisibility);
         }
         if ((dirtyFlags & 0x20041L) != 0) {
-            this.mBindingComponent.f().loadAssetImage(this.iconOne, "game-requirements", bluetoothIcon);
+            this.mBindingComponent.getViewBinder().loadAssetImage(this.iconOne, "game-requirements", bluetoothIcon);
         }
         // These three label keys are fixed, so they depend only on viewModel. Label two is bound
         // separately because it also takes the park name.
         if ((dirtyFlags & 0x20008L) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.labelOne, null, "gamecardBluetoothText", null, null, null, null, false, null, viewModelViewModel, false);
-            this.mBindingComponent.f().bindRemoteText(this.labelThree, null, "gamecardQueueText", null, null, null, null, false, null, viewModelViewModel, false);
-            this.mBindingComponent.f().bindRemoteText(this.labelFour, null, "gamecardLocationText", null, null, null, null, false, null, viewModelViewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.labelOne, null, "gamecardBluetoothText", null, null, null, null, false, null, viewModelViewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.labelThree, null, "gamecardQueueText", null, null, null, null, false, null, viewModelViewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.labelFour, null, "gamecardLocationText", null, null, null, null, false, null, viewModelViewModel, false);
         }
         if ((dirtyFlags & 0x2000aL) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.titleText, null, groupTitleKey, null, null, null, null, false, null, viewModelViewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, groupTitleKey, null, null, null, null, false, null, viewModelViewModel, false);
         }
         if ((dirtyFlags & 0x22001L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.rowTwo.setContentDescription(parkDescription);
@@ -423,11 +423,11 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
             this.rowTwo.setVisibility(parkVisibility);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
-            this.mBindingComponent.f().loadAssetImage(this.iconTwo, "game-requirements", parkIcon);
+            this.mBindingComponent.getViewBinder().loadAssetImage(this.iconTwo, "game-requirements", parkIcon);
         }
         if ((dirtyFlags & 0x30009L) != 0) {
             // parkName is passed as an extra value for the text key.
-            this.mBindingComponent.f().bindRemoteText(this.labelTwo, null, "gamecardSpecificParkText", null, null, parkName, null, false, null, viewModelViewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.labelTwo, null, "gamecardSpecificParkText", null, null, parkName, null, false, null, viewModelViewModel, false);
         }
         if ((dirtyFlags & 0x20401L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.rowThree.setContentDescription(queueDescription);
@@ -436,7 +436,7 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
             this.rowThree.setVisibility(queueVisibility);
         }
         if ((dirtyFlags & 0x21001L) != 0) {
-            this.mBindingComponent.f().loadAssetImage(this.iconThree, "game-requirements", queueIcon);
+            this.mBindingComponent.getViewBinder().loadAssetImage(this.iconThree, "game-requirements", queueIcon);
         }
         if ((dirtyFlags & 0x20081L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.rowFour.setContentDescription(locationDescription);
@@ -445,7 +445,7 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
             this.rowFour.setVisibility(locationVisibility);
         }
         if ((dirtyFlags & 0x20201L) != 0) {
-            this.mBindingComponent.f().loadAssetImage(this.iconFour, "game-requirements", locationIcon);
+            this.mBindingComponent.getViewBinder().loadAssetImage(this.iconFour, "game-requirements", locationIcon);
         }
     }
 }

@@ -141,23 +141,23 @@ public class GameCardDetailBinding extends GameCardBinding4 {
             z = false;
         }
         if ((dirtyFlags & 1285) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.titleText, null, noConnectionKey, null, null, null, null, false, null, null, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, noConnectionKey, null, null, null, null, false, null, null, false);
         }
         if ((dirtyFlags & 1273) != 0) {
             this.thumbnail.setVisibility(thumbnailVisibility);
-            this.mBindingComponent.f().setViewEnabled(this.container, z);
+            this.mBindingComponent.getViewBinder().setViewEnabled(this.container, z);
         }
         // Mask 1028 = 1024|4. Since onFieldChange() never sets bit 4, the play button text is bound only on
         // full rebinds.
         if ((dirtyFlags & 1028) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.playButton, null, "gamecardButtonPlay", null, null, null, null, false, null, null, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.playButton, null, "gamecardButtonPlay", null, null, null, null, false, null, null, false);
         }
         if ((dirtyFlags & 1921) != 0) {
             this.mboundView1.setVisibility(bottomVisibility);
         }
         // Mask 1030 = 1024|4|2 likewise binds the container only on full rebinds.
         if ((dirtyFlags & 1030) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.container, null, null, null, null, null, null, false, null, null, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.container, null, null, null, null, null, null, false, null, null, false);
         }
     }
 

@@ -108,7 +108,7 @@ public class GameCardDismissBinding extends CoordinatorBinding implements OnClic
         }
         // Mask 5 is viewModel (1) or invalidate (4).
         if ((l & 5L) != 0L) {
-            this.mBindingComponent.f().bindRemoteText(this.dismissButton, "accessibilityGamecardDismissButton", null, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.dismissButton, "accessibilityGamecardDismissButton", null, null, null, null, null, false, null, actionContext, false);
         }
     }
 

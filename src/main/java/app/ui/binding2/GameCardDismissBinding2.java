@@ -114,7 +114,7 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements app.ui.
         // second argument, while the title bindings in this package use the third.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.mBindingComponent.f().bindRemoteText(this.imageView, "accessibilityGamecardDismissButton", (java.lang.String)null, (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.imageView, "accessibilityGamecardDismissButton", (java.lang.String)null, (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, viewModel, false);
         }
         // The listener is attached only when the full-invalidate bit is set.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -229,11 +229,11 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
         if ((dirtyFlags & 0x28L) != 0) {
 
             this.mboundView0.setViewModel(viewModel);
-            mBindingComponent.f().bindRemoteText(this.mboundView1, null, "gamecardRideCountTrophiesSection1Title", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.mboundView4, null, "gamecardRideCountTrophiesSectionWDWTitle", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.mboundView5, null, "gamecardRideCountTrophiesSectionWDWDesc", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.mboundView7, null, "gamecardRideCountTrophiesSection2Title", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.mboundView8, null, "gamecardRideCountTrophiesSection2Desc", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView1, null, "gamecardRideCountTrophiesSection1Title", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView4, null, "gamecardRideCountTrophiesSectionWDWTitle", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView5, null, "gamecardRideCountTrophiesSectionWDWDesc", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView7, null, "gamecardRideCountTrophiesSection2Title", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView8, null, "gamecardRideCountTrophiesSection2Desc", null, null, null, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
@@ -250,7 +250,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
             this.mboundView0.setItem(presenter);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            mBindingComponent.f().bindRemoteText(this.mboundView2, null, section1Subtitle, null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView2, null, section1Subtitle, null, null, null, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.mboundView6.setVisibility(mboundView6Visibility);

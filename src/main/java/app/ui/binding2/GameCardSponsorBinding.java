@@ -95,11 +95,11 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
 
         // 7 covers every bit, so the root rebinds on any change.
         if((dirtyFlags & 7L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.mboundView0, bindings, null, null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView0, bindings, null, null, null, null, null, false, null, viewModel, false);
         }
         // 5 = strings or full rebind, so a playerList change alone leaves the title as it is.
         if ((dirtyFlags & 5L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.titleView, null, "gamecardSponsorPresentedBy", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, "gamecardSponsorPresentedBy", null, null, null, null, false, null, viewModel, false);
         }
     }
 

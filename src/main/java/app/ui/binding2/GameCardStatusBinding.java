@@ -117,13 +117,13 @@ public class GameCardStatusBinding extends CardTextBinding {
             TextViewBindingAdapter.setText(this.label, string);
         }
         if ((l & 0x22L) != 0L) {
-            this.mBindingComponent.f().setMarginTop(this.container, f);
+            this.mBindingComponent.getViewBinder().setMarginTop(this.container, f);
         }
         if ((l & 0x24L) != 0L) {
-            this.mBindingComponent.f().bindRemoteText(this.container, null, null, null, null, null, null, false, null, null, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.container, null, null, null, null, null, null, false, null, null, false);
         }
         if ((l & 0x35L) != 0L) {
-            this.mBindingComponent.f().bindRemoteText(this.label, null, string2, null, null, null, null, false, null, null, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.label, null, string2, null, null, null, null, false, null, null, false);
         }
     }
 

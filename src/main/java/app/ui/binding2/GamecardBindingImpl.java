@@ -49,7 +49,7 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
                 , (ImageView) bindings[2]
                 , (FrameLayout) bindings[1]);
         // Fails at construction, not at the first bind, when no binding component is given.
-        // executeBindings reaches every view helper through mBindingComponent.f().
+        // executeBindings reaches every view helper through mBindingComponent.getViewBinder().
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         this.titleView.setTag(null);
         this.iconView.setTag(null);
@@ -414,23 +414,23 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
         }
 
         if ((dirtyFlags & 0x505L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.titleView, null, messageKey, null, null, null, null, false, null, Theme, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, messageKey, null, null, null, null, false, null, Theme, false);
         }
         if ((dirtyFlags & 0x4f9L) != 0) {
             this.iconView.setVisibility(IconViewVisibility);
-            mBindingComponent.f().setViewEnabled(this.container, ready);
+            mBindingComponent.getViewBinder().setViewEnabled(this.container, ready);
         }
         // The play button text depends only on the theme, so 0x404 triggers it only on a theme
         // change or a full rebind.
         if ((dirtyFlags & 0x404L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.playButton, null, "gamecardButtonPlay", null, null, null, null, false, null, Theme, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.playButton, null, "gamecardButtonPlay", null, null, null, null, false, null, Theme, false);
         }
         if ((dirtyFlags & 0x781L) != 0) {
             this.noDataContainer.setVisibility(NoDataContainerVisibility);
         }
         // 0x406 rebinds the container text when the value or the theme changes.
         if ((dirtyFlags & 0x406L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.container, Value, null, null, null, null, null, false, null, Theme, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.container, Value, null, null, null, null, null, false, null, Theme, false);
         }
 
     }

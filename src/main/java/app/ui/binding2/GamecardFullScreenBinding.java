@@ -268,24 +268,24 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         if ((dirtyFlags & 0xfc1L) != 0L) {
             this.iconImage.setVisibility(iconVisibility);
             // The container's selected state always equals the icon being hidden.
-            mBindingComponent.f().bindSelected(this.container, hideIcon);
+            mBindingComponent.getViewBinder().bindSelected(this.container, hideIcon);
         }
 
         // 0x818 means statusKey (8), uiState or the initial bit. A change to items alone leaves
         // this view alone.
         if ((dirtyFlags & 0x818L) != 0L) {
-            mBindingComponent.f().bindRemoteText(this.subtitleView, null, statusKey, null, null, null, null, false, null, uiState, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.subtitleView, null, statusKey, null, null, null, null, false, null, uiState, false);
         }
 
         // 0x812 means items (2), uiState or the initial bit.
         if ((dirtyFlags & 0x812L) != 0L) {
-            mBindingComponent.f().bindRemoteText(this.container, items, null, null, null, null, null, false, null, uiState, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.container, items, null, null, null, null, null, false, null, uiState, false);
         }
         if ((dirtyFlags & 0x820L) != 0L) {
             this.titleText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x834L) != 0L) {
-            mBindingComponent.f().bindRemoteText(this.titleText, null, subtitleKey, null, null, null, null, false, null, uiState, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, subtitleKey, null, null, null, null, false, null, uiState, false);
         }
     }
 

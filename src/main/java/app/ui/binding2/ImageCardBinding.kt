@@ -37,16 +37,18 @@ class ImageCardBinding : IconBaseBinding {
         // The image request and its placeholder run again on every pass that passes this mask.
         if (dirtyFlags and 3L != 0L) {
             val iconView = this.iconView
-            val placeholder = AppCompatResources.a(iconView.context, 2131230808)
-            val request = Glide.with(iconView).j()
-            request.i0(null)
-            request.b(RequestOptions().i(placeholder)).into(iconView)
+            val placeholder = AppCompatResources.getDrawable(iconView.context, 2131230808)
+            val request = Glide.with(iconView).asDrawable()
+            request.load(null as Any?)
+            request.apply(RequestOptions().placeholder(placeholder)).into(iconView)
         }
     }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) { return this.mDirtyFlags != 0L }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun onFieldChange(fieldId: Int, obj: Any?, propertyId: Int): Boolean {
         return false

@@ -28,7 +28,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
         // Arguments are passed in slot order 0, 2, 3, 4, 1, not 0 through 4, so the last view
         // argument comes from slot 1.
         super(component, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1]);
-        // executeBindings calls mBindingComponent.f() on every pass, so a component must be
+        // executeBindings calls mBindingComponent.getViewBinder() on every pass, so a component must be
         // supplied.
         ensureBindingComponentIsNotNull(ViewBinder.class);
 
@@ -266,7 +266,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
         if ((dirtyFlags & 0xf0L) != 0) {
             // Text is rebound when enabled or the view model changes as well as when the title
             // does, because both are passed to bindRemoteText.
-            mBindingComponent.f().bindRemoteText(this.titleView, null, title, null, null, null, null, enabled, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, title, null, null, null, null, enabled, null, viewModel, false);
         }
         if (subtitleChanged) {
 
@@ -283,7 +283,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
             this.valueView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xe2L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.subtitleView, null, subtitle, null, null, null, null, enabled, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.subtitleView, null, subtitle, null, null, null, null, enabled, null, viewModel, false);
         }
         if (valueChanged) {
 
@@ -293,7 +293,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
             }
         }
         if ((dirtyFlags & 0xe8L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.valueView, null, value, null, null, null, null, enabled, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.valueView, null, value, null, null, null, null, enabled, null, viewModel, false);
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
@@ -301,7 +301,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
         }
 
         if ((dirtyFlags & 0xe1L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.actionView, null, detail, null, null, null, null, enabled, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.actionView, null, detail, null, null, null, null, enabled, null, viewModel, false);
         }
     }
 

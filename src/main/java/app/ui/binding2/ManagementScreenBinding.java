@@ -162,14 +162,14 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
     if ((dirtyFlagsAll3 != 0)) {
       // The title's remote text is keyed by the player model. A change to it or to the view model
       // rebinds the title but not the sign-in button or the header.
-      mBindingComponent.f().bindRemoteText(titleView, null, bindingListener, null, null, null, null, false, null, s, false);
+      mBindingComponent.getViewBinder().bindRemoteText(titleView, null, bindingListener, null, null, null, null, false, null, s, false);
     }
     long dirtyFlagsAll7 = ((tmpDirtyFlags) & (0x42L));
     // The sign-in and header texts use fixed keys, so they depend only on the view model (0x2) or
     // a full rebind.
     if ((dirtyFlagsAll7 != 0)) {
-      mBindingComponent.f().bindRemoteText(signInButton, null, "playerManagementSignInButton", null, null, null, null, false, null, s, false);
-      mBindingComponent.f().bindRemoteText(header, null, "playerManagementPartySelectTitle", null, null, null, null, false, null, s, false);
+      mBindingComponent.getViewBinder().bindRemoteText(signInButton, null, "playerManagementSignInButton", null, null, null, null, false, null, s, false);
+      mBindingComponent.getViewBinder().bindRemoteText(header, null, "playerManagementPartySelectTitle", null, null, null, null, false, null, s, false);
     }
   }
 

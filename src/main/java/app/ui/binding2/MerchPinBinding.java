@@ -304,7 +304,7 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
         if ((dirtyFlags & 208L) != 0) {
             // On a full rebind this runs after setBackground, so it acts on the drawable that was
             // just set.
-            mBindingComponent.f().tintBackground(this.cardView, containerColor, defaultColor);
+            mBindingComponent.getViewBinder().tintBackground(this.cardView, containerColor, defaultColor);
         }
         if((dirtyFlags & 130L) != 0) {
             descriptionView.setTextColor(color);
@@ -326,25 +326,25 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
         }
         if (merchPinFlags != 0) {
             // Null merch data passes null keys to every text view.
-            mBindingComponent.f().bindRemoteText(this.descriptionView, null, description, null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.disclaimerView, null, disclaimer, null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.headerView, null, header, null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.pinDescriptionView, null, pinDescription, null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.pinNameView, null, pinName, null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.pointOfSaleView, null, pointOfSaleDescription, null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.priceView2, null, priceDisclaimer, null, null, null, null, false, null, strings, false);
-            mBindingComponent.f().bindRemoteText(this.priceView3, null, priceSuffix, null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.descriptionView, null, description, null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.disclaimerView, null, disclaimer, null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.headerView, null, header, null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.pinDescriptionView, null, pinDescription, null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.pinNameView, null, pinName, null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.pointOfSaleView, null, pointOfSaleDescription, null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.priceView2, null, priceDisclaimer, null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.priceView3, null, priceSuffix, null, null, null, null, false, null, strings, false);
         }
         if ((dirtyFlags & 136L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.findOnMapButton, null, "merchPinFindOnMapButtonTitle", null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.findOnMapButton, null, "merchPinFindOnMapButtonTitle", null, null, null, null, false, null, strings, false);
         }
         if ((dirtyFlags & 137L) != 0) {
             // 137 = pins, strings or full rebind. iconImage also receives loadAssetImage below,
             // and both run on a full rebind.
-            mBindingComponent.f().bindRemoteText(this.iconImage, pinList, null, null, null, null, null, false, null, strings, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.iconImage, pinList, null, null, null, null, null, false, null, strings, false);
         }
         if ((dirtyFlags & 160L) != 0) {
-            mBindingComponent.f().loadAssetImage(this.iconImage, "pins", image);
+            mBindingComponent.getViewBinder().loadAssetImage(this.iconImage, "pins", image);
             // Price is set as literal text rather than looked up through strings.
             this.priceView.setText(price);
         }

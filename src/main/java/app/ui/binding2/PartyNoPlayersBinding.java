@@ -39,7 +39,7 @@ public class PartyNoPlayersBinding extends HeaderBinding {
             , (ImageView) bindings[2]
             , (TextView) bindings[1]
             );
-    // executeBindings() calls mBindingComponent.f(), so a missing component fails here at construction rather
+    // executeBindings() calls mBindingComponent.getViewBinder(), so a missing component fails here at construction rather
     // than on the first pass.
     ensureBindingComponentIsNotNull(ViewBinder.class);
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -85,7 +85,7 @@ public class PartyNoPlayersBinding extends HeaderBinding {
     long dirtyFlagsAll2 = (tmpDirtyFlags & 3);
 
     if ((dirtyFlagsAll2 != 0)) {
-      mBindingComponent.f().bindRemoteText(title, null, "playerManagementPartySelectNoPlayers", null, null, null, null, false, null, s, false);
+      mBindingComponent.getViewBinder().bindRemoteText(title, null, "playerManagementPartySelectNoPlayers", null, null, null, null, false, null, s, false);
     }
   }
 

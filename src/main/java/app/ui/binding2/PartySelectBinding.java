@@ -89,12 +89,12 @@ public class PartySelectBinding extends PartySelectBaseBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // The item is passed where other bindings pass a text key, and it is rebound on any
             // change.
-            mBindingComponent.f().bindRemoteText(this.partyText, null, item, null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.partyText, null, item, null, null, null, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The warning text is set here on every view model change. Its visibility is not set
             // here.
-            mBindingComponent.f().bindRemoteText(this.warningText, null, "playerManagementPartySelectPartyTooLarge", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.warningText, null, "playerManagementPartySelectPartyTooLarge", null, null, null, null, false, null, viewModel, false);
         }
     }
 

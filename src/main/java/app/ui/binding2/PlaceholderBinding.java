@@ -126,7 +126,7 @@ public class PlaceholderBinding extends PlaceholderBaseBinding {
         }
         if ((dirtyFlags & 7) != 0) {
             // The subtitle is bound with no key and no context.
-            this.mBindingComponent.f().bindRemoteText(this.subtitleView, null, null, null, null, null, null, false, null, null, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.subtitleView, null, null, null, null, null, null, false, null, null, false);
         }
     }
 }

@@ -197,8 +197,8 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
         }
         // Mask 0xc means these remote texts rebind only on a new view model or a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.closeButton, null, "gamecardClose", null, null, null, null, false, null, viewModel, false);
-            this.mBindingComponent.f().bindRemoteText(this.badgeIcon, "accessibilityGamecardDismissButton", null, null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.closeButton, null, "gamecardClose", null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.badgeIcon, "accessibilityGamecardDismissButton", null, null, null, null, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.badgeIcon.setVisibility(visibleViewVISIBLEViewGONE1);
@@ -206,7 +206,7 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
         // The animation and the content description use only constants, so they are set on a full
         // rebind only.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.mBindingComponent.f().loadLottieAnimation(this.animation, "ANIM_mickey_hand", "achievements/animations");
+            this.mBindingComponent.getViewBinder().loadLottieAnimation(this.animation, "ANIM_mickey_hand", "achievements/animations");
             // View.setContentDescription exists from API level 4 on.
             if (getBuildSdkInt() >= 4) {
                 this.handIcon.setContentDescription(this.handIcon.getResources().getString(2131820615)+ "," +this.handIcon.getResources().getString(2131820599));

@@ -71,7 +71,7 @@ public class PlayFileDescriptionBinding extends BaseItemBinding {
         CompositeDisposable actionContext = this.viewModel;
         // Mask 3 is playFile (1) or invalidate (2).
         if ((l & 3L) != 0L) {
-            this.mBindingComponent.f().bindRemoteText(this.description, null, "playfileEditDescription", null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.description, null, "playfileEditDescription", null, null, null, null, false, null, actionContext, false);
         }
     }
 

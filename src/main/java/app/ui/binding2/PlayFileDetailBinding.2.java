@@ -147,13 +147,13 @@ public class PlayFileDetailBinding extends PlayFileDetailBaseBinding {
         }
         if ((l & 0x90L) != 0L) {
             // Mask 0x90 is playFile (0x10) or invalidate (0x80).
-            this.mBindingComponent.f().bindRemoteText(this.titleText, null, null, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, null, null, null, null, null, false, null, actionContext, false);
         }
         if (l2 != 0L) {
-            this.mBindingComponent.f().bindRemoteText(this.detailText, null, appSettings, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.detailText, null, appSettings, null, null, null, null, false, null, actionContext, false);
         }
         if (l3 != 0L) {
-            this.mBindingComponent.f().bindRemoteText(this.layout, arrayList, null, null, null, null, null, false, null, actionContext, bl);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.layout, arrayList, null, null, null, null, null, false, null, actionContext, bl);
         }
     }
 

@@ -83,7 +83,7 @@ public class PlayFileSummaryBinding extends SettingsItemBinding {
         // Mask 7 covers all three bits, so either input rebinds the label with both current
         // values. For example, setSettings alone (flags 2) still passes the stored viewModel.
         if ((l & 7L) != 0L) {
-            this.mBindingComponent.f().bindRemoteText(this.label, null, appSettings, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.label, null, appSettings, null, null, null, null, false, null, actionContext, false);
         }
     }
 

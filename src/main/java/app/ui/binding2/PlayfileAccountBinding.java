@@ -104,8 +104,8 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements OnClickL
     // Mask 5 matches a view model change or a full rebind.
     long dirtyFlagsAll2 = (tmpDirtyFlags & 5);
     if ((dirtyFlagsAll2 != 0)) {
-      mBindingComponent.f().bindRemoteText(titleView, null, "playfileAccountTitle", null, null, null, null, false, null, s, false);
-      mBindingComponent.f().bindRemoteText(subtitleView, null, "playfileAccountSignOut", null, null, null, null, false, null, s, false);
+      mBindingComponent.getViewBinder().bindRemoteText(titleView, null, "playfileAccountTitle", null, null, null, null, false, null, s, false);
+      mBindingComponent.getViewBinder().bindRemoteText(subtitleView, null, "playfileAccountSignOut", null, null, null, null, false, null, s, false);
     }
     long dirtyFlagsAll3 = ((tmpDirtyFlags) & (4));
     // The click listener never changes, so it is attached to the subtitle only on a full rebind.

@@ -142,15 +142,15 @@ public class PlayfileBindingImpl extends PlayfileBinding {
         // These three keys are fixed, so they rebind only when the action context changes or on a
         // full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.f().bindRemoteText(missionText, null, "playfileAboutMission", null, null, null, null, false, null, Playfile, false);
-            mBindingComponent.f().bindRemoteText(appNameText, null, "appName", null, null, null, null, false, null, Playfile, false);
-            mBindingComponent.f().bindRemoteText(copyrightText, null, "playfileAboutCopyright", null, null, null, null, false, null, Playfile, false);
+            mBindingComponent.getViewBinder().bindRemoteText(missionText, null, "playfileAboutMission", null, null, null, null, false, null, Playfile, false);
+            mBindingComponent.getViewBinder().bindRemoteText(appNameText, null, "appName", null, null, null, null, false, null, Playfile, false);
+            mBindingComponent.getViewBinder().bindRemoteText(copyrightText, null, "playfileAboutCopyright", null, null, null, null, false, null, Playfile, false);
         }
 
         // The items text depends on both the list and the action context, so 0xe covers either
         // change or a full rebind.
         if ((dirtyFlags & 0xeL) != 0) {
-            mBindingComponent.f().bindRemoteText(itemsText, null, Items, null, null, null, null, false, null, Playfile, false);
+            mBindingComponent.getViewBinder().bindRemoteText(itemsText, null, Items, null, null, null, null, false, null, Playfile, false);
         }
     }
 

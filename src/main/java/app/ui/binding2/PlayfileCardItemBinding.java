@@ -164,7 +164,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements OnCl
             visibility = enabled ? 0 : 8;
         }
         if ((dirtyFlags & 22) != 0) {
-            ViewBinder viewBinder = this.mBindingComponent.f();
+            ViewBinder viewBinder = this.mBindingComponent.getViewBinder();
             ConstraintLayout constraintLayout = this.container;
             viewBinder.bindRemoteText(constraintLayout, arrayList, null, null, null, null, null, false, null, item, false);
         }
@@ -175,7 +175,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements OnCl
             // order, cards with authentication off would stay clickable.
             constraintLayout2.setClickable(enabled);
             this.thumbnail.setVisibility(visibility);
-            this.mBindingComponent.f().loadAvatar(this.actionIcon, avatar);
+            this.mBindingComponent.getViewBinder().loadAvatar(this.actionIcon, avatar);
             TextViewBindingAdapter.setText(this.titleText, name);
         }
     }

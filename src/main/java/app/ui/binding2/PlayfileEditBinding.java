@@ -170,10 +170,10 @@ public class PlayfileEditBinding extends AvatarPickBinding implements OnClickLis
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.root.setContentDescription(description);
             }
-            this.mBindingComponent.f().loadAvatar(this.avatarView, avatar);
+            this.mBindingComponent.getViewBinder().loadAvatar(this.avatarView, avatar);
         }
         if ((dirtyFlags & 20) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.titleText, null, "playfileEditPicTitle", null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, "playfileEditPicTitle", null, null, null, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 16) != 0) {
             this.avatarView.setOnClickListener(this.clickCallback);

@@ -100,7 +100,7 @@ public class PlayfileEditTitleBinding extends ListBaseBinding {
         CompositeDisposable viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3) != 0) {
-            mBindingComponent.f().bindRemoteText(this.header, null, "playfileEditTitle", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.header, null, "playfileEditTitle", null, null, null, null, false, null, viewModel, false);
         }
     }
 }

@@ -36,7 +36,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
                 , (TextView) bindings[4]
                 , (TextView) bindings[1]
         );
-        // executeBindings calls mBindingComponent.f(), so a missing component fails at
+        // executeBindings calls mBindingComponent.getViewBinder(), so a missing component fails at
         // construction.
         ensureBindingComponentIsNotNull(ViewBinder.class);
         this.descriptionLabel.setTag(null);
@@ -124,7 +124,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
         // 0x6 means state changed or a full invalidation. A listener-only change (0x1) rebinds
         // nothing.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.descriptionLabel,
                 null,
                 "playfileFeedbackDescription",
@@ -137,7 +137,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
                 state,
                 false
             );
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.buttonLabel,
                 null,
                 "playfileFeedbackButtonTitle",
@@ -150,7 +150,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
                 state,
                 false
             );
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.policyLabel,
                 null,
                 "playfileFeedbackSubmissionPolicyLink",
@@ -163,7 +163,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
                 state,
                 false
             );
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.titleLabel,
                 null,
                 "playfileFeedbackTitle",

@@ -141,7 +141,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
       TextViewBindingAdapter.setTextWatcher(this.editText, null, null, this.textWatcher, null);
     }
     if ((dirtyFlagsAll3 != 0)) {
-      mBindingComponent.f().bindRemoteText(inputLayout, null, "playfileEditTagTitle", null, null, null, null, false, null, s1, false);
+      mBindingComponent.getViewBinder().bindRemoteText(inputLayout, null, "playfileEditTagTitle", null, null, null, null, false, null, s1, false);
     }
   }
 

@@ -29,7 +29,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );
-        // executeBindings calls mBindingComponent.f(), so a missing component fails here.
+        // executeBindings calls mBindingComponent.getViewBinder(), so a missing component fails here.
         ensureBindingComponentIsNotNull(ViewBinder.class);
         this.label.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -94,7 +94,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // Both the description key and the plain description are passed. state is passed even
             // when only profile changed.
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.label,
                 null,
                 profileDescriptionKey,

@@ -34,7 +34,7 @@ public class SettingsBinding extends AbstractSettingsListBinding {
     super(component, view, 0, (ConstraintLayout) bindings[0],
         (View) bindings[2], (TextView) bindings[1],
         (RecyclerView) bindings[3]);
-    // Fails early without a binding component, because executeBindings calls mBindingComponent.f()
+    // Fails early without a binding component, because executeBindings calls mBindingComponent.getViewBinder()
     // on every pass that rebinds the title.
     ensureBindingComponentIsNotNull(ViewBinder.class);
     // Clears the binding tags from the bound views so their tag slot is free again.
@@ -97,7 +97,7 @@ public class SettingsBinding extends AbstractSettingsListBinding {
 
     // 0x3: the view model changed or a full rebind is pending.
     if ((dirtyFlags & 0x3) != 0) {
-      mBindingComponent.f()
+      mBindingComponent.getViewBinder()
           .bindRemoteText(this.titleText, null, "settings", null, null, null, null, false, null,
               viewModel, false);
     }

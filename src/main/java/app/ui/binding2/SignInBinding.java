@@ -107,9 +107,9 @@ public class SignInBinding extends TripleTextBinding implements app.ui.generated
         // together, even when playFile is null.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.mBindingComponent.f().bindRemoteText(this.messageText, (java.lang.String)null, "playfileSignInMessage", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
-            this.mBindingComponent.f().bindRemoteText(this.signInButton, (java.lang.String)null, "playfileSignInButton", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
-            this.mBindingComponent.f().bindRemoteText(this.accountText, (java.lang.String)null, "playfileSignInDisneyAccount", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.messageText, (java.lang.String)null, "playfileSignInMessage", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.signInButton, (java.lang.String)null, "playfileSignInButton", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.accountText, (java.lang.String)null, "playfileSignInDisneyAccount", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
         }
         // The tap listener is attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -76,6 +76,17 @@ class SignInReminderBinding private constructor(bindingComponent: DataBindingCom
         this.requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            34 -> setViewModel(variable as CompositeDisposable?)
+            67 -> setLocalizationKeys(variable as SignInReminderLocalizationKeys?)
+            68 -> setOnClickListener(variable as OnClickListener?)
+            73 -> setMarkerName(variable as String?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
@@ -114,7 +125,7 @@ class SignInReminderBinding private constructor(bindingComponent: DataBindingCom
         }
 
         if (keysDirty != 0L) {
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 notNowView,
                 null,
                 notNowKey,
@@ -127,7 +138,7 @@ class SignInReminderBinding private constructor(bindingComponent: DataBindingCom
                 actionContext,
                 false
             )
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 descriptionView,
                 null,
                 descriptionKey,
@@ -140,7 +151,7 @@ class SignInReminderBinding private constructor(bindingComponent: DataBindingCom
                 actionContext,
                 false
             )
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 signInButton,
                 null,
                 signInButtonKey,
@@ -153,7 +164,7 @@ class SignInReminderBinding private constructor(bindingComponent: DataBindingCom
                 actionContext,
                 false
             )
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 subtitleView,
                 null,
                 subtitleKey,
@@ -166,7 +177,7 @@ class SignInReminderBinding private constructor(bindingComponent: DataBindingCom
                 actionContext,
                 false
             )
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 titleView,
                 null,
                 titleKey,

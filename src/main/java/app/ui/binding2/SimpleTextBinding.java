@@ -53,7 +53,7 @@ public class SimpleTextBinding extends SingleTextBinding {
         }
         // Every argument is a constant, so each pass binds the same values.
         if ((l & 7L) != 0L) {
-            this.mBindingComponent.f().bindRemoteText(this.label, null, null, null, null, null, null, false, null, null, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.label, null, null, null, null, null, null, false, null, null, false);
         }
     }
 

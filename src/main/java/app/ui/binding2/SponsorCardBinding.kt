@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingComponent
-import app.challenges.model.Section
+import app.challenges.model.TrophySection
 import app.download.ColorUtils
 import app.notification2.ViewBinder
 import com.evtetec.play.R
@@ -59,31 +59,42 @@ class SponsorCardBinding private constructor(bindingComponent: DataBindingCompon
     }
 
     override fun setViewModel(viewModel: CompositeDisposable?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 8L }
         this.notifyPropertyChanged(34)
         this.requestRebind()
     }
 
-    override fun setSection(section: Section?) {
-        this.section = section
+    override fun setSection(section: TrophySection?) {
+        this.mSection = section
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
         this.notifyPropertyChanged(67)
         this.requestRebind()
     }
 
     override fun setData(data: Any?) {
-        this.data = data
+        this.mData = data
         synchronized(this) { mDirtyFlags = mDirtyFlags or 2L }
         this.notifyPropertyChanged(93)
         this.requestRebind()
     }
 
     override fun setItems(items: ArrayList<Any>?) {
-        this.items = items
+        this.mItems = items
         synchronized(this) { mDirtyFlags = mDirtyFlags or 4L }
         this.notifyPropertyChanged(111)
         this.requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            34 -> setViewModel(variable as CompositeDisposable?)
+            67 -> setSection(variable as TrophySection?)
+            93 -> setData(variable)
+            111 -> @Suppress("UNCHECKED_CAST") setItems(variable as ArrayList<Any>?)
+            else -> return false
+        }
+        return true
     }
 
     override fun executeBindings() {
@@ -92,10 +103,10 @@ class SponsorCardBinding private constructor(bindingComponent: DataBindingCompon
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val section = this.section
-        val data = this.data
-        val items = this.items
-        val viewModel = this.viewModel
+        val section = this.mSection
+        val data = this.mData
+        val items = this.mItems
+        val viewModel = this.mViewModel
         var colorFilter: LightingColorFilter? = null
         var backgroundColor = 0
         var headerText: String? = null
@@ -126,7 +137,7 @@ class SponsorCardBinding private constructor(bindingComponent: DataBindingCompon
                 val hasDescription = description != null
                 // colorKey decides the colour, with a resource colour of bannerContainer as the
                 // fallback.
-                backgroundColor = ColorUtils.resolveColor(colorKey, getRoot().context, ViewDataBinding.getColorFromResource(bannerContainer, 2131099699))
+                backgroundColor = ColorUtils.resolveColor(colorKey, getRoot().context, 2131099699)
                 val context = getRoot().context
                 // Multiply -1 (0xFFFFFFFF) keeps each channel as it is, then adds the tint. Red
                 // 0x80 plus tint red 0x40 gives 0xC0, clamped at 0xFF.
@@ -150,30 +161,30 @@ class SponsorCardBinding private constructor(bindingComponent: DataBindingCompon
         if (dirtyFlags and 17L != 0L) {
             // contentLayout follows whether a description exists.
             contentLayout.visibility = descriptionVisibility
-            mBindingComponent.f().bindRemoteText(headerView, null, headerKey, null, headerText, null, null, false, null, sectionActionContext, false)
-            mBindingComponent.f().applyColorFilter(leftIcon, colorFilter)
-            mBindingComponent.f().applyColorFilter(rightIcon, colorFilter)
-            mBindingComponent.f().applyColorFilter(actionIcon, colorFilter)
+            mBindingComponent.getViewBinder().bindRemoteText(headerView, null, headerKey, null, headerText, null, null, false, null, sectionActionContext, false)
+            mBindingComponent.getViewBinder().applyColorFilter(leftIcon, colorFilter)
+            mBindingComponent.getViewBinder().applyColorFilter(rightIcon, colorFilter)
+            mBindingComponent.getViewBinder().applyColorFilter(actionIcon, colorFilter)
             // Fixed keys, resolved with the section's context rather than viewModel.
-            mBindingComponent.f().bindRemoteText(letsplayButton, null, "gamecardButtonLetsplay", null, null, null, null, false, null, sectionActionContext, false)
-            mBindingComponent.f().bindRemoteText(triviaAtText, null, "gamecardTriviaAt", null, null, null, null, false, null, sectionActionContext, false)
-            TextViewBindingAdapter.a(sponsorText, description)
+            mBindingComponent.getViewBinder().bindRemoteText(letsplayButton, null, "gamecardButtonLetsplay", null, null, null, null, false, null, sectionActionContext, false)
+            mBindingComponent.getViewBinder().bindRemoteText(triviaAtText, null, "gamecardTriviaAt", null, null, null, null, false, null, sectionActionContext, false)
+            TextViewBindingAdapter.setText(sponsorText, description)
             bannerContainer.background = ColorDrawable(backgroundColor)
             sponsorLayout.visibility = sponsorVisibility
-            TextViewBindingAdapter.a(sponsorNameView, sponsorName)
+            TextViewBindingAdapter.setText(sponsorNameView, sponsorName)
         }
 
         if (dirtyFlags and 19L != 0L) {
-            mBindingComponent.f().bindRemoteText(bannerContainer, data, null, null, null, null, null, false, null, sectionActionContext, false)
+            mBindingComponent.getViewBinder().bindRemoteText(bannerContainer, data, null, null, null, null, null, false, null, sectionActionContext, false)
         }
 
         // 24 = 16|8: the "presented by" text depends only on viewModel.
         if (dirtyFlags and 24L != 0L) {
-            mBindingComponent.f().bindRemoteText(presentedByView, null, "gamecardSponsorPresentedBy", null, null, null, null, false, null, viewModel, false)
+            mBindingComponent.getViewBinder().bindRemoteText(presentedByView, null, "gamecardSponsorPresentedBy", null, null, null, null, false, null, viewModel, false)
         }
 
         if (itemsDirty != 0L) {
-            mBindingComponent.f().bindRemoteText(sponsorLayout, items, null, null, null, null, null, false, null, viewModel, false)
+            mBindingComponent.getViewBinder().bindRemoteText(sponsorLayout, items, null, null, null, null, null, false, null, viewModel, false)
         }
     }
 

@@ -110,10 +110,10 @@ public class TrophyAccessBinding extends TrophyAccessBaseBinding {
         // The texts depend only on the view model, so a listener change (0x2) does not rebind
         // them.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.cancelButton, null, "trophyIssuanceAccessCancelButton", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.continueButton, null, "trophyIssuanceAccessContinueButton", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.descriptionText, null, "trophyIssuanceAccessDescription", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.titleText, null, "trophyIssuanceAccessTitle", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.cancelButton, null, "trophyIssuanceAccessCancelButton", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.continueButton, null, "trophyIssuanceAccessContinueButton", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.descriptionText, null, "trophyIssuanceAccessDescription", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, "trophyIssuanceAccessTitle", null, null, null, null, false, null, viewModel, false);
         }
     }
 

@@ -20,7 +20,7 @@ import app.challenges.model.TrophySection;
  * abstract setter.
  */
 public abstract class TrophyCaseBinding extends ViewDataBinding {
-  public final LinearLayout root;
+  public final LinearLayout contentLayout;
 
   public final TextView headerView;
 
@@ -32,13 +32,13 @@ public abstract class TrophyCaseBinding extends ViewDataBinding {
 
   public final FrameLayout bannerContainer;
 
-  public final TextView footerView;
+  public final TextView presentedByView;
 
   public final ImageView closeIcon;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout sponsorLayout;
 
-  public final TextView captionView;
+  public final TextView sponsorNameView;
 
   /**
    * data is typed Object and items is an ArrayList of Object, so nothing here restricts what they
@@ -57,21 +57,21 @@ public abstract class TrophyCaseBinding extends ViewDataBinding {
    * they cannot be reached through this binding.
    */
   protected TrophyCaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout root, TextView headerView, Guideline headerGuideline, Guideline footerGuideline,
+      LinearLayout contentLayout, TextView headerView, Guideline headerGuideline, Guideline footerGuideline,
       ImageView leftIcon, ImageView rightIcon, ImageView actionIcon, FrameLayout bannerContainer,
-      TextView footerView, ImageView closeIcon, ConstraintLayout contentLayout,
-      TextView captionView) {
+      TextView presentedByView, ImageView closeIcon, ConstraintLayout sponsorLayout,
+      TextView sponsorNameView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.contentLayout = contentLayout;
     this.headerView = headerView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.actionIcon = actionIcon;
     this.bannerContainer = bannerContainer;
-    this.footerView = footerView;
+    this.presentedByView = presentedByView;
     this.closeIcon = closeIcon;
-    this.contentLayout = contentLayout;
-    this.captionView = captionView;
+    this.sponsorLayout = sponsorLayout;
+    this.sponsorNameView = sponsorNameView;
   }
 
   public abstract void setData(Object data);

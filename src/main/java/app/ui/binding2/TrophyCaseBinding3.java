@@ -114,13 +114,13 @@ public class TrophyCaseBinding3 extends TrophyCaseBaseBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The header image name may be null here, and it is passed to loadAssetImage anyway.
-            mBindingComponent.f().loadAssetImage(this.trophyImage, "trophy-case", caseItemHeaderImage);
+            mBindingComponent.getViewBinder().loadAssetImage(this.trophyImage, "trophy-case", caseItemHeaderImage);
             this.titleText.setTextColor(caseItemTextColorValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Rebound on a view model change too, because the key is resolved through the view
             // model.
-            mBindingComponent.f().bindRemoteText(this.titleText, null, caseItemParkNameKey, null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, caseItemParkNameKey, null, null, null, null, false, null, viewModel, false);
         }
     }
 

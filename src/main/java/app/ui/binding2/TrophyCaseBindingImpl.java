@@ -49,7 +49,7 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
                 , (TextView) bindings[4]
                 , (TextView) bindings[2]
         );
-        // executeBindings needs mBindingComponent.f(), so a missing component fails at
+        // executeBindings needs mBindingComponent.getViewBinder(), so a missing component fails at
         // construction.
         ensureBindingComponentIsNotNull(ViewBinder.class);
         this.title.setTag(null);
@@ -158,7 +158,7 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
         // there.
         if ((dirtyFlags & 0x3L) != 0) {
             // Title text comes from the item's own key, with its summary ids as arguments.
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.title,
                 null,
                 itemHeaderTextKey,
@@ -174,14 +174,14 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
             // Visibility is set before the image load. The load still runs when the icon is
             // hidden.
             this.icon.setVisibility(icVisibility);
-            mBindingComponent.f().loadAssetImage(
+            mBindingComponent.getViewBinder().loadAssetImage(
                 this.icon,
                 "trophy-case",
                 itemHeaderImage
             );
             this.subtitle.setVisibility(icVisibility);
             // The subtitle uses a fixed key with the resort name as its argument.
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.subtitle,
                 null,
                 "trophyCaseSpecialAchievementsMessage",
@@ -194,12 +194,12 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
                 itemDisposable,
                 false
             );
-            mBindingComponent.f().applyTextColor(
+            mBindingComponent.getViewBinder().applyTextColor(
                 this.subtitle,
                 itemColorsDisclaimer,
                 defaultTextColor
             );
-            mBindingComponent.f().tintBackground(
+            mBindingComponent.getViewBinder().tintBackground(
                 this.mboundView0,
                 itemColorsContainer,
                 defaultContainerColor
@@ -207,7 +207,7 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
             // This color is resolved above with resolveColor, not through applyTextColor like the
             // subtitle.
             this.achievementsLabel.setTextColor(achievementsLabelTextColor);
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.achievementsLabel,
                 null,
                 "trophyCaseSpecialAchievements",

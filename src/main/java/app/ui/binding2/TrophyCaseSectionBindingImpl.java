@@ -156,16 +156,16 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
         // 0xe is items (0x2), item (0x4) and 0x8. The list may be null.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.mBindingComponent.f().bindRemoteText(this.subtitleText, (java.lang.String)null, "trophyCaseAchievementsEarnedHeader", (java.lang.String)null, (java.lang.String)null, items, (java.lang.String)null, false, (java.lang.String)null, item, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.subtitleText, (java.lang.String)null, "trophyCaseAchievementsEarnedHeader", (java.lang.String)null, (java.lang.String)null, items, (java.lang.String)null, false, (java.lang.String)null, item, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.mBindingComponent.f().bindRemoteText(this.titleText, (java.lang.String)null, sectionAttractionSectionTextKey, "trophyCaseAttractionsSectionTitle", (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, item, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, (java.lang.String)null, sectionAttractionSectionTextKey, "trophyCaseAttractionsSectionTitle", (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, item, false);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.mBindingComponent.f().applyTextColor(this.titleText, sectionColorsSectionText, valueOf2131100008ValueOf2131100008);
-            this.mBindingComponent.f().tintBackground(this.container, sectionColorsContainer, valueOf2131100025ValueOf2131100025);
+            this.mBindingComponent.getViewBinder().applyTextColor(this.titleText, sectionColorsSectionText, valueOf2131100008ValueOf2131100008);
+            this.mBindingComponent.getViewBinder().tintBackground(this.container, sectionColorsContainer, valueOf2131100025ValueOf2131100025);
         }
     }
 

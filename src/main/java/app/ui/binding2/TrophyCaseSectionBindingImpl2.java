@@ -48,7 +48,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
         );
-        // executeBindings calls mBindingComponent.f(), so a missing component fails at
+        // executeBindings calls mBindingComponent.getViewBinder(), so a missing component fails at
         // construction.
         ensureBindingComponentIsNotNull(ViewBinder.class);
         this.earnedHeader.setTag(null);
@@ -144,7 +144,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
         }
         // 0xe means items, state or a full invalidation. items supply the header's arguments.
         if ((dirtyFlags & 0xeL) != 0) {
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.earnedHeader,
                 null,
                 "trophyCaseAchievementsEarnedHeader",
@@ -161,21 +161,21 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
         // This is the same 0x9 mask as the block that computed these values, so they are always
         // set before use here.
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.f().tintBackground(
+            mBindingComponent.getViewBinder().tintBackground(
                 this.mboundView0,
                 sectionColorsContainer,
                 defaultContainerColor
             );
             // The park name is set directly, not through a remote text key.
             TextViewBindingAdapter.setText(this.sectionTitle, sectionParkName);
-            mBindingComponent.f().applyTextColor(
+            mBindingComponent.getViewBinder().applyTextColor(
                 this.sectionTitle,
                 sectionColorsSectionText,
                 defaultTextColor
             );
             // triviaTitle takes its color from section but its text from state, so the two are set
             // under different masks.
-            mBindingComponent.f().applyTextColor(
+            mBindingComponent.getViewBinder().applyTextColor(
                 this.triviaTitle,
                 sectionColorsSectionText,
                 defaultTextColor
@@ -184,7 +184,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
         // 0xc means state changed or a full invalidation. A change to section or items leaves the
         // trivia text alone.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.f().bindRemoteText(
+            mBindingComponent.getViewBinder().bindRemoteText(
                 this.triviaTitle,
                 null,
                 "trophyCaseTriviaSectionTitle",

@@ -84,7 +84,7 @@ public class TrophyCaseTitleBinding extends BaseTabsBinding {
 
         // 3 means viewModel (1) or the initial bit (2).
         if ((dirtyFlags & 3L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.titleView, null, "trophyCaseTitle", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, "trophyCaseTitle", null, null, null, null, false, null, viewModel, false);
         }
     }
 

@@ -80,7 +80,7 @@ public class TrophyIssuanceBinding extends RecyclerItemBinding {
         }
         CompositeDisposable viewModel = this.viewModel;
         if ((dirtyFlags & 3) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.titleView, null, "trophyIssuanceTitle", null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, "trophyIssuanceTitle", null, null, null, null, false, null, viewModel, false);
         }
     }
 

@@ -107,8 +107,8 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
             this.container.setOnClickListener(mCallback0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.buttonText, null, "trophyIssuanceButtonText", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.disclaimerText, null, "trophyIssuanceDisclaimerText", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.buttonText, null, "trophyIssuanceButtonText", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.disclaimerText, null, "trophyIssuanceDisclaimerText", null, null, null, null, false, null, viewModel, false);
         }
     }
 

@@ -190,7 +190,7 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
         if ((dirtyFlags & 49) != 0) {
             // 49 is viewModel (1), count (16) and full rebind (32). count fills both numeric
             // argument slots of the title text.
-            this.mBindingComponent.f().bindRemoteText(this.titleText, "playfileMyTrophies", "playfileMyTrophies", null, null, countCount, countCount, false, null, viewModelViewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, "playfileMyTrophies", "playfileMyTrophies", null, null, countCount, countCount, false, null, viewModelViewModel, false);
         }
         if ((dirtyFlags & 32) != 0) {
             // The listener is attached only on a full rebind because it never changes.
@@ -201,7 +201,7 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
         }
         if ((dirtyFlags & 37) != 0) {
             // 37 is viewModel (1), entries (4) and full rebind (32).
-            this.mBindingComponent.f().bindRemoteText(this.subtitleText, entriesEntries, "playfileSeeAllTrophies", null, null, null, null, false, null, viewModelViewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.subtitleText, entriesEntries, "playfileSeeAllTrophies", null, null, null, null, false, null, viewModelViewModel, false);
         }
     }
 }

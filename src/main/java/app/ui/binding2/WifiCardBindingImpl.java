@@ -232,15 +232,15 @@ public class WifiCardBindingImpl extends WifiCardBinding implements app.ui.gener
             TextViewBindingAdapter.setText(this.headerView, wifiDetailsWifiAccessGetDescription);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.wifiNameView, null, "gamecardWifiName", null, null, wifiDetailsWifiAccessGetSsid, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.wifiNameView, null, "gamecardWifiName", null, null, wifiDetailsWifiAccessGetSsid, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.cantFindView, null, "gamecardWifiCantFind", null, null, null, null, false, null, viewModel, false);
-            this.mBindingComponent.f().bindRemoteText(this.connectButton, null, "gamecardWifiButton", null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.cantFindView, null, "gamecardWifiCantFind", null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.connectButton, null, "gamecardWifiButton", null, null, null, null, false, null, viewModel, false);
         }
         // Mask 0x38 means actionView rebinds on a new actionText or a new view model.
         if ((dirtyFlags & 0x38L) != 0) {
-            this.mBindingComponent.f().bindRemoteText(this.actionView, null, actionText, null, null, null, null, false, null, viewModel, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.actionView, null, actionText, null, null, null, null, false, null, viewModel, false);
         }
         // The listeners are fixed objects, so they are attached on the full rebind only.
         if ((dirtyFlags & 0x20L) != 0) {
