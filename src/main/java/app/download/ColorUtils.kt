@@ -26,6 +26,7 @@ object ColorUtils {
         }
     }
 
+    @JvmStatic
     fun resolveColor(backgroundColor: String?, context: Context, placeholderColorRes: Int? = null): Int {
         val backgroundColorInt = backgroundColor?.run {
             parseColorOrNull(this)

@@ -278,15 +278,15 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
         if (backgroundColorFlags != 0) {
             // The theme colour string and iconRes are passed together. The colour is null when the
             // item has no theme.
-            mBindingComponent.getViewBinder().bindBackgroundColor(this.root, containerBackgroundColor, iconRes);
+            mBindingComponent.getViewBinder().tintBackground(this.root, containerBackgroundColor, iconRes);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // The title uses the "trophyCaseEarnedOnText" key with label as its argument, resolved
             // in the item's own action context.
-            mBindingComponent.getViewBinder().bindLocalizedText(this.titleView, null, "trophyCaseEarnedOnText", null, null, label, null, false, null, itemContext, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, "trophyCaseEarnedOnText", null, null, label, null, false, null, itemContext, false);
         }
         if (textColorFlags != 0) {
-            mBindingComponent.getViewBinder().bindTextColor(this.titleView, ctaTextColor, textColorRes);
+            mBindingComponent.getViewBinder().applyTextColor(this.titleView, ctaTextColor, textColorRes);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // mCallback2 is a fixed object, so it is attached once, on a full refresh.
@@ -295,7 +295,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
         if (shareFlags != 0) {
             // Only viewModel changes (0x10) or a full refresh update the share icon's localized
             // description.
-            mBindingComponent.getViewBinder().bindLocalizedText(this.iconView, "accessibilityShareAchievement", null, null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.iconView, "accessibilityShareAchievement", null, null, null, null, null, false, null, viewModel, false);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +22,10 @@ public class AchievementRevealBinding2 extends TextListBinding {
     private long mDirtyFlags = -1L;
 
     public AchievementRevealBinding2(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 2, null, null);
+        this(component, root, mapBindings(component, root, 2, null, null));
+    }
+
+    private AchievementRevealBinding2(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 1 is both the super class's titleView and the local textView below. Slot 0 is the
         // root LinearLayout.
         super(component, root, 0, (TextView) bindings[1]);
@@ -38,8 +42,8 @@ public class AchievementRevealBinding2 extends TextListBinding {
     }
 
     @Override
-    public void setViewModel(CompositeDisposable value) {
-        this.model = value;
+    public void setModel(CompositeDisposable value) {
+        this.mModel = value;
         synchronized (this) {
             // Bits: 0x1 entries, 0x2 view model, 0x4 full rebind.
             mDirtyFlags |= 0x2L;
@@ -50,7 +54,7 @@ public class AchievementRevealBinding2 extends TextListBinding {
 
     @Override
     public void setEntries(ArrayList<Object> value) {
-        this.entries = value;
+        this.mEntries = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -61,7 +65,7 @@ public class AchievementRevealBinding2 extends TextListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (34 == variableId) {
-            setViewModel((CompositeDisposable) variable);
+            setModel((CompositeDisposable) variable);
         } else if (92 == variableId) {
             setEntries((ArrayList<Object>) variable);
         } else {
@@ -78,8 +82,8 @@ public class AchievementRevealBinding2 extends TextListBinding {
             mDirtyFlags = 0;
         }
 
-        final ArrayList<Object> entries = this.entries;
-        final CompositeDisposable viewModel = this.model;
+        final ArrayList<Object> entries = this.mEntries;
+        final CompositeDisposable viewModel = this.mModel;
         if ((dirtyFlags & 0x7L) != 0) {
             // Mask 0x7 means any change, whether entries, view model or full rebind, rebinds the
             // title. The entries list goes in the sixth argument position.

@@ -140,7 +140,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements OnClickLi
             this.rootLayout.setOnClickListener(this.mCallback6);
         }
         if (playerFlags != 0) {
-            mBindingComponent.getViewBinder().bindLocalizedText(this.titleText, null, "playerManagementAddPlayerTitle", null, null, null, null, false, null, player, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, "playerManagementAddPlayerTitle", null, null, null, null, false, null, player, false);
         }
     }
 

@@ -109,7 +109,7 @@ public class ChestRewardBinding extends ChestRewardBaseBinding {
         if ((dirtyFlags & 3) != 0 && reward != null) {
             descriptionKey = reward.getDescriptionKey();
             titleKey = reward.getTitleKey();
-            actionContext = reward.getDisposable();
+            actionContext = (CompositeDisposable) reward.getDisposable();
         } else {
             descriptionKey = null;
             actionContext = null;

@@ -230,9 +230,9 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
         if (playerFlags != 0) {
             BindingAdapters adapters = mBindingComponent.getViewBinder();
             adapters.bindLocalizedText(this.title, null, "playerManagementEditPlayerRemovePlayer", null, null, null, null, false, null, player, false);
-            mBindingComponent.getViewBinder().bindLocalizedText(this.panel, null, null, null, null, null, null, false, null, player, false);
-            mBindingComponent.getViewBinder().bindLocalizedText(this.button, null, "playerManagementAddPlayerSave", null, null, null, null, false, null, player, false);
-            mBindingComponent.getViewBinder().bindLocalizedText(this.header, null, "playerManagementEditPlayerTitle", null, null, null, null, false, null, player, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.panel, null, null, null, null, null, null, false, null, player, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.button, null, "playerManagementAddPlayerSave", null, null, null, null, false, null, player, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.header, null, "playerManagementEditPlayerTitle", null, null, null, null, false, null, player, false);
             // The player is passed to the tag editor so its texts use the same context.
             this.tagBinding.setPlayer(player);
         }

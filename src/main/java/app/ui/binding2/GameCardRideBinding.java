@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,7 +43,10 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
     private final TextView mboundView8;
 
     public GameCardRideBinding(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 10, sIncludes, null);
+        this(component, root, mapBindings(component, root, 10, sIncludes, null));
+    }
+
+    private GameCardRideBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The third argument, 1, reserves one observable field slot, the one the presenter takes
         // via updateRegistration(0, ...).
         super(component, root, 1, (LinearLayout) bindings[3]);

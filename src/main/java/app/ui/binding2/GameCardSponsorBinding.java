@@ -51,7 +51,7 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
 
 
     @Override
-    public void setStrings(CompositeDisposable strings) {
+    public void setViewModel(CompositeDisposable strings) {
         this.viewModel = strings;
         synchronized(this) {
             // Bit map: 1 strings, 2 playerList, 4 full rebind.
@@ -73,7 +73,7 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (34 == variableId) {
-            setStrings((CompositeDisposable) variable);
+            setViewModel((CompositeDisposable) variable);
         } else if (111 == variableId) {
             setPlayerList((ArrayList<Object>) variable);
         } else {

@@ -36,7 +36,7 @@ public class GameCardStatusBinding extends CardTextBinding {
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         this.container = (LinearLayout)bindings[0];
         this.container.setTag(null);
-        this.label.setTag(null);
+        this.titleView.setTag(null);
         view.setTag(2131362130, this);
         this.invalidateAll();
     }
@@ -114,7 +114,7 @@ public class GameCardStatusBinding extends CardTextBinding {
         if ((l & 0x21L) != 0L) {
             // 0 is View.VISIBLE.
             this.container.setVisibility(0);
-            TextViewBindingAdapter.setText(this.label, string);
+            TextViewBindingAdapter.setText(this.titleView, string);
         }
         if ((l & 0x22L) != 0L) {
             this.mBindingComponent.getViewBinder().setMarginTop(this.container, f);
@@ -123,7 +123,7 @@ public class GameCardStatusBinding extends CardTextBinding {
             this.mBindingComponent.getViewBinder().bindRemoteText(this.container, null, null, null, null, null, null, false, null, null, false);
         }
         if ((l & 0x35L) != 0L) {
-            this.mBindingComponent.getViewBinder().bindRemoteText(this.label, null, string2, null, null, null, null, false, null, null, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, string2, null, null, null, null, false, null, null, false);
         }
     }
 

@@ -268,7 +268,7 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         if ((dirtyFlags & 0xfc1L) != 0L) {
             this.iconImage.setVisibility(iconVisibility);
             // The container's selected state always equals the icon being hidden.
-            mBindingComponent.getViewBinder().bindSelected(this.container, hideIcon);
+            mBindingComponent.getViewBinder().setViewEnabled(this.container, hideIcon);
         }
 
         // 0x818 means statusKey (8), uiState or the initial bit. A change to items alone leaves

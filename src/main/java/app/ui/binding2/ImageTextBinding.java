@@ -177,7 +177,7 @@ public class ImageTextBinding extends ButtonTextBinding implements ClickActionCa
             this.frame.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 11) != 0) {
-            this.mBindingComponent.getViewBinder().bindText(this.label, null, itemTitle, null, null, null, null, itemDisabled, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.label, null, itemTitle, null, null, null, null, itemDisabled, null, actionContext, false);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,10 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
     private long mDirtyFlags = -1L;
 
     public ItemTrophyBinding(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 5, null, null);
+        this(component, root, mapBindings(component, root, 5, null, null));
+    }
+
+    private ItemTrophyBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Arguments are passed in slot order 0, 2, 3, 4, 1, not 0 through 4, so the last view
         // argument comes from slot 1.
         super(component, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1]);
@@ -47,7 +51,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
 
     @Override
     public void setTitle(String value) {
-        this.thirdText = value;
+        this.mThirdText = value;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -56,8 +60,8 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
     }
 
     @Override
-    public void setViewModel(CompositeDisposable value) {
-        this.model = value;
+    public void setModel(CompositeDisposable value) {
+        this.mModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -67,7 +71,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
 
     @Override
     public void setClickListener(View.OnClickListener value) {
-        this.clickListener = value;
+        this.mListener = value;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -77,7 +81,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
 
     @Override
     public void setSubtitle(String value) {
-        this.secondText = value;
+        this.mSecondText = value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -87,7 +91,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
 
     @Override
     public void setValue(String value) {
-        this.detailText = value;
+        this.mDetailText = value;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -97,7 +101,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
 
     @Override
     public void setEnabled(boolean value) {
-        this.enabled = value;
+        this.mEnabled = value;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -109,7 +113,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
     public void setDetail(String value) {
         // setDetail stores into firstText, which drives actionView's visibility and text. setValue
         // stores into detailText, which drives valueView.
-        this.firstText = value;
+        this.mFirstText = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +126,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
         if (33 == variableId) {
             setTitle((String) variable);
         } else if (34 == variableId) {
-            setViewModel((CompositeDisposable) variable);
+            setModel((CompositeDisposable) variable);
         } else if (68 == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else if (80 == variableId) {
@@ -147,13 +151,13 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
             mDirtyFlags = 0;
         }
 
-        final String detail = this.firstText;
-        final String subtitle = this.secondText;
-        final View.OnClickListener clickListener = this.clickListener;
-        final String value = this.detailText;
-        final String title = this.thirdText;
-        final boolean enabled = this.enabled;
-        final CompositeDisposable viewModel = this.model;
+        final String detail = this.mFirstText;
+        final String subtitle = this.mSecondText;
+        final View.OnClickListener clickListener = this.mListener;
+        final String value = this.mDetailText;
+        final String title = this.mThirdText;
+        final boolean enabled = this.mEnabled;
+        final CompositeDisposable viewModel = this.mModel;
 
         int actionViewVisibility = 0;
         int titleViewVisibility = 0;

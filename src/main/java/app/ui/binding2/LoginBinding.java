@@ -196,11 +196,11 @@ public class LoginBinding extends LoginFormBinding  {
         // The localized texts for the title, description, button and loader are set only on a full
         // refresh.
         if ((0x44L & dirtyFlags) != 0) {
-            mBindingComponent.getViewBinder().bindLocalizedText(this.descriptionText, null, "loginDescription", null, null, null, null, false, null, null, false);
-            mBindingComponent.getViewBinder().bindLocalizedText(this.loader, null, "loginLoader", null, null, null, null, false, null, null, false);
-            mBindingComponent.getViewBinder().bindLocalizedText(this.loginButton, null, "loginTitleBold", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.descriptionText, null, "loginDescription", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.loader, null, "loginLoader", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.loginButton, null, "loginTitleBold", null, null, null, null, false, null, null, false);
             this.includedBinding0.setPlayer(null);
-            mBindingComponent.getViewBinder().bindLocalizedText(this.titleText, null, "loginTitle", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, "loginTitle", null, null, null, null, false, null, null, false);
         }
         // setContentDescription needs API level 4 or higher, hence the SDK check.
         if ((0x40L & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {

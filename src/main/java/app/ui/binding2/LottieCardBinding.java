@@ -194,8 +194,8 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
         if ((dirtyFlags & 0xdL) != 0) {
             // Both texts receive item as their action context, which is why an item change reruns
             // these calls.
-            this.mBindingComponent.getViewBinder().bindText(this.titleText, null, paletteTitle, null, null, null, null, false, null, item, false);
-            this.mBindingComponent.getViewBinder().bindText(this.subtitleText, null, paletteSubtitle, null, null, null, null, false, null, item, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, paletteTitle, null, null, null, null, false, null, item, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.subtitleText, null, paletteSubtitle, null, null, null, null, false, null, item, false);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The listener object never changes, so it is attached only on a full rebind.

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +31,10 @@ public class PartySelectBinding extends PartySelectBaseBinding {
     private long mDirtyFlags = -1L;
 
     public PartySelectBinding(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 4, null, sViewsWithIds);
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+    }
+
+    private PartySelectBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 2 becomes partyText and slot 1 becomes warningText.
         super(component, root, 0, (TextView) bindings[2], (TextView) bindings[1], (ImageView) bindings[3]);
         ensureBindingComponentIsNotNull(ViewBinder.class);

@@ -40,7 +40,7 @@ public class PlayFileDescriptionBinding extends BaseItemBinding {
     }
 
     @Override
-    public void setPlayFile(CompositeDisposable playFile) {
+    public void setViewModel(CompositeDisposable playFile) {
         // The value goes into the inherited viewModel field, and property 34 is notified. The
         // viewModel setters use the same id.
         this.viewModel = playFile;
@@ -54,7 +54,7 @@ public class PlayFileDescriptionBinding extends BaseItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (34 == variableId) {
-            setPlayFile((CompositeDisposable) variable);
+            setViewModel((CompositeDisposable) variable);
         } else {
             return false;
         }

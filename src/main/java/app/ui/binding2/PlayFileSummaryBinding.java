@@ -29,7 +29,7 @@ public class PlayFileSummaryBinding extends SettingsItemBinding {
         // construction.
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         ((ConstraintLayout)bindings[0]).setTag(null);
-        this.label.setTag(null);
+        this.titleView.setTag(null);
         view.setTag(2131362130, this);
         this.invalidateAll();
     }
@@ -83,7 +83,7 @@ public class PlayFileSummaryBinding extends SettingsItemBinding {
         // Mask 7 covers all three bits, so either input rebinds the label with both current
         // values. For example, setSettings alone (flags 2) still passes the stored viewModel.
         if ((l & 7L) != 0L) {
-            this.mBindingComponent.getViewBinder().bindRemoteText(this.label, null, appSettings, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, appSettings, null, null, null, null, false, null, actionContext, false);
         }
     }
 

@@ -236,7 +236,7 @@ public class PlayerRowBinding extends PlayerItemBinding  {
         // 0x2a covers achievements, player and full refresh. The achievements list is passed where
         // other bindings pass a text key.
         if ((dirtyFlags & 0x2aL) != 0) {
-            mBindingComponent.getViewBinder().bindLocalizedText(this.achievementsView, null, achievements, null, null, null, null, false, null, player, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.achievementsView, null, achievements, null, null, null, null, false, null, player, false);
         }
     }
 }

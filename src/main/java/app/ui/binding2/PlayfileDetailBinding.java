@@ -113,7 +113,7 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
     if ((dirtyFlagsAll2 != 0)) {
       headerBinding.setClickListener(clickListener);
     }
-    m(headerBinding);
+    executeBindingsOn(headerBinding);
   }
 
 
@@ -125,7 +125,7 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
       }
     }
     // Pending work in the header binding also counts as pending work here.
-    if (headerBinding.s()) {
+    if (headerBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -137,7 +137,7 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
       mDirtyFlags = 0x10L;
     }
     // A full rebind here also resets the header binding.
-    headerBinding.t();
+    headerBinding.invalidateAll();
     requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -69,7 +70,7 @@ public class PlayfileEditTitleBinding extends ListBaseBinding {
 
     @Override
     public void setViewModel(CompositeDisposable viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -97,7 +98,7 @@ public class PlayfileEditTitleBinding extends ListBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CompositeDisposable viewModel = this.viewModel;
+        CompositeDisposable viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3) != 0) {
             mBindingComponent.getViewBinder().bindRemoteText(this.header, null, "playfileEditTitle", null, null, null, null, false, null, viewModel, false);

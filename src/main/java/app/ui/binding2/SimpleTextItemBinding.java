@@ -112,7 +112,7 @@ public class SimpleTextItemBinding extends SimpleTextBinding2 implements ClickAc
             this.label.setOnClickListener(this.clickListener);
         }
         if (titleFlags != 0) {
-            this.mBindingComponent.getViewBinder().bindText(this.label, null, title, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.label, null, title, null, null, null, null, false, null, actionContext, false);
         }
     }
 

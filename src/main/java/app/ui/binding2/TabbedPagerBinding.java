@@ -136,7 +136,7 @@ public class TabbedPagerBinding extends TabbedPagerBaseBinding {
         }
         if (labelFlags != 0) {
             // The model is passed along with the label, so a model change also rebinds the title.
-            this.mBindingComponent.getViewBinder().bindText(this.titleView, null, modelTitle, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, modelTitle, null, null, null, null, false, null, actionContext, false);
         }
     }
 

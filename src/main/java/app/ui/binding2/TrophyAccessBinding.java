@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -34,7 +35,10 @@ public class TrophyAccessBinding extends TrophyAccessBaseBinding {
     private long mDirtyFlags = -1L;
 
     public TrophyAccessBinding(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 7, null, sViewsWithIds);
+        this(component, root, mapBindings(component, root, 7, null, sViewsWithIds));
+    }
+
+    private TrophyAccessBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 5, the view with id cancelButton, goes to the FrameLayout parameter. The
         // cancelButton field is slot 3, and the continue, description and title fields are slots
         // 4, 2 and 1.

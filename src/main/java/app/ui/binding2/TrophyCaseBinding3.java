@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -32,7 +33,10 @@ public class TrophyCaseBinding3 extends TrophyCaseBaseBinding {
     private long mDirtyFlags = -1L;
 
     public TrophyCaseBinding3(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 4, null, sViewsWithIds);
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+    }
+
+    private TrophyCaseBinding3(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (Guideline) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
         ensureBindingComponentIsNotNull(ViewBinder.class);
 

@@ -181,17 +181,17 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
         if ((dirtyFlags & 7) != 0) {
             // The header key is a fixed string. Only entries and actionContext vary, so this runs
             // on any change, including entries alone.
-            this.mBindingComponent.getViewBinder().bindText(this.firstText, null, "trophyCaseAchievementsEarnedHeader", null, null, entries, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.firstText, null, "trophyCaseAchievementsEarnedHeader", null, null, entries, null, false, null, actionContext, false);
         }
         if (sectionFlags != 0) {
             // Section-driven views update only when bit 1 or 4 is set. An entries change therefore
             // never resets colors or visibility.
-            this.mBindingComponent.getViewBinder().bindText(this.secondText, null, subtitle, null, gameName, null, null, false, null, actionContext, false);
-            this.mBindingComponent.getViewBinder().bindTextColor(this.secondText, sectionTextColor, sectionTextDefaultColor);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.secondText, null, subtitle, null, gameName, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().applyTextColor(this.secondText, sectionTextColor, sectionTextDefaultColor);
             this.thirdText.setVisibility(showAchievementsVisibility);
-            this.mBindingComponent.getViewBinder().bindText(this.thirdText, null, imageUrl, null, locationName, null, null, false, null, actionContext, false);
-            this.mBindingComponent.getViewBinder().bindTextColor(this.thirdText, sectionTextColor, sectionTextDefaultColor);
-            this.mBindingComponent.getViewBinder().bindBackgroundColor(this.container, containerColor, containerDefaultColor);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.thirdText, null, imageUrl, null, locationName, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().applyTextColor(this.thirdText, sectionTextColor, sectionTextDefaultColor);
+            this.mBindingComponent.getViewBinder().tintBackground(this.container, containerColor, containerDefaultColor);
         }
     }
 

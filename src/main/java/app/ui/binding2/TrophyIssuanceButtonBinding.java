@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +26,10 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
     private final View.OnClickListener mCallback0;
 
     public TrophyIssuanceButtonBinding(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 4, null, null);
+        this(component, root, mapBindings(component, root, 4, null, null));
+    }
+
+    private TrophyIssuanceButtonBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 1 becomes the clickable container. Slot 0 is the root ConstraintLayout.
         super(component, root, 0, (LinearLayout) bindings[1]);
         ensureBindingComponentIsNotNull(ViewBinder.class);
