@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import location.LocationLookup
+import app.util2.LocationLookup
 import app.firestore.service.Logger2
 import network.getActiveNetworkInfo2
 import power.PowerListener

@@ -4,7 +4,7 @@ import app.rx.transform.LocalizationManager
 import app.ui.binding2.AbstractThumbnailBinding
 import about.AboutCard
 import com.evtetec.play.api.database.achievement.model.MerchPinPointSale
-import locations.LocationLookup
+import app.util2.LocationLookup
 
 class MerchGalleryAdapter(localizationManager: LocalizationManager, assetsFolder: String) : GalleryAdapter<MerchPinPointSale>(localizationManager, assetsFolder, null) {
     override fun getImageUrl(item: MerchPinPointSale): String? {

@@ -2,7 +2,7 @@ package metrics;
 
 import app.download.AnalyticsUtils;
 import io.reactivex.functions.Consumer;
-import app.location.LocationLookup;
+import app.util2.LocationLookup;
 import app.result.Response2;
 import app.tracking.AnalyticsTracker;
 

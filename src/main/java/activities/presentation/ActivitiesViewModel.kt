@@ -14,7 +14,7 @@ import app.localization.LocalizationUseCase
 import app.location.CheckIsUserInParkUseCase
 import app.location.GetLocationUseCase
 import app.location.LocationCheckUseCase
-import app.location.LocationLookup
+import app.util2.LocationLookup
 import app.location.LocationPermissionUseCase
 import app.location.PermissionCheckUseCase
 import app.permission.PermissionManager

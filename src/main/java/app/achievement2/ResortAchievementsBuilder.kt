@@ -14,7 +14,7 @@ import com.evtetec.play.api.database.achievement.model.ResortAchievements
 import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
 import com.evtetec.play.api.database.location.model.Location
 import com.evtetec.play.api.database.theme.model.ThemeEntity
-import app.location.LocationLookup
+import app.util2.LocationLookup
 
 class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Context) :
         v7.i_2<Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<List<ResortAchievements>>> {

@@ -5,7 +5,7 @@ import app.result.ErrorReporter
 import app.util2.booleanToInt
 import com.evtetec.play.api.database.achievement.model.Achievement
 import dateformat.getDisplayString
-import locations.LocationLookup
+import app.util2.LocationLookup
 import settings.UserSettingsConfig
 import time.Clock
 import java.util.Calendar

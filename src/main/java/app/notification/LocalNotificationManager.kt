@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.AnalyticsHelper
-import app.location.LocationLookup
+import app.util2.LocationLookup
 import app.navigation.NavigationHandler
 import app.result.BreadcrumbException
 import app.rx.androidBackgroundTask

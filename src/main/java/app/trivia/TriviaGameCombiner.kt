@@ -14,7 +14,7 @@ import com.evtetec.play.api.database.trivia.model.TriviaProgress
 import dates.format
 import dates.parseDate
 import functions.GameCombiner
-import locations.LocationLookup
+import app.util2.LocationLookup
 
 /**
  * Builds one trivia Game for the constructor's location from five responses.

@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.functions.Function
 import javax.inject.Inject
-import location.LocationLookup
+import app.util2.LocationLookup
 import app.achievement.AchievementManager
 import org.reactivestreams.Publisher
 import result.BreadcrumbException

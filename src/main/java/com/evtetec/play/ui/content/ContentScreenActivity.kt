@@ -13,7 +13,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import java.io.IOException
 import java.io.InputStream
-import locations.LocationLookup
+import app.util2.LocationLookup
 
 class ContentScreenActivity : BaseActivity() {
 

@@ -3,7 +3,7 @@ package com.evtetec.play.api.database.achievement.model
 import com.evtetec.play.api.database.deeplink.model.DeepLink
 import com.evtetec.play.api.database.theme.model.AchievementTheme
 import com.evtetec.play.api.database.theme.model.AchievementThemeEntity
-import locations.LocationLookup
+import app.util2.LocationLookup
 
 data class Achievement(
     val id: String,
@@ -135,7 +135,7 @@ data class Achievement(
 
             // An empty map gives null, not an empty list; button order follows the map's iteration
             // order.
-            val buttons: List<AchievementButton>? = definition.availableButtons?.let {
+            val buttons: List<AchievementButton>? = definition.getAvailableButtons().let {
                 if (it.isEmpty()) {
                     null
                 } else {
