@@ -1,8 +1,8 @@
 package com.evtetec.play.api.database.purchase.model
 
-import d.b.a.a.z
-import d.d.a.b.b.h.a.ContentDescription
-import d.d.a.f.e.ErrorReporter
+import com.android.billingclient.api.SkuDetails
+import about.AboutCard as ContentDescription
+import app.result.ErrorReporter
 import d.d.a.f.e.PriceFormat
 
 data class Product(val id: String,
@@ -86,7 +86,7 @@ data class Product(val id: String,
         @JvmStatic
         fun parse(product: ProductDTO,
                   shopProduct: ShopCoinProductDTO,
-                  googleProduct: z,
+                  googleProduct: SkuDetails,
                   owned: Boolean,
                   inValidation: Boolean,
                   productGameContents: List<ProductGameContentDTO>): Product? {
@@ -94,15 +94,15 @@ data class Product(val id: String,
             // CHECK FOR REQUIRED FIELDS
             val titleTextKey = product.nameTextKey
             val descriptionTextKey = product.descriptionTextKey
-            val price = googleProduct.b.optString("price")
+            val price = googleProduct.price
             // A value of zero or below rejects the product in the required-field check.
-            val priceMicros = googleProduct.b.optLong("price_amount_micros")
-            val priceCurrencyCode = googleProduct.b.optString("price_currency_code")
+            val priceMicros = googleProduct.priceAmountMicros
+            val priceCurrencyCode = googleProduct.priceCurrencyCode
             val displayOrder = shopProduct.displayOrder
             val gameReference = product.gameReference
             // Only the exact type "all-content" sets hasAllContent; a null type counts as false.
             val allContent = product.type?.equals("all-content") ?: false
-            val googleStoreProductId = googleProduct.a()
+            val googleStoreProductId = googleProduct.sku
 
             val parsedGameContents = mutableListOf<ProductGameContent>()
             // Contents that fail to parse are dropped, and if none remain the product is rejected
@@ -131,7 +131,7 @@ data class Product(val id: String,
 
                 // Every rejected product is reported before null is returned, so callers must
                 // handle a null result.
-                ErrorReporter.report(Product::class.java, "Error parsing Product: product: $product, shopProduct: $shopProduct, googleProduct: $googleProduct, productGameContents: $productGameContents, selectedState: $selectedState")
+                ErrorReporter.reportWithTag(Product::class.java, "Error parsing Product: product: $product, shopProduct: $shopProduct, googleProduct: $googleProduct, productGameContents: $productGameContents, selectedState: $selectedState")
                 return null
             }
 

@@ -2,13 +2,13 @@ package com.evtetec.play.api.database.purchase.model
 
 import com.evtetec.play.data.mapping.FieldAnnotation
 import com.evtetec.play.data.mapping.Converter
-import com.evtetec.play.api.database.location.model.AccessDTO
+import com.evtetec.play.api.database.location.model.AccessEntity
 import com.google.firebase.database.PropertyName
 
 data class ShopDTO(
     @field:FieldAnnotation @field:PropertyName("name") @get:PropertyName("name") val nameTextKey: String? = null,
     @field:FieldAnnotation val catalog: HashMap<String, Any>? = null,
-    val purchaseRequirements: AccessDTO? = null,
+    val purchaseRequirements: AccessEntity? = null,
     val entryPointTitle: String? = null,
     val entryPointDescription: String? = null,
     val entryPointImage: String? = null,
