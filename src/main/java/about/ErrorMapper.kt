@@ -1,6 +1,6 @@
 package about
 
-import errors.BreadcrumbException
+import io.reactivex.exceptions.CompositeException
 import app.result.Breadcrumb
 import io.reactivex.functions.Function
 // Rethrows every upstream error wrapped together with the breadcrumb it belongs to.
@@ -10,6 +10,6 @@ class ErrorMapper<T, R>(private val errorSpec: Breadcrumb) : Function<Throwable,
      * Never returns normally; the R return type only satisfies the interface.
      */
     override fun apply(error: Throwable): R {
-        throw BreadcrumbException(error, errorSpec)
+        throw CompositeException(error, errorSpec)
     }
 }

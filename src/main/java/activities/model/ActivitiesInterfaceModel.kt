@@ -1,6 +1,6 @@
 package activities.model
 
-import assets.AssetModel
+import com.evtetec.play.app.commons.presentation.model.Asset as AssetModel
 import com.evtetec.play.app.commons.data.model.GradientEntity
 
 /**

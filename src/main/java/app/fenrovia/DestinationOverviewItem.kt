@@ -1,7 +1,7 @@
 package app.fenrovia
 
 import activities.presentation.TimeColor
-import app.assets.DynamicAsset
+import com.evtetec.play.app.commons.presentation.model.Asset as DynamicAsset
 import app.permissions.PermissionState
 
 class DestinationOverviewItem(

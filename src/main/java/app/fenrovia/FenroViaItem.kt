@@ -1,6 +1,6 @@
 package app.fenrovia
 
-import app.assets.DynamicAsset
+import com.evtetec.play.app.commons.presentation.model.Asset as DynamicAsset
 
 /**
  * One land's summary. Attractions, dining and shows each bring their own text, graph, icon, list

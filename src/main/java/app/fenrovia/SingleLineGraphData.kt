@@ -1,6 +1,6 @@
 package app.fenrovia
 
-import app.assets.DynamicAsset
+import com.evtetec.play.app.commons.presentation.model.Asset as DynamicAsset
 
 /**
  * Progress is complete out of total, e.g. 3 of 8 done.

@@ -1,6 +1,6 @@
 package app.fenrovia
 
-import app.assets.DynamicAsset
+import com.evtetec.play.app.commons.presentation.model.Asset as DynamicAsset
 
 /**
  * Data-class equality covers all four fields, including the image asset.

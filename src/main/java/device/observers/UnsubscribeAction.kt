@@ -20,15 +20,15 @@ class UnsubscribeAction private constructor(val kind: Int, val target: Any, val 
 
     override fun cancel() {
         when (kind) {
-            0 -> Disposables.fromRunnable(UnregisterRunnable(target as Context, receiver as LowPowerModeReceiver)).dispose()
+            0 -> Disposables.fromAction(UnregisterRunnable(target as Context, receiver as LowPowerModeReceiver)).dispose()
             // The connectivity manager, not a Context, is the target for kind 1.
-            1 -> Disposables.fromRunnable(
+            1 -> Disposables.fromAction(
                 UnregisterRunnable(
                     target as ConnectivityManager,
                     receiver as NetworkStateCallback
                 )
             ).dispose()
-            else -> Disposables.fromRunnable(UnregisterRunnable(target as Context, receiver as SubscriberReceiver)).dispose()
+            else -> Disposables.fromAction(UnregisterRunnable(target as Context, receiver as SubscriberReceiver)).dispose()
         }
     }
 }

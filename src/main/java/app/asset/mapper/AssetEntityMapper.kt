@@ -2,8 +2,8 @@ package app.asset.mapper
 
 import com.evtetec.play.app.commons.data.model.AssetEntity
 import javax.inject.Inject
-import model.AnimationSegmentModel
-import model.AssetModel
+import com.evtetec.play.app.commons.presentation.model.AnimationSegment as AnimationSegmentModel
+import com.evtetec.play.app.commons.presentation.model.Asset as AssetModel
 
 class AssetEntityMapper @Inject constructor() {
     fun map(
@@ -26,7 +26,7 @@ class AssetEntityMapper @Inject constructor() {
             filename = data.filename,
             color = data.color,
             type = data.type,
-            animationSegment = animationSegments?.firstOrNull(),
+            segment = animationSegments?.firstOrNull(),
             accessibility = data.accessibility
         )
     }
