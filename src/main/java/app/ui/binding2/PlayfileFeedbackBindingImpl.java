@@ -73,7 +73,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
     }
 
     @Override
-    public final void onActionClick(int __methodErrCode, View __view) {
+    public final void onClick(int __methodErrCode, View __view) {
         // localize variables for thread safety
         // listener
         final FeedbackRowDelegate.FeedbackListener listener = mListener;

@@ -136,7 +136,7 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
                 itemTextColor = item.getTextColor();
                 itemSummaryIds = item.getSummaryIds();
                 itemResortName = item.getResortName();
-                itemShowDivider = item.isShowDivider();
+                itemShowDivider = item.getShowDivider();
             }
             dirtyFlags |= itemShowDivider ? 0x8L : 0x4L;
 

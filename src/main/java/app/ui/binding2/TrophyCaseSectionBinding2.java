@@ -157,7 +157,7 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
                 imageUrl = null;
                 locationName = null;
             }
-            actionContext = section != null ? section.getActionContext() : null;
+            actionContext = section != null ? section.getDisposable() : null;
         } else {
             showAchievementsVisibility = 0;
             containerColor = null;

@@ -1,0 +1,4 @@
+package app.rows.model
+
+/** One option of a detail row, shown by its title. */
+class DetailOption(val title: String?)
