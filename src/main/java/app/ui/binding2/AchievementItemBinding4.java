@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import binding.BindingAdapters;
+import app.notification2.ViewBinder;
 import app.ui.generated.callback.OnClickListener;
 import app.achievement.ui.IssuedDateDelegate;
 import app.achievement.viewtype.AchievementItem;
@@ -43,7 +43,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
             , (TextView) bindings[1]
             , (ImageView) bindings[2]
             );
-        ensureBindingComponentIsNotNull(BindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.root.setTag(null);
         this.titleView.setTag(null);
         this.iconView.setTag(null);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import binding.BindingAdapters;
+import app.notification2.ViewBinder;
 import app.ui.generated.callback.OnClickListener;
 import players.PlayerAdapter;
 
@@ -43,7 +43,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements OnClickLi
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             );
-        ensureBindingComponentIsNotNull(BindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];

@@ -157,7 +157,7 @@ public class AvatarItemBinding extends ItemBaseBinding {
             String selectedText = selected ? this.mboundView0.getResources().getString(2131820669) : "";
             // Content description: name, label, "<colorRes> of <iconRes>", selected text
             String string = this.mboundView0.getResources().getString(2131820597);
-            StringBuilder builder = android.support.v4.media.a_2.a(StringUtils.join(name, ","));
+            StringBuilder builder = new StringBuilder(StringUtils.join(name, ","));
             builder.append(string);
             String format = StringUtils.join(StringUtils.join(NumberFormatter.format(StringUtils.join(NumberFormatter.format(StringUtils.join(builder.toString(), " "), colorRes), " of "), iconRes), ","), selectedText);
             description = format;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import challenge.ChallengeActions;
+import app.challenges.ChallengeActions;
 import app.challenges.model.AchievementCardItem;
 import app.challenges.model.GameRequirementsViewType;
 
@@ -17,10 +17,10 @@ import app.challenges.model.GameRequirementsViewType;
  * also expose their RelativeLayout container. Inputs are the handler, group, item and view model.
  */
 public abstract class ChallengeRowsBinding extends ViewDataBinding {
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout rowOne;
     public final ImageView iconOne;
     public final TextView labelOne;
-    public final TextView valueOne;
+    public final TextView titleText;
     public final RelativeLayout rowTwo;
     public final ImageView iconTwo;
     public final TextView labelTwo;
@@ -35,14 +35,14 @@ public abstract class ChallengeRowsBinding extends ViewDataBinding {
     protected AchievementCardItem item;
     protected CompositeDisposable viewModel;
 
-    protected ChallengeRowsBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, ImageView iconOne, TextView labelOne,
-            TextView valueOne, RelativeLayout rowTwo, ImageView iconTwo, TextView labelTwo, RelativeLayout rowThree, ImageView iconThree, TextView labelThree,
+    protected ChallengeRowsBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rowOne, ImageView iconOne, TextView labelOne,
+            TextView titleText, RelativeLayout rowTwo, ImageView iconTwo, TextView labelTwo, RelativeLayout rowThree, ImageView iconThree, TextView labelThree,
             RelativeLayout rowFour, ImageView iconFour, TextView labelFour) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.rowOne = rowOne;
         this.iconOne = iconOne;
         this.labelOne = labelOne;
-        this.valueOne = valueOne;
+        this.titleText = titleText;
         this.rowTwo = rowTwo;
         this.iconTwo = iconTwo;
         this.labelTwo = labelTwo;

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.disposables.CompositeDisposable;
-import lists.ItemsAdapter;
+import app.gamecard.GameCardDelegate;
 
 /**
  * Exposes only the image view. itemListener and viewModel arrive through the abstract setters.
  */
 public abstract class CoordinatorBinding extends ViewDataBinding {
     public final ImageView imageView;
-    protected ItemsAdapter.ItemCallback itemListener;
+    protected GameCardDelegate.DismissListener itemListener;
     protected CompositeDisposable viewModel;
 
     protected CoordinatorBinding(Object obj, View view, int i, ImageView imageView2, CoordinatorLayout coordinatorLayout, RecyclerView recyclerView) {
@@ -26,5 +26,5 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CompositeDisposable actionContext);
 
-    public abstract void setItemListener(@Nullable ItemsAdapter.ItemCallback itemCallback);
+    public abstract void setItemListener(@Nullable GameCardDelegate.DismissListener itemCallback);
 }

@@ -12,7 +12,7 @@ import com.evtetec.play.api.database.deeplink.model.DeepLink;
 
 import deeplink.DeepLinkActionHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import util.StringUtils;
+import strings.StringUtils;
 import app.ui.generated.callback.OnClickListener;
 
 public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements OnClickListener.ClickActionCallback {
@@ -74,7 +74,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements OnCl
     String accessibility = null;
     if ((dirtyFlagsAll2 != 0)) {
       // tag list followed by a fixed resource suffix
-      accessibility = android.support.v4.media.a_2.a(StringUtils.join(s2, ","))
+      accessibility = new StringBuilder(StringUtils.join(s2, ","))
           .append(titleView.getResources().getString(2131820631)).toString();
     }
     // The click listener never changes, so it is attached only on a full rebind.

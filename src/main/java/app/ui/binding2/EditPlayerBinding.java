@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import binding.BindingAdapters;
+import app.notification2.ViewBinder;
 import playfile.PlayfileHeader;
 
 import com.evtetec.wdpro.support.widget.SnowballHeader;
@@ -47,7 +47,7 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
             , (PlayfileTagEditBaseBinding) bindings[8]
             , (View) bindings[2]
             );
-        ensureBindingComponentIsNotNull(BindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.title.setTag(null);
         this.panel.setTag(null);
         this.container.setTag(null);

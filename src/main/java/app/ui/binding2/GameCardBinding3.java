@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
-import challenge.ChallengeActions;
+import app.challenges.ChallengeActions;
 import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.AchievementCardItem;
 import app.challenges.model.GameRequirementsViewType;
@@ -202,7 +202,7 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
 
     @Override
     public void setGroup(@Nullable GameRequirementsViewType group) {
-        this.group = group;
+        this.mGroup = group;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -296,7 +296,7 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        GameRequirementsViewType groupGroup = this.group;
+        GameRequirementsViewType groupGroup = this.mGroup;
         CompositeDisposable viewModelViewModel = this.viewModel;
         AchievementCardItem itemItem = this.item;
         // The title key depends on group (2), and the title text also uses viewModel (8). A null

@@ -45,7 +45,7 @@ public class GameCardDismissBinding extends CoordinatorBinding implements OnClic
         // executeBindings dereferences mBindingComponent, so a missing component fails here rather
         // than on the first bind.
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
-        this.dismissButton.setTag(null);
+        this.imageView.setTag(null);
         ((FrameLayout)bindings[0]).setTag(null);
         view.setTag(2131362130, this);
         // Id 1 is the value onClick receives for this button.
@@ -104,11 +104,11 @@ public class GameCardDismissBinding extends CoordinatorBinding implements OnClic
         CompositeDisposable actionContext = this.viewModel;
         // The listener object never changes, so only a full invalidate attaches it.
         if ((l & 4L) != 0L) {
-            this.dismissButton.setOnClickListener(this.dismissClickListener);
+            this.imageView.setOnClickListener(this.dismissClickListener);
         }
         // Mask 5 is viewModel (1) or invalidate (4).
         if ((l & 5L) != 0L) {
-            this.mBindingComponent.getViewBinder().bindRemoteText(this.dismissButton, "accessibilityGamecardDismissButton", null, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.imageView, "accessibilityGamecardDismissButton", null, null, null, null, null, false, null, actionContext, false);
         }
     }
 

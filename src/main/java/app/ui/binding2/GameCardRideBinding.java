@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
-import n4.ChallengeActions;
+import app.challenges.ChallengeActions;
 import app.challenges.model.AchievementCardItem;
 import app.challenges.model.GameRequirementsSection;
 import app.challenges.model.GameRequirementsViewType;

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import adapter.NotificationAdapter;
+import notificationlist.NotificationAdapter;
 import app.notification.PlayNotification;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import util.StringUtils;
+import strings.StringUtils;
 import app.ui.generated.callback.OnClickListener;
 
 /**
@@ -92,7 +92,7 @@ public class LabelCardBinding extends LottieContentBinding implements OnClickLis
   }
 
   @Override
-  public void setListener(@Nullable NotificationAdapter.ItemCallback callback) {
+  public void setListener(@Nullable NotificationAdapter.Listener callback) {
     this.listener = callback;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -104,7 +104,7 @@ public class LabelCardBinding extends LottieContentBinding implements OnClickLis
   @Override
   public final void onClick(int id, @Nullable View v) {
     PlayNotification s0 = this.content;
-    NotificationAdapter.ItemCallback b = this.listener;
+    NotificationAdapter.Listener b = this.listener;
     boolean listenerNull = b != null;
     // With no callback the click is dropped. Content is read at click time, so setListener and
     // setContent take effect without a view update, and null content is passed through.
@@ -118,7 +118,7 @@ public class LabelCardBinding extends LottieContentBinding implements OnClickLis
     if (67 == variableId) {
       setContent((PlayNotification) variable);
     } else if (68 == variableId) {
-      setListener((NotificationAdapter.ItemCallback) variable);
+      setListener((NotificationAdapter.Listener) variable);
     } else {
       return false;
     }
@@ -152,7 +152,7 @@ public class LabelCardBinding extends LottieContentBinding implements OnClickLis
       // 4.
       if ((s != null)) {
         titleText = s.getTitle();
-        selected = s.isSelectable();
+        selected = s.getSelectable();
         messageText = s.getMessage();
       }
       if ((dirtyFlagsAll != 0)) {
@@ -177,7 +177,7 @@ public class LabelCardBinding extends LottieContentBinding implements OnClickLis
       subtitleVisibility = ((titleNull) ? (8) : (0));
       maxLines = ((titleNull) ? (2) : (1));
       // title, message and a fixed resource suffix, comma separated
-      contentDescription = android.support.v4.media.a_2.a(StringUtils.join(StringUtils.join(titleWithSeparator, messageText), ","))
+      contentDescription = new StringBuilder(StringUtils.join(StringUtils.join(titleWithSeparator, messageText), ","))
           .append(container.getResources().getString(2131820599)).toString();
     }
 

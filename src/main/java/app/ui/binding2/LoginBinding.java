@@ -17,7 +17,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.CheckedAdapter;
-import binding.BindingAdapters;
+import app.notification2.ViewBinder;
 import login.LoginState;
 
 import com.evtetec.wdpro.support.input.AutoCompleteFloatLabelTextField;
@@ -84,7 +84,7 @@ public class LoginBinding extends LoginFormBinding  {
         };
         // executeBindings dereferences mBindingComponent for BindingAdapters, so a missing
         // component fails here at construction instead of during the first bind.
-        ensureBindingComponentIsNotNull(BindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.descriptionText.setTag(null);
         this.contentLayout.setTag(null);
         this.actionText.setTag(null);

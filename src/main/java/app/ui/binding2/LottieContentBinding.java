@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification.PlayNotification;
-import notifications.NotificationAdapter;
+import notificationlist.NotificationAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import binding.BindingAdapters;
+import app.notification2.ViewBinder;
 import about.AboutCard;
 import selection.PlayerSelectionAdapter;
 
@@ -50,7 +50,7 @@ public class PlayerRowBinding extends PlayerItemBinding  {
             , (TextView) bindings[2]
             , (View) bindings[5]
             );
-        ensureBindingComponentIsNotNull(BindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.lockIcon.setTag(null);
         this.achievementsView.setTag(null);

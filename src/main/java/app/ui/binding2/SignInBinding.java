@@ -27,10 +27,10 @@ public class SignInBinding extends TripleTextBinding implements app.ui.generated
             , (android.widget.TextView) bindings[1]
             );
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
-        this.messageText.setTag(null);
+        this.titleText.setTag(null);
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
-        this.signInButton.setTag(null);
-        this.accountText.setTag(null);
+        this.actionText.setTag(null);
+        this.bodyText.setTag(null);
         root.setTag(2131362130, this);
         this.mCallback0 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
@@ -52,7 +52,7 @@ public class SignInBinding extends TripleTextBinding implements app.ui.generated
     }
 
     @Override
-    public void setListener(@Nullable items.SignInRow.SignInListener listener) {
+    public void setListener(@Nullable app.signin.SignInRow.SignInListener listener) {
         this.listener = listener;
         synchronized(this) {
     // Bit 0x2 is never tested by executeBindings. handleClick reads the current listener at tap
@@ -69,7 +69,7 @@ public class SignInBinding extends TripleTextBinding implements app.ui.generated
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener
-        items.SignInRow.SignInListener listener = this.listener;
+        app.signin.SignInRow.SignInListener listener = this.listener;
 
 
 
@@ -86,7 +86,7 @@ public class SignInBinding extends TripleTextBinding implements app.ui.generated
         if (34 == variableId) {
             setPlayFile((io.reactivex.disposables.CompositeDisposable) variable);
         } else if (68 == variableId) {
-            setListener((items.SignInRow.SignInListener) variable);
+            setListener((app.signin.SignInRow.SignInListener) variable);
         } else {
             return false;
         }
@@ -107,14 +107,14 @@ public class SignInBinding extends TripleTextBinding implements app.ui.generated
         // together, even when playFile is null.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.mBindingComponent.getViewBinder().bindRemoteText(this.messageText, (java.lang.String)null, "playfileSignInMessage", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
-            this.mBindingComponent.getViewBinder().bindRemoteText(this.signInButton, (java.lang.String)null, "playfileSignInButton", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
-            this.mBindingComponent.getViewBinder().bindRemoteText(this.accountText, (java.lang.String)null, "playfileSignInDisneyAccount", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, (java.lang.String)null, "playfileSignInMessage", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.actionText, (java.lang.String)null, "playfileSignInButton", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.bodyText, (java.lang.String)null, "playfileSignInDisneyAccount", (java.lang.String)null, (java.lang.String)null, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, playFile, false);
         }
         // The tap listener is attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.signInButton.setOnClickListener(this.mCallback0);
+            this.actionText.setOnClickListener(this.mCallback0);
         }
     }
 

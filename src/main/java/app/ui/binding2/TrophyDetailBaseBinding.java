@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification.PlayNotification;
-import B4.NotificationAdapter;
+import notificationlist.NotificationAdapter;
 
 /**
  * Base for a two-image notification row. The listener and item fields are left for subclasses to

@@ -1,0 +1,10 @@
+package app.gamecard
+
+/**
+ * The game card row; its dismiss button tells the listener.
+ */
+class GameCardDelegate {
+    interface DismissListener {
+        fun onDismissClick()
+    }
+}

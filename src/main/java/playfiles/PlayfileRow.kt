@@ -1,0 +1,10 @@
+package playfiles
+
+/**
+ * A playfile row; a tap tells its item listener.
+ */
+class PlayfileRow {
+    interface ItemListener {
+        fun onItemClick()
+    }
+}
