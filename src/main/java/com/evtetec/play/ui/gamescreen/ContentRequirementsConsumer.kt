@@ -1,6 +1,6 @@
 package com.evtetec.play.ui.gamescreen
 
-import app.result.Response
+import app.result.Response2
 import com.evtetec.play.api.database.game.model.GameContentRequirementsEntity
 import com.evtetec.play.api.database.game.model.PackRequirementEntity
 import com.evtetec.play.ui.gamescreen.model.dto.GameContentAccessPayload
@@ -13,7 +13,7 @@ class ContentRequirementsConsumer<T>(private val payload: GameContentAccessPaylo
      * request.
      */
     override fun accept(t: T) {
-        val response = t as Response<GameContentRequirementsEntity>
+        val response = t as Response2<GameContentRequirementsEntity>
         val requirements = response.resultValue
         if (response.successFlag && requirements != null) {
             val packId: String = payload.packID

@@ -1,9 +1,9 @@
 package com.evtetec.play.ui.gamescreen.camera
 
 import android.app.Activity
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager.TorchCallback
@@ -52,14 +52,14 @@ abstract class CameraManager(
         }
     }
 
-    val weakActivityRef: Activity? by WeakHolder(activity)
+    val activity: Activity? by WeakHolder(activity)
     var cameraView: CameraView? = null
     var cameraRegion: CameraPayload.CameraRegion? = null
     var regionX: Int? = null
     var regionY: Int? = null
-    var started = false
-    var active = false
-    var torchOn = false
+    var isStarted = false
+    var isActive = false
+    var isTorchOn = false
     private var torchRequested = false
     private var resumeTorch = false
 
@@ -67,8 +67,8 @@ abstract class CameraManager(
      * lazy caches its first result, null included. If the activity is gone at first access, the
      * manager stays null and every torch call does nothing.
      */
-    val manager : android.hardware.camera2.CameraManager? by lazy {
-        weakActivityRef?.getSystemService(Context.CAMERA_SERVICE) as android.hardware.camera2.CameraManager?
+    val cameraManager : android.hardware.camera2.CameraManager? by lazy {
+        activity?.getSystemService(Context.CAMERA_SERVICE) as android.hardware.camera2.CameraManager?
     }
     val torchCallback : TorchCallback? by lazy {
         // Torch callbacks exist from API 23. Below that this is null, and registering and
@@ -78,13 +78,13 @@ abstract class CameraManager(
                 override fun onTorchModeChanged(cameraId: String?, enabled: Boolean) {
                     // This fires for any camera's torch, so torchOn follows the latest report from
                     // any of them.
-                    torchOn = enabled
-                    if (torchOn) {
+                    isTorchOn = enabled
+                    if (isTorchOn) {
                         cameraListener.onStart()
                     } else {
                         cameraListener.onStop()
                     }
-                    cameraListener.onStateChanged(torchOn, active)
+                    cameraListener.onStateChanged(isTorchOn, isActive)
                 }
             }
         else null
@@ -97,7 +97,7 @@ abstract class CameraManager(
         // torchRequested.
         if (torchRequested)
             applyTorchMode(true)
-        torchCallback?.let { manager?.registerTorchCallback(it, null) }
+        torchCallback?.let { cameraManager?.registerTorchCallback(it, null) }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -105,7 +105,7 @@ abstract class CameraManager(
         pause()
         // The callback is unregistered before the torch is switched off, so that switch-off is not
         // reported to cameraListener.
-        torchCallback?.let { manager?.unregisterTorchCallback(it) }
+        torchCallback?.let { cameraManager?.unregisterTorchCallback(it) }
         if (torchRequested)
             resumeTorch = true
         applyTorchMode(false)
@@ -135,7 +135,7 @@ abstract class CameraManager(
     fun applyTorchMode(torchOn: Boolean) {
         // Uses the first camera with a flash. With no manager nothing is applied and onNoTorch is
         // not called.
-        manager?.let { manager ->
+        cameraManager?.let { manager ->
             val cameraId = manager.cameraIdList.find { id ->
                 manager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE)
             }
@@ -160,10 +160,10 @@ abstract class CameraManager(
         // Only the first call opens the camera; while started is true, further calls return at
         // once. The fields are set before open() so the subclass can read them there.
         synchronized(this) {
-            if (started)
+            if (isStarted)
                 return
-            started = true
-            this.torchOn = torchOn
+            isStarted = true
+            this.isTorchOn = torchOn
             this.cameraView = cameraView
             this.cameraRegion = region
             this.regionX = regionX

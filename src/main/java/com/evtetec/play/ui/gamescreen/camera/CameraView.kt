@@ -14,7 +14,7 @@ import android.view.TextureView
 import android.view.View
 import android.widget.RelativeLayout
 import com.evtetec.play.R
-import com.evtetec.play.util.Logger
+import com.evtetec.play.core.logging.Logger
 import java.io.IOException
 
 /**
@@ -61,7 +61,7 @@ class CameraView: RelativeLayout, SurfaceHolder.Callback {
         camera.setDisplayOrientation(result)
 
         var params = camera.parameters
-        params?.rotation = result
+        params?.setRotation(result)
         camera.parameters = params
 
         val parameters = camera.getParameters();
@@ -87,7 +87,7 @@ class CameraView: RelativeLayout, SurfaceHolder.Callback {
                 startPreview();
                 setPreviewCallback(callback);
             } catch (ioe : IOException) {
-                Logger.e(javaClass.simpleName, "Error setting camera preview: " + ioe.message);
+                Logger.error(javaClass.simpleName, "Error setting camera preview: " + ioe.message);
             }
         }
 

@@ -17,4 +17,7 @@ data class CameraPayload(override val requestId: String,
         const val FRONT_CAMERA = 2
         const val BACK_CAMERA = 1
     }
+
+    /** The square of a camera frame, in pixels, whose colour is averaged. */
+    data class CameraRegion(val x: Int, val y: Int, val size: Int)
 }

@@ -1,0 +1,93 @@
+package com.evtetec.play.ui.gamescreen
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.evtetec.play.R
+import com.evtetec.play.api.database.game.model.PackRequirementEntity
+import com.evtetec.play.api.database.player.model.Player
+import com.evtetec.play.ui.gamescreen.model.dto.CameraStatusResponse
+import com.evtetec.play.ui.gamescreen.model.dto.FileReadResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameErrorPayload
+import com.evtetec.play.ui.gamescreen.model.dto.JsMessage
+import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
+import com.google.gson.Gson
+import java.io.File
+
+/**
+ * The game screen: the game's page (the intent's data) runs in a web view and asks the app for
+ * storage, camera and player data through the bridge; every request gets an answer.
+ */
+class GameScreenActivity : AppCompatActivity() {
+
+    val playGameJSCommunication by lazy { PlayGameJSCommunication(this, findViewById(R.id.webView)) }
+    val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }
+    var players: List<Player?>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_game_screen)
+        val webView = findViewById<WebView>(R.id.webView)
+        webView.settings.javaScriptEnabled = true
+        webView.addJavascriptInterface(playGameJSCommunication, "PlayApi")
+        intent.dataString?.let { webView.loadUrl(it) }
+    }
+
+    fun onBridgeMessage(message: JsMessage) {
+        val payload = message.payload ?: com.google.gson.JsonObject()
+        when (message.command) {
+            COMMAND_STORAGE_WRITE, COMMAND_STORAGE_READ -> {
+                payload.addProperty("requestId", message.requestId)
+                payload.addProperty("command", message.command)
+                handleStorage(Gson().fromJson(payload, LocalStoragePayload::class.java))
+            }
+            COMMAND_CAMERA_STATUS -> playGameJSCommunication.send(message.requestId, CameraStatusResponse(
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+                    CameraStatusResponse.STATUS_AUTHORIZED else CameraStatusResponse.STATUS_NOT_DETERMINED))
+            COMMAND_SET_PLAYERS -> {
+                players = Gson().fromJson(payload.get("players"), PlayerListTypeToken().type)
+                playGameJSCommunication.send(message.requestId, null)
+            }
+            else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
+        }
+    }
+
+    /**
+     * Each game keeps its own files; a read of a file never written fails.
+     */
+    private fun handleStorage(request: LocalStoragePayload) {
+        val file = File(File(filesDir, "games/$gameId"), request.fileName)
+        if (request.command == COMMAND_STORAGE_WRITE) {
+            file.parentFile?.mkdirs()
+            file.writeText(request.data ?: "")
+            playGameJSCommunication.send(request.requestId, null)
+        } else if (file.exists()) {
+            playGameJSCommunication.send(request.requestId, FileReadResponse(file.readText(), request.fileName))
+        } else {
+            reportFailure(request.requestId, isRetryable = false, message = "No file ${request.fileName}")
+        }
+    }
+
+    fun reportFailure(requestId: String?, isRetryable: Boolean, message: String) {
+        playGameJSCommunication.reply(requestId, if (isRetryable) "retry" else "error", GameErrorPayload(message))
+    }
+
+    /**
+     * A pack is open when its requirements are off or empty; any requirement it has stays unmet
+     * here, so the page is told the pack is locked.
+     */
+    fun requestContentAccess(handler: (Boolean?) -> Unit, packId: String, requirement: PackRequirementEntity) {
+        handler(requirement.requirementsEnabled != true || requirement.parsedRequirements.isEmpty())
+    }
+
+    companion object {
+        const val EXTRA_GAME_ID = "game_id"
+        const val COMMAND_STORAGE_WRITE = "LOCAL_STORAGE_WRITE"
+        const val COMMAND_STORAGE_READ = "LOCAL_STORAGE_READ"
+        const val COMMAND_CAMERA_STATUS = "CAMERA_STATUS"
+        const val COMMAND_SET_PLAYERS = "SET_PLAYERS"
+    }
+}
