@@ -5,7 +5,7 @@ import app.notification2.BaseActivity
 import app.tracking.AnalyticsTracker
 import com.evtetec.play.ui.R
 import com.evtetec.play.ui.di.PlayUiComponentProvider
-import com.evtetec.play.ui.util.AssetUtils
+import com.evtetec.play.ui.util.AssetUtil
 import device.isApplicationEnabled
 import android.net.Uri
 import android.os.Bundle
@@ -20,7 +20,7 @@ class ContentScreenActivity : BaseActivity() {
     private val bundleId by lazy { intent.getStringExtra("bundle_id") }
     private val baseUrl: String? by lazy {
         bundleId?.let { bundleId ->
-            AssetUtils.getContentBaseUrl(
+            AssetUtil.getContentBaseUrl(
                 this,
                 bundleId,
                 false
@@ -80,13 +80,13 @@ class ContentScreenActivity : BaseActivity() {
         if (bundleId != null) {
             var data: String? = null
             try {
-                val storyFileUri: Uri? = AssetUtils.resolveAssetUri(
+                val storyFileUri: Uri? = AssetUtil.buildUri(
                     this, this.assets,
                     "content/$bundleId",
                     "index", extension = ".html"
                 )
                 if (storyFileUri != null) {
-                    val storyFileStreamExt: InputStream = AssetUtils.openUriStream(
+                    val storyFileStreamExt: InputStream = AssetUtil.openUriStream(
                         this.resources,
                         storyFileUri.toString()
                     )

@@ -44,4 +44,28 @@ object AssetUtil {
      */
     @JvmStatic
     fun openAssetStream(resources: Resources, assetPath: String): InputStream = resources.assets.open(assetPath)
+
+    /**
+     * Opens what buildUri found: a bundled asset or a downloaded file.
+     */
+    @JvmStatic
+    fun openUriStream(resources: Resources, uri: String): InputStream =
+        if (uri.startsWith(ANDROID_ASSET)) openAssetStream(resources, uri.removePrefix(ANDROID_ASSET))
+        else File(Uri.parse(uri).path!!).inputStream()
+
+    /**
+     * The folder a content bundle's page links resolve against: wherever its index page is found,
+     * else (unless only a downloaded copy will do) its place among the bundled assets.
+     */
+    @JvmStatic
+    fun getContentBaseUrl(context: Context, bundleId: String, downloadedOnly: Boolean): String? {
+        val index = buildUri(context, context.assets, "content/$bundleId", "index", ".html")?.toString()
+        return when {
+            index != null && !(downloadedOnly && index.startsWith(ANDROID_ASSET)) -> index.substringBeforeLast('/') + "/"
+            downloadedOnly -> null
+            else -> "${ANDROID_ASSET}content/$bundleId/"
+        }
+    }
+
+    private const val ANDROID_ASSET = "file:///android_asset/"
 }

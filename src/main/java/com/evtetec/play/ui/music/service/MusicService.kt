@@ -7,22 +7,22 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.support.v4.media.MediaBrowserCompat
-import android.support.v4.media.MediaBrowserServiceCompat
+import androidx.media.MediaBrowserServiceCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import com.evtetec.play.core.achievement.manager.AchievementManager
-import com.evtetec.play.ui.injection.ComponentProvider
+import app.achievement.AchievementManager
+import com.evtetec.play.ui.di.PlayUiComponentProvider
 import com.evtetec.play.ui.location.UserLocationManager
 import com.evtetec.play.ui.music.manager.AppleMusicManager
 import com.evtetec.play.ui.music.manager.MediaContainerCache
 import com.evtetec.play.ui.music.manager.MediaSessionManager
 import com.evtetec.play.ui.music.manager.MusicNotificationHelper
 import com.evtetec.play.ui.music.manager.MusicPlayer
-import com.evtetec.play.ui.navigation.NavigationHandler
-import com.evtetec.play.ui.util.createLazy
+import app.navigation.NavigationHandler
+import d.d.a.l.a.createLazy
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -86,7 +86,7 @@ class MusicService : MediaBrowserServiceCompat(), MusicPlayer.PlaybackListener {
     override fun onCreate() {
         super.onCreate()
         // Inject dependencies from the application component
-        (application as? ComponentProvider)?.holder?.inject(this)
+        (application as? PlayUiComponentProvider)?.component?.inject(this)
 
         disposables = CompositeDisposable()
 
