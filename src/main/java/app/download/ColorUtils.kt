@@ -26,6 +26,7 @@ object ColorUtils {
         }
     }
 
+    @JvmStatic
     fun resolveColor(backgroundColor: String?, context: Context, placeholderColorRes: Int? = null): Int {
         val backgroundColorInt = backgroundColor?.run {
             parseColorOrNull(this)
@@ -44,4 +45,11 @@ object ColorUtils {
         } ?:
         context.getColor(R.color.app_background)
     }
+
+    /**
+     * The colour a tint adds to icons: the colour of colorKey (resolved as resolveColor does), or
+     * none without a key.
+     */
+    fun resolveTintColor(colorKey: String?, context: Context): Int =
+        if (colorKey == null) Color.TRANSPARENT else resolveColor(colorKey, context)
 }
