@@ -36,6 +36,32 @@ public class PersonName implements Serializable {
 		this.suffix = Optional.fromNullable(suffix);
 	}
 
+	/**
+	 * Copies the five parts of another name.
+	 */
+	public PersonName(PersonName other) {
+		this.title = other.title;
+		this.firstName = other.firstName;
+		this.middleName = other.middleName;
+		this.lastName = other.lastName;
+		this.suffix = other.suffix;
+	}
+
+	public PersonName(Builder builder) {
+		this(builder.title, builder.firstName, builder.middleName, builder.lastName, builder.suffix);
+	}
+
+	/**
+	 * The name parts that the model builders extending this one carry; unset parts stay absent.
+	 */
+	public static class Builder {
+		public String title;
+		public String firstName;
+		public String middleName;
+		public String lastName;
+		public String suffix;
+	}
+
 	public Optional<String> getFirstName() {
 		return firstName;
 	}

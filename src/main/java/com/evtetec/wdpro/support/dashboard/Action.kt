@@ -8,8 +8,8 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo
  */
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "type")
 @JsonSubTypes(value = [
-  JsonSubTypes.Type(value = DeepLink::class, name = "deeplink"),
-  JsonSubTypes.Type(value = AnalyticsAction::class, name = "analyticsAction")
+  JsonSubTypes.Type(value = Action.DeepLink::class, name = "deeplink"),
+  JsonSubTypes.Type(value = Action.AnalyticsAction::class, name = "analyticsAction")
 ])
 /**
  * The JSON "type" property selects the subclass: "deeplink" gives DeepLink, "analyticsAction"

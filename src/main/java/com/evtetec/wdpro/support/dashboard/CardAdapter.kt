@@ -59,7 +59,7 @@ class CardAdapter (private val actionHandler: ActionHandler, val photopassCroppe
             CardItem.Template.INLINE_2_BUTTON -> constructVw(parent, R.layout.template_login)
                 .let { TemplateViewHolderLogin(it, actionHandler) }
             CardItem.Template.SHOWCASE -> constructVw(parent, R.layout.template_showcase)
-                .let { TemplateViewHolderShowcase(it, actionHandler) }
+                .let { TemplateViewHolderShowcase<ShowcaseBaseCardItem>(it, actionHandler) }
             CardItem.Template.SHOWCASE_SMALL -> constructVw(parent, R.layout.template_showcase_small)
                 .let { TemplateViewHolderShowcaseSmall(it, actionHandler) }
             // Throws ClassCastException unless the parent is a RecyclerView; the holder gets the
@@ -76,7 +76,7 @@ class CardAdapter (private val actionHandler: ActionHandler, val photopassCroppe
                 .let { TemplateTitleAndIcon(it, actionHandler) }
             CardItem.Template.MAP -> throw IllegalArgumentException("Cannot render map as part of list")
             CardItem.Template.ORDERING -> throw IllegalArgumentException("Cannot render ordering as part of list")
-        }
+        } as ViewHolder<CardViewItem<*>>
     }
 
     override fun onViewAttachedToWindow(holder: ViewHolder<CardViewItem<*>>) =

@@ -69,7 +69,7 @@ abstract class CardItem {
         values[this::class.java.simpleName] = this.javaClass
     }
 
-    abstract val moduleName : Text
+    abstract val moduleName : Text?
     abstract val moduleId : Module
     abstract val templateType : Template
     abstract val updatedAt: Long

@@ -20,7 +20,7 @@ data class ShowcaseSmallCardItem(override val moduleId: CardItem.Module,
     moduleId,
     imageDefinition = imageDefinition,
     title = title,
-    imagePosition = ImageOrientation.RIGHT,
+    imageOrientation = ImageOrientation.RIGHT,
     impressionTrackingAnalytics = impressionTrackingAnalytics
 )
 {

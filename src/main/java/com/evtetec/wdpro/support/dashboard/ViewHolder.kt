@@ -53,6 +53,7 @@ abstract class ViewHolder<T : CardViewItem<*>>(itemView: View) : RecyclerView.Vi
             ImageType.ANIMATION -> imageDefinition.imageRef?.let { loadAnimation(it, imgvw) }
             // Static images go through the open overload, so subclass overrides apply here too.
             ImageType.STATIC -> imageDefinition.imageRef?.let { loadImage(context, it, imgvw, placeholder) }
+            ImageType.PEPTASIA -> Unit
         }
     }
 
