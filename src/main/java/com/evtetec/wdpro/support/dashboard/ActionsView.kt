@@ -29,8 +29,8 @@ class ActionsView(context: Context, attrs: AttributeSet? = null) : ConstraintLay
       vw.contentDescription = cta.text.accessibilityText ?: cta.text.text
     } else {
       // A plain text view has no button role, so the label is wrapped in the button string and the
-      // hint is appended, comma-separated.
-      vw.contentDescription = listOf(context.getString(R.string.accessibility_dashboard_button, cta.text.accessibilityText ?: cta.text.text), cta.accessibleHint).joinToString()
+      // hint, when given, is appended, comma-separated.
+      vw.contentDescription = listOfNotNull(context.getString(R.string.accessibility_dashboard_button, cta.text.accessibilityText ?: cta.text.text), cta.accessibleHint).joinToString()
     }
 
     // The 1000 ms argument sets how long repeated taps are ignored after one click.
