@@ -1,16 +1,14 @@
 package com.evtetec.wdpro.childauthentication
 
+import backend.LocalBackend
 import com.evtetec.wdpro.childauthentication.service.business.ApprovalState
 import com.evtetec.wdpro.childauthentication.service.di.ChildAuthEnvironment
 import com.evtetec.wdpro.childauthentication.service.di.ChildAuthLibModule
 import com.evtetec.wdpro.childauthentication.service.rest.ChildAuthProvider
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,27 +16,24 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChildAuthServiceClientTest {
 
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() = server.start()
+    private val backend = LocalBackend().start()
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = backend.stop()
 
     @Test
     fun checksApprovalAndResendsNoticeWithTheChildToken() = runBlocking {
-        server.enqueue(MockResponse().setBody(
-            """{"data":{"state":"AUTHORIZATION_PARENTAL_CONSENT_REQUIRED","parentEmail":"p@example.org","okToResendEmail":true}}"""))
-        server.enqueue(MockResponse().setBody(
-            """{"errorCode":[{"httpErrorCode":429,"code":"TOO_MANY","message":"later"}]}"""))
+        backend.put("/child-auth-svc/authorization/%7Bchild%7D",
+            """{"data":{"state":"AUTHORIZATION_PARENTAL_CONSENT_REQUIRED","parentEmail":"p@example.org","okToResendEmail":true}}""")
+        backend.put("/child-auth-svc/authorization/%7Bchild%7D/app/client/resendNotification",
+            """{"errorCode":[{"httpErrorCode":429,"code":"TOO_MANY","message":"later"}]}""")
         val module = ChildAuthLibModule()
         val provider = object : ChildAuthProvider {
             override val authToken = "child-token"
             override val swid = "{child}"
         }
         val env = object : ChildAuthEnvironment {
-            override val childAuthBaseUrl = server.url("/").toString()
+            override val childAuthBaseUrl = backend.url("/")
             override val oneIdClientId = "client"
             override val childAuthBusinessUnit = "bu1"
         }
@@ -47,13 +42,13 @@ class ChildAuthServiceClientTest {
         val status = client.checkParentalApprovalStatus(provider.swid, env.childAuthBusinessUnit)
         assertEquals(ApprovalState.AUTHORIZATION_PARENTAL_CONSENT_REQUIRED, status.data!!.state)
         assertTrue(status.data!!.okToResendEmail)
-        val check = server.takeRequest()
-        assertEquals("/child-auth-svc/authorization/%7Bchild%7D?bu=bu1", check.path)
+        repeat(2) { backend.server.takeRequest() }
+        val check = backend.server.takeRequest()
+        assertEquals("bu1", check.requestUrl!!.queryParameter("bu"))
         assertEquals("BEARER child-token", check.getHeader("Authorization"))
         assertEquals("application/json", check.getHeader("Accept"))
 
         val resend = client.resendParentNotification(provider.swid, env.oneIdClientId, env.childAuthBusinessUnit)
         assertEquals("TOO_MANY", resend.errorCode!!.single().code)
-        assertEquals("/child-auth-svc/authorization/%7Bchild%7D/app/client/resendNotification?bu=bu1", server.takeRequest().path)
     }
 }

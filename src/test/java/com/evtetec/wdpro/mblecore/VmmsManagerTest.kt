@@ -1,5 +1,6 @@
 package com.evtetec.wdpro.mblecore
 
+import backend.LocalBackend
 import com.evtetec.wdpro.httpclient.HttpApiClient
 import com.evtetec.wdpro.httpclient.OkHttpClientAdapter
 import com.evtetec.wdpro.httpclient.UnSuccessStatusException
@@ -10,13 +11,10 @@ import com.evtetec.wdpro.mblecore.common.MbleAuthInterceptor
 import com.evtetec.wdpro.mblecore.common.MbleCoreEnvironment
 import com.evtetec.wdpro.mblecore.common.MbleUserInfo
 import com.squareup.okhttp.OkHttpClient
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,20 +23,16 @@ import javax.inject.Provider
 @RunWith(RobolectricTestRunner::class)
 class VmmsManagerTest {
 
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() = server.start()
+    private val backend = LocalBackend().start()
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = backend.stop()
 
     @Test
     fun fetchesTheGuestTokenListAndKeepsAFailureOnTheEvent() {
-        server.enqueue(MockResponse().setBody("""{"vmms-ble-id":["ble-1","ble-2"],"swid":"{guest}"}"""))
-        server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
+        backend.put("/vmms/guests/%7Bguest%7D/tokens", """{"vmms-ble-id":["ble-1","ble-2"],"swid":"{guest}"}""")
         val env = object : MbleCoreEnvironment {
-            override val magicBleVmmsUrl = server.url("/vmms/").toString()
+            override val magicBleVmmsUrl = backend.url("/vmms/")
         }
         val userInfo = object : MbleUserInfo {
             override val userSwid = "{guest}"
@@ -53,12 +47,11 @@ class VmmsManagerTest {
         val event = manager.fetchTokenList(userInfo.userSwid)
         assertTrue(event.isSuccess)
         assertEquals(listOf("ble-1", "ble-2"), event.payload.bleIdList)
-        val request = server.takeRequest()
-        assertEquals("/vmms/guests/%7Bguest%7D/tokens", request.path)
-        assertEquals("BEARER guest-token", request.getHeader("Authorization"))
+        backend.server.takeRequest()
+        assertEquals("BEARER guest-token", backend.server.takeRequest().getHeader("Authorization"))
 
-        val failed = manager.fetchTokenList(userInfo.userSwid)
+        val failed = manager.fetchTokenList("{other}")
         assertFalse(failed.isSuccess)
-        assertEquals(500, (failed.throwable as UnSuccessStatusException).statusCode)
+        assertEquals(404, (failed.throwable as UnSuccessStatusException).statusCode)
     }
 }

@@ -1,0 +1,115 @@
+// Stand-in for the REST backends the app calls (profile/login and payment, messaging, child-auth, VMMS BLE tokens, location regions): one local okhttp3 MockWebServer that keeps in memory what is PUT or POSTed and answers GETs from it.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import java.net.URI
+import java.net.URLDecoder
+import java.util.UUID
+
+/**
+ * The services' resources by their path: PUT keeps the body at the path; POST replaces a kept resource or adds a
+ * new one under the path (201, its id in the Location and newRecordId headers); GET answers the body kept at
+ * the path, else the bodies kept directly under it as a list, else 404; DELETE drops the path and what is under it.
+ * The OAuth side: `.../token` issues tokens (client credentials; password of an account registered through
+ * `.../guests/register`; refresh token), `.../api-key` a new key in the api-key header. It starts with no data.
+ */
+class LocalBackend : Dispatcher() {
+
+    val server = MockWebServer().also { it.dispatcher = this }
+    private val resources = LinkedHashMap<String, String>()
+    private val accounts = HashMap<String, Pair<String, String>>()
+    private val refreshTokens = HashMap<String, String>()
+    private val gson = Gson()
+    private var lastId = 0L
+
+    /** Listens on the host and port of [address], the environment's base address; port 0 takes a free one. */
+    fun start(address: String = "http://127.0.0.1:0/"): LocalBackend = apply {
+        val uri = URI(address)
+        server.start(InetAddress.getByName(uri.host), uri.port)
+    }
+
+    fun url(path: String): String = server.url(path).toString()
+
+    fun stop() = server.shutdown()
+
+    /** PUTs [json] at [path] through the server, as a service's other clients would (the request is recorded). */
+    fun put(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(url(path))
+        .put(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+    @Synchronized
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl!!.encodedPath.trimEnd('/')
+        val body = request.body.readUtf8()
+        return when {
+            request.method == "POST" && path.endsWith("/token") -> token(form(body))
+            request.method == "POST" && path.endsWith("/api-key") -> json("{}").setHeader("api-key", UUID.randomUUID())
+            request.method == "POST" && path.endsWith("/guests/register") -> register(body)
+            request.method == "GET" -> resources[path]?.let { json(it) } ?: list(path)
+            request.method == "DELETE" -> {
+                resources.keys.removeIf { it == path || it.startsWith("$path/") }
+                MockResponse().setResponseCode(204)
+            }
+            request.method == "POST" && path !in resources -> {
+                val id = (++lastId).toString()
+                resources["$path/$id"] = body
+                MockResponse().setResponseCode(201).setHeader("Location", "$path/$id").setHeader("newRecordId", id)
+            }
+            else -> {
+                resources[path] = body
+                json(body)
+            }
+        }
+    }
+
+    private fun list(path: String): MockResponse {
+        val items = resources.filterKeys { it.startsWith("$path/") && '/' !in it.substring(path.length + 1) }.values
+        return if (items.isEmpty()) MockResponse().setResponseCode(404) else json(items.joinToString(",", "[", "]"))
+    }
+
+    private fun register(body: String): MockResponse {
+        val registration = JsonParser.parseString(body).asJsonObject
+        val login = registration.getAsJsonObject("profile")?.get("email")?.asString
+        val password = registration.get("password")?.asString
+        if (login == null || password == null || login in accounts) {
+            return json(error("INVALID_VALUE")).setResponseCode(400)
+        }
+        val swid = "{${UUID.randomUUID()}}"
+        accounts[login] = password to swid
+        return guestTokens(swid)
+    }
+
+    private fun token(form: Map<String, String>): MockResponse {
+        val swid = when (form["grant_type"]) {
+            "password" -> accounts[form["username"]]?.takeIf { it.first == form["password"] }?.second
+            "refresh_token" -> refreshTokens.remove(form["refresh_token"])
+            else -> return json(gson.toJson(mapOf("access_token" to UUID.randomUUID().toString(),
+                "token_type" to "Bearer", "expires_in" to 3600)))
+        }
+        return if (swid == null) json(error("AUTHORIZATION_CREDENTIALS")) else guestTokens(swid)
+    }
+
+    private fun guestTokens(swid: String): MockResponse {
+        val refreshToken = UUID.randomUUID().toString()
+        refreshTokens[refreshToken] = swid
+        return json(gson.toJson(mapOf("access_token" to UUID.randomUUID().toString(), "token_type" to "Bearer",
+            "refresh_token" to refreshToken, "expires_in" to 3600, "swid" to swid)))
+    }
+
+    private fun error(code: String) = """{"error":{"errors":[{"code":"$code"}]}}"""
+
+    private fun form(body: String): Map<String, String> = body.split('&').filter { '=' in it }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+}
