@@ -2,6 +2,7 @@
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -21,7 +22,9 @@ import java.util.UUID
  * new one under the path (201, its id in the Location and newRecordId headers); GET answers the body kept at
  * the path, else the bodies kept directly under it as a list, else 404; DELETE drops the path and what is under it.
  * The OAuth side: `.../token` issues tokens (client credentials; password of an account registered through
- * `.../guests/register`; refresh token), `.../api-key` a new key in the api-key header. It starts with no data.
+ * `.../guests/register`; refresh token), `.../api-key` a new key in the api-key header. A registration keeps the
+ * guest's profile (`.../guests/{swid}/profile`, read and merged into by its POSTs) and an empty compact profile.
+ * It starts with no data.
  */
 class LocalBackend : Dispatcher() {
 
@@ -53,7 +56,13 @@ class LocalBackend : Dispatcher() {
         return when {
             request.method == "POST" && path.endsWith("/token") -> token(form(body))
             request.method == "POST" && path.endsWith("/api-key") -> json("{}").setHeader("api-key", UUID.randomUUID())
-            request.method == "POST" && path.endsWith("/guests/register") -> register(body)
+            request.method == "POST" && path.endsWith("/guests/register") -> register(path, body)
+            request.method == "POST" && path.endsWith("/profile") && path in resources -> {
+                val profile = JsonParser.parseString(resources[path]).asJsonObject
+                merge(profile.getAsJsonObject("data"), JsonParser.parseString(body).asJsonObject)
+                resources[path] = profile.toString()
+                json(profile.toString())
+            }
             request.method == "GET" -> resources[path]?.let { json(it) } ?: list(path)
             request.method == "DELETE" -> {
                 resources.keys.removeIf { it == path || it.startsWith("$path/") }
@@ -76,16 +85,28 @@ class LocalBackend : Dispatcher() {
         return if (items.isEmpty()) MockResponse().setResponseCode(404) else json(items.joinToString(",", "[", "]"))
     }
 
-    private fun register(body: String): MockResponse {
+    private fun register(path: String, body: String): MockResponse {
         val registration = JsonParser.parseString(body).asJsonObject
-        val login = registration.getAsJsonObject("profile")?.get("email")?.asString
-        val password = registration.get("password")?.asString
+        val profile = registration.getAsJsonObject("profile")
+        val login = profile?.get("email")?.asString
+        val password = registration.remove("password")?.asString
         if (login == null || password == null || login in accounts) {
             return json(error("INVALID_VALUE")).setResponseCode(400)
         }
-        val swid = "{${UUID.randomUUID()}}"
+        val id = UUID.randomUUID().toString()
+        val swid = "{$id}"
         accounts[login] = password to swid
+        profile.addProperty("swid", swid)
+        resources["${path.removeSuffix("/register")}/%7B$id%7D/profile"] = JsonObject().apply { add("data", registration) }.toString()
+        resources["${path.substringBefore("/v4/clients/")}/v4/guests/%7B$id%7D/compact-profile"] = "{}"
         return guestTokens(swid)
+    }
+
+    private fun merge(into: JsonObject, from: JsonObject) {
+        for ((key, value) in from.entrySet()) {
+            val kept = into.get(key)
+            if (kept is JsonObject && value is JsonObject) merge(kept, value) else into.add(key, value)
+        }
     }
 
     private fun token(form: Map<String, String>): MockResponse {
