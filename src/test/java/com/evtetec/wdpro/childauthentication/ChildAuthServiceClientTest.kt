@@ -42,7 +42,7 @@ class ChildAuthServiceClientTest {
         val status = client.checkParentalApprovalStatus(provider.swid, env.childAuthBusinessUnit)
         assertEquals(ApprovalState.AUTHORIZATION_PARENTAL_CONSENT_REQUIRED, status.data!!.state)
         assertTrue(status.data!!.okToResendEmail)
-        repeat(2) { backend.server.takeRequest() }
+        repeat(2) { backend.server.takeRequest() } // the two PUTs above
         val check = backend.server.takeRequest()
         assertEquals("bu1", check.requestUrl!!.queryParameter("bu"))
         assertEquals("BEARER child-token", check.getHeader("Authorization"))

@@ -47,7 +47,7 @@ class VmmsManagerTest {
         val event = manager.fetchTokenList(userInfo.userSwid)
         assertTrue(event.isSuccess)
         assertEquals(listOf("ble-1", "ble-2"), event.payload.bleIdList)
-        backend.server.takeRequest()
+        backend.server.takeRequest() // the PUT above
         assertEquals("BEARER guest-token", backend.server.takeRequest().getHeader("Authorization"))
 
         val failed = manager.fetchTokenList("{other}")
