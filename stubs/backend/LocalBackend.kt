@@ -20,7 +20,8 @@ import java.util.UUID
 /**
  * The services' resources by their path: PUT keeps the body at the path; POST replaces a kept resource or adds a
  * new one under the path (201, its id in the Location and newRecordId headers); GET answers the body kept at
- * the path, else the bodies kept directly under it as a list, else 404; DELETE drops the path and what is under it.
+ * the path, else the bodies kept directly under it as a list (in the client's page for [pages]), else 404;
+ * DELETE drops the path and what is under it.
  * The OAuth side: `.../token` issues tokens (client credentials; password of an account registered through
  * `.../guests/register`; refresh token), `.../api-key` a new key in the api-key header. A registration keeps the
  * guest's profile (`.../guests/{swid}/profile`, read and merged into by its POSTs) and an empty compact profile.
@@ -34,6 +35,13 @@ class LocalBackend : Dispatcher() {
     private val refreshTokens = HashMap<String, String>()
     private val gson = Gson()
     private var lastId = 0L
+
+    /** Collections that their clients read as a page of the items kept under them, empty when there are none. */
+    private val pages = mapOf<String, (String) -> String>(
+        "/payment-accounts" to { """{"payment-accounts":$it}""" },
+        "/messages" to { """{"more":false,"messages":$it}""" },
+        "/lists" to { """{"more":false,"lists":$it}""" },
+        "/geo/region" to { it })
 
     /** Listens on the host and port of [address], the environment's base address; port 0 takes a free one. */
     fun start(address: String = "http://127.0.0.1:0/"): LocalBackend = apply {
@@ -82,7 +90,12 @@ class LocalBackend : Dispatcher() {
 
     private fun list(path: String): MockResponse {
         val items = resources.filterKeys { it.startsWith("$path/") && '/' !in it.substring(path.length + 1) }.values
-        return if (items.isEmpty()) MockResponse().setResponseCode(404) else json(items.joinToString(",", "[", "]"))
+        val page = pages.entries.firstOrNull { path.endsWith(it.key) }?.value
+        return when {
+            page != null -> json(page(items.joinToString(",", "[", "]")))
+            items.isEmpty() -> MockResponse().setResponseCode(404)
+            else -> json(items.joinToString(",", "[", "]"))
+        }
     }
 
     private fun register(path: String, body: String): MockResponse {
