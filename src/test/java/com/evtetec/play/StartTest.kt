@@ -1,8 +1,12 @@
 package com.evtetec.play
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import base.BaseApplication
+import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.wdpro.commons.sync.SyncService
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The program's start: the Application the manifest names, then the launcher.
@@ -26,5 +32,26 @@ class StartTest {
         val sync = Robolectric.buildService(SyncService::class.java).create().get()
         assertNotNull(sync.onBind(Intent("android.content.SyncAdapter")))
         println("Started ${app.javaClass.name}")
+    }
+
+    /** Job 3: the park's board flips away to show its overlay, panel, header, footer and sidebar; back flips it in and leaves. */
+    @Test
+    fun gameBoardFlipsAwayToShowItsComponentsAndBackLeaves() {
+        val intent = GameBoardActivity.createIntent(RuntimeEnvironment.getApplication(), "room")
+        val board = Robolectric.buildActivity(GameBoardActivity::class.java, intent).setup().get()
+        val components = listOf(R.id.game_board_overlay, R.id.game_board_panel, R.id.game_board_header,
+            R.id.game_board_footer, R.id.game_board_sidebar).map { board.findViewById<View>(it) }
+        fun shown() = components.map { it.visibility == View.VISIBLE }
+        assertEquals(List(5) { false }, shown())
+
+        board.findViewById<View>(R.id.gameboard).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(List(5) { true }, shown())
+        println("Game board of park ${board.currentPark()}: overlay, panel, header, footer and sidebar shown")
+
+        board.onBackPressed()
+        assertEquals(listOf(false, false), shown().take(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(board.isFinishing)
     }
 }
