@@ -2,6 +2,7 @@ package base
 
 import android.app.Application
 import android.webkit.WebView
+import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.ui.di.PlayUiComponent
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import com.evtetec.wdpro.commons.di.CommonsComponent
@@ -9,6 +10,14 @@ import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.evtetec.wdpro.commons.di.CommonsModule
 import com.evtetec.wdpro.commons.sync.SyncAdapter
 import com.evtetec.wdpro.commons.sync.SyncOperationsGroup
+import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
+import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService_MembersInjector
+import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingComponent
+import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingComponentProvider
+import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingConfig
+import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity
+import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity_MembersInjector
+import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 
@@ -17,7 +26,8 @@ import org.altbeacon.beacon.BeaconManager
  * [PlayUiComponent] and the libraries' screens and services their components, each built once on
  * first use, and does the process start-up.
  */
-open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComponentProvider {
+open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComponentProvider,
+    RefUnifyMessagingComponentProvider {
 
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
 
@@ -43,6 +53,23 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
     }
 
     override fun getCommonsComponent(): CommonsComponent = commons
+
+    /**
+     * A tapped push opens over the game board, the home screen the launcher leads to. No deep link,
+     * silent action or swid provider of the program registers with the messaging config.
+     */
+    private val messaging: RefUnifyMessagingComponent by lazy {
+        val config = RefUnifyMessagingConfig.Builder().entryPointActivity(GameBoardActivity::class.java).build()
+        object : RefUnifyMessagingComponent {
+            override fun inject(pushNotificationPopupActivity: PushNotificationPopupActivity) {}
+            override fun inject(gcmIntentService: GcmIntentService) =
+                GcmIntentService_MembersInjector.injectRefUnifyMessagingConfig(gcmIntentService, config)
+            override fun inject(deepLinkDispatcherActivity: DeepLinkDispatcherActivity) =
+                DeepLinkDispatcherActivity_MembersInjector.injectRefUnifyMessagingConfig(deepLinkDispatcherActivity, config)
+        }
+    }
+
+    override fun getRefUnifyMessagingComponent(): RefUnifyMessagingComponent = messaging
 
     override fun onCreate() {
         super.onCreate()

@@ -6,6 +6,7 @@ import android.view.View
 import base.BaseApplication
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.wdpro.commons.sync.SyncService
+import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -31,6 +32,8 @@ class StartTest {
         // The sync service the manifest declares takes its adapter from the Application's commons component.
         val sync = Robolectric.buildService(SyncService::class.java).create().get()
         assertNotNull(sync.onBind(Intent("android.content.SyncAdapter")))
+        // The push service takes its messaging config from the Application.
+        assertNotNull(Robolectric.buildService(GcmIntentService::class.java).create().get().refUnifyMessagingConfig)
         println("Started ${app.javaClass.name}")
     }
 
