@@ -1,15 +1,14 @@
 package com.evtetec.play.authentication
 
-import com.evtetec.play.PlayApplication
 import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager
 import com.evtetec.wdpro.httpclient.authentication.AuthenticationService
-import play.client.app.di.ApplicationComponent
+import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import javax.inject.Inject
 
 class PlayAuthService : AuthenticationService() {
 
     /**
-     * Filled manually from the application component in onCreate, not by an injector here.
+     * Filled manually from the Application's commons component in onCreate, not by an injector here.
      */
     @Inject
     lateinit var authManager: AuthenticationManager
@@ -23,8 +22,7 @@ class PlayAuthService : AuthenticationService() {
      * from there finds the lateinit field set; reading it earlier throws.
      */
     override fun onCreate() {
-        val component = (application as PlayApplication).applicationComponent2 as ApplicationComponent
-        authManager = component.authenticationManagerProvider.get()
+        authManager = (application as CommonsComponentProvider).commonsComponent.authenticationManager
         super.onCreate()
     }
 }

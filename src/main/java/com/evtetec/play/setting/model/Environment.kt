@@ -40,9 +40,8 @@ class Environment : AuthEnvironment, ProfileEnvironment, MbleCoreEnvironment {
         return authzClientId
     }
 
-    override fun getMagicBleVmmsUrl(): String {
-        return mbleVmmsUrl
-    }
+    override val magicBleVmmsUrl: String
+        get() = mbleVmmsUrl
 
     /**
      * Always returns null.
