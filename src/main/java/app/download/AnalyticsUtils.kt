@@ -7,7 +7,7 @@ import com.evtetec.play.api.database.achievement.model.Achievement
 import dateformat.getDisplayString
 import app.util2.LocationLookup
 import settings.UserSettingsConfig
-import time.Clock
+import app.util2.Clock
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -40,7 +40,7 @@ object AnalyticsUtils {
             // If nothing has been saved yet, the current time is the default, so a game never
             // played shows as played now.
             val timeMs = prefs.getLong(key, Calendar.getInstance().timeInMillis)
-            return String.getDisplayString(Date(timeMs), Clock.Instance())
+            return String.getDisplayString(Date(timeMs), Clock)
         }
 
     }
@@ -80,7 +80,7 @@ object AnalyticsUtils {
     fun buildNotificationAnalytics(notificationsEnabled: Boolean): Map<String, Any> {
         // notification.number is 1 when enabled and 0 otherwise.
         return mapOf(
-                "notification.badge" to booleanToInt(notificationsEnabled),
+                "notification.badge" to notificationsEnabled.booleanToInt(),
                 "notification.number" to if (notificationsEnabled) 1 else 0
         )
     }
@@ -110,7 +110,7 @@ object AnalyticsUtils {
         val resort = resortId?.let { LocationLookup.findResort(it) }
         resort?.let { location ->
             getResortCode(location.id)?.let { code ->
-                resortSuffix += "-" + code.toUpperCase()
+                resortSuffix += "-" + code.uppercase()
             }
         }
         return resortSuffix

@@ -24,7 +24,7 @@ class DividerItemDecoration(
 
     private fun shouldDrawItem(view: View, parent: RecyclerView): Boolean {
         // A DividerAware value decides per item. Any other value always gets a divider.
-        return when(val holder = parent.R(view)) {
+        return when(val holder = parent.getChildViewHolder(view)) {
             is DividerAware -> holder.showDivider()
             else -> true
         }
