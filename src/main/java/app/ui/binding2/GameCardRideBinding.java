@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,7 +43,10 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
     private final TextView mboundView8;
 
     public GameCardRideBinding(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 10, sIncludes, null);
+        this(component, root, mapBindings(component, root, 10, sIncludes, null));
+    }
+
+    private GameCardRideBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The third argument, 1, reserves one observable field slot, the one the presenter takes
         // via updateRegistration(0, ...).
         super(component, root, 1, (LinearLayout) bindings[3]);
@@ -229,11 +233,11 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
         if ((dirtyFlags & 0x28L) != 0) {
 
             this.mboundView0.setViewModel(viewModel);
-            mBindingComponent.f().bindRemoteText(this.mboundView1, null, "gamecardRideCountTrophiesSection1Title", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.mboundView4, null, "gamecardRideCountTrophiesSectionWDWTitle", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.mboundView5, null, "gamecardRideCountTrophiesSectionWDWDesc", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.mboundView7, null, "gamecardRideCountTrophiesSection2Title", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.mboundView8, null, "gamecardRideCountTrophiesSection2Desc", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView1, null, "gamecardRideCountTrophiesSection1Title", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView4, null, "gamecardRideCountTrophiesSectionWDWTitle", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView5, null, "gamecardRideCountTrophiesSectionWDWDesc", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView7, null, "gamecardRideCountTrophiesSection2Title", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView8, null, "gamecardRideCountTrophiesSection2Desc", null, null, null, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
@@ -250,7 +254,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
             this.mboundView0.setItem(presenter);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            mBindingComponent.f().bindRemoteText(this.mboundView2, null, section1Subtitle, null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView2, null, section1Subtitle, null, null, null, null, false, null, viewModel, false);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.mboundView6.setVisibility(mboundView6Visibility);
