@@ -9,6 +9,12 @@ import androidx.core.content.ContextCompat
 import com.evtetec.play.R
 import com.evtetec.play.api.database.game.model.PackRequirementEntity
 import com.evtetec.play.api.database.player.model.Player
+import com.evtetec.play.ui.gamescreen.camera.CameraManager
+import com.evtetec.play.ui.gamescreen.camera.CameraView
+import com.evtetec.play.ui.gamescreen.model.dto.CameraAverageColorResponse
+import com.evtetec.play.ui.gamescreen.model.dto.CameraCaptureResponse
+import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
+import com.evtetec.play.ui.gamescreen.model.dto.CameraResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraStatusResponse
 import com.evtetec.play.ui.gamescreen.model.dto.FileReadResponse
 import com.evtetec.play.ui.gamescreen.model.dto.GameErrorPayload
@@ -26,6 +32,8 @@ class GameScreenActivity : AppCompatActivity() {
     val playGameJSCommunication by lazy { PlayGameJSCommunication(this, findViewById(R.id.webView)) }
     val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }
     var players: List<Player?>? = null
+    private var cameraManager: CameraManager? = null
+    private var cameraRequestId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,12 +55,48 @@ class GameScreenActivity : AppCompatActivity() {
             COMMAND_CAMERA_STATUS -> playGameJSCommunication.send(message.requestId, CameraStatusResponse(
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                     CameraStatusResponse.STATUS_AUTHORIZED else CameraStatusResponse.STATUS_NOT_DETERMINED))
+            COMMAND_CAMERA_START -> startCamera(Gson().fromJson(payload, CameraPayload::class.java).cameraType, message.requestId)
+            COMMAND_CAMERA_CAPTURE -> cameraManager?.let {
+                cameraRequestId = message.requestId
+                it.init()
+            } ?: reportFailure(message.requestId, isRetryable = true, message = "Camera not started")
             COMMAND_SET_PLAYERS -> {
                 players = Gson().fromJson(payload.get("players"), PlayerListTypeToken().type)
                 playGameJSCommunication.send(message.requestId, null)
             }
             else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
         }
+    }
+
+    /**
+     * The camera shows behind the page; cameraType 2 is the front camera. The start is answered
+     * unless the camera already reported it can't open.
+     */
+    private fun startCamera(cameraType: Int?, requestId: String) {
+        cameraRequestId = requestId
+        val manager = cameraManager ?: CameraManager.create(this, cameraListener, cameraListener).also {
+            cameraManager = it
+            lifecycle.addObserver(it)
+        }
+        val cameraView = layoutInflater.inflate(R.layout.game_screen_camera, findViewById(R.id.frameLayout), false) as CameraView
+        findViewById<android.view.ViewGroup>(R.id.frameLayout).addView(cameraView)
+        manager.subscribe(cameraView, regionY = cameraType, torchOn = false)
+        playGameJSCommunication.send(requestId, CameraResponse(true))
+    }
+
+    /**
+     * The camera back ends hand a taken picture to onFailure with the screen rotation, and report
+     * to onPreviewReady that no camera could be opened or a capture failed.
+     */
+    private val cameraListener = object : CameraManager.CameraListener, CameraManager.ColorListener {
+        override fun onStateChanged(torchOn: Boolean, active: Boolean) {}
+        override fun onFailure(message: String, code: Int) =
+            playGameJSCommunication.send(cameraRequestId, CameraCaptureResponse(message, code.toString()))
+        override fun onPreviewReady() = reportFailure(cameraRequestId, isRetryable = true, message = "Camera unavailable")
+        override fun onNoTorch() {}
+        override fun onStart() {}
+        override fun onStop() {}
+        override fun onColorAveraged(colorResponse: CameraAverageColorResponse) {}
     }
 
     /**
@@ -89,5 +133,7 @@ class GameScreenActivity : AppCompatActivity() {
         const val COMMAND_STORAGE_READ = "LOCAL_STORAGE_READ"
         const val COMMAND_CAMERA_STATUS = "CAMERA_STATUS"
         const val COMMAND_SET_PLAYERS = "SET_PLAYERS"
+        const val COMMAND_CAMERA_START = "CAMERA_START"
+        const val COMMAND_CAMERA_CAPTURE = "CAMERA_CAPTURE"
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 class GameScreenActivityTest {
 
     @Test
-    fun thePageStoresAndReadsBackItsSaveAndUnknownRequestsAreRefused() {
+    fun thePageStoresItsSaveUsesTheCameraAndUnknownRequestsAreRefused() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
             .putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")
         val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
@@ -27,7 +27,12 @@ class GameScreenActivityTest {
         bridge.postMessage("""{"reqId":"2","command":"LOCAL_STORAGE_READ","type":"request","payload":{"fileName":"save"}}""")
         assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""data":"level 3""""))
 
-        bridge.postMessage("""{"reqId":"3","command":"FLY","type":"request"}""")
+        bridge.postMessage("""{"reqId":"3","command":"CAMERA_START","type":"request","payload":{"camera_type":1}}""")
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""payload":{"success":true}"""))
+        bridge.postMessage("""{"reqId":"4","command":"CAMERA_CAPTURE","type":"request"}""")
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"4""""))
+
+        bridge.postMessage("""{"reqId":"5","command":"FLY","type":"request"}""")
         assertTrue(page.lastEvaluatedJavascript.contains(""""status":"error""""))
     }
 }
