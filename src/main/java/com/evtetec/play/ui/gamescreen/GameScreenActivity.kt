@@ -11,6 +11,8 @@ import com.evtetec.play.api.database.game.model.PackRequirementEntity
 import com.evtetec.play.api.database.player.model.Player
 import com.evtetec.play.ui.gamescreen.camera.CameraManager
 import com.evtetec.play.ui.gamescreen.camera.CameraView
+import com.evtetec.play.ui.gamescreen.model.dto.ArPlanePayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArSessionInitPayload
 import com.evtetec.play.ui.gamescreen.model.dto.CameraAverageColorResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraCaptureResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
@@ -20,6 +22,7 @@ import com.evtetec.play.ui.gamescreen.model.dto.FileReadResponse
 import com.evtetec.play.ui.gamescreen.model.dto.GameErrorPayload
 import com.evtetec.play.ui.gamescreen.model.dto.JsMessage
 import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
+import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
 import com.google.gson.Gson
 import java.io.File
 
@@ -135,5 +138,23 @@ class GameScreenActivity : AppCompatActivity() {
         const val COMMAND_SET_PLAYERS = "SET_PLAYERS"
         const val COMMAND_CAMERA_START = "CAMERA_START"
         const val COMMAND_CAMERA_CAPTURE = "CAMERA_CAPTURE"
+
+        @JvmStatic
+        fun setCameraActive(activity: GameScreenActivity, active: Boolean) {
+            activity.cameraManager?.isActive = active
+        }
+
+        // The screen holds no AR session or show-control receiver, so these requests are refused.
+        @JvmStatic
+        fun handleArSessionInit(activity: GameScreenActivity, payload: ArSessionInitPayload) =
+            activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+
+        @JvmStatic
+        fun handleArPlane(activity: GameScreenActivity, payload: ArPlanePayload) =
+            activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+
+        @JvmStatic
+        internal fun handleShowControl(activity: GameScreenActivity, payload: ShowControlPayload) =
+            activity.reportFailure(payload.requestId, isRetryable = false, message = "No show control")
     }
 }
