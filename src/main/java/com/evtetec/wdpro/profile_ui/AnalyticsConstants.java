@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui;
 
+import com.google.common.collect.FluentIterable;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -9,7 +11,6 @@ import d.d.a.l.a.i_2;
 import com.google.common.base.Function;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Maps;
-import d.f.d.c.z;
 
 import java.util.Arrays;
 import java.util.List;
@@ -251,7 +252,7 @@ public final class AnalyticsConstants {
     public static Map.Entry<String, String> getSSOLoginAppEntry(List<DisneyApplication> applications, final String preferredApplication) {
         String[] apps = {};
         if(!applications.isEmpty()) {
-            z applicationsNames = z.a(applications).a(new Function<DisneyApplication, String>() {
+            FluentIterable<String> applicationsNames = FluentIterable.from(applications).transform(new Function<DisneyApplication, String>() {
                 @Override
                 public String apply(DisneyApplication disneyApplication) {
                     // Each id is compared against known constants; the first match wins.
@@ -267,7 +268,7 @@ public final class AnalyticsConstants {
                 }
             });
 
-            Iterable applicationsNamesFiltered = z.a(i_2.b(applicationsNames.a(), new Predicate<String>() {
+            Iterable applicationsNamesFiltered = FluentIterable.from(i_2.b(applicationsNames, new Predicate<String>() {
                 @Override
                 public boolean apply(String s) {
                     // Drops null or empty names and the preferred code. A null

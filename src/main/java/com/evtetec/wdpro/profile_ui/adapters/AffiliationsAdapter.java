@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.adapters;
 
+import com.google.common.base.Joiner;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -19,8 +21,6 @@ import com.evtetec.wdpro.service.model.PersonName;
 import com.evtetec.wdpro.service.model.Profile;
 import com.squareup.picasso.Picasso;
 
-import d.f.d.a.h_2;
-import d.f.d.a.j_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -154,9 +154,9 @@ public class AffiliationsAdapter extends ArrayAdapter<AffiliationWrapper> {
                 // The name stays empty when the profile has no PersonName.
                 PersonName pName = this.profile.getName();
                 if (pName != null) {
-                    j_2 spaceJoiner = new j_2(" ");
-                    h_2 mapJoiner = new h_2(spaceJoiner, spaceJoiner);
-                    name = mapJoiner.a(pName.getFirstName().k(), pName.getMiddleName().k(), pName.getLastName().k());
+                    Joiner spaceJoiner = Joiner.on(" ");
+                    Joiner mapJoiner = spaceJoiner.skipNulls();
+                    name = mapJoiner.join(pName.getFirstName().orNull(), pName.getMiddleName().orNull(), pName.getLastName().orNull());
                 }
                 viewHolder.affiliationName.setText(name);
                 // For the account owner, avatarId itself is handed to Picasso as the image to

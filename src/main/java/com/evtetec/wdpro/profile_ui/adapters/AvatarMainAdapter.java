@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.adapters;
 
+import com.google.common.collect.FluentIterable;
+
 import android.content.Context;
 import androidx.collection.SparseArrayCompat;
 
@@ -9,7 +11,6 @@ import com.evtetec.wdpro.profile_ui.model.adapter_items.UiAvatar;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
-import d.f.d.c.z;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,15 +77,15 @@ public class AvatarMainAdapter extends BaseRecyclerViewAdapter implements Select
      */
     public int getAvatarPosition(final String uiAvatarId) {
         int result = FIRST_AVATAR_POSITION;
-        Optional<UiAvatar> selectedAvatarOptional = z.a(uiAvatars).b(new Predicate<UiAvatar>() {
+        Optional<UiAvatar> selectedAvatarOptional = FluentIterable.from(uiAvatars).firstMatch(new Predicate<UiAvatar>() {
             @Override
             public boolean apply(UiAvatar avatar) {
                 // Every avatar must have a non-null id, or equals throws here.
                 return avatar.getId().equals(uiAvatarId);
             }
         });
-        if (selectedAvatarOptional.g()) {
-            result += uiAvatars.indexOf(selectedAvatarOptional.f());
+        if (selectedAvatarOptional.isPresent()) {
+            result += uiAvatars.indexOf(selectedAvatarOptional.get());
         } else {
             result = -1;
         }

@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.adapters;
 
+import com.google.common.collect.FluentIterable;
+
 import android.content.Context;
 import androidx.collection.SparseArrayCompat;
 
@@ -13,8 +15,6 @@ import com.evtetec.wdpro.profile_ui.model.adapter_items.ResetPinItem;
 import com.google.common.base.Function;
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
-import d.f.d.c.y;
-import d.f.d.c.z;
 
 import java.util.Iterator;
 import java.util.List;
@@ -100,9 +100,9 @@ public class PaymentMethodAdapter extends BaseRecyclerViewAdapter {
         clearNonResetPinItems();
 
         // Look for the first active card across all payment accounts
-        z cards = z.a(paymentAccounts)
-                .a((Function<PaymentAccountInformation, List>) PaymentAccountInformation::getCards);
-        Iterator iterator = new y(cards).a().iterator();
+        FluentIterable<List> cards = FluentIterable.from(paymentAccounts)
+                .transform((Function<PaymentAccountInformation, List>) PaymentAccountInformation::getCards);
+        Iterator iterator = FluentIterable.concat(cards).iterator();
         // Stays at this initial value when no card is active.
         Optional firstActivePaymentMethod = Optional.absent();
         while (iterator.hasNext()) {

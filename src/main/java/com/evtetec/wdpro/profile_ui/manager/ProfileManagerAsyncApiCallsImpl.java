@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.manager;
 
+import com.google.common.util.concurrent.Futures;
+
 import com.evtetec.wdpro.commons.ParkAppConfiguration;
 import com.evtetec.wdpro.profile_ui.ProfileConfiguration;
 import com.evtetec.wdpro.profile_ui.model.AffiliationsCache;
@@ -14,7 +16,6 @@ import com.evtetec.wdpro.service.model.ProfileResponse;
 import com.evtetec.wdpro.service.model.payment.PaymentAccountsResult;
 
 import d.d.a.l.a.i_2;
-import d.f.d.f.a.l_2;
 
 import java.util.List;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class ProfileManagerAsyncApiCallsImpl implements ProfileManagerAsyncApiCa
             // future cannot stop it.
             return i_2.d(callable.call());
         } catch (Exception e) {
-            return new l_2.a_2<>(e);
+            return Futures.immediateFailedFuture(e);
         }
     }
 

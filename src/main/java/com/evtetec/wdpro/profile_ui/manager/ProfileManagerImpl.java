@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.manager;
 
+import com.google.common.collect.FluentIterable;
+
 import android.accounts.AuthenticatorException;
 
 import com.evtetec.wdpro.commons.CommonsMapConfiguration;
@@ -62,7 +64,6 @@ import com.evtetec.wdpro.service.model.payment.PaymentAccountsResult;
 
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
-import d.f.d.c.z;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -1089,7 +1090,7 @@ public class ProfileManagerImpl implements ProfileManager {
             List<Avatar> avatars = userApiClient.getAllAvatars(parkAppConfiguration.getDestinationId());
             List<UiAvatar> filteredAvatars = new ArrayList<>();
 
-            filteredAvatars.addAll(z.a(avatars).a(new AvatarUtils.ToUiAvatarTransformer()).b());
+            filteredAvatars.addAll(FluentIterable.from(avatars).transform(AvatarUtils.uiAvatarFromAvatar()).toList());
 
             fetchAllAvatarsEvent.setResult(filteredAvatars);
         } catch (IOException e) {

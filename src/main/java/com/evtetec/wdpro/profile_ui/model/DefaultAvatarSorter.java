@@ -7,7 +7,7 @@ import com.google.common.base.Predicate;
 import com.google.common.collect.Ordering;
 
 import d.d.a.l.a.i_2;
-import d.f.d.c.P;
+import com.google.common.collect.Iterables;
 
 import java.text.Collator;
 import java.util.Comparator;
@@ -70,7 +70,7 @@ public class DefaultAvatarSorter implements AvatarSorter {
         }
 
         // filter out and sort the list of custom avatars
-        Iterable<UiAvatar> filteredIterator = (Iterable<UiAvatar>) new P(avatarList, isCustomAvatar);
+        Iterable<UiAvatar> filteredIterator = (Iterable<UiAvatar>) Iterables.filter(avatarList, isCustomAvatar);
         // sortedCopy returns a new mutable list, which lets the default go in at index 0. Only one
         // default is added back, so other avatars with "Default" in the name are dropped.
         List<UiAvatar> customAvatars = alphabeticalOrdering.sortedCopy(filteredIterator);

@@ -7,7 +7,7 @@ import com.google.common.base.Predicate;
 import com.google.common.collect.Ordering;
 
 import d.d.a.l.a.i_2;
-import d.f.d.c.P;
+import com.google.common.collect.Iterables;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class SimplifiedChineseAvatarSorter implements AvatarSorter {
             throw new NullPointerException();
         }
 
-        Iterable<UiAvatar> filteredIterator = (Iterable<UiAvatar>) new P(avatarList,
+        Iterable<UiAvatar> filteredIterator = (Iterable<UiAvatar>) Iterables.filter(avatarList,
                 isCustomAvatar);
 
         for (UiAvatar avatar : filteredIterator) {

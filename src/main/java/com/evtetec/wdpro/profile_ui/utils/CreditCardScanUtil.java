@@ -1,16 +1,17 @@
 package com.evtetec.wdpro.profile_ui.utils;
 
+import com.google.common.collect.Lists;
+
 import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
-import b.c.i.a.l_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evtetec.wdpro.dlog.DLog;
 import com.evtetec.wdpro.service.model.Card;
 import com.evtetec.wdpro.service.util.CreditCardUtils;
 
-import d.f.d.c.n;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CardType;
@@ -80,7 +81,7 @@ public class CreditCardScanUtil {
   }
 
   public static ArrayList<CardType> getSupportedCardTypes() {
-    return n.a(SCANNER_MDX_CC_TYPE_MAP.keySet());
+    return Lists.newArrayList(SCANNER_MDX_CC_TYPE_MAP.keySet());
   }
 
   @Deprecated
@@ -102,7 +103,7 @@ public class CreditCardScanUtil {
     return canReadCardWithCamera;
   }
 
-  public static void startCreditCardScanActivity(final l_2 activity, final String profileId)
+  public static void startCreditCardScanActivity(final FragmentActivity activity, final String profileId)
           throws CreditCardScanningNotSupportedException {
     startCreditCardScanActivity(activity, (Fragment) null, profileId);
   }
@@ -111,7 +112,7 @@ public class CreditCardScanUtil {
    * Name, expiry and CVV are not required, so the result may carry only the number. Any exception
    * while launching is rethrown as CreditCardScanningNotSupportedException.
    */
-  public static void startCreditCardScanActivity(final l_2 activity,
+  public static void startCreditCardScanActivity(final FragmentActivity activity,
                                                  final Fragment fragment, final String profileId) throws CreditCardScanningNotSupportedException {
     try {
       Intent scanIntent = new Intent(activity, CardIOActivity.class);

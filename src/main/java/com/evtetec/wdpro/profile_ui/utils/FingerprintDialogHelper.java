@@ -12,8 +12,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.i.d.a.b_2;
-import b.c.i.g.a_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
+import androidx.core.content.ContextCompat;
 
 import com.evtetec.wdpro.dlog.DLog;
 import com.evtetec.wdpro.profile_ui.R;
@@ -26,7 +27,7 @@ import javax.crypto.Cipher;
  * Handles displaying all the ui information for scanning the fingerprint. This has imagery and text
  * for scanning, error spots, and success spots.
  */
-public class FingerprintDialogHelper extends b_2.a_2 {
+public class FingerprintDialogHelper extends FingerprintManagerCompat.AuthenticationCallback {
 
     /**
      * Milliseconds a transient error stays shown before the hint returns.
@@ -37,13 +38,13 @@ public class FingerprintDialogHelper extends b_2.a_2 {
      */
     public static final long SUCCESS_DELAY_MILLIS = 1300;
 
-    public final b_2 fingerprintManager;
+    public final FingerprintManagerCompat fingerprintManager;
     public KeyguardManager keyguardManager;
     public Context context;
     public final ImageView fingerprintIcon;
     public final TextView fingerprintTextView;
     public final Button showSettingsButton;
-    public a_2 cancellationSignal;
+    public CancellationSignal cancellationSignal;
     public final AccessibilityManager accessibilityManager;
 
     /**
@@ -64,7 +65,7 @@ public class FingerprintDialogHelper extends b_2.a_2 {
         i_2.b(fingerprintTextView, "fingerprintTextView was null");
         i_2.b(showSettingsButton, "showSettingsButton was null");
 
-        fingerprintManager = new b_2(context);
+        fingerprintManager = FingerprintManagerCompat.from(context);
 
         keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         this.context = context;
@@ -107,7 +108,7 @@ public class FingerprintDialogHelper extends b_2.a_2 {
         fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_error);
         fingerprintTextView.setText(resId);
         fingerprintTextView
-                .setTextColor(b.c.i.b.a_2.a(fingerprintTextView.getContext(),
+                .setTextColor(ContextCompat.getColor(fingerprintTextView.getContext(),
                         R.color.snowball_alert_orange));
         // Cancels a pending reset from an earlier transient error so it cannot wipe this message.
         fingerprintTextView.removeCallbacks(mResetErrorTextRunnable);
@@ -121,7 +122,7 @@ public class FingerprintDialogHelper extends b_2.a_2 {
         fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_error);
         fingerprintTextView.setText(resId);
         fingerprintTextView
-                .setTextColor(b.c.i.b.a_2.a(fingerprintTextView.getContext(),
+                .setTextColor(ContextCompat.getColor(fingerprintTextView.getContext(),
                         R.color.snowball_alert_orange));
         fingerprintTextView.removeCallbacks(mResetErrorTextRunnable);
         announceTextChangeForAccessibility();
@@ -139,7 +140,7 @@ public class FingerprintDialogHelper extends b_2.a_2 {
         // directly.
         fingerprintTextView.removeCallbacks(mResetErrorTextRunnable);
         showSettingsButton.setVisibility(View.GONE);
-        fingerprintTextView.setTextColor(b.c.i.b.a_2.a(fingerprintTextView.getContext(),
+        fingerprintTextView.setTextColor(ContextCompat.getColor(fingerprintTextView.getContext(),
                 R.color.fingerprint_hint_material));
         fingerprintTextView.setText(R.string.fingerprint_hint);
         fingerprintIcon.setImageResource(R.drawable.ic_fingerprint);
@@ -157,7 +158,7 @@ public class FingerprintDialogHelper extends b_2.a_2 {
         fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_error);
         fingerprintTextView.setText(error);
         fingerprintTextView
-                .setTextColor(b.c.i.b.a_2.a(fingerprintTextView.getContext(),
+                .setTextColor(ContextCompat.getColor(fingerprintTextView.getContext(),
                         R.color.snowball_alert_orange));
         // Removing before posting restarts the timer, so rapid errors each get the full 1600 ms.
         fingerprintTextView.removeCallbacks(mResetErrorTextRunnable);
@@ -188,18 +189,18 @@ public class FingerprintDialogHelper extends b_2.a_2 {
     }
 
     @Override
-    public void onAuthenticationSucceeded(b_2.b_3 result) {
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
         // Cancels a pending error reset so it cannot overwrite the success state.
         fingerprintTextView.removeCallbacks(mResetErrorTextRunnable);
         fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_success);
         fingerprintTextView
-                .setTextColor(b.c.i.b.a_2.a(fingerprintTextView.getContext(),
+                .setTextColor(ContextCompat.getColor(fingerprintTextView.getContext(),
                         R.color.fingerprint_success_material));
         fingerprintTextView.setText(R.string.fingerprint_success);
-        b_2.c_2 cryptoObject = result.a;
+        FingerprintManagerCompat.CryptoObject cryptoObject = result.getCryptoObject();
         String password = null;
         if (cryptoObject != null) {
-            password = passwordStoreHelper.retrievePassword(cryptoObject.b);
+            password = passwordStoreHelper.retrievePassword(cryptoObject.getCipher());
         }
         // No password came back, either because there was no crypto object or retrieval returned
         // null. The stored password is deleted, and the callback still runs with null.
@@ -231,7 +232,7 @@ public class FingerprintDialogHelper extends b_2.a_2 {
     public void startListening() {
         // Check whether the device has a Fingerprint sensor.
         int version = Build.VERSION.SDK_INT;
-        if (!fingerprintManager.b()) {
+        if (!fingerprintManager.isHardwareDetected()) {
             showFatalFingerprintError(R.string.fingerprint_error_hardware_unsupported);
             return;
         }
@@ -244,20 +245,20 @@ public class FingerprintDialogHelper extends b_2.a_2 {
         }
 
         // Check whether the user has registered at least one Fingerprint.
-        if (!fingerprintManager.a()) {
+        if (!fingerprintManager.hasEnrolledFingerprints()) {
             showSettingCorrectableError(R.string.fingerprint_error_fingerprints_not_enrolled);
             return;
         }
         resetDisplayedError();
 
         Cipher cipher = passwordStoreHelper.getCipher();
-        b_2.c_2 cryptoObject = null;
+        FingerprintManagerCompat.CryptoObject cryptoObject = null;
         // With no cipher, authentication starts with a null crypto object. Success then yields no
         // password, and the stored one is deleted.
         if (cipher != null) {
-            cryptoObject = new b_2.c_2(cipher);
+            cryptoObject = new FingerprintManagerCompat.CryptoObject(cipher);
         }
-        fingerprintManager.a(cryptoObject, 0, null, this, null);
+        fingerprintManager.authenticate(cryptoObject, 0, null, this, null);
         fingerprintIcon.setImageResource(R.drawable.ic_fingerprint);
     }
 

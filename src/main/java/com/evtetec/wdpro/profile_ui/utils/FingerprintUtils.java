@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
-import b.c.i.d.a.b_2;
 
 import com.evtetec.wdpro.commons.utils.SharedPreferenceUtility;
 import com.evtetec.wdpro.dlog.DLog;
@@ -113,9 +112,9 @@ public class FingerprintUtils {
 	 */
 	public boolean isFingerprintEnrolledOnDevice() {
 		// Enrollment is queried only when hardware is detected; any null manager yields false.
-		FingerprintManager hardwareManager = b_2.a(context);
+		FingerprintManager hardwareManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
 		if (hardwareManager != null && hardwareManager.isHardwareDetected()) {
-			FingerprintManager enrolledManager = b_2.a(context);
+			FingerprintManager enrolledManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
 			return enrolledManager != null && enrolledManager.hasEnrolledFingerprints();
 		}
 		return false;
@@ -130,7 +129,7 @@ public class FingerprintUtils {
 	 *         available.
 	 */
 	public boolean isFingerprintHardwareDetected() {
-		FingerprintManager fingerprintManager = b_2.a(context);
+		FingerprintManager fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
 		return fingerprintManager != null && fingerprintManager.isHardwareDetected();
 	}
 

@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.utils;
 
+import com.google.common.collect.Lists;
+
 import android.content.Context;
 
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
@@ -9,7 +11,6 @@ import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager;
 import com.evtetec.wdpro.httpclient.authentication.model.DisneyApplications;
 import com.evtetec.wdpro.profile_ui.AnalyticsConstants;
 
-import d.f.d.c.n;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -89,7 +90,7 @@ public class LoginAnalytics {
 			final DisneyApplications disneyApplications = authenticationManager.getDisneyApplications();
 			if (disneyApplications != null && disneyApplications.getApplications() != null) {
 				final Map.Entry<String, String> ssoLoginAppEntry = AnalyticsConstants.getSSOLoginAppEntry(
-						n.b(disneyApplications.getApplications()), context.getPackageName());
+						Lists.newArrayList(disneyApplications.getApplications()), context.getPackageName());
 				resultBuilder.addContextEntry(ssoLoginAppEntry.getKey(), ssoLoginAppEntry.getValue());
 			}
 		}

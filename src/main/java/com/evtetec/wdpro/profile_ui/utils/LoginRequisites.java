@@ -1,12 +1,13 @@
 package com.evtetec.wdpro.profile_ui.utils;
 
+import com.google.common.base.MoreObjects;
+
 import com.evtetec.wdpro.httpclient.authentication.model.LoginResponse;
 import com.evtetec.wdpro.httpclient.authentication.model.ServiceError;
 import com.evtetec.wdpro.profile_ui.ProfileConfiguration;
 import com.evtetec.wdpro.service.model.Profile;
 
 import d.d.a.l.a.i_2;
-import d.f.d.a.l_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -128,10 +129,10 @@ public class LoginRequisites implements Serializable {
     @Override
     public String toString() {
         // Only the three flags are printed; swid and profile are left out.
-        l_2 toStringHelper = i_2.i(this);
-        toStringHelper.a("mandatoryFieldsMissing", mandatoryFieldsMissing);
-        toStringHelper.a("legalAcceptanceMissing", legalAcceptanceMissing);
-        toStringHelper.a("incRegistrationRequired", incRegistrationRequired);
+        MoreObjects.ToStringHelper toStringHelper = i_2.i(this);
+        toStringHelper.add("mandatoryFieldsMissing", mandatoryFieldsMissing);
+        toStringHelper.add("legalAcceptanceMissing", legalAcceptanceMissing);
+        toStringHelper.add("incRegistrationRequired", incRegistrationRequired);
         return toStringHelper.toString();
     }
 }

@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
-import b.c.i.j.i_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,22 +51,22 @@ public class SharedTransitionHelper {
     /**
      * Get the paired views ( status and navigation bar ) to be maintained through the transition
      */
-    public i_2[] getPairedViewsSecondLevelActivityTransition() {
+    public Pair<View, String>[] getPairedViewsSecondLevelActivityTransition() {
         if (isLollipopOrAbove()) {
             View statusBar = activity.findViewById(android.R.id.statusBarBackground);
             View navigationBar = activity.findViewById(android.R.id.navigationBarBackground);
-            List<i_2> pairs = new ArrayList<>();
+            List<Pair<View, String>> pairs = new ArrayList<>();
             if (statusBar != null)
-                pairs.add(new i_2(statusBar, "android:status:background"));
+                pairs.add(new Pair<>(statusBar, "android:status:background"));
             if (navigationBar != null)
-                pairs.add(new i_2(navigationBar, "android:navigation:background"));
+                pairs.add(new Pair<>(navigationBar, "android:navigation:background"));
 
             // The array holds zero to two pairs, depending on which system bar views exist. Below
             // Lollipop it is always empty.
-            return pairs.toArray(new i_2[pairs.size()]);
+            return pairs.toArray(new Pair[pairs.size()]);
         }
 
-        return new i_2[0];
+        return new Pair[0];
     }
 
     /**

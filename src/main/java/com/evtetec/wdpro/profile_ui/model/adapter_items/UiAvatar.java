@@ -1,13 +1,15 @@
 package com.evtetec.wdpro.profile_ui.model.adapter_items;
 
+import com.google.common.collect.Ordering;
+
+import com.google.common.collect.ComparisonChain;
+
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
 import com.evtetec.wdpro.profile_ui.utils.AvatarUtils;
 import com.evtetec.wdpro.service.model.Avatar;
 import com.evtetec.wdpro.service.model.Media;
 
 import com.google.common.base.Strings;
-import d.f.d.c.sa;
-import d.f.d.c.u;
 
 import java.util.Map;
 
@@ -99,7 +101,7 @@ public class UiAvatar implements RecyclerViewType, Comparable<UiAvatar> {
     @Override
     public int compareTo(UiAvatar another) {
         // Ordering uses id alone, in line with equals.
-        return u.a.a(this.id, another.id, sa.f().g()).a();
+        return ComparisonChain.start().compare(this.id, another.id, Ordering.natural().nullsFirst()).result();
     }
 
     @Override

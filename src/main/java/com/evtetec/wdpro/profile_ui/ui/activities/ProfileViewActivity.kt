@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.ui.activities
 
+import com.google.common.collect.Lists
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -33,7 +35,6 @@ import com.evtetec.wdpro.support.dialog.Banner
 import com.squareup.otto.Subscribe
 
 import com.google.common.collect.Maps
-import d.f.d.c.n
 
 /**
  * Hosts ProfileViewFragment and handles its callbacks. Each show* method opens a section through
@@ -251,7 +252,7 @@ class ProfileViewActivity : ProfileFoundationBaseConfig(), ProfileViewFragment.O
         if (authenticationManager.isSSOEnabled) {
             val ssoDisneyApplications = authenticationManager.disneyApplications
             if (ssoDisneyApplications != null && ssoDisneyApplications.applications != null) {
-                val disneySSOApplicationEntry = AnalyticsConstants.getSSOLoginAppEntry(n.b(ssoDisneyApplications.applications), packageName)
+                val disneySSOApplicationEntry = AnalyticsConstants.getSSOLoginAppEntry(Lists.newArrayList(ssoDisneyApplications.applications), packageName)
                 val loginTypeEntry = Maps.immutableEntry("login.type", "SSO")
                 signoutMap[disneySSOApplicationEntry.key] = disneySSOApplicationEntry.value
                 signoutMap[loginTypeEntry.key] = loginTypeEntry.value

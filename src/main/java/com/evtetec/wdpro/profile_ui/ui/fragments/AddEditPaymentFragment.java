@@ -1,5 +1,9 @@
 package com.evtetec.wdpro.profile_ui.ui.fragments;
 
+import com.google.common.collect.ComparisonChain;
+
+import com.google.common.collect.FluentIterable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -66,8 +70,6 @@ import com.google.common.base.Strings;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Maps;
 import com.google.common.collect.ImmutableList;
-import d.f.d.c.u;
-import d.f.d.c.z;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -1209,14 +1211,14 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
      * @return fields that have errors
      */
     private I<AbstractFloatLabelTextField> getFieldsWithErrors() {
-        z fields = z.a(fieldsToValidate);
+        FluentIterable<AbstractFloatLabelTextField> fields = FluentIterable.from(fieldsToValidate);
         Predicate<AbstractFloatLabelTextField> hasError = new Predicate<AbstractFloatLabelTextField>() {
             @Override
             public boolean apply(AbstractFloatLabelTextField field) {
                 return !field.isValid();
             }
         };
-        return z.a(i_2.b(fields.a(), hasError)).b();
+        return FluentIterable.from(i_2.b(fields, hasError)).toList();
     }
 
     /**
@@ -1531,19 +1533,19 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
 
         // The holder name is compared against prePopulateUserName when the card has no name, so a
         // name prefilled from the profile counts as unchanged.
-        return u.a
-                .a(Strings.nullToEmpty(cardNumberEditText.getText()), Strings.nullToEmpty(ccNumber))
-                .a(Strings.nullToEmpty(cardExpirationMonthEditText.getText()), Strings.nullToEmpty(ccExpMonth))
-                .a(Strings.nullToEmpty(cardExpirationYearEditText.getText()), Strings.nullToEmpty(ccExpYear))
-                .a(Strings.nullToEmpty(securityCodeEditText.getText()), Strings.nullToEmpty(cvv))
-                .a(Strings.nullToEmpty(cardHolderNameEditText.getText()), Strings.nullToEmpty(userName != null ? userName : prePopulateUserName))
-                .a(Strings.nullToEmpty(addressFormView.getCountryCode()), Strings.nullToEmpty(country))
-                .a(Strings.nullToEmpty(addressFormView.getAddressLine1()), Strings.nullToEmpty(address1))
-                .a(Strings.nullToEmpty(addressFormView.getAddressLine2()), Strings.nullToEmpty(address2))
-                .a(Strings.nullToEmpty(addressFormView.getCity()), Strings.nullToEmpty(city))
-                .a(Strings.nullToEmpty(addressFormView.getPostalCode()), Strings.nullToEmpty(zipCode))
-                .a(Strings.nullToEmpty(addressFormView.getStateOrProvince()), Strings.nullToEmpty(stateOrProvince))
-                .a() != 0;
+        return ComparisonChain.start()
+                .compare(Strings.nullToEmpty(cardNumberEditText.getText()), Strings.nullToEmpty(ccNumber))
+                .compare(Strings.nullToEmpty(cardExpirationMonthEditText.getText()), Strings.nullToEmpty(ccExpMonth))
+                .compare(Strings.nullToEmpty(cardExpirationYearEditText.getText()), Strings.nullToEmpty(ccExpYear))
+                .compare(Strings.nullToEmpty(securityCodeEditText.getText()), Strings.nullToEmpty(cvv))
+                .compare(Strings.nullToEmpty(cardHolderNameEditText.getText()), Strings.nullToEmpty(userName != null ? userName : prePopulateUserName))
+                .compare(Strings.nullToEmpty(addressFormView.getCountryCode()), Strings.nullToEmpty(country))
+                .compare(Strings.nullToEmpty(addressFormView.getAddressLine1()), Strings.nullToEmpty(address1))
+                .compare(Strings.nullToEmpty(addressFormView.getAddressLine2()), Strings.nullToEmpty(address2))
+                .compare(Strings.nullToEmpty(addressFormView.getCity()), Strings.nullToEmpty(city))
+                .compare(Strings.nullToEmpty(addressFormView.getPostalCode()), Strings.nullToEmpty(zipCode))
+                .compare(Strings.nullToEmpty(addressFormView.getStateOrProvince()), Strings.nullToEmpty(stateOrProvince))
+                .result() != 0;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.ui.fragments;
 
+import com.google.common.collect.FluentIterable;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -57,7 +59,6 @@ import com.squareup.otto.Subscribe;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
-import d.f.d.c.z;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -363,8 +364,8 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
 
         if (profile != null) {
             if (wasInformationChanged()) {
-                List<AbstractFloatLabelTextField> invalidFields = z.a(getFieldsToValidate())
-                        .a(field -> field == null || !field.isValid()).b();
+                List<AbstractFloatLabelTextField> invalidFields = FluentIterable.from(getFieldsToValidate())
+                        .filter(field -> field == null || !field.isValid()).toList();
 
                 isValid = invalidFields.isEmpty() && checkNoIntPhonesChanged();
 
@@ -775,11 +776,11 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
      * Returns the first phone whose type matches, ignoring case, or null when none matches.
      */
     private Phone getNullablePhoneFromList(List<Phone> phones, String type) {
-        Iterator iterator = z.a(phones)
-                .a(phone -> phone != null && phone.getType().equalsIgnoreCase(type)).a().iterator();
+        Iterator iterator = FluentIterable.from(phones)
+                .filter(phone -> phone != null && phone.getType().equalsIgnoreCase(type)).iterator();
         Optional opt = iterator.hasNext() ? Optional.of(iterator.next()) : Optional.absent();
 
-        return opt.g() ? (Phone) opt.f() : null;
+        return opt.isPresent() ? (Phone) opt.get() : null;
     }
 
     /**
@@ -928,10 +929,10 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
      * from what is entered.
      */
     public boolean isInternationalPhonesChanged(List<Phone> phones) {
-        final Phone homePhone = z.a(phones).b(phone -> "NIGHT"
-                .equals(phone != null ? phone.getType() : null)).k();
-        final Phone mobilePhone = z.a(phones).b(phone -> "MOBILE"
-                .equals(phone != null ? phone.getType() : null)).k();
+        final Phone homePhone = FluentIterable.from(phones).firstMatch(phone -> "NIGHT"
+                .equals(phone != null ? phone.getType() : null)).orNull();
+        final Phone mobilePhone = FluentIterable.from(phones).firstMatch(phone -> "MOBILE"
+                .equals(phone != null ? phone.getType() : null)).orNull();
 
         FloatLabelTextField homePhoneInputField = internationalPhonesView.getHomeNumberField();
         InternationalPhoneNumberPicker homePhonePicker = internationalPhonesView.getHomeNumberPicker();

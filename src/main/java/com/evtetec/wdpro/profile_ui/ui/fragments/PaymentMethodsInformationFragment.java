@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.ui.fragments;
 
+import com.google.common.collect.FluentIterable;
+
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -43,7 +45,6 @@ import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.squareup.otto.Subscribe;
 
 import d.d.a.l.a.i_2;
-import d.f.d.c.z;
 
 import java.util.List;
 
@@ -233,7 +234,7 @@ public class PaymentMethodsInformationFragment extends ProfileBaseSecondLevelFra
 		// paymentMethods is null until the first successful load, which counts as no card.
 		if (paymentMethods != null) {
 			hasAtLeastOneCard =
-					i_2.a(z.a(paymentMethods).a(), PaymentAccountInformation.containsCardsPredicate());
+					i_2.a(FluentIterable.from(paymentMethods), PaymentAccountInformation.containsCardsPredicate());
 		}
 		return hasAtLeastOneCard;
 	}

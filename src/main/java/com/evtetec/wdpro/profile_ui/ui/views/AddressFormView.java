@@ -1,5 +1,11 @@
 package com.evtetec.wdpro.profile_ui.ui.views;
 
+import com.google.common.base.Strings;
+
+import com.google.common.collect.Lists;
+
+import com.google.common.collect.FluentIterable;
+
 import android.content.Context;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.telephony.PhoneNumberUtils;
@@ -47,8 +53,6 @@ import com.evtetec.wdpro.support.international_phone_numbers.InternationalPhoneN
 
 import d.d.a.l.a.i_2;
 import com.google.common.base.Predicate;
-import d.f.d.c.n;
-import d.f.d.c.z;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -175,7 +179,7 @@ public class AddressFormView extends LinearLayout {
 		zipField.getEditText().setFilters(new InputFilter[] { new PostalCodeInputFilter() });
 		setFloatLabelTextFieldStyle(zipField);
 
-		final ArrayList<AbstractFloatLabelTextField> floatLabelTextFieldList = n.a(new AbstractFloatLabelTextField[] {
+		final ArrayList<AbstractFloatLabelTextField> floatLabelTextFieldList = Lists.newArrayList(new AbstractFloatLabelTextField[] {
 				addressCountryPickerField, addressLineOneField, addressLineTwoField, addressLineThreeField, cityField,
 				zipField, statePickerField });
 		// The LinkedHashSet keeps the fields in the list order above for error announcements and
@@ -280,7 +284,7 @@ public class AddressFormView extends LinearLayout {
 		countyField.addFilter(new InputFilter.LengthFilter(config.getStateProvidenceCountyLimit()));
 		// Resets the zip validators to the empty check alone, so the regex added by the country
 		// branch below replaces the previous country's instead of adding to it.
-		zipField.setValidators(n.a(new Validator[] { new EmptyValidator() }));
+		zipField.setValidators(Lists.newArrayList(new Validator[] { new EmptyValidator() }));
 		// Replacing the array drops every filter, including the PostalCodeInputFilter set in init
 		// and the AllCaps or LengthFilter from a previous country, so the filters added next do
 		// not stack.
@@ -791,7 +795,7 @@ public class AddressFormView extends LinearLayout {
 	 */
 	@Deprecated
 	public void setBillingPhone(String phoneNumber) {
-		billingPhoneEditText.setText(d.f.d.a.n.a(phoneNumber));
+		billingPhoneEditText.setText(Strings.nullToEmpty(phoneNumber));
 		setUpBillingPhone();
 	}
 
@@ -838,7 +842,7 @@ public class AddressFormView extends LinearLayout {
 	public boolean isFormValid() {
 		// A null entry in fieldsToValidate counts as invalid.
 		return !i_2.a(
-				z.a(fieldsToValidate).a(),
+				FluentIterable.from(fieldsToValidate),
 				(Predicate<AbstractFloatLabelTextField>) floatLabelField ->
 						floatLabelField == null || !floatLabelField.isValid());
 	}
@@ -907,7 +911,7 @@ public class AddressFormView extends LinearLayout {
 				} else if (Locale.CANADA.getCountry().equalsIgnoreCase(existingAddress.getCountry())) {
 					provincePickerField.setSelectedProvinceByCode(existingAddress.getStateOrProvince());
 				} else if (Locale.UK.getCountry().equalsIgnoreCase(existingAddress.getCountry())) {
-					countyField.setText(d.f.d.a.n.a(existingAddress.getStateOrProvince()));
+					countyField.setText(Strings.nullToEmpty(existingAddress.getStateOrProvince()));
 				} else {
 					stateOrTerritoryField.setText(existingAddress.getStateOrProvince());
 				}
@@ -924,11 +928,11 @@ public class AddressFormView extends LinearLayout {
 		
 		// Address lines, zip and city are set in both branches, including when neither branch
 		// selects a country.
-		addressLineOneField.setText(d.f.d.a.n.a(existingAddress.getLine1()));
-		addressLineTwoField.setText(d.f.d.a.n.a(existingAddress.getLine2()));
-		addressLineThreeField.setText(d.f.d.a.n.a(existingAddress.getLine3()));
-		zipField.setText(d.f.d.a.n.a(existingAddress.getPostalCode()));
-		cityField.setText(d.f.d.a.n.a(existingAddress.getCity()));
+		addressLineOneField.setText(Strings.nullToEmpty(existingAddress.getLine1()));
+		addressLineTwoField.setText(Strings.nullToEmpty(existingAddress.getLine2()));
+		addressLineThreeField.setText(Strings.nullToEmpty(existingAddress.getLine3()));
+		zipField.setText(Strings.nullToEmpty(existingAddress.getPostalCode()));
+		cityField.setText(Strings.nullToEmpty(existingAddress.getCity()));
 	}
 
 	/**

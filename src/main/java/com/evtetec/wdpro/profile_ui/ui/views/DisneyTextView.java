@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 
-import b.c.j.k.G;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evtetec.wdpro.support.font.DisneyFonts;
 import com.evtetec.wdpro.support.util.AccessibilityUtil;
@@ -13,7 +13,7 @@ import com.evtetec.wdpro.support.util.AccessibilityUtil;
  * Text view that makes embedded links clickable and removes their underlines.
  */
 @Deprecated
-public class DisneyTextView extends G {
+public class DisneyTextView extends AppCompatTextView {
     public DisneyTextView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         init();

@@ -7,7 +7,7 @@ import com.evtetec.wdpro.profile_ui.avatar_selector.presentation.view.AvatarSele
 import com.evtetec.wdpro.profile_ui.manager.ProfileManager
 import com.evtetec.wdpro.profile_ui.model.adapter_items.UiAvatar
 import com.evtetec.wdpro.profile_ui.mvp.BasePresenter
-import com.evtetec.wdpro.profile_ui.utils.`AvatarUtils$1`
+import com.evtetec.wdpro.profile_ui.utils.AvatarUtils
 import com.evtetec.wdpro.service.model.UserMinimumProfile
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
@@ -61,7 +61,7 @@ constructor(
         // Throws ClassCastException if the user data is not a UserMinimumProfile.
         val userData = authenticationManager.getUserData() as UserMinimumProfile
         // A user without an avatar passes null to the view.
-        val avatar = userData.avatar?.let { `AvatarUtils$1`().apply(it) }
+        val avatar = userData.avatar?.let { AvatarUtils.uiAvatarFromAvatar().apply(it) }
         view.setUiAvatarValue(avatar)
     }
 }

@@ -31,7 +31,7 @@ public class DisableSubscriptionListInteractorImpl implements DisableSubscriptio
         // exception. Callers can then restore the switch state from the result alone.
         try {
             refUnifyMessaging.disableList(authenticationManager.getUserSwid(), subscriptionList
-                    .getId());
+                    .getName());
             listBuilder.enabled(false);
             event.setResult(listBuilder.build());
         } catch (Exception e) {

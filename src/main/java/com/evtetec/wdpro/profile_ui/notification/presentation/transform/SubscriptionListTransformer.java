@@ -1,11 +1,12 @@
 package com.evtetec.wdpro.profile_ui.notification.presentation.transform;
 
+import com.google.common.collect.FluentIterable;
+
 import com.evtetec.wdpro.profile_ui.notification.presentation.model.UISubscriptionList;
 import com.evtetec.wdpro.ref_unify_messaging.model.SubscriptionList;
 
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
-import d.f.d.c.z;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -88,13 +89,13 @@ public class SubscriptionListTransformer {
      * Each list is converted with isLoading false.
      */
     public static I<UISubscriptionList> from(Collection<SubscriptionList> subscriptionLists) {
-        return z.a(subscriptionLists)
-                .a(new Function<SubscriptionList, UISubscriptionList>() {
+        return FluentIterable.from(subscriptionLists)
+                .transform(new Function<SubscriptionList, UISubscriptionList>() {
                     @Override
                     public UISubscriptionList apply(final SubscriptionList subscriptionList) {
                         return SubscriptionListTransformer.from(subscriptionList, false);
                     }
                 })
-                .b();
+                .toList();
     }
 }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.c.i.a.aa;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider;
@@ -123,7 +123,7 @@ public class NotificationPreferencesFragment extends ProfileBaseFragment impleme
 		Context context = getContext();
 		// Either the profile notifications page name or "ignore" is reported, depending on this
 		// check.
-		if (!new aa(context).a()) {
+		if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
 			return "tools/account/profile/notifications";
 		} else {
 			return "ignore";

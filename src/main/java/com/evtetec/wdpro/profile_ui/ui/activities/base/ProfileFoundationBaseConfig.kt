@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.profile_ui.ui.activities.base
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -111,7 +111,7 @@ abstract class ProfileFoundationBaseConfig : BaseActivity(), SnowballHeaderActio
                 val commonsComponent = (application as CommonsComponentProvider).commonsComponent
                 // Scoped to this activity, so the same view model comes back after a configuration
                 // change.
-                val bottomBarViewModel = ViewModelProviders.of(this, commonsComponent.viewModelFactory)[BottomBarViewModel::class.java] as BottomBarViewModel
+                val bottomBarViewModel = ViewModelProvider(this, commonsComponent.viewModelFactory)[BottomBarViewModel::class.java] as BottomBarViewModel
                 HelperBaymaxDesign.updateBottomBarVisibility(screenBaymaxDesign, bottomBar, intent, bottomBarViewModel)
             }
 

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.profile_ui.ui.activities.base
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import android.os.Build
 import android.os.Bundle
 import androidx.core.view.ViewCompat
@@ -80,7 +80,7 @@ abstract class ProfileFoundationConfig : ProfileSecondLevelActivity(), ScreenBay
                 window.allowEnterTransitionOverlap = true
                 useThirdLevelAnimationsOnExit()
                 val commonsComponent = (application as CommonsComponentProvider).commonsComponent
-                val bottomBarViewModel = ViewModelProviders.of(this, commonsComponent.viewModelFactory)[BottomBarViewModel::class.java] as BottomBarViewModel
+                val bottomBarViewModel = ViewModelProvider(this, commonsComponent.viewModelFactory)[BottomBarViewModel::class.java] as BottomBarViewModel
                 HelperBaymaxDesign.updateBottomBarVisibility(screenBaymaxDesign, bottomBar, intent, bottomBarViewModel)
             }
             // NOT_SET takes the plain parent setup here, though its layout is foundation_activity.
