@@ -1,0 +1,82 @@
+package base
+
+import android.app.Application
+import android.webkit.WebView
+import com.evtetec.play.gameboard.GameBoardActivity
+import com.evtetec.play.ui.di.PlayUiComponent
+import com.evtetec.play.ui.di.PlayUiComponentProvider
+import com.evtetec.wdpro.commons.di.CommonsComponent
+import com.evtetec.wdpro.commons.di.CommonsComponentProvider
+import com.evtetec.wdpro.commons.di.CommonsModule
+import com.evtetec.wdpro.commons.sync.SyncAdapter
+import com.evtetec.wdpro.commons.sync.SyncOperationsGroup
+import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
+import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService_MembersInjector
+import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingComponent
+import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingComponentProvider
+import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingConfig
+import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity
+import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity_MembersInjector
+import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity
+import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.BeaconManager
+
+/**
+ * The program's Application (the manifest names it). It hands the app's own screens their
+ * [PlayUiComponent] and the libraries' screens and services their components, each built once on
+ * first use, and does the process start-up.
+ */
+open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComponentProvider,
+    RefUnifyMessagingComponentProvider {
+
+    override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
+
+    /**
+     * The analytics and crash helpers, the authentication manager, the reachability monitor and the
+     * sign-in check of the navigator are not built here: their vendor helpers and the auth and
+     * commons environments are not part of the build.
+     */
+    private val commons: CommonsComponent by lazy {
+        val bus = CommonsModule.provideStickyBus(CommonsModule.provideBus())
+        val syncAdapter = SyncAdapter(this, SyncOperationsGroup())
+        val viewModelFactory = CommonsModule.provideViewModelFactory(emptyMap())
+        object : CommonsComponent {
+            override fun getStickyEventBus() = bus
+            override fun getAuthenticationManager() = null
+            override fun getAnalyticsHelper() = null
+            override fun getCrashHelper() = null
+            override fun getSyncAdapter() = syncAdapter
+            override fun getNavigationListener() = null
+            override fun getReachabilityMonitor() = null
+            override fun getViewModelFactory() = viewModelFactory
+        }
+    }
+
+    override fun getCommonsComponent(): CommonsComponent = commons
+
+    /**
+     * A tapped push opens over the game board, the home screen the launcher leads to. No deep link,
+     * silent action or swid provider of the program registers with the messaging config.
+     */
+    private val messaging: RefUnifyMessagingComponent by lazy {
+        val config = RefUnifyMessagingConfig.Builder().entryPointActivity(GameBoardActivity::class.java).build()
+        object : RefUnifyMessagingComponent {
+            override fun inject(pushNotificationPopupActivity: PushNotificationPopupActivity) {}
+            override fun inject(gcmIntentService: GcmIntentService) =
+                GcmIntentService_MembersInjector.injectRefUnifyMessagingConfig(gcmIntentService, config)
+            override fun inject(deepLinkDispatcherActivity: DeepLinkDispatcherActivity) =
+                DeepLinkDispatcherActivity_MembersInjector.injectRefUnifyMessagingConfig(deepLinkDispatcherActivity, config)
+        }
+    }
+
+    override fun getRefUnifyMessagingComponent(): RefUnifyMessagingComponent = messaging
+
+    override fun onCreate() {
+        super.onCreate()
+        WebView.setWebContentsDebuggingEnabled(true)
+        BeaconManager.setDistanceModelUpdateUrl("")
+        // With this set, AltBeacon treats beacons that share identifiers but have different
+        // Bluetooth addresses as distinct.
+        Beacon.setHardwareEqualityEnforced(true)
+    }
+}
