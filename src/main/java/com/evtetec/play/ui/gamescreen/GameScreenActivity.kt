@@ -1,0 +1,160 @@
+package com.evtetec.play.ui.gamescreen
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.evtetec.play.R
+import com.evtetec.play.api.database.game.model.PackRequirementEntity
+import com.evtetec.play.api.database.player.model.Player
+import com.evtetec.play.ui.gamescreen.camera.CameraManager
+import com.evtetec.play.ui.gamescreen.camera.CameraView
+import com.evtetec.play.ui.gamescreen.model.dto.ArPlanePayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArSessionInitPayload
+import com.evtetec.play.ui.gamescreen.model.dto.CameraAverageColorResponse
+import com.evtetec.play.ui.gamescreen.model.dto.CameraCaptureResponse
+import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
+import com.evtetec.play.ui.gamescreen.model.dto.CameraResponse
+import com.evtetec.play.ui.gamescreen.model.dto.CameraStatusResponse
+import com.evtetec.play.ui.gamescreen.model.dto.FileReadResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameErrorPayload
+import com.evtetec.play.ui.gamescreen.model.dto.JsMessage
+import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
+import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
+import com.google.gson.Gson
+import java.io.File
+
+/**
+ * The game screen: the game's page (the intent's data) runs in a web view and asks the app for
+ * storage, camera and player data through the bridge; every request gets an answer.
+ */
+class GameScreenActivity : AppCompatActivity() {
+
+    val playGameJSCommunication by lazy { PlayGameJSCommunication(this, findViewById(R.id.webView)) }
+    val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }
+    var players: List<Player?>? = null
+    private var cameraManager: CameraManager? = null
+    private var cameraRequestId: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_game_screen)
+        val webView = findViewById<WebView>(R.id.webView)
+        webView.settings.javaScriptEnabled = true
+        webView.addJavascriptInterface(playGameJSCommunication, "PlayApi")
+        intent.dataString?.let { webView.loadUrl(it) }
+    }
+
+    fun onBridgeMessage(message: JsMessage) {
+        val payload = message.payload ?: com.google.gson.JsonObject()
+        when (message.command) {
+            COMMAND_STORAGE_WRITE, COMMAND_STORAGE_READ -> {
+                payload.addProperty("requestId", message.requestId)
+                payload.addProperty("command", message.command)
+                handleStorage(Gson().fromJson(payload, LocalStoragePayload::class.java))
+            }
+            COMMAND_CAMERA_STATUS -> playGameJSCommunication.send(message.requestId, CameraStatusResponse(
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+                    CameraStatusResponse.STATUS_AUTHORIZED else CameraStatusResponse.STATUS_NOT_DETERMINED))
+            COMMAND_CAMERA_START -> startCamera(Gson().fromJson(payload, CameraPayload::class.java).cameraType, message.requestId)
+            COMMAND_CAMERA_CAPTURE -> cameraManager?.let {
+                cameraRequestId = message.requestId
+                it.init()
+            } ?: reportFailure(message.requestId, isRetryable = true, message = "Camera not started")
+            COMMAND_SET_PLAYERS -> {
+                players = Gson().fromJson(payload.get("players"), PlayerListTypeToken().type)
+                playGameJSCommunication.send(message.requestId, null)
+            }
+            else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
+        }
+    }
+
+    /**
+     * The camera shows behind the page; cameraType 2 is the front camera. The start is answered
+     * unless the camera already reported it can't open.
+     */
+    private fun startCamera(cameraType: Int?, requestId: String) {
+        cameraRequestId = requestId
+        val manager = cameraManager ?: CameraManager.create(this, cameraListener, cameraListener).also {
+            cameraManager = it
+            lifecycle.addObserver(it)
+        }
+        val cameraView = layoutInflater.inflate(R.layout.game_screen_camera, findViewById(R.id.frameLayout), false) as CameraView
+        findViewById<android.view.ViewGroup>(R.id.frameLayout).addView(cameraView)
+        manager.subscribe(cameraView, regionY = cameraType, torchOn = false)
+        playGameJSCommunication.send(requestId, CameraResponse(true))
+    }
+
+    /**
+     * The camera back ends hand a taken picture to onFailure with the screen rotation, and report
+     * to onPreviewReady that no camera could be opened or a capture failed.
+     */
+    private val cameraListener = object : CameraManager.CameraListener, CameraManager.ColorListener {
+        override fun onStateChanged(torchOn: Boolean, active: Boolean) {}
+        override fun onFailure(message: String, code: Int) =
+            playGameJSCommunication.send(cameraRequestId, CameraCaptureResponse(message, code.toString()))
+        override fun onPreviewReady() = reportFailure(cameraRequestId, isRetryable = true, message = "Camera unavailable")
+        override fun onNoTorch() {}
+        override fun onStart() {}
+        override fun onStop() {}
+        override fun onColorAveraged(colorResponse: CameraAverageColorResponse) {}
+    }
+
+    /**
+     * Each game keeps its own files; a read of a file never written fails.
+     */
+    private fun handleStorage(request: LocalStoragePayload) {
+        val file = File(File(filesDir, "games/$gameId"), request.fileName)
+        if (request.command == COMMAND_STORAGE_WRITE) {
+            file.parentFile?.mkdirs()
+            file.writeText(request.data ?: "")
+            playGameJSCommunication.send(request.requestId, null)
+        } else if (file.exists()) {
+            playGameJSCommunication.send(request.requestId, FileReadResponse(file.readText(), request.fileName))
+        } else {
+            reportFailure(request.requestId, isRetryable = false, message = "No file ${request.fileName}")
+        }
+    }
+
+    fun reportFailure(requestId: String?, isRetryable: Boolean, message: String) {
+        playGameJSCommunication.reply(requestId, if (isRetryable) "retry" else "error", GameErrorPayload(message))
+    }
+
+    /**
+     * A pack is open when its requirements are off or empty; any requirement it has stays unmet
+     * here, so the page is told the pack is locked.
+     */
+    fun requestContentAccess(handler: (Boolean?) -> Unit, packId: String, requirement: PackRequirementEntity) {
+        handler(requirement.requirementsEnabled != true || requirement.parsedRequirements.isEmpty())
+    }
+
+    companion object {
+        const val EXTRA_GAME_ID = "game_id"
+        const val COMMAND_STORAGE_WRITE = "LOCAL_STORAGE_WRITE"
+        const val COMMAND_STORAGE_READ = "LOCAL_STORAGE_READ"
+        const val COMMAND_CAMERA_STATUS = "CAMERA_STATUS"
+        const val COMMAND_SET_PLAYERS = "SET_PLAYERS"
+        const val COMMAND_CAMERA_START = "CAMERA_START"
+        const val COMMAND_CAMERA_CAPTURE = "CAMERA_CAPTURE"
+
+        @JvmStatic
+        fun setCameraActive(activity: GameScreenActivity, active: Boolean) {
+            activity.cameraManager?.isActive = active
+        }
+
+        // The screen holds no AR session or show-control receiver, so these requests are refused.
+        @JvmStatic
+        fun handleArSessionInit(activity: GameScreenActivity, payload: ArSessionInitPayload) =
+            activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+
+        @JvmStatic
+        fun handleArPlane(activity: GameScreenActivity, payload: ArPlanePayload) =
+            activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+
+        @JvmStatic
+        internal fun handleShowControl(activity: GameScreenActivity, payload: ShowControlPayload) =
+            activity.reportFailure(payload.requestId, isRetryable = false, message = "No show control")
+    }
+}
