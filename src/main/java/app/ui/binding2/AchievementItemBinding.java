@@ -11,7 +11,7 @@ import app.notification2.ViewBinder;
 import app.ui.generated.callback.OnClickListener;
 import com.evtetec.play.api.database.achievement.model.AchievementButton;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import io.reactivex.disposables.CompositeDisposable;
 import app.achievement.viewtype.AchievementButtonViewType;
 
@@ -254,7 +254,7 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
                 }
 
                 // read item.showRoundedBackground ? drawable : null
-                itemShowRoundedBackgroundAndroidGraphicsDrawableDrawableNullInt = itemShowRoundedBackground ? ContextDrawables.getDrawable(container.getContext(), 2131231068) : null;
+                itemShowRoundedBackgroundAndroidGraphicsDrawableDrawableNullInt = itemShowRoundedBackground ? AppCompatResources.getDrawable(container.getContext(), 2131231068) : null;
                 // read item.hasDescription ? View.VISIBLE : View.GONE
                 itemHasDescriptionViewVISIBLEViewGONE = itemHasDescription ? android.view.View.VISIBLE : android.view.View.GONE;
         }

@@ -15,7 +15,7 @@ import app.notification2.ViewBinder;
 import app.ui.generated.callback.OnClickListener;
 import app.achievement.ui.IssuedDateDelegate;
 import app.achievement.viewtype.AchievementItem;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
@@ -259,7 +259,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
                     dirtyFlags |= highlighted ? 256L : 128L;
                 }
                 if (highlighted) {
-                    background = ContextDrawables.getDrawable(this.root.getContext(), 2131231068);
+                    background = AppCompatResources.getDrawable(this.root.getContext(), 2131231068);
                 }
             }
         } else {

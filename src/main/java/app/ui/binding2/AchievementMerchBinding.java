@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.achievement.ui.DeepLinkDelegate;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import remotetext.BindingListener;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
@@ -163,7 +163,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
             }
 
             // A null achievement counts as not earned and gets the unearned drawable.
-            Checkbox = ContextDrawables.getDrawable(this.icon
+            Checkbox = AppCompatResources.getDrawable(this.icon
                     .getContext()
                     , merchEarned ? 2131231033
                             : 2131230857);

@@ -14,9 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import com.evtetec.play.api.database.playfile.model.Avatar;
 
 import app.notification2.ViewBinder;
-import app.util2.NumberFormatter;
 import avatars.AvatarItem;
-import drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import strings.StringUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -50,7 +49,7 @@ public class AvatarItemBinding extends ItemBaseBinding {
     }
 
     @Override // app.ui.binding2.ItemBaseBinding
-    public void setItemData(AvatarItem itemData) {
+    public void setItem(AvatarItem itemData) {
         updateRegistration(0, itemData);
         this.mItemData = itemData;
         synchronized (this) {
@@ -64,7 +63,7 @@ public class AvatarItemBinding extends ItemBaseBinding {
 
 
     @Override // app.ui.binding2.ItemBaseBinding
-    public void setColorRes(int colorRes) {
+    public void setColor(int colorRes) {
         this.mColorRes = colorRes;
         synchronized (this) {
             // colorRes only feeds the content description (mask 59), never the label color.
@@ -105,9 +104,9 @@ public class AvatarItemBinding extends ItemBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (11 == variableId) {
-            setItemData((AvatarItem) variable);
+            setItem((AvatarItem) variable);
         } else if (59 == variableId) {
-            setColorRes((Integer) variable);
+            setColor((Integer) variable);
         } else if (68 == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else if (118 == variableId) {
@@ -159,12 +158,12 @@ public class AvatarItemBinding extends ItemBaseBinding {
             String string = this.mboundView0.getResources().getString(2131820597);
             StringBuilder builder = new StringBuilder(StringUtils.join(name, ","));
             builder.append(string);
-            String format = StringUtils.join(StringUtils.join(NumberFormatter.format(StringUtils.join(NumberFormatter.format(StringUtils.join(builder.toString(), " "), colorRes), " of "), iconRes), ","), selectedText);
+            String format = StringUtils.join(StringUtils.join(StringUtils.join(StringUtils.join(StringUtils.join(StringUtils.join(builder.toString(), " "), colorRes), " of "), iconRes), ","), selectedText);
             description = format;
             if ((dirtyFlags & 49) != 0) {
                 // Unselected rows get a null background, which clears a background left on a
                 // reused view.
-                drawable = selected ? ContextDrawables.getDrawable(this.iconView.getContext(), 2131230816) : null;
+                drawable = selected ? AppCompatResources.getDrawable(this.iconView.getContext(), 2131230816) : null;
                 textColor = selected ? ViewDataBinding.getColorFromResource(this.labelView, 2131099785) : ViewDataBinding.getColorFromResource(this.labelView, 2131099964);
             }
         }

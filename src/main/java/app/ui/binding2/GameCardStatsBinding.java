@@ -186,7 +186,7 @@ public class GameCardStatsBinding extends GameCardStatsBindingBase {
                     // read data.getHighScore()
                     dataHighScore = data.getHighScore();
                     // read data.isShowScore()
-                    dataIsShowScore = data.isShowScore();
+                    dataIsShowScore = data.getShowScore();
                     // read data.getLastPlayed()
                     dataLastPlayed = data.getLastPlayed();
                 }
@@ -241,7 +241,7 @@ public class GameCardStatsBinding extends GameCardStatsBindingBase {
                 // subtitle or highlight still get it. It is null with null data.
                 if (data != null) {
                     // read data.getTheme()
-                    dataTheme = data.getTheme();
+                    dataTheme = data.getDisposable();
                 }
         if ((dirtyFlags & 0x2cL) != 0) {
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import avatar.AvatarItem;
+import avatars.AvatarItem;
 
 /**
  * Abstract base for an item view with an icon and a label. The setters are implemented by a
