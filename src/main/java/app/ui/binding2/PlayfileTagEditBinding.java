@@ -25,7 +25,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
    */
   private long dirtyFlags = -1L;
 
-  private final TextViewBindingAdapter.ChangeListener textWatcher;
+  private final TextViewBindingAdapter.AfterTextChanged textWatcher;
 
   public PlayfileTagEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
