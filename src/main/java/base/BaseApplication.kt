@@ -3,8 +3,13 @@ package base
 import android.app.Application
 import android.webkit.WebView
 import com.evtetec.play.gameboard.GameBoardActivity
+import com.evtetec.play.R
 import com.evtetec.play.ui.di.PlayUiComponent
 import com.evtetec.play.ui.di.PlayUiComponentProvider
+import com.evtetec.wdpro.analytics.AdobeAnalyticsHelper
+import com.evtetec.wdpro.analytics.CrittercismCrashHelper
+import com.evtetec.wdpro.analytics.FlaggableAnalyticsHelper
+import com.evtetec.wdpro.analytics.FlaggableCrashHelper
 import com.evtetec.wdpro.commons.di.CommonsComponent
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.evtetec.wdpro.commons.di.CommonsModule
@@ -32,19 +37,20 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
 
     /**
-     * The analytics and crash helpers, the authentication manager, the reachability monitor and the
-     * sign-in check of the navigator are not built here: their vendor helpers and the auth and
-     * commons environments are not part of the build.
+     * The authentication manager, the reachability monitor and the sign-in check of the navigator
+     * are not built here: the auth and commons environments are not part of the build.
      */
     private val commons: CommonsComponent by lazy {
         val bus = CommonsModule.provideStickyBus(CommonsModule.provideBus())
+        val crashHelper = FlaggableCrashHelper(this, CrittercismCrashHelper(this, getString(R.string.crittercism_app_id)))
+        val analyticsHelper = FlaggableAnalyticsHelper(this, AdobeAnalyticsHelper(crashHelper))
         val syncAdapter = SyncAdapter(this, SyncOperationsGroup())
         val viewModelFactory = CommonsModule.provideViewModelFactory(emptyMap())
         object : CommonsComponent {
             override fun getStickyEventBus() = bus
             override fun getAuthenticationManager() = null
-            override fun getAnalyticsHelper() = null
-            override fun getCrashHelper() = null
+            override fun getAnalyticsHelper() = analyticsHelper
+            override fun getCrashHelper() = crashHelper
             override fun getSyncAdapter() = syncAdapter
             override fun getNavigationListener() = null
             override fun getReachabilityMonitor() = null
@@ -73,6 +79,7 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
 
     override fun onCreate() {
         super.onCreate()
+        commons.analyticsHelper.init(this)
         WebView.setWebContentsDebuggingEnabled(true)
         BeaconManager.setDistanceModelUpdateUrl("")
         // With this set, AltBeacon treats beacons that share identifiers but have different

@@ -3,10 +3,13 @@ package com.evtetec.play
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import base.BaseApplication
+import com.adobe.mobile.Analytics
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.wdpro.commons.sync.SyncService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
+import com.evtetec.wdpro.support.dialog.DisneyAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -56,5 +59,18 @@ class StartTest {
         assertEquals(listOf(false, false), shown().take(2))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(board.isFinishing)
+    }
+
+    /** Job 49: what the program reports (here a user alert) reaches Adobe's hit queue through the Application's helper. */
+    @Test
+    fun reportedAnalyticsReachAdobe() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val queued = Analytics.getQueueSize()
+        DisneyAlertDialog.Builder(activity).setTitle("Closed").setMessage("The ride is closed").show()
+        val end = System.currentTimeMillis() + 10_000
+        while (Analytics.getQueueSize() == queued && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+        }
+        assertEquals(queued + 1, Analytics.getQueueSize())
     }
 }
