@@ -37,8 +37,8 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
 
     /**
-     * The authentication manager, the reachability monitor and the sign-in check of the navigator
-     * are not built here: the auth and commons environments are not part of the build.
+     * Not built here: the authentication manager (the app's AuthConfig is not in the tree), the
+     * navigator's sign-in listener (absent too) and the reachability monitor (no caller reads it).
      */
     private val commons: CommonsComponent by lazy {
         val bus = CommonsModule.provideStickyBus(CommonsModule.provideBus())
