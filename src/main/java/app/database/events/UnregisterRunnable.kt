@@ -3,6 +3,7 @@ package app.database.events
 import android.content.Context
 import android.net.ConnectivityManager
 import app.rx.DisposeHelper
+import io.reactivex.disposables.CompositeDisposable
 import device.observers.LowPowerModeReceiver
 import device.observers.NetworkStateCallback
 import device.observers.SubscriberReceiver
@@ -21,7 +22,7 @@ internal class UnregisterRunnable private constructor(
         subscriber as Any
     )
 
-    constructor(target: W7.a_2, observer: Ref.ObjectRef<Any?>) : this(
+    constructor(target: CompositeDisposable, observer: Ref.ObjectRef<Any?>) : this(
         target as Any,
         observer as Any
     )
@@ -49,7 +50,7 @@ internal class UnregisterRunnable private constructor(
                 BaseFirebaseService.unregisterSourceListener(target, argument as BaseFirebaseService.SourceListener)
             }
 
-            is W7.a_2 -> {
+            is CompositeDisposable -> {
                 // only 1 possibility
                 DisposeHelper.runDisposeAction(target, argument as Ref.ObjectRef<Any?>)
             }
