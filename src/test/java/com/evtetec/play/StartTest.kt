@@ -1,0 +1,60 @@
+package com.evtetec.play
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import base.BaseApplication
+import com.evtetec.play.gameboard.GameBoardActivity
+import com.evtetec.wdpro.commons.sync.SyncService
+import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The program's start: the Application the manifest names, then the launcher.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    /** Job 1: the process starts with the manifest's Application, which serves the libraries their components. */
+    @Test
+    fun appProcessStartsAndServesTheLibraries() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is BaseApplication)
+        // The sync service the manifest declares takes its adapter from the Application's commons component.
+        val sync = Robolectric.buildService(SyncService::class.java).create().get()
+        assertNotNull(sync.onBind(Intent("android.content.SyncAdapter")))
+        // The push service takes its messaging config from the Application.
+        assertNotNull(Robolectric.buildService(GcmIntentService::class.java).create().get().refUnifyMessagingConfig)
+        println("Started ${app.javaClass.name}")
+    }
+
+    /** Job 3: the park's board flips away to show its overlay, panel, header, footer and sidebar; back flips it in and leaves. */
+    @Test
+    fun gameBoardFlipsAwayToShowItsComponentsAndBackLeaves() {
+        val intent = GameBoardActivity.createIntent(RuntimeEnvironment.getApplication(), "room")
+        val board = Robolectric.buildActivity(GameBoardActivity::class.java, intent).setup().get()
+        val components = listOf(R.id.game_board_overlay, R.id.game_board_panel, R.id.game_board_header,
+            R.id.game_board_footer, R.id.game_board_sidebar).map { board.findViewById<View>(it) }
+        fun shown() = components.map { it.visibility == View.VISIBLE }
+        assertEquals(List(5) { false }, shown())
+
+        board.findViewById<View>(R.id.gameboard).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(List(5) { true }, shown())
+        println("Game board of park ${board.currentPark()}: overlay, panel, header, footer and sidebar shown")
+
+        board.onBackPressed()
+        assertEquals(listOf(false, false), shown().take(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(board.isFinishing)
+    }
+}
