@@ -25,8 +25,9 @@ import com.google.firebase.auth.zze
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
-import reactive.ReactiveStream
-import theme.ThemeUtils
+import io.reactivex.Observable as ReactiveStream
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.resources.MaterialAttributes
 
 fun <T> ReactiveStream<T>.ioToMainFlowable() : ReactiveStream<T>{
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -50,13 +51,13 @@ fun compareDoubles(lhs : Double, rhs : Double) : Int {
 }
 
 fun Context.getThemeAttributeValue(attr : Int, def : Int) : Int{
-    val typedValue = ThemeUtils.resolveAttribute(this, attr)
+    val typedValue = MaterialAttributes.resolve(this, attr)
     // Returns the raw data of the resolved value; def is used only when resolution gives null.
     return typedValue?.data ?: def
 }
 
 fun View.getViewThemeColor(attr : Int) : Int{
-    return ThemeUtils.resolveColor(context, attr, javaClass.canonicalName)
+    return MaterialColors.getColor(context, attr, javaClass.canonicalName)
 }
 
 val LifecycleOwner.lifecycleScope : LifecycleCoroutineScope
