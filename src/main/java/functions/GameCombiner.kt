@@ -5,6 +5,6 @@ package functions
  * park achievements) into one Response2 of the game.
  */
 interface GameCombiner {
-    fun combine(triviaResponse: Any, markerLocationResponse: Any, triviaProgressResponse: Any,
-                achievementsResponse: Any, parkAchievementsResponse: Any): Any
+    fun combine(triviaResponse: Any?, markerLocationResponse: Any?, triviaProgressResponse: Any?,
+                achievementsResponse: Any?, parkAchievementsResponse: Any?): Any
 }

@@ -3,6 +3,7 @@ package app.achievement2
 import app.result.Response2
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
 import com.evtetec.play.api.database.achievement.model.AchievementAwardedEntity
 import com.evtetec.play.api.database.achievement.model.AchievementCommonEntity
 import com.evtetec.play.api.database.achievement.model.AchievementDefinitionEntity
@@ -31,7 +32,7 @@ class AchievementCombiner(private val achievementId: String, private val locatio
         val response2AchievementCommonResponse = achievementCommonResponse as Response2<AchievementCommonEntity>
         val response2AchievementDefinitionResponse = achievementDefinitionResponse as Response2<AchievementDefinitionEntity>
         val response2ThemeResponse = themeResponse as Response2<HashMap<String, ThemeEntity>>
-        val response2TrophyModelResponse = trophyCaseResponse as Response2<HashMap<String, Boolean>>
+        val response2TrophyModelResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
         val response2AllAwardedAchievementResponse = allAwardedAchievementResponse as Response2<HashMap<String, HashMap<String, AchievementAwardedEntity>>>
 
         // Log tag and message are built but not emitted

@@ -3,6 +3,7 @@ package app.achievement2
 import app.result.Response2
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
 import com.evtetec.play.api.database.achievement.model.AchievementAwardedEntity
 import com.evtetec.play.api.database.achievement.model.AchievementCommonEntity
 import com.evtetec.play.api.database.achievement.model.AchievementDefinitionEntity
@@ -27,7 +28,7 @@ class AchievementListCombiner : FourWayCombiner {
         val response2AwardedAchievementsResponse = awardedAchievementsResponse as Response2<HashMap<String, HashMap<String, AchievementAwardedEntity>>>
         val response2AchievementCommonsResponse = achievementCommonsResponse as Response2<HashMap<String, AchievementCommonEntity>>
         val response2AchievementDefinitionsResponse = achievementDefinitionsResponse as Response2<HashMap<String, Map<String, AchievementDefinitionEntity>>>
-        val response2TrophyModelResponse = trophyCaseResponse as Response2<HashMap<String, Boolean>>
+        val response2TrophyModelResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
 
         // Log tag and message are built but not emitted
         val tag = javaClass.simpleName

@@ -1,13 +1,14 @@
 package app.achievement2
 
-import app.result.Response
+import app.result.Response2 as Response
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
 import com.evtetec.play.api.database.achievement.model.AchievementAwardedEntity
 import com.evtetec.play.api.database.achievement.model.AchievementCommonEntity
 import com.evtetec.play.api.database.achievement.model.AchievementDefinitionEntity
 import com.evtetec.play.api.database.theme.model.ThemeEntity
-import app.combiner.GameCombiner
+import functions.GameCombiner
 
 /**
  * Builds the list from awarded entries only, so an achievement with no awarded entry never
@@ -28,7 +29,7 @@ class AwardedAchievementMerger constructor(
         val theAchievementCommonsResponse = achievementCommonsResponse as Response<Map<String, AchievementCommonEntity>>
         val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response<Map<String, HashMap<String, AchievementDefinitionEntity>>>
         val theThemeResponse = themeResponse as Response<Map<String, ThemeEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<Map<String, Any>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementsResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -67,14 +68,14 @@ class AwardedAchievementMerger constructor(
                             id = id,
                             locationId = locationId,
                             locationName = locationNavigator?.name,
-                            nameKey = locationNavigator?.nameKey,
-                            parentName = location?.name,
-                            rootName = rootLocation?.name,
+                            locationNameKey = locationNavigator?.nameKey,
+                            landName = location?.name,
+                            parkName = rootLocation?.name,
                             common = common,
                             definition = definition,
-                            awardedValue = value,
-                            themeAchievement = theme?.achievement,
-                            trophies = theTrophies,
+                            award = value,
+                            theme = theme?.achievement,
+                            trophyCase = theTrophies,
                         )
                         // Special-tagged achievements merge by id alone, across locations.
                         // Otherwise, if there is a linked key and a non-empty list of linked
@@ -111,7 +112,7 @@ class AwardedAchievementMerger constructor(
 
             // This stable sort alone sets the order, and ties keep insertion order, so replaced
             // entries sort after ties.
-            val theSortedAchievements = theAchievements.sortedWith(AwardedAchievementComparator())
+            val theSortedAchievements = theAchievements.sortedWith(AchievementComparator())
             Response(theSortedAchievements)
         } else {
             val theAwardedAchievementsErrorInformation = theAwardedAchievementsResponse.errorInformation

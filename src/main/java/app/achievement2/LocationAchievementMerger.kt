@@ -38,8 +38,8 @@ class LocationAchievementMerger(
                             AchievementTitleSelector
                         )
                     ),
-                    gameTitle = game.title,
-                    gameTitleKey = game.localization?.titleKey
+                    gameName = game.title,
+                    gameNameKey = game.localization?.titleKey
                 )
             )
         }

@@ -1,12 +1,13 @@
 package app.achievement2
 
-import app.result.Response
+import app.result.Response2 as Response
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
 import com.evtetec.play.api.database.achievement.model.AchievementAwardedEntity
 import com.evtetec.play.api.database.achievement.model.AchievementCommonEntity
 import com.evtetec.play.api.database.achievement.model.AchievementDefinitionEntity
-import app.combiner.FourWayCombiner
+import functions.FourWayCombiner
 
 /**
  * Builds the achievement list for one location from four responses: awarded, commons, definitions
@@ -26,7 +27,7 @@ class LocationAchievementMerger2 constructor(
         val theAwardedAchievementsResponse = awardedAchievementsResponse as Response<Map<String, AchievementAwardedEntity>>
         val theAchievementCommonsResponse = achievementCommonsResponse as Response<Map<String, AchievementCommonEntity>>
         val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response<Map<String, AchievementDefinitionEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<Map<String, Any>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementsResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -62,14 +63,14 @@ class LocationAchievementMerger2 constructor(
                             id = key,
                             locationId = this.locationId,
                             locationName = location?.name,
-                            nameKey = location?.nameKey,
-                            parentName = parentLocation?.name,
-                            rootName = rootLocation?.name,
+                            locationNameKey = location?.nameKey,
+                            landName = parentLocation?.name,
+                            parkName = rootLocation?.name,
                             common = common,
                             definition = value,
-                            awardedValue = achievedValue,
-                            themeAchievement = null,
-                            trophies = theTrophies,
+                            award = achievedValue,
+                            theme = null,
+                            trophyCase = theTrophies,
                         )
 
                         theAchievements.add(achievement)

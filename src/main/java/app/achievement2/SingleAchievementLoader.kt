@@ -1,13 +1,14 @@
 package app.achievement2
 
-import app.result.Response
+import app.result.Response2 as Response
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
 import com.evtetec.play.api.database.achievement.model.AchievementAwardedEntity
 import com.evtetec.play.api.database.achievement.model.AchievementCommonEntity
 import com.evtetec.play.api.database.achievement.model.AchievementDefinitionEntity
 import com.evtetec.play.api.database.theme.model.ThemeEntity
-import app.combiner.GameCombiner
+import functions.GameCombiner
 
 /**
  * Builds a single achievement for the given id and location from single-entity responses.
@@ -28,7 +29,7 @@ class SingleAchievementLoader constructor(
         val theAchievementCommonsResponse = achievementCommonResponse as Response<AchievementCommonEntity>
         val theAchievementDefinitionsResponse = achievementDefinitionResponse as Response<AchievementDefinitionEntity>
         val theThemeResponse = themeResponse as Response<Map<String, ThemeEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<Map<String, Any>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -59,14 +60,14 @@ class SingleAchievementLoader constructor(
                 id = this.achievementId,
                 locationId = this.locationId,
                 locationName = location?.name,
-                nameKey = location?.nameKey,
-                parentName = parentLocation?.name,
-                rootName = rootLocation?.name,
+                locationNameKey = location?.nameKey,
+                landName = parentLocation?.name,
+                parkName = rootLocation?.name,
                 common = theAchievementCommonsValues,
                 definition = theAchievementDefinitionsValues,
-                awardedValue = theAwardedAchievementsValues,
-                themeAchievement = theme?.achievement,
-                trophies = theTrophies,
+                award = theAwardedAchievementsValues,
+                theme = theme?.achievement,
+                trophyCase = theTrophies,
             )
 
             Response(achievement)

@@ -1,13 +1,14 @@
 package app.achievement2
 
-import app.result.Response
+import app.result.Response2 as Response
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
 import com.evtetec.play.api.database.achievement.model.AchievementAwardedEntity
 import com.evtetec.play.api.database.achievement.model.AchievementCommonEntity
 import com.evtetec.play.api.database.achievement.model.AchievementDefinitionEntity
 import com.evtetec.play.api.database.theme.model.ThemeEntity
-import app.combiner.GameCombiner
+import functions.GameCombiner
 
 /**
  * Builds one list of achievements across every location in the definitions map, which is keyed by
@@ -28,7 +29,7 @@ class ThemedAchievementMerger constructor(
         val theAchievementCommonsResponse = achievementCommonsResponse as Response<Map<String, AchievementCommonEntity>>
         val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response<Map<String, Map<String, AchievementDefinitionEntity>>>
         val theThemeResponse = themeResponse as Response<Map<String, ThemeEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<Map<String, Any>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementsResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -70,14 +71,14 @@ class ThemedAchievementMerger constructor(
                             id = id,
                             locationId = locationId,
                             locationName = locationNavigator?.name,
-                            nameKey = locationNavigator?.nameKey,
-                            parentName = location?.name,
-                            rootName = rootLocation?.name,
+                            locationNameKey = locationNavigator?.nameKey,
+                            landName = location?.name,
+                            parkName = rootLocation?.name,
                             common = common,
                             definition = definition,
-                            awardedValue = achievedValue,
-                            themeAchievement = theme?.achievement,
-                            trophies = theTrophies,
+                            award = achievedValue,
+                            theme = theme?.achievement,
+                            trophyCase = theTrophies,
                         )
                         // An id found at several locations keeps one entry. That is the first one
                         // seen, unless a later one is earned and the kept one is not. For example,
@@ -99,7 +100,7 @@ class ThemedAchievementMerger constructor(
                 }
             }
 
-            val theSortedAchievements = theAchievements.sortedWith(ThemedAchievementComparator())
+            val theSortedAchievements = theAchievements.sortedWith(AchievementComparator())
             Response(theSortedAchievements)
         } else {
             val theAwardedAchievementsErrorInformation = theAwardedAchievementsResponse.errorInformation

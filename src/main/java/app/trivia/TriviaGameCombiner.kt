@@ -24,7 +24,7 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
      * These casts are unchecked because type arguments are erased, so a wrong element type fails
      * only later, on access.
      */
-    override fun combine(triviaResponse: Any, markerLocationResponse: Any, triviaProgressResponse: Any, achievementsResponse: Any, parkAchievementsResponse: Any): Any {
+    override fun combine(triviaResponse: Any?, markerLocationResponse: Any?, triviaProgressResponse: Any?, achievementsResponse: Any?, parkAchievementsResponse: Any?): Any {
         triviaProgressResponse as Response2<TriviaProgress>
         markerLocationResponse as Response2<MarkerEntity>
         achievementsResponse as Response2<List<Achievement>>
