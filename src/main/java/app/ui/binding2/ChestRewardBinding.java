@@ -109,15 +109,15 @@ public class ChestRewardBinding extends ChestRewardBaseBinding {
         if ((dirtyFlags & 3) != 0 && reward != null) {
             descriptionKey = reward.getDescriptionKey();
             titleKey = reward.getTitleKey();
-            actionContext = reward.getDisposable();
+            actionContext = (CompositeDisposable) reward.getDisposable();
         } else {
             descriptionKey = null;
             actionContext = null;
         }
         if ((dirtyFlags & 3) != 0) {
             // Both texts are bound with the same context, taken from the reward.
-            this.mBindingComponent.f().bindRemoteText(this.titleText, null, descriptionKey, null, null, null, null, false, null, actionContext, false);
-            this.mBindingComponent.f().bindRemoteText(this.subtitleText, null, titleKey, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, descriptionKey, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.subtitleText, null, titleKey, null, null, null, null, false, null, actionContext, false);
         }
     }
 }

@@ -51,7 +51,7 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
 
 
     @Override
-    public void setStrings(CompositeDisposable strings) {
+    public void setViewModel(CompositeDisposable strings) {
         this.viewModel = strings;
         synchronized(this) {
             // Bit map: 1 strings, 2 playerList, 4 full rebind.
@@ -73,7 +73,7 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (34 == variableId) {
-            setStrings((CompositeDisposable) variable);
+            setViewModel((CompositeDisposable) variable);
         } else if (111 == variableId) {
             setPlayerList((ArrayList<Object>) variable);
         } else {
@@ -95,11 +95,11 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
 
         // 7 covers every bit, so the root rebinds on any change.
         if((dirtyFlags & 7L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.mboundView0, bindings, null, null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.mboundView0, bindings, null, null, null, null, null, false, null, viewModel, false);
         }
         // 5 = strings or full rebind, so a playerList change alone leaves the title as it is.
         if ((dirtyFlags & 5L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.titleView, null, "gamecardSponsorPresentedBy", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, "gamecardSponsorPresentedBy", null, null, null, null, false, null, viewModel, false);
         }
     }
 

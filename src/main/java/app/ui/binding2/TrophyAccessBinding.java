@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -34,7 +35,10 @@ public class TrophyAccessBinding extends TrophyAccessBaseBinding {
     private long mDirtyFlags = -1L;
 
     public TrophyAccessBinding(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 7, null, sViewsWithIds);
+        this(component, root, mapBindings(component, root, 7, null, sViewsWithIds));
+    }
+
+    private TrophyAccessBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 5, the view with id cancelButton, goes to the FrameLayout parameter. The
         // cancelButton field is slot 3, and the continue, description and title fields are slots
         // 4, 2 and 1.
@@ -110,10 +114,10 @@ public class TrophyAccessBinding extends TrophyAccessBaseBinding {
         // The texts depend only on the view model, so a listener change (0x2) does not rebind
         // them.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.cancelButton, null, "trophyIssuanceAccessCancelButton", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.continueButton, null, "trophyIssuanceAccessContinueButton", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.descriptionText, null, "trophyIssuanceAccessDescription", null, null, null, null, false, null, viewModel, false);
-            mBindingComponent.f().bindRemoteText(this.titleText, null, "trophyIssuanceAccessTitle", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.cancelButton, null, "trophyIssuanceAccessCancelButton", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.continueButton, null, "trophyIssuanceAccessContinueButton", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.descriptionText, null, "trophyIssuanceAccessDescription", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, "trophyIssuanceAccessTitle", null, null, null, null, false, null, viewModel, false);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.evtetec.play.R;
 import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -32,7 +33,10 @@ public class TrophyCaseBinding3 extends TrophyCaseBaseBinding {
     private long mDirtyFlags = -1L;
 
     public TrophyCaseBinding3(DataBindingComponent component, View root) {
-        Object[] bindings = mapBindings(component, root, 4, null, sViewsWithIds);
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+    }
+
+    private TrophyCaseBinding3(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (Guideline) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
         ensureBindingComponentIsNotNull(ViewBinder.class);
 
@@ -114,13 +118,13 @@ public class TrophyCaseBinding3 extends TrophyCaseBaseBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The header image name may be null here, and it is passed to loadAssetImage anyway.
-            mBindingComponent.f().loadAssetImage(this.trophyImage, "trophy-case", caseItemHeaderImage);
+            mBindingComponent.getViewBinder().loadAssetImage(this.trophyImage, "trophy-case", caseItemHeaderImage);
             this.titleText.setTextColor(caseItemTextColorValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Rebound on a view model change too, because the key is resolved through the view
             // model.
-            mBindingComponent.f().bindRemoteText(this.titleText, null, caseItemParkNameKey, null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, caseItemParkNameKey, null, null, null, null, false, null, viewModel, false);
         }
     }
 
