@@ -32,7 +32,7 @@ class PlayLoginActivity : SwipeToDismissWithHeaderActivity() {
      * The passed title is ignored; the header always shows the sign-in heading.
      */
     override fun setScreenTitle(title: CharSequence?) {
-        snowballHeader.headerTitle = getString(R.string.heading_sign_in)
+        snowballHeader.setHeaderTitle(getString(R.string.heading_sign_in))
     }
 
     companion object {
