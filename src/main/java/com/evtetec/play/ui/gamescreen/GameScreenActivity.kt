@@ -81,8 +81,9 @@ class GameScreenActivity : AppCompatActivity() {
             cameraManager = it
             lifecycle.addObserver(it)
         }
-        val cameraView = layoutInflater.inflate(R.layout.game_screen_camera, findViewById(R.id.frameLayout), false) as CameraView
-        findViewById<android.view.ViewGroup>(R.id.frameLayout).addView(cameraView)
+        val frame = findViewById<android.view.ViewGroup>(R.id.frameLayout)
+        val cameraView = frame.findViewById(R.id.gameCamera)
+            ?: (layoutInflater.inflate(R.layout.game_screen_camera, frame, false) as CameraView).also { frame.addView(it) }
         manager.subscribe(cameraView, regionY = cameraType, torchOn = false)
         playGameJSCommunication.send(requestId, CameraResponse(true))
     }
