@@ -59,11 +59,11 @@ public class AvatarViewBinding extends AvatarBubbleBinding {
         // Fails at construction when no component is given, because executeBindings calls
         // mBindingComponent.getViewBinder().
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
-        this.rootLayout.setTag(null);
-        this.selectedText.setTag(null);
-        this.avatarImage.setTag(null);
-        this.actionImage.setTag(null);
-        this.secondActionImage.setTag(null);
+        this.container.setTag(null);
+        this.label.setTag(null);
+        this.primaryImage.setTag(null);
+        this.secondaryImage.setTag(null);
+        this.tertiaryImage.setTag(null);
         // Stores this binding on the root under key 2131362130. Every binding in this package uses
         // the same key.
         root.setTag(2131362130, this);
@@ -155,20 +155,20 @@ public class AvatarViewBinding extends AvatarBubbleBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.selectedText.setVisibility(viewSelectedViewVISIBLEViewSelectedViewGONE);
+            this.label.setVisibility(viewSelectedViewVISIBLEViewSelectedViewGONE);
         }
         // 0x9 is clickListener (0x1) plus 0x8. The same listener, possibly null, goes to all three
         // images.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.avatarImage.setOnClickListener(clickListener);
-            this.actionImage.setOnClickListener(clickListener);
-            this.secondActionImage.setOnClickListener(clickListener);
+            this.primaryImage.setOnClickListener(clickListener);
+            this.secondaryImage.setOnClickListener(clickListener);
+            this.tertiaryImage.setOnClickListener(clickListener);
         }
         // 0xa is avatar (0x2) plus 0x8. A null avatar is still passed to loadAvatar.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.mBindingComponent.getViewBinder().loadAvatar(this.avatarImage, avatar);
+            this.mBindingComponent.getViewBinder().loadAvatar(this.primaryImage, avatar);
         }
     }
 
