@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import O3.TrophyIssuanceItem;
+import app.achievement.ui.AchievementFooterItem;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
 import app.ui.generated.callback.OnClickListener;
@@ -49,8 +49,8 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
     }
 
     @Override
-    public void setViewModel(CompositeDisposable value) {
-        this.model = value;
+    public void setModel(CompositeDisposable value) {
+        this.mModel = value;
         synchronized (this) {
             // Bits: 0x1 view model, 0x2 handler, 0x4 full rebind.
             mDirtyFlags |= 0x1L;
@@ -60,11 +60,11 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
     }
 
     @Override
-    public void setHandler(TrophyIssuanceItem.FooterListener value) {
-        this.handler = value;
+    public void setHandler(AchievementFooterItem.FooterListener value) {
+        this.mHandler = value;
         synchronized (this) {
             // Bit 0x2 is in no mask in executeBindings. A new handler takes effect without a
-            // rebind, because the callback reads this.handler at click time.
+            // rebind, because the callback reads this.mHandler at click time.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(68);
@@ -74,7 +74,7 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
 
-        TrophyIssuanceItem.FooterListener handler = this.handler;
+        AchievementFooterItem.FooterListener handler = this.mHandler;
         boolean handlerSet = (handler) != null;
 
         // A click while no handler is set does nothing.
@@ -86,9 +86,9 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (34 == variableId) {
-            setViewModel((CompositeDisposable) variable);
+            setModel((CompositeDisposable) variable);
         } else if (68 == variableId) {
-            setHandler((TrophyIssuanceItem.FooterListener) variable);
+            setHandler((AchievementFooterItem.FooterListener) variable);
         } else {
             return false;
         }
@@ -103,7 +103,7 @@ public class TrophyIssuanceButtonBinding extends LinearLayoutBinding implements 
             mDirtyFlags = 0;
         }
 
-        final CompositeDisposable viewModel = this.model;
+        final CompositeDisposable viewModel = this.mModel;
 
         // The container listener is a fixed object, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
