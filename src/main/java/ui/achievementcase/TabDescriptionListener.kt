@@ -1,6 +1,6 @@
 package ui.achievementcase
 
-import app.accessibility.ContentDescriptionBuilder
+import com.evtetec.wdpro.support.accessibility.ContentDescriptionBuilder
 import app.ui.binding2.BaseTabsBinding
 import com.google.android.material.tabs.TabLayout
 import android.view.ViewGroup
