@@ -2,6 +2,7 @@ package base
 
 import android.app.Application
 import android.webkit.WebView
+import app.util2.LocationLookup
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.R
 import com.evtetec.play.ui.di.PlayUiComponent
@@ -23,6 +24,7 @@ import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingConfig
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity_MembersInjector
 import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity
+import com.google.firebase.database.FirebaseDatabase
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 
@@ -81,6 +83,7 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
         super.onCreate()
         commons.analyticsHelper.init(this)
         WebView.setWebContentsDebuggingEnabled(true)
+        LocationLookup.load(FirebaseDatabase.getInstance())
         BeaconManager.setDistanceModelUpdateUrl("")
         // With this set, AltBeacon treats beacons that share identifiers but have different
         // Bluetooth addresses as distinct.
