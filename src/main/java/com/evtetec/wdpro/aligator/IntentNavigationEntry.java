@@ -87,6 +87,11 @@ public class IntentNavigationEntry extends NavigationEntry<Intent> {
             return this;
         }
 
+        public Builder addFlags(int flags) {
+            getTarget().addFlags(flags);
+            return this;
+        }
+
         @Override
         public Builder self() {
             return this;

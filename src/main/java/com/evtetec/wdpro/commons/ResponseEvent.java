@@ -18,6 +18,14 @@ public abstract class ResponseEvent<T> implements ExceptionAwareEvent {
         success = true;
     }
 
+    /**
+     * Marks the outcome of a call that has no payload.
+     */
+    public void setResult(boolean success) {
+        throwable = null;
+        this.success = success;
+    }
+
     @Override
     public void setException(Throwable throwable) {
         this.throwable = throwable;

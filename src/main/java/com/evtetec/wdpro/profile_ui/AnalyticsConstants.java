@@ -275,7 +275,7 @@ public final class AnalyticsConstants {
                     // preferredApplication excludes nothing, because equals(null) is false.
                     return !TextUtils.isEmpty(s) && !s.equals(preferredApplication); // Filter all null applications !preferred!
                 }
-            })).a();
+            }));
 
             String[] finalApps = {};
             // The zero-length String array only sets the array type. When nothing survives the

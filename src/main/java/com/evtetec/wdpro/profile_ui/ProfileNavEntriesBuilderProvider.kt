@@ -41,8 +41,8 @@ interface ProfileNavEntriesBuilderProvider {
     fun getNavigationEntryForCreateAccountWithLoginRequisites(
         activity: Context,
         loginRequisites: LoginRequisites,
-        oldPassword: String,
-        successNavigationEntry: NavigationEntry<*>
+        oldPassword: String?,
+        successNavigationEntry: NavigationEntry<*>?
     ): IntentNavigationEntry.Builder
 
     fun getNavigationEntryForMobileNotifications(
@@ -66,7 +66,7 @@ interface ProfileNavEntriesBuilderProvider {
      */
     fun getNavigationEntryForProfileLanding(
         activity: Context,
-        linkPassActivity: NavigationEntry<*>
+        linkPassActivity: NavigationEntry<*>?
     ): IntentNavigationEntry.Builder
 
     /**
@@ -75,7 +75,7 @@ interface ProfileNavEntriesBuilderProvider {
      */
     fun getNavigationEntryForFingerprintLegalActivity(
         activity: Context,
-        fragmentNavigationEntry: FragmentNavigationEntry?
+        fragmentNavigationEntry: FragmentNavigationEntry
     ): IntentNavigationEntry.Builder
 
     /**
@@ -84,7 +84,7 @@ interface ProfileNavEntriesBuilderProvider {
      */
     fun getNavigationEntryForMagicBandsAndCards(
         activity: Context
-    ): IntentNavigationEntry.Builder
+    ): IntentNavigationEntry.Builder?
 
     fun getNavigationEntryForAccountSettings(
         activity: Context,
@@ -101,8 +101,8 @@ interface ProfileNavEntriesBuilderProvider {
      * residency verification entries. Callers have no further builder step.
      */
     fun getFingerprintFirstUseDialogNavigationEntry(
-        requisites: LoginRequisites,
-        oldPassword: String
+        requisites: LoginRequisites?,
+        oldPassword: String?
     ): NavigationEntry<*>
 
     fun getFingerprintDialogNavigationEntry(): NavigationEntry<*>
@@ -112,7 +112,7 @@ interface ProfileNavEntriesBuilderProvider {
      */
     fun getNavigationEntryForSecurityLockedEventActivity(
         activity: Context,
-        fragmentNavigationEntry: FragmentNavigationEntry?
+        fragmentNavigationEntry: FragmentNavigationEntry
     ): IntentNavigationEntry.Builder
 
     fun getNavigationEntryForSecondarySignIn(
@@ -122,7 +122,7 @@ interface ProfileNavEntriesBuilderProvider {
     fun getNavigationEntryForPasswordSecurityCompromisedActivity(
         activity: Context,
         email: String,
-        fragmentNavigationEntry: FragmentNavigationEntry
+        fragmentNavigationEntry: FragmentNavigationEntry?
     ): IntentNavigationEntry.Builder
 
     fun getNavigationEntryForPaymentMethodSection(
@@ -136,8 +136,8 @@ interface ProfileNavEntriesBuilderProvider {
 
     fun getNavigationEntryForAddPayment(
         activity: Context,
-        chargeAccountId: String,
-        cardInformation: CardInformation,
+        chargeAccountId: String?,
+        cardInformation: CardInformation?,
         profile: Profile
     ):IntentNavigationEntry.Builder
 
@@ -145,7 +145,7 @@ interface ProfileNavEntriesBuilderProvider {
         activity: Context,
         profile: Profile,
         cardInformation: CardInformation,
-        existingPaymentId: String
+        existingPaymentId: String?
     ): IntentNavigationEntry.Builder
 
     fun getNavigationEntryForEditPayment(

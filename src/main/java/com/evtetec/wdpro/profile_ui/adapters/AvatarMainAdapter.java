@@ -48,7 +48,7 @@ public class AvatarMainAdapter extends BaseRecyclerViewAdapter implements Select
         delegateAdapters = new SparseArrayCompat<>(VIEWS_TYPES_COUNT);
 
         // Register  progress spinner to the view holder factory
-        delegateAdapters.c(loaderViewType.getViewType(), new LoadingAdapter());
+        delegateAdapters.put(loaderViewType.getViewType(), new LoadingAdapter());
 
         // Register the SelectableAvatarDelegateAdapter to the view holder factory
         delegateAdapters.c(12, new SelectableAvatarDelegateAdapter(listener, this));
@@ -59,7 +59,7 @@ public class AvatarMainAdapter extends BaseRecyclerViewAdapter implements Select
      * @param show look the visibility status
      */
     public void enableAvatarSpinner(boolean show) {
-        ((SelectableAvatarDelegateAdapter) delegateAdapters.b(12)).setEnableAvatarSpinner(show);
+        ((SelectableAvatarDelegateAdapter) delegateAdapters.get(12)).setEnableAvatarSpinner(show);
     }
 
     /**

@@ -34,12 +34,12 @@ public class MembershipsAndPassesAdapter extends BaseRecyclerViewAdapter {
         emptyListViewType = new EmptyRecyclerViewType(1);
 
         delegateAdapters = new SparseArrayCompat<>(VIEWS_TYPES_COUNT);
-        delegateAdapters.c(1,
+        delegateAdapters.put(1,
                 new GenericLayoutAdapter(R.layout.layout_empty_memberships_and_passes));
-        delegateAdapters.c(5,
+        delegateAdapters.put(5,
                 new AffiliationRowDelegateAdapter(context));
-        delegateAdapters.c(loaderViewType.getViewType(), new LoadingAdapter<LoadingAdapter.LoadingViewType>());
-        delegateAdapters.c(15,
+        delegateAdapters.put(loaderViewType.getViewType(), new LoadingAdapter<LoadingAdapter.LoadingViewType>());
+        delegateAdapters.put(15,
                 new MembershipLinksDelegateAdapter(listener));
     }
 

@@ -46,11 +46,11 @@ public class PaymentMethodAdapter extends BaseRecyclerViewAdapter {
         resetPinItem = new ResetPinItem();
 
         delegateAdapters = new SparseArrayCompat<>(VIEWS_TYPES_COUNT);
-        delegateAdapters.c(emptyPaymentMethods.getViewType(),
+        delegateAdapters.put(emptyPaymentMethods.getViewType(),
                 new EmptyPaymentMethodAdapter());
-        delegateAdapters.c(loaderViewType.getViewType(), new LoadingAdapter<LoadingAdapter.LoadingViewType>());
-        delegateAdapters.c(10, new CardInformationAdapter(listener));
-        delegateAdapters.c(8, new ResetPinDelegateAdapter(resetPinNavigation));
+        delegateAdapters.put(loaderViewType.getViewType(), new LoadingAdapter<LoadingAdapter.LoadingViewType>());
+        delegateAdapters.put(10, new CardInformationAdapter(listener));
+        delegateAdapters.put(8, new ResetPinDelegateAdapter(resetPinNavigation));
         if (resetPinAvailable) {
             items.add(resetPinItem);
             notifyItemChanged(0);
@@ -114,7 +114,7 @@ public class PaymentMethodAdapter extends BaseRecyclerViewAdapter {
         }
 
         // The chosen card goes at position 0, above the reset PIN row.
-        firstActivePaymentMethod.a((Function<CardInformation, CardInformation>) selectedPayment -> {
+        firstActivePaymentMethod.transform((Function<CardInformation, CardInformation>) selectedPayment -> {
             items.add(0, selectedPayment);
             notifyItemInserted(0);
             return selectedPayment;

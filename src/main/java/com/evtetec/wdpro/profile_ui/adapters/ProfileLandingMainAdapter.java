@@ -34,9 +34,9 @@ public class ProfileLandingMainAdapter extends BaseRecyclerViewAdapter {
         super();
 
         delegateAdapters = new SparseArrayCompat<>(VIEWS_TYPES_COUNT);
-        delegateAdapters.c(2,
+        delegateAdapters.put(2,
                 new ProfileAvatarRowDelegateAdapter(onProfileAvatarRowClickListener));
-        delegateAdapters.c(3,
+        delegateAdapters.put(3,
                 new TitleAndIconDelegateAdapter(onProfileLandingTextRowClickListener));
         if (profileLandingRowItems != null) {
             items.addAll(profileLandingRowItems);

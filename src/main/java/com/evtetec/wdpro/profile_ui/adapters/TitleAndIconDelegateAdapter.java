@@ -58,7 +58,7 @@ public class TitleAndIconDelegateAdapter
         return new TitleAndIconViewHolder(parent);
     }
 
-    public class TitleAndIconViewHolder extends RecyclerView.w {
+    public class TitleAndIconViewHolder extends RecyclerView.ViewHolder {
         public TextView rowHeaderTextView;
         public ImageView rowIcon;
         public ProfileLandingRowItem profileLandingRowItem;

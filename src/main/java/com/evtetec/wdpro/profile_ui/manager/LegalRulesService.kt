@@ -29,7 +29,7 @@ internal class LegalRulesService @Inject constructor(context: Context) : Marketi
         }
     }
 
-    override fun californiaRegistrationRule(address: Address?, rule: (Rule) -> Unit) {
+    override fun californiaRegistrationRule(address: Address?, rule: Rule.() -> Unit) {
         // A null address or null state never matches, so the rule is not applied. The match is
         // exact.
         if(context.getString(R.string.california_state_code) == address?.stateOrProvince){

@@ -284,7 +284,7 @@ public class ProfileManagerImpl implements ProfileManager {
             List<String> legalAssertions, Address address) {
         CreateAccountDataEvent createAccountDataEvent = new CreateAccountDataEvent();
         try {
-            I<Address> addresses = null;
+            ImmutableList<Address> addresses = null;
 
             // With an address, two records are sent: the address as given and a copy typed
             // SHIPPING. Without one, a null address collection is passed to the client.
@@ -446,10 +446,10 @@ public class ProfileManagerImpl implements ProfileManager {
         if (optionalPersonNameInput.isPresent()) {
             // Missing name parts fall back to the stored profile name. Each part with no value is
             // sent as an empty string.
-            PersonName name = optionalPersonNameInput.c(profile.getName());
-            builder.setTitle(name.getTitle().c("")).setFirstName(name.getFirstName().c(""))
-                    .setMiddleName(name.getMiddleName().c("")).setLastName(name.getLastName().c(""))
-                    .setSuffix(name.getSuffix().c(""));
+            PersonName name = optionalPersonNameInput.or(profile.getName());
+            builder.setTitle(name.getTitle().or("")).setFirstName(name.getFirstName().or(""))
+                    .setMiddleName(name.getMiddleName().or("")).setLastName(name.getLastName().or(""))
+                    .setSuffix(name.getSuffix().or(""));
             // The email is applied only inside the name block. An email supplied without a name
             // change is not sent.
             if (optionalEmail.isPresent()) {
@@ -479,7 +479,7 @@ public class ProfileManagerImpl implements ProfileManager {
             changeMade = true;
         }
         if (optionalBillingAddress.isPresent()) {
-            I<Address> addresses;
+            ImmutableList<Address> addresses;
             if (profile.getShippingAddress() == null) {
                 // without a shipping address, the billing address is sent as shipping too
                 Address.AddressBuilder addressBuilder = new Address.AddressBuilder(optionalBillingAddress.get());
@@ -492,7 +492,7 @@ public class ProfileManagerImpl implements ProfileManager {
             builder.setAddresses(addresses);
             changeMade = true;
         } else { //pass on existing address records
-            builder.setAddresses(profile.getAddresses());
+            builder.setAddresses(profile.addresses);
         }
         // changeMade is set only by the five input blocks above. When none of them applied, no
         // request is made and the event is returned with neither a result nor an exception.
@@ -563,7 +563,7 @@ public class ProfileManagerImpl implements ProfileManager {
             // The stored user data is cast to UserMinimumProfile, so it must be that type when
             // this is called.
             UserMinimumProfile userMinimumProfile = (UserMinimumProfile) authenticationManager.getUserData();
-            userMinimumProfile.setAvatar(new AvatarUtils.ToAvatarTransformer().apply(avatar));
+            userMinimumProfile.setAvatar(AvatarUtils.avatarFromUiAvatar().apply(avatar));
             authenticationManager.updateUserData(userMinimumProfile);
 
             updateAvatarEvent.setResult(true);

@@ -6,5 +6,5 @@ interface MarketingRules {
     /**
      * The callback receives either the applied or the not-applied Rule.
      */
-    fun californiaRegistrationRule(address: Address?, rule: (Rule) -> Unit)
+    fun californiaRegistrationRule(address: Address?, rule: Rule.() -> Unit)
 }

@@ -361,8 +361,8 @@ public class ProfileUtils {
 
     public static String getUserFullName(final Profile profile, final Context context) {
         final PersonName profileName = profile.getName();
-        return getUserFullName(profileName.getTitle().k(), profileName.getFirstName().k(), profileName.getMiddleName()
-                .k(), profileName.getLastName().k(), profileName.getSuffix().k(), context);
+        return getUserFullName(profileName.getTitle().orNull(), profileName.getFirstName().orNull(), profileName.getMiddleName()
+                .orNull(), profileName.getLastName().orNull(), profileName.getSuffix().orNull(), context);
     }
 
     public static String getUserFullName(final UserMinimumProfile profile, final Context context) {

@@ -70,7 +70,7 @@ class AddEditPaymentBaseCode(val baseActivity: BaseActivity) : AddEditPaymentFra
     private fun performAddCard(intent: Intent) {
         // "Profile" is required for every operation and throws through getRequiredSerializable if
         // it is absent.
-        val profile = getRequiredSerializable(intent, "Profile") as Profile
+        val profile = intent.getRequiredSerializable("Profile") as Profile
         // CardInformation is optional for a new card, while edit and show require it.
         navigator.to(
             AddEditPaymentFragment.forNewCardReplaceExisting(
@@ -81,19 +81,17 @@ class AddEditPaymentBaseCode(val baseActivity: BaseActivity) : AddEditPaymentFra
     }
 
     private fun performEditCard(intent: Intent) {
-        val profile = getRequiredSerializable(intent, "Profile") as Profile
-        navigator.to(AddEditPaymentFragment.forEditCard(getRequiredParcelable<CardInformation>(intent,
-            "CardInformation"),
+        val profile = intent.getRequiredSerializable("Profile") as Profile
+        navigator.to(AddEditPaymentFragment.forEditCard(intent.getRequiredParcelable<CardInformation>("CardInformation"),
             profile, null,
             "Profile")).noPush().navigate()
     }
 
     private fun performShowCard(intent: Intent) {
-        val profile = getRequiredSerializable(intent, "Profile") as Profile
+        val profile = intent.getRequiredSerializable("Profile") as Profile
         navigator.to(
             AddEditPaymentFragment.forPrePopulatedCard(
-                getRequiredParcelable<CardInformation>(intent,
-                    "CardInformation"),
+                intent.getRequiredParcelable<CardInformation>("CardInformation"),
                 profile,
                 intent.getStringExtra("ExistingPaymentId"),
                 "Profile")).noPush().navigate()

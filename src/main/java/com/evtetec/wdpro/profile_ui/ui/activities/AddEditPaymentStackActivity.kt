@@ -47,7 +47,7 @@ class AddEditPaymentStackActivity : ProfileStackActivity(), AddEditPaymentFragme
         if (addEditPaymentFragments.isNotEmpty()) {
             // Result is RESULT_CANCELED, so the caller treats the screen as closed without a save.
             disableConfirmPanel()
-            setThirdLevelNavigationEnabled(true)
+            thirdLevelNavigationEnabled = true
             setResult(Activity.RESULT_CANCELED)
             finish()
         }

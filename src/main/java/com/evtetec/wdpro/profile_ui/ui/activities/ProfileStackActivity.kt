@@ -17,7 +17,7 @@ import com.evtetec.wdpro.support.activities.StackActivity
 /**
  * Profile stack activity.
  */
-class ProfileStackActivity : StackActivity(), ScreenBaymaxDesign, PersonalInfoFragment.OnPersonalInfoListener {
+open class ProfileStackActivity : StackActivity(), ScreenBaymaxDesign, PersonalInfoFragment.OnPersonalInfoListener {
 
     override fun getNavigator(): Navigator? = navigator
 

@@ -56,8 +56,7 @@ class ProfileViewActivity : ProfileFoundationBaseConfig(), ProfileViewFragment.O
      */
     lateinit var profileNavEntriesBuilderProvider: ProfileNavEntriesBuilderProvider
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_profile_view
+    override fun getLayoutResourceId(): Int = R.layout.activity_profile_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,12 +70,12 @@ class ProfileViewActivity : ProfileFoundationBaseConfig(), ProfileViewFragment.O
         // transitionGroup exists only from Lollipop on; it makes activity transitions move the
         // root as one unit instead of animating each child.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            root.transitionGroup = true
+            root.isTransitionGroup = true
         }
 
         // The login check runs only on first creation. A recreated activity (savedInstanceState
         // not null) skips it and keeps its restored state.
-        if (savedInstanceState == null && authenticationManager.getUserData<UserMinimumProfile>() == null) {
+        if (savedInstanceState == null && authenticationManager.getUserData() as UserMinimumProfile? == null) {
             // Without user data the profile can't be shown, so the activity finishes
             finish()
             // finish() only schedules destruction, so the activity is still a valid context for
@@ -248,7 +247,7 @@ class ProfileViewActivity : ProfileFoundationBaseConfig(), ProfileViewFragment.O
      * holds only the profile link context entry.
      */
     private fun trackSignOutAction() {
-        val signoutMap = HashMap<String, String>()
+        val signoutMap = HashMap<String, Any>()
         if (authenticationManager.isSSOEnabled) {
             val ssoDisneyApplications = authenticationManager.disneyApplications
             if (ssoDisneyApplications != null && ssoDisneyApplications.applications != null) {
@@ -302,7 +301,7 @@ class ProfileViewActivity : ProfileFoundationBaseConfig(), ProfileViewFragment.O
 
         @JvmStatic
         fun createLandingIntent(linkPassNavEntry: IntentNavigationEntry? = null, showBottomNav: Boolean = true, context: Context): Intent {
-            val intent = ProfileFoundationBaseConfig.createLandingIntent(context, showBottomNav = showBottomNav)
+            val intent = ProfileFoundationBaseConfig.createLandingIntent(context, showBottomBar = showBottomNav)
             // The extra is added only for a non-null entry, so receivers must treat a missing
             // LINK_PASS_ACTIVITY as "no link-pass step".
             if (linkPassNavEntry != null) {

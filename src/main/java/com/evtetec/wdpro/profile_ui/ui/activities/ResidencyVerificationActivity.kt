@@ -136,7 +136,7 @@ class ResidencyVerificationActivity : StackActivity() {
         val webViewClient = WebViewClient()
         val webChromeClient = WebChromeClient()
         val residencyVerificationHandler = ResidencyVerificationHandler(this)
-        commands.put("disneyRAWebViewBridgeClose".toLowerCase(), residencyVerificationHandler)
+        commands.put("disneyRAWebViewBridgeClose".lowercase(), residencyVerificationHandler)
         webViewBridge = WebViewBridge.Builder()
             .setWebView(webView)
             .setWebViewClient(webViewClient)

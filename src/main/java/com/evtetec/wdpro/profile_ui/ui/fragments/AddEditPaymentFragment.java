@@ -70,6 +70,7 @@ import com.google.common.base.Strings;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Maps;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Sets;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -752,7 +753,7 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
 
         // Only these five card fields are checked field by field. The address form and phone are
         // checked separately in isFormValid.
-        fieldsToValidate = d.f.d.c.Strings.isNullOrEmpty(new AbstractFloatLabelTextField[]{cardNumberEditText, cardHolderNameEditText,
+        fieldsToValidate = Sets.newHashSet(new AbstractFloatLabelTextField[]{cardNumberEditText, cardHolderNameEditText,
                 cardExpirationMonthEditText, cardExpirationYearEditText, securityCodeEditText});
 
         for (AbstractFloatLabelTextField field : fieldsToValidate) {
@@ -895,11 +896,11 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
         if (userProfile != null) {
             // First and last name are joined with a single space.
             args.putString(PRE_POPULATE_USER_NAME, ((String) userProfile.getName()
-                    .getFirstName().c(""))
+                    .getFirstName().or(""))
                     .concat(" ")
                     .concat((String) userProfile.getName()
                             .getLastName()
-                            .c("")));
+                            .or("")));
             args.putSerializable("profile", userProfile);
         }
 
@@ -1045,11 +1046,11 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
                     updateCardInformation(cardToEdit, userProfile.getBillingAddress());
 
             args.putString(PRE_POPULATE_USER_NAME, ((String) userProfile.getName()
-                    .getFirstName().c(""))
+                    .getFirstName().or(""))
                     .concat(" ")
                     .concat((String) userProfile.getName()
                             .getLastName()
-                            .c("")));
+                            .or("")));
             args.putSerializable("profile", userProfile);
         }
 
@@ -1210,7 +1211,7 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
     /**
      * @return fields that have errors
      */
-    private I<AbstractFloatLabelTextField> getFieldsWithErrors() {
+    private ImmutableList<AbstractFloatLabelTextField> getFieldsWithErrors() {
         FluentIterable<AbstractFloatLabelTextField> fields = FluentIterable.from(fieldsToValidate);
         Predicate<AbstractFloatLabelTextField> hasError = new Predicate<AbstractFloatLabelTextField>() {
             @Override
@@ -1469,7 +1470,7 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
         // Field and address errors take precedence. The no-changes message is only used when no
         // such error exists.
         if (!enable) {
-            I<AbstractFloatLabelTextField> invalidFields = getFieldsWithErrors();
+            ImmutableList<AbstractFloatLabelTextField> invalidFields = getFieldsWithErrors();
             if (!invalidFields.isEmpty() || !addressFormView.isFormValid()) {
                 for (AbstractFloatLabelTextField field : invalidFields) {
                     descriptionBuilder.appendWithSeparator(R.string.accessibility_alert_prefix);

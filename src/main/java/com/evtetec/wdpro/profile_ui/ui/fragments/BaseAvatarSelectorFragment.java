@@ -308,7 +308,7 @@ public abstract class BaseAvatarSelectorFragment extends ProfileBaseFragment {
                 // Row count is (position - 2) divided, with integer truncation, by the value from
                 // the layout manager. Positions 0 and 1 give zero or a negative count. The
                 // distance assumes every row is as tall as the first attached child.
-                int rowsToScroll = (position - 2) / ((GridLayoutManager)gridRecyclerView.getLayoutManager()).b();
+                int rowsToScroll = (position - 2) / ((GridLayoutManager)gridRecyclerView.getLayoutManager()).getSpanCount();
                 int scrollY = rowsToScroll * height;
                 gridRecyclerView.smoothScrollBy(0, scrollY);
                 gridRecyclerView.setFocusable(true);

@@ -34,7 +34,6 @@ import com.evtetec.wdpro.profile_ui.ui.input.StatePickerTextField;
 import com.evtetec.wdpro.profile_ui.ui.validation.PhoneNumberValidatorFactory;
 import com.evtetec.wdpro.profile_ui.ui.views.AccessibilityStatefulBehavior;
 import com.evtetec.wdpro.profile_ui.ui.views.AddressFormView;
-import com.evtetec.wdpro.profile_ui.ui.views.RegistrationAddressFormView;
 import com.evtetec.wdpro.profile_ui.utils.AddressFormCleanerDelegate;
 import com.evtetec.wdpro.profile_ui.utils.FloatLabelCleanerDelegate;
 import com.evtetec.wdpro.profile_ui.utils.InternationalPhoneNumbersViewCleanerDelegate;
@@ -87,8 +86,8 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
 
     public View shippingSection;
     public Loader loader;
-    public RegistrationAddressFormView billingAddressFormView;
-    public RegistrationAddressFormView shippingAddressFormView;
+    public AddressFormView billingAddressFormView;
+    public AddressFormView shippingAddressFormView;
     public StatePickerTextField billingCityStatePicker;
     public CountryPickerTextField countryTextField;
     public DisneyCheckBox checkBoxSameBillingAddress;
@@ -137,8 +136,8 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_info, container, false);
         loader = (Loader) view.findViewById(R.id.delivery_loader);
-        billingAddressFormView = (RegistrationAddressFormView) view.findViewWithTag(CONTACT_BILLING_ADDRESS_FORM);
-        shippingAddressFormView = (RegistrationAddressFormView) view.findViewWithTag(CONTACT_SHIPPING_ADDRESS_FORM);
+        billingAddressFormView = (AddressFormView) view.findViewWithTag(CONTACT_BILLING_ADDRESS_FORM);
+        shippingAddressFormView = (AddressFormView) view.findViewWithTag(CONTACT_SHIPPING_ADDRESS_FORM);
 
         // The tagged billing form decides the layout. With it, the screen edits billing and
         // shipping addresses. Without it, only a country picker is shown, alongside the SHDR email
@@ -672,7 +671,7 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
         return "";
     }
 
-    public Address getAddressFromForm(RegistrationAddressFormView addressFormView, String type) {
+    public Address getAddressFromForm(AddressFormView addressFormView, String type) {
         return addressFormView != null ? addressFormView.getAddress(type) : null;
     }
 

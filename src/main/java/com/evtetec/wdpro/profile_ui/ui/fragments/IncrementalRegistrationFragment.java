@@ -329,12 +329,12 @@ public class IncrementalRegistrationFragment extends ProfileBaseFragment {
                     if ((requisites.isMarketingOptInPromptNeeded() || requisites.isLegalAcceptanceMissing()) &&
                             birthdayCalendar != null) {
                         legalCodes = clientConfiguration.getLegalCodes(birthdayCalendar);
-                        legalCheckings = Optional.b(legalMarketingFormView.isAllLegalChecked());
+                        legalCheckings = Optional.of(legalMarketingFormView.isAllLegalChecked());
                         // Marketing choices are sent when the prompt is required, or when the
                         // configuration does not hide marketing on this screen.
                         if (requisites.isMarketingOptInPromptNeeded() ||
                                 !profileConfiguration.isMarketingHideInIncrementalReg()) {
-                            marketingPermissions = Optional.b(legalMarketingFormView.getMarketingCheckings());
+                            marketingPermissions = Optional.of(legalMarketingFormView.getMarketingCheckings());
                         }
                     }
 
@@ -344,23 +344,23 @@ public class IncrementalRegistrationFragment extends ProfileBaseFragment {
                         PersonName oldPersonName = requisites.getProfile().getName();
                         // This needs a name object on the profile. It keeps the stored title,
                         // middle name and suffix and replaces only the first and last name.
-                        nameToPersist = Optional.b(new PersonName(oldPersonName.getTitle().c(""), firstName,
-                                oldPersonName.getMiddleName().c(""), lastName, oldPersonName.getSuffix().c("")));
+                        nameToPersist = Optional.of(new PersonName(oldPersonName.getTitle().or(""), firstName,
+                                oldPersonName.getMiddleName().or(""), lastName, oldPersonName.getSuffix().or("")));
                     }
 
                     //Address Loading
                     if (requisites.isMissing("profile.addresses.type.BILLING")) {
-                        addressToPersist = Optional.b(address);
+                        addressToPersist = Optional.of(address);
                     }
 
                     //birthday loading
                     if (requisites.isMissing("BIRTHDATE_MISSING")) {
-                        birthDateToPersist = Optional.b(birthdayCalendar);
+                        birthDateToPersist = Optional.of(birthdayCalendar);
                     }
 
                     //Email loading
                     if (checkIfMissingEmailFieldtoForm()) {
-                        emailToPersist = Optional.b(usernameTextField.getText());
+                        emailToPersist = Optional.of(usernameTextField.getText());
                     }
 
                     if (legalMarketingFormView.getFirstMarketingChecking()) {
@@ -558,12 +558,12 @@ public class IncrementalRegistrationFragment extends ProfileBaseFragment {
 
                 PersonName name = profile.getName();
                 if (name != null) {
-                    if (name.getFirstName().g()) {
-                        firstNameTextField.getEditText().setText(name.getFirstName().f());
+                    if (name.getFirstName().isPresent()) {
+                        firstNameTextField.getEditText().setText(name.getFirstName().get());
                     }
 
-                    if (name.getLastName().g()) {
-                        lastNameTextField.getEditText().setText(name.getLastName().f());
+                    if (name.getLastName().isPresent()) {
+                        lastNameTextField.getEditText().setText(name.getLastName().get());
                     }
                 }
 

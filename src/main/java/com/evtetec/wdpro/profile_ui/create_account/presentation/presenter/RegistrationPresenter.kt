@@ -199,9 +199,9 @@ class RegistrationPresenter @Inject constructor(bus: Bus,
 
     fun trackLegalUrl(url: String) {
         var taggingEvent: String? = null
-        // "TermsOfUse".toLowerCase() is "termsofuse", and contains() is case-sensitive, so only
+        // "TermsOfUse".lowercase() is "termsofuse", and contains() is case-sensitive, so only
         // URLs carrying the lowercase form match.
-        if (url.contains("TermsOfUse".toLowerCase())) {
+        if (url.contains("TermsOfUse".lowercase())) {
             taggingEvent = "TermsOfUse"
         } else if (url.contains("terms-conditions")) {
             taggingEvent = "TermsAndConditions"

@@ -24,7 +24,6 @@ import com.evtetec.wdpro.profile_ui.ui.input.filter.TrimWhitespacesFilter
 import com.evtetec.wdpro.profile_ui.ui.views.AccessibilityStatefulBehavior
 import com.evtetec.wdpro.profile_ui.ui.views.AddressFormView
 import com.evtetec.wdpro.profile_ui.ui.views.LegalMarketingFormView
-import com.evtetec.wdpro.profile_ui.ui.views.RegistrationAddressFormView
 import com.evtetec.wdpro.profile_ui.utils.afterTextChanged
 import com.evtetec.wdpro.profile_ui.utils.ProfileUtils
 import com.evtetec.wdpro.service.model.Address
@@ -77,7 +76,7 @@ class RegistrationFragment : ProfileBaseFragment(), RegistrationView {
 
     private lateinit var birthdayTextField: DatePickerTextField
 
-    private var addressFormView: RegistrationAddressFormView? = null
+    private var addressFormView: AddressFormView? = null
 
     private var activityContext: Context? = null
 
@@ -159,7 +158,7 @@ class RegistrationFragment : ProfileBaseFragment(), RegistrationView {
 
         // Guarded so an unloaded configuration is saved as null instead of being read before the
         // presenter has one. onActivityCreated skips restoring it in that case.
-        val clientConfiguration = if (presenter.isClientConfigurationInitialized) presenter.clientConfiguration else null
+        val clientConfiguration = if (presenter.isClientConfigurationInitialized()) presenter.clientConfiguration else null
 
         outState.putSerializable(BIRTH_DATE_KEY, presenter.birthdayCalendar)
         outState.putSerializable(CONFIGURATION_KEY, clientConfiguration)
@@ -501,10 +500,10 @@ class RegistrationFragment : ProfileBaseFragment(), RegistrationView {
         return legalFormView
     }
 
-    private fun getRegistrationAddressFormView(view: View): RegistrationAddressFormView? {
+    private fun getRegistrationAddressFormView(view: View): AddressFormView? {
         // Null when the layout has no view with this tag. The rest of the fragment then runs
         // without an address form.
-        val addressView = view.findViewWithTag<RegistrationAddressFormView>(REGISTRATION_FORM_TAG)
+        val addressView = view.findViewWithTag<AddressFormView>(REGISTRATION_FORM_TAG)
         addressView?.let {
             it.setAddressChangeListener(object : AddressFormView.AddressFormChangeListener {
                 override fun onAddressChanged(isValid: Boolean) {
@@ -630,7 +629,7 @@ class RegistrationFragment : ProfileBaseFragment(), RegistrationView {
             // The cast is non-null, so a restored state must always carry the birthday saved in
             // onSaveInstanceState.
             val calendar = savedInstanceState.getSerializable(BIRTH_DATE_KEY) as Calendar
-            presenter.setBirthdayCalendar(calendar)
+            presenter.birthdayCalendar = calendar
 
             val isUnderAge = savedInstanceState.getBoolean(UNDER_AGE_KEY)
             presenter.isUserUnderAge = isUnderAge
@@ -638,7 +637,7 @@ class RegistrationFragment : ProfileBaseFragment(), RegistrationView {
             // The configuration is saved as null when it was not loaded yet
             val configuration = savedInstanceState.getSerializable(CONFIGURATION_KEY) as ClientConfiguration?
 
-            configuration?.let { presenter.setClientConfiguration(it) }
+            configuration?.let { presenter.clientConfiguration = it }
         }
     }
 

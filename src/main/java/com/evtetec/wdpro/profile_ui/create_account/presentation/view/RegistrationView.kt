@@ -31,7 +31,7 @@ interface RegistrationView : BaseView {
      * A client configuration error uses the same banner as other errors, so implementers override
      * only showBannerError.
      */
-    override fun showClientConfigurationError() {
+    fun showClientConfigurationError() {
         showBannerError()
     }
 

@@ -88,7 +88,7 @@ public class SubscriptionListTransformer {
     /**
      * Each list is converted with isLoading false.
      */
-    public static I<UISubscriptionList> from(Collection<SubscriptionList> subscriptionLists) {
+    public static ImmutableList<UISubscriptionList> from(Collection<SubscriptionList> subscriptionLists) {
         return FluentIterable.from(subscriptionLists)
                 .transform(new Function<SubscriptionList, UISubscriptionList>() {
                     @Override

@@ -161,7 +161,7 @@ class LoginPresenter @Inject constructor(bus: Bus,
     }
 
     private fun prepopulateUserField(userEmail: String) {
-        val disableEmailField = view.isEmailFieldFlagDisabled()
+        val disableEmailField = view.isEmailFieldFlagDisabled
         val accounts = view.storedAccounts
         val accountNames = mutableListOf<String>()
 

@@ -93,7 +93,7 @@ open class LoginBaseCode(val baseActivity: BaseActivity) : LoginFragment.OnLogin
     }
 
     override fun navigateToFingerprintDialog() {
-        navigator.navigateTo(profileNavEntriesBuilderProvider.fingerprintDialogNavigationEntry)
+        navigator.navigateTo(profileNavEntriesBuilderProvider.getFingerprintDialogNavigationEntry())
     }
 
     override fun navigateToRegistration(requisites: LoginRequisites, oldPassword: String) {
@@ -125,7 +125,7 @@ open class LoginBaseCode(val baseActivity: BaseActivity) : LoginFragment.OnLogin
             }
         }
         intent.extras?.run {
-            val navigationEntry: NavigationEntry? = getParcelable("com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginBaseCode.cancelNavigationKey")
+            val navigationEntry: NavigationEntry<*>? = getParcelable("com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginBaseCode.cancelNavigationKey")
 
             navigationEntry?.let {
                 navigator.navigateTo(navigationEntry)

@@ -14,11 +14,11 @@ interface LoginFlow : FingerprintView {
      * Unlike the String parameters of LoginFragment.OnLoginListener, these may be null, and
      * implementations must accept that.
      */
-    fun navigateToAccountLocked(userOrEmail: String?)
+    fun navigateToAccountLocked(userOrEmail: String)
 
-    fun navigateToAccountSecurityLocked(userOrEmail: String?)
+    fun navigateToAccountSecurityLocked(userOrEmail: String)
 
-    fun navigateToRegistration(requisites: LoginRequisites?)
+    fun navigateToRegistration(requisites: LoginRequisites)
 
     fun navigateToUserUnderMinAgeLogin()
 

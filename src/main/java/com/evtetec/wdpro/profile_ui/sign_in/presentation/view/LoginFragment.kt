@@ -57,7 +57,7 @@ class LoginFragment : ProfileBaseFragment() {
 
     //region Listener interfaces
     interface FingerprintListener {
-        fun navigateToFirstUseFingerprintDialog(loginRequisites: LoginRequisites?, oldPassword: String)
+        fun navigateToFirstUseFingerprintDialog(loginRequisites: LoginRequisites?, oldPassword: String?)
         fun navigateToFingerprintLegal()
         fun navigateToFingerprintDialog()
     }
@@ -141,11 +141,11 @@ class LoginFragment : ProfileBaseFragment() {
             }
         }
 
-        override fun getUserForm() = userFormData
+        override val userForm get() = userFormData
 
-        override fun getStoredAccounts() = getStoredAccountsFromAccountManager()
+        override val storedAccounts get() = getStoredAccountsFromAccountManager()
 
-        override fun getUsernameRegex() = getString(R.string.regex_username)
+        override val usernameRegex get() = getString(R.string.regex_username)
 
         override fun disableEmailField() {
             userTextField.isEnabled = false
@@ -168,7 +168,7 @@ class LoginFragment : ProfileBaseFragment() {
             userTextField.setAutoCompleteOptions(accountNames)
         }
 
-        override fun renderError(throwable: Throwable?) {
+        override fun renderError(throwable: Throwable) {
             Banner.Builder(getString(R.string.banner_service_fail_no_retry_inconvenience), ScreenView::class.java.simpleName, activity)
                     .withNetworkError().show()
         }
@@ -203,7 +203,7 @@ class LoginFragment : ProfileBaseFragment() {
             banner.show()
         }
 
-        override fun renderWrongCredentialsError(throwable: Throwable?) {
+        override fun renderWrongCredentialsError(throwable: Throwable) {
             render(BaseErrorModel(throwable, null, getString(R.string.error_sign_in), false, true), null)
         }
 
@@ -239,12 +239,12 @@ class LoginFragment : ProfileBaseFragment() {
             updateLoginButtonState()
         }
 
-        override fun setUserFieldText(userFieldText: String) {
+        override fun setUserFieldText(userFieldText: String?) {
             userTextField.editText.setText(userFieldText)
         }
 
         override fun clearPasswordField() {
-            passTextField.text = ""
+            passTextField.setText("")
         }
 
         override fun close() {
@@ -280,7 +280,7 @@ class LoginFragment : ProfileBaseFragment() {
                     InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
 
-        override fun isPasswordVisible(): Boolean {
+        override val isPasswordVisible: Boolean get() {
             // True only when the input type equals exactly the value set by
             // makePasswordFieldVisible. The masked type set by maskPasswordField combines two
             // flags and never matches.
@@ -309,11 +309,11 @@ class LoginFragment : ProfileBaseFragment() {
         /**
          * Missing arguments or a missing key both give false.
          */
-        override fun isEmailFieldFlagDisabled() = arguments?.getBoolean(EMAIL_FIELD_DISABLED, false) ?: false
+        override val isEmailFieldFlagDisabled get() = arguments?.getBoolean(EMAIL_FIELD_DISABLED, false) ?: false
 
         private fun initFingerprintViews(parent: View) {
-            val fingerprintPreferredOn = presenter.isFingerprintPreference
-            val fingerprintEnrolled = presenter.isFingerprintEnrolled
+            val fingerprintPreferredOn = presenter.isFingerprintPreference()
+            val fingerprintEnrolled = presenter.isFingerprintEnrolled()
             val presenter = this@LoginFragment.presenter
             // Passing fingerprintDialogAlreadyShown keeps the password views visible once the
             // dialog has been shown in this fragment.
@@ -386,7 +386,7 @@ class LoginFragment : ProfileBaseFragment() {
                     compoundButton.setOnCheckedChangeListener(this)
                     return
                 }
-                presenter.isFingerprintPreference = isChecked
+                presenter.setFingerprintPreference(isChecked)
 
                 if (isChecked) {
                     ProfileUIViewUtils.animateExpand(fingerprintDisclaimer, fingerprintDisclaimerHeight)
@@ -676,7 +676,7 @@ class LoginFragment : ProfileBaseFragment() {
         } else {
             screenView.let {
                 it.setUIEnabled(true)
-                it.updateFingerprintViews(presenter.isFingerprintEnrolled)
+                it.updateFingerprintViews(presenter.isFingerprintEnrolled())
                 it.requestFocusPassTextField()
             }
         }

@@ -63,10 +63,10 @@ open class LoginStackActivity : ProfileStackActivity(), LoginFragment.OnLoginLis
      */
     override fun navigateToUserUnderMinAgeLogin() {
         KeyboardUtil.hideKeyboard(this)
-        if (intent.extras?.getParcelable<NavigationEntry>("com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginBaseCode.cancelNavigationKey") != null) {
+        if (intent.extras?.getParcelable<NavigationEntry<*>>("com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginBaseCode.cancelNavigationKey") != null) {
             // The cancel entry's target must be an Intent, or the cast below throws
             // ClassCastException.
-            val navigationEntry: NavigationEntry = intent.extras.getParcelable<NavigationEntry>("com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginBaseCode.cancelNavigationKey")!!
+            val navigationEntry: NavigationEntry<*> = intent.extras!!.getParcelable<NavigationEntry<*>>("com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginBaseCode.cancelNavigationKey")!!
             // Tell the cancel destination that the user is under the minimum age
             (navigationEntry.target as Intent).putExtra("com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginBaseCode.userUnderMinAge", true)
 

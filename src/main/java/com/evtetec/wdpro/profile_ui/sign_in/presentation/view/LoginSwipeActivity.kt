@@ -31,7 +31,7 @@ class LoginSwipeActivity : ProfileSecondLevelActivity(), LoginFragment.OnLoginLi
         slidingUpPanelLayout.setBackgroundColor(resources.getColor(R.color.white))
         loginBaseCode?.let {
             it.setCommonObjects(authenticationManager, navigator, fingerprintUtils,
-                profileConfiguration.getProfileNavEntriesBuilderProvider())
+                profileConfiguration.profileNavEntriesBuilderProvider)
             // Runs only after setCommonObjects, so the delegate has its navigator and managers
             // when it handles the intent.
             it.postOnCreate(savedInstanceState, intent)
@@ -76,11 +76,11 @@ class LoginSwipeActivity : ProfileSecondLevelActivity(), LoginFragment.OnLoginLi
     override fun navigateToUserUnderMinAgeLogin() {
         KeyboardUtil.hideKeyboard(this)
         // Flag the cancel destination so it knows the user is under the minimum age
-        if (intent.extras!!.getParcelable<NavigationEntry>(
+        if (intent.extras!!.getParcelable<NavigationEntry<*>>(
                 "com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginBaseCode.cancelNavigationKey") != null) {
             // The cancel entry's target must be an Intent, or the cast throws. A launching intent
             // with no extras throws at the !! above.
-            val cancelNavigationEmtry = intent.extras!!.getParcelable<NavigationEntry>(
+            val cancelNavigationEmtry = intent.extras!!.getParcelable<NavigationEntry<*>>(
                 "com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginBaseCode.cancelNavigationKey")!!
             val launcher = cancelNavigationEmtry.target
             (launcher as Intent).putExtra(

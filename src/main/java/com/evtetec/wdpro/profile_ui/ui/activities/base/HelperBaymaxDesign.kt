@@ -96,7 +96,7 @@ class HelperBaymaxDesign {
                 if (navigator == null) {
                     (context as NavigationExecutor).navigate(NO_INTENT_ID, fullyBuilder.build())
                 } else {
-                    navigator.navigateTo(fullyBuilder.build() as NavigationEntry)
+                    navigator.navigateTo(fullyBuilder.build() as NavigationEntry<*>)
                 }
             } else {
                 // When navigation utils are present, the navigator and ANIMATIONS are not used,
@@ -188,9 +188,9 @@ class HelperBaymaxDesign {
             //Simple Navigation
                 ScreenBaymaxDesign.Type.NO_BAYMAX_SCREEN -> {
                     //else check Profile Configuration.loaded
-                    when (checkDefaultBaymaxDesignWhenIntentIsNotSet(design.screenDesign, application)) {
-                        ScreenBaymaxDesign.Type.NO_BAYMAX_SCREEN -> useCommonNavigation(activity, design.navigator, intent, requestCode, design.snowballNavigationUtils)
-                        ScreenBaymaxDesign.Type.BAYMAX_SCREEN -> useCommonNavigation(activity, design.navigator, intent, requestCode, design.snowballNavigationUtils)
+                    when (checkDefaultBaymaxDesignWhenIntentIsNotSet(design.getScreenDesign(), application)) {
+                        ScreenBaymaxDesign.Type.NO_BAYMAX_SCREEN -> useCommonNavigation(activity, design.getNavigator(), intent, requestCode, design.getSnowballNavigationUtils())
+                        ScreenBaymaxDesign.Type.BAYMAX_SCREEN -> useCommonNavigation(activity, design.getNavigator(), intent, requestCode, design.getSnowballNavigationUtils())
                         else -> throw IllegalStateException("No design found in order to navigate to next Activity")
                     }
                 }
@@ -199,9 +199,9 @@ class HelperBaymaxDesign {
                 // navigation.
                 ScreenBaymaxDesign.Type.BAYMAX_SCREEN -> {
                     //check Profile Configuration.loaded
-                    when (checkDefaultBaymaxDesignWhenIntentIsNotSet(design.screenDesign, application)) {
-                        ScreenBaymaxDesign.Type.BAYMAX_SCREEN -> useBaymaxNavigation(activity, design.navigator, intent, design.bottomBarView, requestCode, design.snowballNavigationUtils)
-                        ScreenBaymaxDesign.Type.NO_BAYMAX_SCREEN -> useCommonNavigation(activity, design.navigator, intent, requestCode, design.snowballNavigationUtils)
+                    when (checkDefaultBaymaxDesignWhenIntentIsNotSet(design.getScreenDesign(), application)) {
+                        ScreenBaymaxDesign.Type.BAYMAX_SCREEN -> useBaymaxNavigation(activity, design.getNavigator(), intent, design.getBottomBarView(), requestCode, design.getSnowballNavigationUtils())
+                        ScreenBaymaxDesign.Type.NO_BAYMAX_SCREEN -> useCommonNavigation(activity, design.getNavigator(), intent, requestCode, design.getSnowballNavigationUtils())
                         else -> throw IllegalStateException("No design found in order to navigate to next Activity")
                     }
                 }
@@ -218,6 +218,7 @@ class HelperBaymaxDesign {
                 ScreenBaymaxDesign.Type.BAYMAX_SCREEN -> if (!showBottomBar && null != bottomBar) {
                     bottomBar.visibility = View.GONE
                 }
+                else -> {}
             }
         }
 

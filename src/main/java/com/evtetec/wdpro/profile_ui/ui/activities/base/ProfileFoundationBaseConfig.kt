@@ -100,7 +100,7 @@ abstract class ProfileFoundationBaseConfig : BaseActivity(), SnowballHeaderActio
                 bottomBar = findViewById(R.id.tabContainer)
                 // A shared transition name lets the bottom bar carry across screens that give it
                 // the same name.
-                ViewCompat.setTransitionName(bottomBar, getString(R.string.foundationTransitionName))
+                ViewCompat.setTransitionName(bottomBar!!, getString(R.string.foundationTransitionName))
 
                 val slide = Slide()
                 slide.slideEdge = Gravity.RIGHT

@@ -73,7 +73,7 @@ abstract class ProfileFoundationConfig : ProfileSecondLevelActivity(), ScreenBay
                 disableSwipe(0f)
                 pullDownBar.visibility = View.GONE
                 bottomBar = findViewById(R.id.tabContainer)
-                ViewCompat.setTransitionName(bottomBar, getString(R.string.foundationTransitionName))
+                ViewCompat.setTransitionName(bottomBar!!, getString(R.string.foundationTransitionName))
                 val slide = Slide()
                 slide.slideEdge = Gravity.RIGHT
                 window.enterTransition = slide

@@ -16,13 +16,13 @@ interface ScreenBaymaxDesign {
         NOT_SET(2)
     }
 
-    fun getNavigator(): Navigator
+    fun getNavigator(): Navigator?
 
-    fun getSnowballNavigationUtils(): NavigationUtils
+    fun getSnowballNavigationUtils(): NavigationUtils?
 
     fun getScreenDesign(): ScreenBaymaxDesign.Type
 
-    fun getBottomBarView(): View
+    fun getBottomBarView(): View?
 
     companion object {
         var NO_BAYMAX_ID = 1
