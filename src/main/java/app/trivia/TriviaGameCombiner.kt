@@ -14,7 +14,7 @@ import com.evtetec.play.api.database.trivia.model.TriviaProgress
 import dates.format
 import dates.parseDate
 import functions.GameCombiner
-import locations.LocationLookup
+import app.util2.LocationLookup
 
 /**
  * Builds one trivia Game for the constructor's location from five responses.
@@ -24,7 +24,7 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
      * These casts are unchecked because type arguments are erased, so a wrong element type fails
      * only later, on access.
      */
-    override fun combine(triviaResponse: Any, markerLocationResponse: Any, triviaProgressResponse: Any, achievementsResponse: Any, parkAchievementsResponse: Any): Any {
+    override fun combine(triviaResponse: Any?, markerLocationResponse: Any?, triviaProgressResponse: Any?, achievementsResponse: Any?, parkAchievementsResponse: Any?): Any {
         triviaProgressResponse as Response2<TriviaProgress>
         markerLocationResponse as Response2<MarkerEntity>
         achievementsResponse as Response2<List<Achievement>>

@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import binding.BindingAdapters;
+import app.notification2.ViewBinder;
 import app.ui.generated.callback.OnClickListener;
 import app.achievement.ui.IssuedDateDelegate;
 import app.achievement.viewtype.AchievementItem;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
@@ -43,7 +43,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
             , (TextView) bindings[1]
             , (ImageView) bindings[2]
             );
-        ensureBindingComponentIsNotNull(BindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.root.setTag(null);
         this.titleView.setTag(null);
         this.iconView.setTag(null);
@@ -259,7 +259,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
                     dirtyFlags |= highlighted ? 256L : 128L;
                 }
                 if (highlighted) {
-                    background = ContextDrawables.getDrawable(this.root.getContext(), 2131231068);
+                    background = AppCompatResources.getDrawable(this.root.getContext(), 2131231068);
                 }
             }
         } else {
@@ -278,15 +278,15 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
         if (backgroundColorFlags != 0) {
             // The theme colour string and iconRes are passed together. The colour is null when the
             // item has no theme.
-            mBindingComponent.f().bindBackgroundColor(this.root, containerBackgroundColor, iconRes);
+            mBindingComponent.getViewBinder().tintBackground(this.root, containerBackgroundColor, iconRes);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // The title uses the "trophyCaseEarnedOnText" key with label as its argument, resolved
             // in the item's own action context.
-            mBindingComponent.f().bindLocalizedText(this.titleView, null, "trophyCaseEarnedOnText", null, null, label, null, false, null, itemContext, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, "trophyCaseEarnedOnText", null, null, label, null, false, null, itemContext, false);
         }
         if (textColorFlags != 0) {
-            mBindingComponent.f().bindTextColor(this.titleView, ctaTextColor, textColorRes);
+            mBindingComponent.getViewBinder().applyTextColor(this.titleView, ctaTextColor, textColorRes);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // mCallback2 is a fixed object, so it is attached once, on a full refresh.
@@ -295,7 +295,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
         if (shareFlags != 0) {
             // Only viewModel changes (0x10) or a full refresh update the share icon's localized
             // description.
-            mBindingComponent.f().bindLocalizedText(this.iconView, "accessibilityShareAchievement", null, null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.iconView, "accessibilityShareAchievement", null, null, null, null, null, false, null, viewModel, false);
         }
     }
 

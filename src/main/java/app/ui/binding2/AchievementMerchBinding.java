@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.achievement.ui.DeepLinkDelegate;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import remotetext.BindingListener;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
@@ -42,7 +42,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]
         );
-        // executeBindings calls mBindingComponent.f(), so construction fails early when no
+        // executeBindings calls mBindingComponent.getViewBinder(), so construction fails early when no
         // component is supplied.
         ensureBindingComponentIsNotNull(ViewBinder.class);
         this.icon.setTag(null);
@@ -163,7 +163,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
             }
 
             // A null achievement counts as not earned and gets the unearned drawable.
-            Checkbox = ContextDrawables.getDrawable(this.icon
+            Checkbox = AppCompatResources.getDrawable(this.icon
                     .getContext()
                     , merchEarned ? 2131231033
                             : 2131230857);
@@ -190,7 +190,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         // The description uses a fixed key, so it only re-resolves when strings change (2) or on a
         // full rebind (64).
         if ((dirtyFlags & 66L) != 0) {
-            mBindingComponent.f().bindRemoteText(this.descriptionView, null, "trophyDescriptionMerchTitle", null, null, null, null, false, null, viewModel, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.descriptionView, null, "trophyDescriptionMerchTitle", null, null, null, null, false, null, viewModel, false);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import binding.BindingAdapters;
+import app.notification2.ViewBinder;
 import playfile.PlayfileHeader;
 
 import com.evtetec.wdpro.support.widget.SnowballHeader;
@@ -47,7 +47,7 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
             , (PlayfileTagEditBaseBinding) bindings[8]
             , (View) bindings[2]
             );
-        ensureBindingComponentIsNotNull(BindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.title.setTag(null);
         this.panel.setTag(null);
         this.container.setTag(null);
@@ -228,11 +228,11 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
             this.button.setOnClickListener(clickListener);
         }
         if (playerFlags != 0) {
-            BindingAdapters adapters = mBindingComponent.f();
+            BindingAdapters adapters = mBindingComponent.getViewBinder();
             adapters.bindLocalizedText(this.title, null, "playerManagementEditPlayerRemovePlayer", null, null, null, null, false, null, player, false);
-            mBindingComponent.f().bindLocalizedText(this.panel, null, null, null, null, null, null, false, null, player, false);
-            mBindingComponent.f().bindLocalizedText(this.button, null, "playerManagementAddPlayerSave", null, null, null, null, false, null, player, false);
-            mBindingComponent.f().bindLocalizedText(this.header, null, "playerManagementEditPlayerTitle", null, null, null, null, false, null, player, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.panel, null, null, null, null, null, null, false, null, player, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.button, null, "playerManagementAddPlayerSave", null, null, null, null, false, null, player, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.header, null, "playerManagementEditPlayerTitle", null, null, null, null, false, null, player, false);
             // The player is passed to the tag editor so its texts use the same context.
             this.tagBinding.setPlayer(player);
         }

@@ -17,7 +17,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.CheckedAdapter;
-import binding.BindingAdapters;
+import app.notification2.ViewBinder;
 import login.LoginState;
 
 import com.evtetec.wdpro.support.input.AutoCompleteFloatLabelTextField;
@@ -84,7 +84,7 @@ public class LoginBinding extends LoginFormBinding  {
         };
         // executeBindings dereferences mBindingComponent for BindingAdapters, so a missing
         // component fails here at construction instead of during the first bind.
-        ensureBindingComponentIsNotNull(BindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         this.descriptionText.setTag(null);
         this.contentLayout.setTag(null);
         this.actionText.setTag(null);
@@ -196,11 +196,11 @@ public class LoginBinding extends LoginFormBinding  {
         // The localized texts for the title, description, button and loader are set only on a full
         // refresh.
         if ((0x44L & dirtyFlags) != 0) {
-            mBindingComponent.f().bindLocalizedText(this.descriptionText, null, "loginDescription", null, null, null, null, false, null, null, false);
-            mBindingComponent.f().bindLocalizedText(this.loader, null, "loginLoader", null, null, null, null, false, null, null, false);
-            mBindingComponent.f().bindLocalizedText(this.loginButton, null, "loginTitleBold", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.descriptionText, null, "loginDescription", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.loader, null, "loginLoader", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.loginButton, null, "loginTitleBold", null, null, null, null, false, null, null, false);
             this.includedBinding0.setPlayer(null);
-            mBindingComponent.f().bindLocalizedText(this.titleText, null, "loginTitle", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, "loginTitle", null, null, null, null, false, null, null, false);
         }
         // setContentDescription needs API level 4 or higher, hence the SDK check.
         if ((0x40L & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import binding.BindingAdapters;
+import app.notification2.ViewBinder;
 import about.AboutCard;
 import selection.PlayerSelectionAdapter;
 
@@ -50,7 +50,7 @@ public class PlayerRowBinding extends PlayerItemBinding  {
             , (TextView) bindings[2]
             , (View) bindings[5]
             );
-        ensureBindingComponentIsNotNull(BindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBinder.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.lockIcon.setTag(null);
         this.achievementsView.setTag(null);
@@ -236,7 +236,7 @@ public class PlayerRowBinding extends PlayerItemBinding  {
         // 0x2a covers achievements, player and full refresh. The achievements list is passed where
         // other bindings pass a text key.
         if ((dirtyFlags & 0x2aL) != 0) {
-            mBindingComponent.f().bindLocalizedText(this.achievementsView, null, achievements, null, null, null, null, false, null, player, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.achievementsView, null, achievements, null, null, null, null, false, null, player, false);
         }
     }
 }
