@@ -14,7 +14,7 @@ internal class MapSnapshotFunction constructor(
     private val mode: Int
 ) : io.reactivex.functions.Function<Any?, Any?> {
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         val response = o as Response2<*>
         when (mode) {
             0 -> {
@@ -26,8 +26,8 @@ internal class MapSnapshotFunction constructor(
                 val result = snapshot?.getValue(clazz)
                 // When the reference has a key, a keyed result takes it. Other results are left as
                 // they are.
-                reference.k()?.let { key ->
-                    (result as? KeyedEntity)?.setKey(key)
+                reference.key?.let { key ->
+                    (result as? KeyedEntity)?.key = key
                 }
                 return Response2(result, response.successFlag, response.errorInformation)
             }
