@@ -13,6 +13,8 @@ import com.evtetec.wdpro.analytics.FlaggableCrashHelper
 import com.evtetec.wdpro.commons.di.CommonsComponent
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.evtetec.wdpro.commons.di.CommonsModule
+import com.evtetec.wdpro.commons.i18n.DisneyLocale
+import com.evtetec.wdpro.commons.settings.EnvironmentFactory
 import com.evtetec.wdpro.commons.sync.SyncAdapter
 import com.evtetec.wdpro.commons.sync.SyncOperationsGroup
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
@@ -23,6 +25,13 @@ import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingConfig
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity_MembersInjector
 import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity
+import com.evtetec.wdpro.httpclient.HttpApiClient
+import com.evtetec.wdpro.httpclient.OkHttpClientAdapter
+import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager
+import com.evtetec.wdpro.service.authentication.UserMinimumProfileProvider
+import com.evtetec.play.setting.model.Environment
+import com.squareup.okhttp.OkHttpClient
+import java.util.Locale
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 
@@ -46,9 +55,14 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
         val analyticsHelper = FlaggableAnalyticsHelper(this, AdobeAnalyticsHelper(crashHelper))
         val syncAdapter = SyncAdapter(this, SyncOperationsGroup())
         val viewModelFactory = CommonsModule.provideViewModelFactory(emptyMap())
+        val environment = EnvironmentFactory.create(this, Environment::class.java).getValue("local")
+        val httpApiClient = HttpApiClient(OkHttpClientAdapter(OkHttpClient()))
+        val locale = Locale.getDefault()
+        val authenticationManager = AuthenticationManager(this, environment, environment, httpApiClient,
+            UserMinimumProfileProvider(httpApiClient, environment, DisneyLocale(locale.language, locale.country)))
         object : CommonsComponent {
             override fun getStickyEventBus() = bus
-            override fun getAuthenticationManager() = null
+            override fun getAuthenticationManager() = authenticationManager
             override fun getAnalyticsHelper() = analyticsHelper
             override fun getCrashHelper() = crashHelper
             override fun getSyncAdapter() = syncAdapter

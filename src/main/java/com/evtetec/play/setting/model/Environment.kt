@@ -1,14 +1,15 @@
 package com.evtetec.play.setting.model
 
+import com.evtetec.wdpro.httpclient.authentication.AuthConfig
 import com.evtetec.wdpro.httpclient.authentication.AuthEnvironment
 import com.evtetec.wdpro.mblecore.common.MbleCoreEnvironment
-import profile.ProfileEnvironment
+import com.evtetec.wdpro.service.model.ProfileEnvironment
 
 /**
  * Supplies endpoints to the auth, profile and mble interfaces. Most values are fixed, and nothing
  * in this class assigns the nullable fields.
  */
-class Environment : AuthEnvironment, ProfileEnvironment, MbleCoreEnvironment {
+class Environment : AuthEnvironment, AuthConfig, ProfileEnvironment, MbleCoreEnvironment {
 
     private var serviceBaseUrl: String? = null
     private var authzClientId: String? = null
@@ -24,6 +25,19 @@ class Environment : AuthEnvironment, ProfileEnvironment, MbleCoreEnvironment {
     private val wdwLocationRegionsBaseUrl: String = ""
     private val childAuthBaseUrl: String = ""
     private val childAuthBusinessUnit: String = ""
+    private val jwtValue: String = ""
+    private val ssoEnabled: Boolean = false
+    private val apimServiceBaseUrl: String? = null
+    private val apimExpandServiceUrl: String? = null
+    private val assemblyServiceUrl: String? = null
+    private val highTrustAssemblyServiceUrl: String? = null
+    private val domain: String? = null
+    private val languageCode: String? = null
+    private val oneViewEnv: String? = null
+    private val site: String? = null
+    private val privacyChoicesBaseUrl: String? = null
+    private val registerURL: String? = null
+    private val grxUrl: String? = null
 
     /**
      * The auth and profile service URLs are always an empty string.
@@ -54,7 +68,7 @@ class Environment : AuthEnvironment, ProfileEnvironment, MbleCoreEnvironment {
      * Reachability is checked against the service base URL, so both getters always return the same
      * value.
      */
-    override fun getReachabilityUrl(): String? = getServiceBaseUrl()
+    fun getReachabilityUrl(): String? = getServiceBaseUrl()
 
     override fun getServiceBaseUrl(): String? = serviceBaseUrl
 
@@ -71,4 +85,30 @@ class Environment : AuthEnvironment, ProfileEnvironment, MbleCoreEnvironment {
     fun getOneIDClientID(): String? = authzClientIdOneID
 
     fun getOneIDEnvironment(): String? = authzEnvironmentOneID
+
+    override fun getJwtValue(): String = jwtValue
+
+    override fun isSSOEnabled(): Boolean = ssoEnabled
+
+    override fun getApimServiceBaseUrl(): String? = apimServiceBaseUrl
+
+    override fun getApimExpandServiceUrl(): String? = apimExpandServiceUrl
+
+    override fun getAssemblyServiceUrl(): String? = assemblyServiceUrl
+
+    override fun getHighTrustAssemblyServiceUrl(): String? = highTrustAssemblyServiceUrl
+
+    override fun getDomain(): String? = domain
+
+    override fun getLanguageCode(): String? = languageCode
+
+    override fun getOneViewEnv(): String? = oneViewEnv
+
+    override fun getSite(): String? = site
+
+    override fun getPrivacyChoicesBaseUrl(): String? = privacyChoicesBaseUrl
+
+    override fun getRegisterURL(): String? = registerURL
+
+    override fun getGrxUrl(): String? = grxUrl
 }
