@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.util.Log
 import app.result.BatteryMonitor
+import com.evtetec.wdpro.analytics.AnalyticsHelper
 import com.evtetec.play.api.database.location.model.Location
 import javax.inject.Inject
 import shard.firebase.ConfigManager
@@ -12,7 +13,7 @@ import shard.firebase.ConfigManager
  * Tracks analytics actions, states and timed actions.
  */
 class AnalyticsTracker @Inject constructor(
-    val trackingService: TrackingService?,
+    val trackingService: AnalyticsHelper?,
     private val stateSource: StateSource?,
     private val batteryHelper: BatteryMonitor,
     private val configManager: ConfigManager
@@ -83,7 +84,7 @@ class AnalyticsTracker @Inject constructor(
     val applicationContext = sanitizeContext(context)
     // Values reach the service as strings, with configured replacements already turned into
     // spaces.
-    tracker.trackEvent(action, applicationContext)
+    tracker.trackAction(action, applicationContext)
     Log.d(AnalyticsTracker::class.java.simpleName,
           "trackAction action: $action applicationContext: $applicationContext")
   }
@@ -160,7 +161,7 @@ class AnalyticsTracker @Inject constructor(
     // Sanitize before handing off to the tracking service.
     val applicationContext = sanitizeContext(context)
     // Hand the state to the tracking service.
-    tracker.trackStateEvent(state, AnalyticsTracker::class.java.simpleName, applicationContext)
+    tracker.trackStateWithSTEM(state, AnalyticsTracker::class.java.simpleName, applicationContext)
     Log.d(AnalyticsTracker::class.java.simpleName,
           "trackState state: $state applicationContext: $applicationContext")
   }
@@ -173,7 +174,7 @@ class AnalyticsTracker @Inject constructor(
   fun trackTimedActionEnd(action: String) {
     val tracker = trackingService ?: return
     // Ending a timed action sends no context.
-    tracker.endTimedAction(action)
+    tracker.trackTimedActionEnd(action)
     Log.d(AnalyticsTracker::class.java.simpleName, "trackTimedActionEnd action: $action")
   }
 
@@ -189,7 +190,7 @@ class AnalyticsTracker @Inject constructor(
     // Sanitize before handing off to the tracking service.
     val context = sanitizeContext(contextArg ?: mapOf())
     // Hand the started action to the tracking service.
-    tracker.startTimedAction(action, context)
+    tracker.trackTimedActionStart(action, context)
     Log.d(AnalyticsTracker::class.java.simpleName, "trackTimedActionStart action: $action context: $context")
   }
 
