@@ -46,8 +46,8 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
 
     /**
-     * Not built here: the authentication manager (the app's AuthConfig is not in the tree), the
-     * navigator's sign-in listener (absent too) and the reachability monitor (no caller reads it).
+     * The authentication manager works in the local environment of raw/environments. Not built
+     * here: the navigator's sign-in listener (absent) and the reachability monitor (no caller reads it).
      */
     private val commons: CommonsComponent by lazy {
         val bus = CommonsModule.provideStickyBus(CommonsModule.provideBus())
