@@ -14,6 +14,8 @@ import com.evtetec.wdpro.analytics.FlaggableCrashHelper
 import com.evtetec.wdpro.commons.di.CommonsComponent
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.evtetec.wdpro.commons.di.CommonsModule
+import com.evtetec.wdpro.commons.i18n.DisneyLocale
+import com.evtetec.wdpro.commons.settings.EnvironmentFactory
 import com.evtetec.wdpro.commons.sync.SyncAdapter
 import com.evtetec.wdpro.commons.sync.SyncOperationsGroup
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
@@ -25,6 +27,13 @@ import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActiv
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity_MembersInjector
 import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity
 import com.google.firebase.database.FirebaseDatabase
+import com.evtetec.wdpro.httpclient.HttpApiClient
+import com.evtetec.wdpro.httpclient.OkHttpClientAdapter
+import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager
+import com.evtetec.wdpro.service.authentication.UserMinimumProfileProvider
+import com.evtetec.play.setting.model.Environment
+import com.squareup.okhttp.OkHttpClient
+import java.util.Locale
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 
@@ -39,8 +48,8 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
 
     /**
-     * Not built here: the authentication manager (the app's AuthConfig is not in the tree), the
-     * navigator's sign-in listener (absent too) and the reachability monitor (no caller reads it).
+     * The authentication manager works in the local environment of raw/environments. Not built
+     * here: the navigator's sign-in listener (absent) and the reachability monitor (no caller reads it).
      */
     private val commons: CommonsComponent by lazy {
         val bus = CommonsModule.provideStickyBus(CommonsModule.provideBus())
@@ -48,9 +57,14 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
         val analyticsHelper = FlaggableAnalyticsHelper(this, AdobeAnalyticsHelper(crashHelper))
         val syncAdapter = SyncAdapter(this, SyncOperationsGroup())
         val viewModelFactory = CommonsModule.provideViewModelFactory(emptyMap())
+        val environment = EnvironmentFactory.create(this, Environment::class.java).getValue("local")
+        val httpApiClient = HttpApiClient(OkHttpClientAdapter(OkHttpClient()))
+        val locale = Locale.getDefault()
+        val authenticationManager = AuthenticationManager(this, environment, environment, httpApiClient,
+            UserMinimumProfileProvider(httpApiClient, environment, DisneyLocale(locale.language, locale.country)))
         object : CommonsComponent {
             override fun getStickyEventBus() = bus
-            override fun getAuthenticationManager() = null
+            override fun getAuthenticationManager() = authenticationManager
             override fun getAnalyticsHelper() = analyticsHelper
             override fun getCrashHelper() = crashHelper
             override fun getSyncAdapter() = syncAdapter
