@@ -2,11 +2,12 @@ package app.notification2
 
 import android.os.Bundle
 import app.base.BaseComponentActivity
-import app.config.ConfigManager
 import app.rx.transform.LocalizationManager
+import app.tracking.AnalyticsTracker
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import shard.firebase.ConfigManager
 
 public abstract class DisposableActivity : BaseComponentActivity() {
 
@@ -43,4 +44,15 @@ public abstract class DisposableActivity : BaseComponentActivity() {
         disposables = null
     }
 
+}
+
+/**
+ * The base of the app's screens that track analytics: the tracker is set by the screen's inject.
+ */
+public abstract class BaseActivity : DisposableActivity() {
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    fun getAnalytics(): AnalyticsTracker = analyticsTracker
 }

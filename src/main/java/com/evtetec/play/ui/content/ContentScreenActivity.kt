@@ -2,7 +2,6 @@ package com.evtetec.play.ui.content
 
 import app.download.AnalyticsUtils
 import app.notification2.BaseActivity
-import app.tracking.AnalyticsTracker
 import com.evtetec.play.ui.R
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import com.evtetec.play.ui.util.AssetUtil
@@ -45,8 +44,8 @@ class ContentScreenActivity : BaseActivity() {
         val gameId = gameId
 
         if (gameName != null && gameId != null) {
-            AnalyticsTracker.trackAction(
-                getAnalytics(),"Exit",
+            getAnalytics().trackAction(
+                "Exit",
                 hashMapOf(
                     Pair("link.category", "Story"),
                     Pair("game.name", gameName),
@@ -120,8 +119,8 @@ class ContentScreenActivity : BaseActivity() {
             LocationLookup.findLocation(locationKey)?.let { location ->
                 val park = LocationLookup.getPark(location)
                 val land = LocationLookup.getLand(location)
-                AnalyticsTracker.trackState(
-                    getAnalytics(),"content/game/story",
+                getAnalytics().trackStateWithContext(
+                    "content/game/story",
                     hashMapOf(
                         Pair("game.name", gameName),
                         Pair("game.id", gameId),

@@ -1,9 +1,36 @@
 package com.evtetec.play.ui.di
 
 import android.app.Application
+import app.notification2.BaseActivity
+import app.notification2.DisposableActivity
+import app.result.BatteryMonitor
+import app.rx.transform.LocalizationManager
+import app.tracking.AnalyticsTracker
+import app.tracking.StateSource
+import com.evtetec.wdpro.commons.di.CommonsComponentProvider
+import com.google.firebase.database.FirebaseDatabase
+import shard.firebase.ConfigManager
 
 /**
  * Injects the app's own screens from the objects of one application: each screen that calls
  * component.inject(this) has its inject here, setting the members the screen declares.
  */
-class PlayUiComponent(val application: Application)
+class PlayUiComponent(val application: Application) {
+
+    private val configManager by lazy { ConfigManager() }
+    private val localizationManager by lazy { LocalizationManager(FirebaseDatabase.getInstance()) }
+    private val analyticsTracker by lazy {
+        AnalyticsTracker((application as? CommonsComponentProvider)?.commonsComponent?.analyticsHelper,
+            StateSource(application), BatteryMonitor(application), configManager)
+    }
+
+    fun inject(activity: DisposableActivity) {
+        activity.localizationManager = localizationManager
+        activity.configManager = configManager
+    }
+
+    fun inject(activity: BaseActivity) {
+        inject(activity as DisposableActivity)
+        activity.analyticsTracker = analyticsTracker
+    }
+}
