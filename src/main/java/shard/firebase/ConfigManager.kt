@@ -13,4 +13,18 @@ class ConfigManager(private val config: GlobalConfig) {
 
     /** The characters analytics values may not carry, each replaced by a space before tracking. */
     fun replacements(): Map<String, String> = config.analyticsExcludedCharacters
+
+    /** Seconds the magic BLE signal stays on before it is turned off; 0 or less never times out. */
+    fun getMagicBleTimeout(): Long = config.magicBleOffPropertyTimeoutSeconds
+
+    fun isMagicBleEnabled(): Boolean = config.magicBleEnabled
+
+    fun isMagicBleChildEnabled(): Boolean = config.magicBleEnabledChildAccount
+
+    /** Whether a land's attractions, shows and dining sections may show. */
+    fun isAttractionsEnabled(): Boolean = config.activitiesAttractionsGraphEnabled
+
+    fun isShowsEnabled(): Boolean = config.activitiesEntertainmentGraphEnabled
+
+    fun isDiningEnabled(): Boolean = config.activitiesDiningGraphEnabled
 }

@@ -15,7 +15,7 @@ import com.evtetec.play.api.firebase.FirebaseHolder
 import com.evtetec.play.common.assets.AssetRegistry
 import com.evtetec.play.common.component.ComponentHolder
 import com.evtetec.play.common.component.ComponentProvider
-import com.evtetec.play.common.config.ConfigManager
+import shard.firebase.ConfigManager
 import com.evtetec.play.common.notification.NotificationHelper
 import com.evtetec.play.di.ApplicationComponent
 import com.evtetec.play.di.ComponentHost

@@ -271,7 +271,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.okhttp.OkHttpClient
 import com.squareup.otto.Bus
 import com.squareup.otto.StickyEventBus
-import config.ConfigManager
+import shard.firebase.ConfigManager
 import contentloader.ContentLoader
 import datamodule.ActivityServiceFactory
 import datamodule.DataModule
