@@ -15,7 +15,7 @@ class ItemBinder(private val listener: ClickListener) : BindingDelegate(R.layout
     /**
      * Runs once per view, so every bound item shares the same listener.
      */
-    override fun bindView(binding: ViewDataBinding) {
+    override fun onCreateBinding(binding: ViewDataBinding) {
         (binding as TitleBaseBinding).actionListener = listener
     }
 
@@ -23,7 +23,7 @@ class ItemBinder(private val listener: ClickListener) : BindingDelegate(R.layout
      * Both casts are unchecked, so a null binding, or an item that is not a LinkItem, throws
      * ClassCastException or NullPointerException.
      */
-    override fun bindItem(binding: ViewDataBinding?, item: ListItem?) {
+    override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         (binding as TitleBaseBinding).vm = (item as LinkItem).getVm()
     }
 }

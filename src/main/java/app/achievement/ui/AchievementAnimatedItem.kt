@@ -60,7 +60,7 @@ class AchievementAnimatedItem : BindingDelegate {
         }
     }
 
-    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+    override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         when (mode) {
             0 -> {
                 val b = binding as AchievementItemBinding

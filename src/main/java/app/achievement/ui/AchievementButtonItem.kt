@@ -20,12 +20,12 @@ class AchievementButtonItem(private val listener: ButtonListener, private val st
         b.listener = listener
     }
 
-    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+    override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         val b = binding as AchievementItemBindingBase
 
         val m = item as AchievementButtonViewType
         // Copied on every bind, so it follows whichever item this view currently shows.
-        lastItem = m.lastItem
+        lastItem = m.isLastItem
 
         b.setDisposable(m.disposable)
         b.item = m

@@ -31,7 +31,7 @@ UiConfig, private val scrollable: Boolean) :
         b.list.adapter = adapter
     }
 
-    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+    override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         val b = binding as AchievementListBinding
         val m = item as AchievementListViewType
         b.item = m.disposable
@@ -51,7 +51,7 @@ UiConfig, private val scrollable: Boolean) :
         adapter.setAchievements(m.achievements)
 
         // count shows earned achievements only, not the total.
-        val earnedAchievements = m.achievements.filter { it.data.earned }
+        val earnedAchievements = m.achievements.filter { it.achievement.earned }
         b.count = earnedAchievements.size
         b.entries = listOf(AboutCard("accessibilitySeeAllTrophies"), AboutCard(", ", false), AboutCard("accessibilityButton"))
     }

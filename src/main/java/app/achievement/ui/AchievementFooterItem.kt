@@ -22,7 +22,7 @@ class AchievementFooterItem(private val listener: FooterListener) : BindingDeleg
         b.handler = listener
     }
 
-    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+    override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         val b = binding as LinearLayoutBinding
         val m = item as AchievementCaseIssuanceViewType
         b.model = m.disposable

@@ -53,19 +53,19 @@ class AchievementImageItem(private val uiConfig: UiConfig, private val animated:
         binding as IconButtonBindingBase
     }
 
-    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+    override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         val b = binding as IconButtonBindingBase
         val m = item as AchievementItem
         b.listener = m.disposable
 
         val requestStage = Glide.with(b.achievementImage)
-                .load(AssetUtils.achievementUri(b.root.context, b.root.context.assets, m.data))
+                .load(AssetUtils.achievementUri(b.root.context, b.root.context.assets, m.achievement))
                 .apply(RequestOptions().error(R.drawable.achievement_case_achievement_icon_default))
 
         // Earned achievements get a description with their title and skip h0. Locked ones hand
         // this listener to h0 and get a generic label.
-        b.achievementImage.contentDescription = if (m.data.earned) {
-            b.root.context.getString(R.string.accessibilityAchievementTrophyDescription, m.data.title)
+        b.achievementImage.contentDescription = if (m.achievement.earned) {
+            b.root.context.getString(R.string.accessibilityAchievementTrophyDescription, m.achievement.title)
         } else {
             requestStage.h0(this)
             b.root.context.getString(R.string.accessibilityAchievementLocked)

@@ -44,7 +44,7 @@ class AchievementSectionItem(private val listener: AchievementCaseAdapter.Listen
         }
     }
 
-    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+    override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         // type picks both the binding class and the expected view type. An item of the wrong view
         // type fails with ClassCastException.
         when (type) {

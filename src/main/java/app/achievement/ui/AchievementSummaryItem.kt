@@ -24,7 +24,7 @@ class AchievementSummaryItem(private val listener: AchievementCaseAdapter.Listen
         b.entriesList.adapter = AchievementCaseAdapter(listener, uiConfig = uiConfig)
     }
 
-    override fun onBind(binding: ViewDataBinding, item: ListItem) {
+    override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         val b = binding as SectionListBinding
         val c = item as AchievementCaseGameViewType
 

@@ -8,14 +8,14 @@ import app.notification2.BindingDelegate
 import app.ui.binding2.TextListBinding
 
 class AnimatedDelegate(animated: Boolean) :
-  BindingDelegate<ViewDataBinding, ListItem>(R.layout.list_item_animated_text, false) {
+  BindingDelegate(R.layout.list_item_animated_text, false) {
 
   /**
    * Only the most recently bound row is kept, so the deselect animation plays on that row alone.
    */
   private var lastBinding : TextListBinding? = null
 
-  override fun bindView(binding: ViewDataBinding) {
+  override fun onCreateBinding(binding: ViewDataBinding) {
     with(binding as TextListBinding) {
 
     }

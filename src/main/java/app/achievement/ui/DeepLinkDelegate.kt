@@ -16,9 +16,9 @@ import app.ui.binding2.BaseAchievementItemBinding
 internal class DeepLinkDelegate(private val deepLinkListener: DeepLinkListener,
                                 private val iconRes: Int = 2131231074,
                                 private val colorRes: Int = 2131099678) :
-  BindingDelegate<ViewDataBinding, ListItem>(R.layout.list_item_deeplink) {
+  BindingDelegate(R.layout.list_item_deeplink) {
 
-  override fun bindView(binding: ViewDataBinding) {
+  override fun onCreateBinding(binding: ViewDataBinding) {
     with(binding as BaseAchievementItemBinding) {
       handler = deepLinkListener
     }

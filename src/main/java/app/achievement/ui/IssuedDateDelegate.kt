@@ -27,12 +27,12 @@ internal class IssuedDateDelegate(private val showDate: Boolean,
                                   private val titleRes: Int,
                                   private val subtitleRes: Int,
                                   private val listener: IssuedDateListener) :
-  BindingDelegate<ViewDataBinding, ListItem>(R.layout.list_item_issued_date, false) {
+  BindingDelegate(R.layout.list_item_issued_date, false) {
 
   /**
    * The listener is set once per view, not per item.
    */
-  override fun bindView(binding: ViewDataBinding) {
+  override fun onCreateBinding(binding: ViewDataBinding) {
     with(binding as ListItemBinding) {
       listener = this@IssuedDateDelegate.listener
     }

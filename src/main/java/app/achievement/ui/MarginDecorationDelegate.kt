@@ -14,7 +14,7 @@ import app.notification2.BindingDelegate
  * delegate binds it.
  */
 class MarginDecorationDelegate<B : ViewDataBinding, T : ListItem>(
-  private val innerDelegate: BindingDelegate<in B, T>,
+  private val innerDelegate: BindingDelegate,
   private val margin: Int
 ) : ItemDelegate {
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = innerDelegate.createViewHolder(parent)

@@ -15,7 +15,7 @@ import app.ui.binding2.TrophyCaseBaseBinding
  * and 2 for a button item.
  */
 internal class MultiViewDelegate(val viewType: Int) :
-  BindingDelegate<ViewDataBinding, ListItem>(
+  BindingDelegate(
           when (viewType) {
             /**
              * Each viewType's layout must inflate the binding class cast to below for the same
@@ -28,7 +28,7 @@ internal class MultiViewDelegate(val viewType: Int) :
     ) {
 
   // Nothing is set per view; a layout that does not match the cast throws ClassCastException.
-  override fun bindView(binding: ViewDataBinding) {
+  override fun onCreateBinding(binding: ViewDataBinding) {
 
     when (viewType) {
       0 -> with(binding as TrophyCaseBaseBinding) { }

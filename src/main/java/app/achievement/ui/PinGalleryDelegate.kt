@@ -23,7 +23,7 @@ internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
                                   private val iconRes: Int = 2131231069,
                                   private val titleRes: Int = 2131099676,
                                   private val colorRes: Int = 2131099678) :
-  BindingDelegate<ViewDataBinding, ListItem>(R.layout.list_item_merch_pin) {
+  BindingDelegate(R.layout.list_item_merch_pin) {
   /**
    * One gallery adapter and one points-of-sale list are held per delegate; the map button looks up
    * the tapped page in this list.
@@ -31,7 +31,7 @@ internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
   private val galleryHelper = MerchGalleryAdapter(localizationManager, "promo-gallery")
   private var pointsOfSale: List<MerchPinPointSale>? = null
 
-  override fun bindView(binding: ViewDataBinding) {
+  override fun onCreateBinding(binding: ViewDataBinding) {
     with(binding as MerchPinBaseBinding) {
       pointOfSaleGallerySection.findViewById<ViewPager>(2131362212).adapter = galleryHelper
       // The handler reads the pager's page when tapped, not when bound.
