@@ -27,4 +27,9 @@ class ConfigManager(private val config: GlobalConfig) {
     fun isShowsEnabled(): Boolean = config.activitiesEntertainmentGraphEnabled
 
     fun isDiningEnabled(): Boolean = config.activitiesDiningGraphEnabled
+
+    /** The configured database URL of each shard; blank or null means the shard's default. */
+    fun territoryWarsDatabaseUrl(): String? = config.territoryWarDatabaseUrl
+
+    fun guestExperienceDatabaseUrl(): String? = config.gedbDatabaseUrl
 }
