@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import app.R
 import app.result.ErrorReporter
 import app.ui.binding2.AppsActionSheetBinding
 
@@ -59,8 +60,8 @@ class StoreChooserDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             // Must match the package name passed to bindStoreInfo for the same row.
-            R.id.dialog_apps_dlr -> listener?.onStoreSelected("com.evtetec.wdpro.dlr")
-            R.id.dialog_apps_wdw -> listener?.onStoreSelected("com.evtetec.wdw.android")
+            R.id.container -> listener?.onStoreSelected("com.evtetec.wdpro.dlr")
+            R.id.footerContainer -> listener?.onStoreSelected("com.evtetec.wdw.android")
         }
         // Runs for every click, including ids not matched above.
         dismiss()
@@ -74,19 +75,19 @@ class StoreChooserDialog : DialogFragment(), View.OnClickListener {
         // disposables is normally still null here, because onStart runs after onCreateDialog and
         // binds the live instance.
         binding.setState(disposables)
-        binding.setClickListener(this)
+        binding.setClick(this)
         val context = binding.root.context
         bindStoreInfo(
             context,
-            binding.dlrIcon,
-            binding.dlrTitle,
+            binding.icon,
+            binding.appsLabel,
             "com.evtetec.wdpro.dlr",
             getString(R.string.accessibility_open_dlr_store)
         )
         bindStoreInfo(
             context,
-            binding.wdwIcon,
-            binding.wdwTitle,
+            binding.footerIcon,
+            binding.footerLabel,
             "com.evtetec.wdw.android",
             getString(R.string.accessibility_open_wdw_store)
         )
