@@ -47,4 +47,28 @@ public class GenericBaseRecyclerViewAdapter<T extends RecyclerViewType> extends 
     public int getItemCount() {
         return items.size();
     }
+
+    /** Empties the list and tells the view which rows went. */
+    public void clearItemsAndNotify() {
+        int count = items.size();
+        items.clear();
+        notifyItemRangeRemoved(0, count);
+    }
+
+    /** Appends the row unless the list already holds an equal one. */
+    public void addViewTypeOnceAndNotify(T item) {
+        if (!items.contains(item)) {
+            items.add(item);
+            notifyItemInserted(items.size() - 1);
+        }
+    }
+
+    /** Removes the row if the list holds it. */
+    public void removeViewTypeAndNotify(T item) {
+        int position = items.indexOf(item);
+        if (position >= 0) {
+            items.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.commons.utils;
 
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * Collection helpers.
@@ -12,5 +13,9 @@ public final class CollectionsUtils {
 
     public static boolean isNullOrEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
     }
 }

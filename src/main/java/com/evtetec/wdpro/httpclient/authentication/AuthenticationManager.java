@@ -186,7 +186,7 @@ public class AuthenticationManager {
         return response;
     }
 
-    public LoginResponse loginWithRefreshToken() throws IOException, JSONException {
+    public LoginResponse loginWithRefreshToken() throws IOException, JSONException, AuthenticatorException {
         return loginWithRefreshToken(clientId());
     }
 
@@ -205,7 +205,7 @@ public class AuthenticationManager {
     }
 
     /** Keeps the tokens and swid of a sign-in or registration, and loads the user's data. */
-    public void storeCredentials(LoginResponse response) throws AuthenticatorException {
+    public void storeCredentials(LoginResponse response) throws AuthenticatorException, JSONException {
         storeTokens(clientId(), response);
         preferences.edit().putBoolean(INFORMATION_REQUIRED, response.areMandatoryFieldsMissing()).apply();
         try {

@@ -14,7 +14,7 @@ import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.AffiliationItem;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.MembershipsAndPassesItem;
 import com.evtetec.wdpro.profile_ui.utils.ProfileUIViewUtils;
-import com.evtetec.wdpro.support.widget.CropCircleTransformation;
+import com.evtetec.wdpro.support.util.CircleCropTransform;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -46,7 +46,7 @@ public class AffiliationRowDelegateAdapter implements DelegateAdapter<Affiliatio
                 .placeholder(R.drawable.default_avatar)
                 .error(R.drawable.default_avatar)
                 .fit()
-                .transform(new CropCircleTransformation())
+                .transform(new CircleCropTransform())
                 .into(holder.avatarIcon);
 
         holder.userName.setText(userFullName);

@@ -51,7 +51,7 @@ public class AvatarMainAdapter extends BaseRecyclerViewAdapter implements Select
         delegateAdapters.put(loaderViewType.getViewType(), new LoadingAdapter());
 
         // Register the SelectableAvatarDelegateAdapter to the view holder factory
-        delegateAdapters.c(12, new SelectableAvatarDelegateAdapter(listener, this));
+        delegateAdapters.put(12, new SelectableAvatarDelegateAdapter(listener, this));
     }
 
     /**

@@ -70,7 +70,7 @@ public class LoadingAdapter<T extends LoadingAdapter.LoadingViewType>
         }
     }
 
-    public class LoadingViewHolder extends RecyclerView.ViewHolder {
+    public static class LoadingViewHolder extends RecyclerView.ViewHolder {
 
         public final Loader loader;
 

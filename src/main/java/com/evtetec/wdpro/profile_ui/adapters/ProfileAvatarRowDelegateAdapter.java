@@ -14,7 +14,7 @@ import com.evtetec.wdpro.commons.adapter.DelegateAdapter;
 import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.AvatarRowItem;
 import com.evtetec.wdpro.support.accessibility.ContentDescriptionBuilder;
-import com.evtetec.wdpro.support.widget.CropCircleTransformation;
+import com.evtetec.wdpro.support.util.CircleCropTransform;
 import com.squareup.picasso.Picasso;
 
 import com.google.common.base.Strings;
@@ -47,7 +47,7 @@ public class ProfileAvatarRowDelegateAdapter
         // The default avatar is used while loading and whenever the load fails; fit() sizes the
         // image to the ImageView before cropping it to a circle.
         Picasso.with(context).load(avatarUrl).placeholder(R.drawable.default_avatar)
-                .error(R.drawable.default_avatar).fit().transform(new CropCircleTransformation())
+                .error(R.drawable.default_avatar).fit().transform(new CircleCropTransform())
                 .into(holder.rowAvatarImageView);
         holder.rowProfileNameTextView.setText(fullName);
 

@@ -763,11 +763,11 @@ public class ProfileManagerImpl implements ProfileManager {
         } catch (UnSuccessStatusException e) {
             updateAccountSettingsEvent.setInvalidEmail(true);
             updateAccountSettingsEvent.setException(e);
-            ServiceError serviceError = e.getServiceError();
+            GuestError serviceError = e.getServiceError();
             if (serviceError != null) {
-                // The service error is cast to GuestError. Only the first error entry's developer
+                // The error payload is a GuestError. Only the first error entry's developer
                 // message is used as the description.
-                List<ServiceError.ErrorEntry> errors = ((GuestError) serviceError).getErrorData().getErrors();
+                List<ServiceError.ErrorEntry> errors = serviceError.getErrorData().getErrors();
                 updateAccountSettingsEvent.setErrorDescription(errors.get(0).getDeveloperMessage());
             }
             DLog.e(e, "Error updating email");

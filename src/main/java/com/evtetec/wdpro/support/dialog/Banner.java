@@ -53,6 +53,8 @@ public final class Banner {
         public String title;
         public boolean cancelable;
         public boolean retry;
+        public boolean modal;
+        public boolean autoDismiss;
         public Hierarchy hierarchy = Hierarchy.SERVICE_ERROR;
         public BannerType bannerType = BannerType.INFORMATION;
         public AnalyticsHelper analyticsHelper;
@@ -76,6 +78,22 @@ public final class Banner {
 
         public Builder withRetry() {
             this.retry = true;
+            return this;
+        }
+
+        /**
+         * The banner covers the whole screen, so nothing under it takes a touch until it goes.
+         */
+        public Builder modal() {
+            this.modal = true;
+            return this;
+        }
+
+        /**
+         * The banner goes by itself after a few seconds.
+         */
+        public Builder autoDismissEnabled() {
+            this.autoDismiss = true;
             return this;
         }
 

@@ -31,6 +31,9 @@ public class ErrorBannerFragment extends Fragment {
     public static final String KEY_CANCELABLE = "cancelable";
     public static final String KEY_RETRY = "retry";
     public static final String KEY_HIERARCHY = "hierarchy";
+    public static final String KEY_MODAL = "modal";
+    public static final String KEY_AUTO_DISMISS = "autoDismiss";
+    public static final long AUTO_DISMISS_MILLIS = 5000;
 
     public ErrorBannerListener listener;
 
@@ -43,6 +46,8 @@ public class ErrorBannerFragment extends Fragment {
         args.putBoolean(KEY_CANCELABLE, builder.cancelable);
         args.putBoolean(KEY_RETRY, builder.retry);
         args.putSerializable(KEY_HIERARCHY, builder.hierarchy);
+        args.putBoolean(KEY_MODAL, builder.modal);
+        args.putBoolean(KEY_AUTO_DISMISS, builder.autoDismiss);
         fragment.setArguments(args);
         fragment.listener = builder.listener;
         return fragment;
@@ -60,7 +65,15 @@ public class ErrorBannerFragment extends Fragment {
         banner.setPadding(padding, padding, padding, padding);
         banner.setBackgroundColor(ContextCompat.getColor(requireContext(),
                 hierarchy == Banner.Hierarchy.POSITIVE_ALERT ? R.color.snowball_good_to_go_green : R.color.disney_blue));
-        banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                args.getBoolean(KEY_MODAL) ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (args.getBoolean(KEY_AUTO_DISMISS)) {
+            banner.postDelayed(() -> {
+                if (isAdded()) {
+                    dismiss();
+                }
+            }, AUTO_DISMISS_MILLIS);
+        }
         banner.setClickable(true);
 
         String title = args.getString(KEY_TITLE);

@@ -15,5 +15,5 @@ public interface RecyclerViewClickListener extends NavigationExecutor {
       * Called only after onItemClicked, and only when a non-null model was produced.
       */
      void onAnalyticsModelFired(AnalyticsModel analyticsModel);
-     void onItemClicked(NavigationEntry navigationEntry, RecyclerViewType item);
+     void onItemClicked(NavigationEntry<?> navigationEntry, RecyclerViewType item);
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,7 +23,7 @@ import com.evtetec.wdpro.support.R;
 public class SnowballHeader extends LinearLayout {
 
     private final Toolbar toolbar;
-    private final TextView headerViewTitle;
+    private final TextSwitcher headerViewTitle;
     private final LinearLayout rightViewContainer;
     private final View dividerView;
 
@@ -36,8 +37,13 @@ public class SnowballHeader extends LinearLayout {
         toolbar = new Toolbar(context);
         toolbar.setId(R.id.snowball_toolbar);
         toolbar.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.snowball_header_height));
-        headerViewTitle = new TextView(context);
-        headerViewTitle.setTextAppearance(R.style.Avenir_Heavy_B1_D);
+        // A switcher, so that screens can animate one title out and the next in.
+        headerViewTitle = new TextSwitcher(context);
+        headerViewTitle.setFactory(() -> {
+            TextView title = new TextView(context);
+            title.setTextAppearance(R.style.Avenir_Heavy_B1_D);
+            return title;
+        });
         toolbar.addView(headerViewTitle, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         rightViewContainer = new LinearLayout(context);
@@ -54,7 +60,7 @@ public class SnowballHeader extends LinearLayout {
         return toolbar;
     }
 
-    public TextView getHeaderViewTitle() {
+    public TextSwitcher getHeaderViewTitle() {
         return headerViewTitle;
     }
 

@@ -127,11 +127,8 @@ public class FingerprintDialogFragment extends DialogFragment implements Fingerp
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Does what DialogFragment.onDismiss does without calling super, then always reports the
-        // result.
-        if (!mViewDestroyed) {
-            dismissInternal(true);
-        }
+        // Dismisses as DialogFragment does, then always reports the result.
+        super.onDismiss(dialog);
         DLog.d("onDismiss");
         notifyFingerprintResult();
     }
@@ -150,16 +147,14 @@ public class FingerprintDialogFragment extends DialogFragment implements Fingerp
 
     @Override
     public void onPause() {
-        // Setting mCalled satisfies the fragment manager's check that super was called, which
-        // would otherwise throw; the super lifecycle work itself is skipped. Listening stops here
-        // and restarts in onResume.
-        mCalled = true;
+        // Listening stops here and restarts in onResume.
+        super.onPause();
         fingerprintDialogHelper.stopListening();
     }
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         fingerprintDialogHelper.startListening();
     }
 }

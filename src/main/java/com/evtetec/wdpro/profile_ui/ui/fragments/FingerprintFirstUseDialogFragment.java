@@ -100,11 +100,8 @@ public class FingerprintFirstUseDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Does what DialogFragment.onDismiss does without calling super. Posting afterwards means
-        // every dismissal, the confirm button included, reports.
-        if (!mViewDestroyed) {
-            dismissInternal(true);
-        }
+        // Posting after the dismissal means every dismissal, the confirm button included, reports.
+        super.onDismiss(dialog);
         bus.post(new FingerprintFirstUseEvent(getArguments()));
     }
 

@@ -177,7 +177,7 @@ public class ForgotPasswordFragment extends ProfileBaseFragment {
 
     final TextView assistanceMessageText = (TextView) view.findViewById(R.id.txt_assistance_msg);
 
-    final String contentDescription = ProfileUtils.createContentDescriptionAddingLinkTextToURLs(getContext(),
+    final CharSequence contentDescription = ProfileUtils.createContentDescriptionAddingLinkTextToURLs(getContext(),
         assistanceMessageText);
     assistanceMessageText.setContentDescription(contentDescription);
 

@@ -318,7 +318,7 @@ public class PaymentMethodsInformationFragment extends ProfileBaseSecondLevelFra
 
 	private void doScanCard() {
 		final int currentApiVersion = Build.VERSION.SDK_INT;
-		if (b.c.i.b.a_2.a(getContext(),
+		if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
 				Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 			showScanCardView();
 		} else {

@@ -25,6 +25,11 @@ public class ClickableSpanNoUnderline extends ClickableSpan {
     this.onURLClickListener = onURLClickListener;
   }
 
+  /** For a span that only needs to know it was clicked. */
+  public ClickableSpanNoUnderline(String url, View.OnClickListener onClickListener) {
+    this(url, (view, clickedUrl) -> onClickListener.onClick(view));
+  }
+
   @Override
   public void onClick(View widget) {
     if (onURLClickListener != null) {
