@@ -1,12 +1,16 @@
 package base
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import app.util2.LocationLookup
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.R
 import com.evtetec.play.ui.di.PlayUiComponent
 import com.evtetec.play.ui.di.PlayUiComponentProvider
+import com.evtetec.wdpro.aligator.IntentNavigationEntry
 import com.evtetec.wdpro.analytics.AdobeAnalyticsHelper
 import com.evtetec.wdpro.analytics.CrittercismCrashHelper
 import com.evtetec.wdpro.analytics.FlaggableAnalyticsHelper
@@ -14,10 +18,15 @@ import com.evtetec.wdpro.analytics.FlaggableCrashHelper
 import com.evtetec.wdpro.commons.di.CommonsComponent
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.evtetec.wdpro.commons.di.CommonsModule
+import com.evtetec.wdpro.commons.ParkAppConfiguration
 import com.evtetec.wdpro.commons.i18n.DisneyLocale
 import com.evtetec.wdpro.commons.settings.EnvironmentFactory
 import com.evtetec.wdpro.commons.sync.SyncAdapter
 import com.evtetec.wdpro.commons.sync.SyncOperationsGroup
+import com.evtetec.wdpro.profile_ui.di.DaggerProfileComponent
+import com.evtetec.wdpro.profile_ui.di.ProfileComponent
+import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
+import com.evtetec.wdpro.profile_ui.manager.ProfilePluginProvider
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService_MembersInjector
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingComponent
@@ -43,7 +52,7 @@ import org.altbeacon.beacon.BeaconManager
  * first use, and does the process start-up.
  */
 open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComponentProvider,
-    RefUnifyMessagingComponentProvider {
+    RefUnifyMessagingComponentProvider, ProfileUIComponentProvider {
 
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
 
@@ -92,6 +101,31 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
     }
 
     override fun getRefUnifyMessagingComponent(): RefUnifyMessagingComponent = messaging
+
+    /**
+     * The profile screens work in the same local environment. Passes are linked on the web; signing
+     * in with the shared session, or cancelling a sign-in, leads back to the game board. The program
+     * has no reset-PIN or MagicBand screen.
+     */
+    private val profile: ProfileComponent by lazy {
+        val environment = EnvironmentFactory.create(this, Environment::class.java).getValue("local")
+        val version = packageManager.getPackageInfo(packageName, 0)
+        val configuration = ParkAppConfiguration.Builder().withAppId(packageName)
+            .withAppVersionName(version.versionName ?: "").withAppVersionCode(maxOf(1, version.versionCode))
+            .withAppBuildInfo("").withDestinationCode("").withIsRelease(false).withAppNameResource(R.string.app_name).build()
+        val plugins = object : ProfilePluginProvider {
+            override fun getResetPinIntent(context: Context): Intent? = null
+            override fun getLinkMainEntrancePassIntent(context: Context) =
+                Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_pass_url)))
+            override fun getLinkAnnualPassIntent(context: Context) = getLinkMainEntrancePassIntent(context)
+            override fun getMagicBandsIntent(context: Context): Intent? = null
+            override fun getSignInCancelNavigationEntry(context: Context) =
+                IntentNavigationEntry.Builder(null, Intent(context, GameBoardActivity::class.java)).clearTop().build()
+        }
+        DaggerProfileComponent(this, commons, environment, configuration, plugins, GameBoardActivity::class.java)
+    }
+
+    override fun getProfileUiComponent(): ProfileComponent = profile
 
     override fun onCreate() {
         super.onCreate()

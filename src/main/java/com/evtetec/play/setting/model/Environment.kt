@@ -1,5 +1,6 @@
 package com.evtetec.play.setting.model
 
+import com.evtetec.wdpro.commons.CommonsEnvironment
 import com.evtetec.wdpro.httpclient.authentication.AuthConfig
 import com.evtetec.wdpro.httpclient.authentication.AuthEnvironment
 import com.evtetec.wdpro.mblecore.common.MbleCoreEnvironment
@@ -9,7 +10,7 @@ import com.evtetec.wdpro.service.model.ProfileEnvironment
  * Supplies endpoints to the auth, profile and mble interfaces. Most values are fixed, and nothing
  * in this class assigns the nullable fields.
  */
-class Environment : AuthEnvironment, AuthConfig, ProfileEnvironment, MbleCoreEnvironment {
+class Environment : AuthEnvironment, AuthConfig, ProfileEnvironment, MbleCoreEnvironment, CommonsEnvironment {
 
     private var serviceBaseUrl: String? = null
     private var authzClientId: String? = null
@@ -60,7 +61,7 @@ class Environment : AuthEnvironment, AuthConfig, ProfileEnvironment, MbleCoreEnv
     /**
      * Always returns null.
      */
-    fun getWebBaseUrl(): String? {
+    override fun getWebBaseUrl(): String? {
         return null
     }
 
@@ -68,7 +69,7 @@ class Environment : AuthEnvironment, AuthConfig, ProfileEnvironment, MbleCoreEnv
      * Reachability is checked against the service base URL, so both getters always return the same
      * value.
      */
-    fun getReachabilityUrl(): String? = getServiceBaseUrl()
+    override fun getReachabilityUrl(): String? = getServiceBaseUrl()
 
     override fun getServiceBaseUrl(): String? = serviceBaseUrl
 
