@@ -11,6 +11,7 @@ import com.evtetec.play.R
 import com.evtetec.play.ui.di.PlayUiComponent
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import com.evtetec.wdpro.aligator.IntentNavigationEntry
+import com.evtetec.wdpro.aligator.Navigator
 import com.evtetec.wdpro.analytics.AdobeAnalyticsHelper
 import com.evtetec.wdpro.analytics.CrittercismCrashHelper
 import com.evtetec.wdpro.analytics.FlaggableAnalyticsHelper
@@ -18,6 +19,7 @@ import com.evtetec.wdpro.analytics.FlaggableCrashHelper
 import com.evtetec.wdpro.commons.di.CommonsComponent
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.evtetec.wdpro.commons.di.CommonsModule
+import com.evtetec.wdpro.commons.BaseActivity
 import com.evtetec.wdpro.commons.ParkAppConfiguration
 import com.evtetec.wdpro.commons.i18n.DisneyLocale
 import com.evtetec.wdpro.commons.settings.EnvironmentFactory
@@ -58,7 +60,7 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
 
     /**
      * The authentication manager works in the local environment of raw/environments. Not built
-     * here: the navigator's sign-in listener (absent) and the reachability monitor (no caller reads it).
+     * here: the reachability monitor (the profile component builds its own).
      */
     private val commons: CommonsComponent by lazy {
         val bus = CommonsModule.provideStickyBus(CommonsModule.provideBus())
@@ -77,7 +79,7 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
             override fun getAnalyticsHelper() = analyticsHelper
             override fun getCrashHelper() = crashHelper
             override fun getSyncAdapter() = syncAdapter
-            override fun getNavigationListener() = null
+            override fun getNavigationListener() = signInCheck
             override fun getReachabilityMonitor() = null
             override fun getViewModelFactory() = viewModelFactory
         }
@@ -126,6 +128,20 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
     }
 
     override fun getProfileUiComponent(): ProfileComponent = profile
+
+    /**
+     * A screen that needs a signed-in user (an entry with a login check) waits as the navigator's
+     * pending navigation while the profile's sign-in runs; the base activity shows it once signed in.
+     */
+    private val signInCheck = Navigator.NavigationListener { navigator, entry ->
+        !commons.authenticationManager.isUserAuthenticated.also { signedIn ->
+            if (!signedIn) {
+                navigator.addPendingNavigation(BaseActivity.REQUEST_SIGNIN.toString(), entry)
+                navigator.navigateTo(profile.profileConfiguration.profileNavEntriesBuilderProvider
+                    .getNavigationEntryForSecondarySignIn(this).build())
+            }
+        }
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -44,4 +44,5 @@ class ProfileScreensTest {
         assertTrue(signIn.isEnabled)
         println("Sign-in form of ${login.javaClass.simpleName}: refused without a password, ready with one")
     }
+
 }
