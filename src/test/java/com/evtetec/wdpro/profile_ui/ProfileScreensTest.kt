@@ -3,9 +3,19 @@ package com.evtetec.wdpro.profile_ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginActivityFactory
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.evtetec.wdpro.aligator.FragmentNavigationEntry
+import com.evtetec.wdpro.commons.BaseActivity
+import com.evtetec.wdpro.profile_ui.create_account.presentation.view.RegistrationActivityFactory
+import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
+import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginActivityFactory
+import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginSwipeActivity
+import com.evtetec.wdpro.profile_ui.ui.activities.ForgotPasswordActivity
+import com.evtetec.wdpro.profile_ui.ui.activities.ProfileViewActivity
+import com.evtetec.wdpro.profile_ui.ui.fragments.MembershipsAndPassesFragment
 import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,14 +24,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The profile screens, each opened the way the program opens it, on the Application's profile component.
+ * Nobody is signed in: the program's environment has no sign-in address.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private val entries = (app as ProfileUIComponentProvider).profileUiComponent.profileConfiguration.profileNavEntriesBuilderProvider
 
     /** Starts the screen the intent names, as the system would. */
     private fun start(intent: Intent): FragmentActivity {
@@ -30,19 +43,97 @@ class ProfileScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
+    private fun field(screen: FragmentActivity, id: Int) = screen.findViewById<AbstractFloatLabelTextField>(id)
+
     /** Job 29: with the password left empty the sign-in form is refused; filled in, it may be sent. */
     @Test
     fun signInWithAnEmptyPasswordIsRefusedOnTheForm() {
         val login = start(LoginActivityFactory.createIntent(app))
-        val user = login.findViewById<AbstractFloatLabelTextField>(R.id.txt_username)
-        val password = login.findViewById<AbstractFloatLabelTextField>(R.id.txt_password)
         val signIn = login.findViewById<View>(R.id.btn_login)
-        user.setText("ana@example.org")
-        assertFalse(password.isValid)
+        field(login, R.id.txt_username).setText("ana@example.org")
+        assertFalse(field(login, R.id.txt_password).isValid)
         assertFalse(signIn.isEnabled)
-        password.setText("secret")
+        field(login, R.id.txt_password).setText("secret")
         assertTrue(signIn.isEnabled)
         println("Sign-in form of ${login.javaClass.simpleName}: refused without a password, ready with one")
     }
 
+    /** Job 31: a registration with an e-mail that is no e-mail can't be sent. */
+    @Test
+    fun registrationRefusesAnEmailThatIsNoEmail() {
+        val registration = start(RegistrationActivityFactory.createIntent(app))
+        val email = field(registration, R.id.txt_username)
+        email.setText("ana.example.org")
+        assertFalse(email.validate())
+        assertFalse(registration.findViewById<View>(R.id.btn_create_account).isEnabled)
+        email.setText("ana@example.org")
+        assertTrue(email.validate())
+        println("Registration in ${registration.javaClass.simpleName}: '${email.text}' accepted, no e-mail refused")
+    }
+
+    /** Job 32: "forgot password" on the sign-in screen opens the reset with the e-mail typed, sent only once it is one. */
+    @Test
+    fun forgotPasswordTakesTheTypedEmailAndWaitsForAValidOne() {
+        val login = start(LoginActivityFactory.createIntent(app))
+        field(login, R.id.txt_username).setText("ana.example.org")
+        login.findViewById<View>(R.id.lbl_forgot_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reset = start(shadowOf(login).nextStartedActivity)
+        assertTrue(reset is ForgotPasswordActivity)
+        val email = field(reset, R.id.txt_username)
+        val send = reset.findViewById<View>(R.id.btn_reset_email)
+        assertEquals("ana.example.org", email.text)
+        assertFalse(send.isEnabled)
+        email.setText("ana@example.org")
+        assertTrue(send.isEnabled)
+        println("Password reset for ${email.text}: ready to send")
+    }
+
+    /** Job 33: the profile hub needs a signed-in user: it waits for the sign-in, and closes with a notice without one. */
+    @Test
+    fun profileHubAsksForTheSignInFirst() {
+        val login = start(LoginActivityFactory.createIntent(app)) as BaseActivity
+        login.navigator.navigateTo(entries.getNavigationEntryForProfileLanding(login, null).build())
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        assertEquals(LoginSwipeActivity::class.java.name, signIn.intent.component!!.className)
+        assertEquals(BaseActivity.REQUEST_SIGNIN, signIn.requestCode)
+        assertTrue(login.navigator.getPendingNavigation(BaseActivity.REQUEST_SIGNIN.toString()) != null)
+
+        val hub = start(ProfileViewActivity.createLandingIntent(null, true, app))
+        assertTrue(hub.isFinishing)
+        assertEquals(app.getString(R.string.profile_not_login_toast_message), ShadowToast.getTextOfLatestToast())
+        println("Profile hub kept until signed in; opened alone: ${ShadowToast.getTextOfLatestToast()}")
+    }
+
+    /** Job 35: "link pass" on the memberships screen, shown even when the passes can't be read, opens the page in a browser. */
+    @Test
+    fun linkingAPassOpensTheBrowser() {
+        val entry = FragmentNavigationEntry.Builder(MembershipsAndPassesFragment()).noPush().build()
+        val memberships = start(entries.getNavigationEntryForMembershipsAndPasses(app, entry).build().target)
+        var link: TextView? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            link = memberships.findViewById(R.id.link_text)
+            if (link != null) break
+            Thread.sleep(100)
+        }
+        assertEquals(app.getString(R.string.link_main_entrance_pass), link!!.text.toString())
+        link.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val browser = shadowOf(memberships).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(app.getString(R.string.link_pass_url), browser.dataString)
+        println("${memberships.javaClass.simpleName}: link pass opens ${browser.data}")
+    }
+
+    /** Job 36: residency verification needs a signed-in user, so the sign-in comes first. */
+    @Test
+    fun residencyVerificationAsksForTheSignInFirst() {
+        val login = start(LoginActivityFactory.createIntent(app)) as BaseActivity
+        login.navigator.navigateTo(entries.getResidencyVerificationNavigationEntry(login))
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        assertEquals(LoginSwipeActivity::class.java.name, signIn.intent.component!!.className)
+        assertEquals(BaseActivity.REQUEST_SIGNIN, signIn.requestCode)
+        println("Residency verification waits for the sign-in")
+    }
 }

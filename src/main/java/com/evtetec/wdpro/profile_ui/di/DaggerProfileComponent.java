@@ -166,7 +166,9 @@ public final class DaggerProfileComponent implements ProfileComponent {
     proxyFactory = new ProxyFactory(new InvocationCallableFactory(commonsComponent.getStickyEventBus(), invocationCache));
     reachabilityMonitorProvider = single(() -> new ReachabilityMonitor(context, busProvider.get(), environment,
         new ReachabilityUrlProvider(Optional.absent(), environment)));
+    // The program has no bottom tab bar, so the profile screens come without one.
     profileConfigurationProvider = single(() -> new ProfileConfiguration.Builder()
+        .withBaymaxConfiguration(ProfileConfiguration.BaymaxType.NO_BAYMAX_APP)
         .withProfileNavEntriesBuilderProvider(new ProfileNavEntriesBuilderProviderImpl(pluginProvider, authenticationManager))
         .build());
     affiliationsCacheProvider = single(() -> module.provideAffiliationsCache(context));
