@@ -7,7 +7,7 @@ import com.evtetec.play.R
 import app.adapter.ListItem
 import link.LinkItem
 
-class ItemBinder(private val listener: ClickListener) : BindingDelegate(R.layout.item_title) {
+class ItemBinder(private val listener: ClickListener) : BindingDelegate(R.layout.item_playfile_account_title) {
     interface ClickListener {
         fun onClick()
     }
@@ -16,7 +16,7 @@ class ItemBinder(private val listener: ClickListener) : BindingDelegate(R.layout
      * Runs once per view, so every bound item shares the same listener.
      */
     override fun onCreateBinding(binding: ViewDataBinding) {
-        (binding as TitleBaseBinding).actionListener = listener
+        (binding as TitleBaseBinding).setActionListener(listener)
     }
 
     /**
@@ -24,6 +24,6 @@ class ItemBinder(private val listener: ClickListener) : BindingDelegate(R.layout
      * ClassCastException or NullPointerException.
      */
     override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
-        (binding as TitleBaseBinding).vm = (item as LinkItem).getVm()
+        (binding as TitleBaseBinding).setViewModel((item as LinkItem).getVm())
     }
 }

@@ -228,24 +228,24 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
             this.button.setOnClickListener(clickListener);
         }
         if (playerFlags != 0) {
-            BindingAdapters adapters = mBindingComponent.getViewBinder();
-            adapters.bindLocalizedText(this.title, null, "playerManagementEditPlayerRemovePlayer", null, null, null, null, false, null, player, false);
+            ViewBinder adapters = mBindingComponent.getViewBinder();
+            adapters.bindRemoteText(this.title, null, "playerManagementEditPlayerRemovePlayer", null, null, null, null, false, null, player, false);
             mBindingComponent.getViewBinder().bindRemoteText(this.panel, null, null, null, null, null, null, false, null, player, false);
             mBindingComponent.getViewBinder().bindRemoteText(this.button, null, "playerManagementAddPlayerSave", null, null, null, null, false, null, player, false);
             mBindingComponent.getViewBinder().bindRemoteText(this.header, null, "playerManagementEditPlayerTitle", null, null, null, null, false, null, player, false);
             // The player is passed to the tag editor so its texts use the same context.
-            this.tagBinding.setPlayer(player);
+            this.tagBinding.setViewModel(player);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.container.setVisibility(newVisibility);
             this.backdropView.setVisibility(newVisibility);
             // viewModel is forwarded whenever the visibility is recomputed.
-            this.tagBinding.setViewModel(viewModel);
+            this.tagBinding.setTagInfo(viewModel);
             this.dividerView.setVisibility(newVisibility);
         }
         if (tagListenerFlags != 0) {
             // The tag editor's listener is cleared only on a full refresh.
-            this.tagBinding.setListener(null);
+            this.tagBinding.setTextListener(null);
         }
         // Runs after the tag editor's variables are set above, so it binds with them in the same
         // pass.

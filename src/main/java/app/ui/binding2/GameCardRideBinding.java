@@ -79,8 +79,8 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
     }
 
     @Override
-    public void setViewModel(CompositeDisposable value) {
-        this.model = value;
+    public void setModel(CompositeDisposable value) {
+        this.mModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -90,7 +90,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
 
     @Override
     public void setHandler(ChallengeActions.Listener value) {
-        this.handler = value;
+        this.mHandler = value;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -103,7 +103,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
         // Registers as an observer of the new presenter, so its property changes reach
         // onFieldChange with localFieldId 0. This happens before the field is stored.
         updateRegistration(0, value);
-        this.presenter = value;
+        this.mPresenter = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
 
     @Override
     public void setActions(GameRequirementsSection value) {
-        this.actions = value;
+        this.mActions = value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (34 == variableId) {
-            setViewModel((CompositeDisposable) variable);
+            setModel((CompositeDisposable) variable);
         } else if (68 == variableId) {
             setHandler((ChallengeActions.Listener) variable);
         } else if (94 == variableId) {
@@ -145,10 +145,10 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
             mDirtyFlags = 0;
         }
 
-        final GameRequirementsSection actions = this.actions;
-        final AchievementCardItem presenter = this.presenter;
-        final ChallengeActions.Listener handler = this.handler;
-        final CompositeDisposable viewModel = this.model;
+        final GameRequirementsSection actions = this.mActions;
+        final AchievementCardItem presenter = this.mPresenter;
+        final ChallengeActions.Listener handler = this.mHandler;
+        final CompositeDisposable viewModel = this.mModel;
 
         int section2ContainerVisibility = 0;
         String section1Subtitle = null;

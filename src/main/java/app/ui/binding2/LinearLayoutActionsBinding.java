@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.challenges.ChallengeActions.Listener;
-import app.challenges.model.AchievementCardActions;
+import app.challenges.model.GameRequirementsSection;
 import app.challenges.model.AchievementCardItem;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -19,13 +19,13 @@ public abstract class LinearLayoutActionsBinding extends ViewDataBinding {
     @Bindable
     protected Listener mHandler;
     @Bindable
-    protected AchievementCardActions mActions;
+    protected GameRequirementsSection mActions;
     @Bindable
     protected CompositeDisposable mModel;
     @Bindable
     protected AchievementCardItem mPresenter;
 
-    public abstract void setActions(@Nullable AchievementCardActions actions);
+    public abstract void setActions(@Nullable GameRequirementsSection actions);
 
     public abstract void setHandler(@Nullable Listener handler);
 

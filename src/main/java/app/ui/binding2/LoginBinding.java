@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.notification2.ViewBinder;
 import login.LoginState;
 
@@ -85,17 +85,17 @@ public class LoginBinding extends LoginFormBinding  {
         // executeBindings dereferences mBindingComponent for BindingAdapters, so a missing
         // component fails here at construction instead of during the first bind.
         ensureBindingComponentIsNotNull(ViewBinder.class);
-        this.descriptionText.setTag(null);
-        this.contentLayout.setTag(null);
-        this.actionText.setTag(null);
+        this.footerText.setTag(null);
+        this.formLayout.setTag(null);
+        this.errorText.setTag(null);
         this.loader.setTag(null);
-        this.loginButton.setTag(null);
+        this.submitButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.includedBinding0 = (TwoLinkBinding) bindings[9];
         setContainedBinding(this.includedBinding0);
         this.rememberCheckBox.setTag(null);
-        this.rememberLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.fieldsContainer.setTag(null);
+        this.headerText.setTag(null);
         // Stores this binding on the root under a fixed tag key so the binding can be looked up
         // from the view later.
         root.setTag(2131362130, this);
@@ -182,11 +182,11 @@ public class LoginBinding extends LoginFormBinding  {
             if (rememberFlags != 0) {
                 dirtyFlags |= 0x80L;
             }
-            String lastPart = this.rememberLayout.getResources().getString(2131820815);
+            String lastPart = this.fieldsContainer.getResources().getString(2131820815);
             // Joins three resource strings with commas, for example "A,B,C", for use as the
             // layout's content description.
-            rememberDescription = this.rememberLayout.getResources().getString(2131820825) + ","
-                    + this.rememberLayout.getResources().getString(2131820601) + "," + lastPart;
+            rememberDescription = this.fieldsContainer.getResources().getString(2131820825) + ","
+                    + this.fieldsContainer.getResources().getString(2131820601) + "," + lastPart;
         } else {
             rememberDescription = null;
         }
@@ -196,25 +196,25 @@ public class LoginBinding extends LoginFormBinding  {
         // The localized texts for the title, description, button and loader are set only on a full
         // refresh.
         if ((0x44L & dirtyFlags) != 0) {
-            mBindingComponent.getViewBinder().bindRemoteText(this.descriptionText, null, "loginDescription", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.footerText, null, "loginDescription", null, null, null, null, false, null, null, false);
             mBindingComponent.getViewBinder().bindRemoteText(this.loader, null, "loginLoader", null, null, null, null, false, null, null, false);
-            mBindingComponent.getViewBinder().bindRemoteText(this.loginButton, null, "loginTitleBold", null, null, null, null, false, null, null, false);
-            this.includedBinding0.setPlayer(null);
-            mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, "loginTitle", null, null, null, null, false, null, null, false);
+            mBindingComponent.getViewBinder().bindRemoteText(this.submitButton, null, "loginTitleBold", null, null, null, null, false, null, null, false);
+            this.includedBinding0.setPlayFile(null);
+            mBindingComponent.getViewBinder().bindRemoteText(this.headerText, null, "loginTitle", null, null, null, null, false, null, null, false);
         }
         // setContentDescription needs API level 4 or higher, hence the SDK check.
         if ((0x40L & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.contentLayout.setContentDescription(this.contentLayout.getResources().getString(2131820634) + ","
-                    + this.contentLayout.getResources().getString(2131820633));
-            this.actionText.setContentDescription(this.actionText.getResources().getString(2131820753) + ","
-                    + this.actionText.getResources().getString(2131820599));
+            this.formLayout.setContentDescription(this.formLayout.getResources().getString(2131820634) + ","
+                    + this.formLayout.getResources().getString(2131820633));
+            this.errorText.setContentDescription(this.errorText.getResources().getString(2131820753) + ","
+                    + this.errorText.getResources().getString(2131820599));
         }
         if (clickFlags != 0) {
-            this.actionText.setOnClickListener(null);
-            this.loginButton.setOnClickListener(null);
+            this.errorText.setOnClickListener(null);
+            this.submitButton.setOnClickListener(null);
         }
         if (includedListenerFlags != 0) {
-            this.includedBinding0.setListener(null);
+            this.includedBinding0.setLinkState(null);
         }
         // Any LoginState change unchecks the remember box. setChecked is skipped when the box is
         // already unchecked.
@@ -224,11 +224,11 @@ public class LoginBinding extends LoginFormBinding  {
                 checkBox.setChecked(false);
             }
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.rememberLayout.setContentDescription(rememberDescription);
+                this.fieldsContainer.setContentDescription(rememberDescription);
             }
         }
         if (checkedFlags != 0) {
-            CheckedAdapter.setListeners(this.rememberCheckBox, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, null, checkedListener);
         }
         // Runs the included binding's pending work in the same pass, after this binding's own
         // views are set.

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
-import items.MessageRow.MessageListener;
-import palettes.LottiePalette;
+import app.messages.MessageRow;
+import app.lottie.LottieCardContent;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -27,8 +27,8 @@ public abstract class LottieBinding extends ViewDataBinding {
     public final TextView titleText;
     // variables
     protected CompositeDisposable item;
-    protected MessageListener listener;
-    protected LottiePalette palette;
+    protected MessageRow.Listener listener;
+    protected LottieCardContent palette;
 
     /**
      * The two guidelines are accepted but not kept. Only the animation and the two text views are
@@ -47,6 +47,6 @@ public abstract class LottieBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
     public abstract void setItem(@Nullable CompositeDisposable item);
-    public abstract void setPalette(@Nullable LottiePalette palette);
-    public abstract void setListener(@Nullable MessageListener listener);
+    public abstract void setPalette(@Nullable LottieCardContent palette);
+    public abstract void setListener(@Nullable MessageRow.Listener listener);
 }

@@ -27,4 +27,11 @@ class ConfirmationPanelView(context: Context, attrs: AttributeSet? = null) : Lin
     fun setSecondaryAction(text: CharSequence?) { secondary.text = text }
     fun setTopText(text: CharSequence?) = setPrimaryAction(text)
     fun setBottomText(text: CharSequence?) = setSecondaryAction(text)
+
+    /** While the confirmation is not active only the two actions show, without the question. */
+    fun setConfirmationActive(active: Boolean) {
+        val visibility = if (active) VISIBLE else GONE
+        title.visibility = visibility
+        description.visibility = visibility
+    }
 }
