@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtetec.play.ui.gameboard.model.LandReferenceViewModel;
 
-import app.gameboard.LandAccessibilityAdapter;
+import accessibility.LandAccessibilityAdapter;
 
 /**
  * Base with no view fields. landListener and landReference are stored by the subclass's

@@ -40,7 +40,7 @@ public class LandReferenceBinding2 extends LandReferenceBinding implements app.u
 
     @Override
     public void setLandReference(@Nullable LandReferenceViewModel landReference) {
-        this.landViewModel = landReference;
+        this.landReference = landReference;
         synchronized(this) {
     mDirtyFlags |= 0x1L;
         }
@@ -50,7 +50,7 @@ public class LandReferenceBinding2 extends LandReferenceBinding implements app.u
 
     @Override
     public void setLandState(@Nullable accessibility.LandAccessibilityAdapter.LandAccessibilityListener landState) {
-        this.landState = landState;
+        this.landListener = landState;
         synchronized(this) {
     // Bit 0x2 is never tested by executeBindings. handleClick reads landState at tap time instead.
     mDirtyFlags |= 0x2L;
@@ -63,9 +63,9 @@ public class LandReferenceBinding2 extends LandReferenceBinding implements app.u
     public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // landViewModel
-        com.evtetec.play.ui.gameboard.model.LandReferenceViewModel landViewModel = this.landViewModel;
+        com.evtetec.play.ui.gameboard.model.LandReferenceViewModel landViewModel = this.landReference;
         // landState
-        accessibility.LandAccessibilityAdapter.LandAccessibilityListener landState = this.landState;
+        accessibility.LandAccessibilityAdapter.LandAccessibilityListener landState = this.landListener;
         // landState != null
         boolean landStateJavaLangObjectNull = false;
 
@@ -99,7 +99,7 @@ public class LandReferenceBinding2 extends LandReferenceBinding implements app.u
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-        com.evtetec.play.ui.gameboard.model.LandReferenceViewModel landViewModel = this.landViewModel;
+        com.evtetec.play.ui.gameboard.model.LandReferenceViewModel landViewModel = this.landReference;
         java.lang.String landViewModelTitle = null;
 
         // 0x5 is landViewModel (0x1) plus the full-invalidate bit 0x4. A null view model sets the

@@ -25,9 +25,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 20 matches the twenty mappers added below. A new module with bound layouts needs
+    // Capacity 19 matches the nineteen mappers added below. A new module with bound layouts needs
     // its own line here.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(20);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(19);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.evtetec.platform.appmode.core.DataBinderMapperImpl());
     result.add(new com.evtetec.platform.core.DataBinderMapperImpl());
@@ -40,7 +40,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.evtetec.platform.realtime.logger.DataBinderMapperImpl());
     result.add(new com.evtetec.platformauthcore.DataBinderMapperImpl());
     result.add(new com.evtetec.platformauthfirebase.DataBinderMapperImpl());
-    result.add(new com.evtetec.play.activities.DataBinderMapperImpl());
     result.add(new com.evtetec.play.api.DataBinderMapperImpl());
     result.add(new com.evtetec.play.app.commons.DataBinderMapperImpl());
     result.add(new com.evtetec.play.commons.DataBinderMapperImpl());
@@ -77,5 +76,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
   }
 
+  // No layout tags or binding variables are declared here, so none is known.
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -63,5 +63,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
   }
 
+  // No layout tags or binding variables are declared here, so none is known.
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

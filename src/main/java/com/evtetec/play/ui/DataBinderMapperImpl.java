@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding2.AboutLinksBinding;
 import app.ui.binding2.AchievementBinding2;
 import app.ui.binding2.AchievementBindingImpl;
-import app.ui.binding2.AchievementDescriptionBinding;
 import app.ui.binding2.AchievementIconBinding;
 import app.ui.binding2.AchievementItemBinding;
 import app.ui.binding2.AchievementItemBinding3;
@@ -30,7 +29,6 @@ import app.ui.binding2.AvatarViewBinding;
 import app.ui.binding2.ChestRewardBinding;
 import app.ui.binding2.CardImageBindingImpl;
 import app.ui.binding2.DeepLinkItemBinding;
-import app.ui.binding2.DialogShopLocationGatingBinding;
 import app.ui.binding2.EditPlayerBinding;
 import app.ui.binding2.GameCardBinding;
 import app.ui.binding2.GameCardBinding2;
@@ -56,7 +54,6 @@ import app.ui.binding2.LoginBinding;
 import app.ui.binding2.ManagementScreenBinding;
 import app.ui.binding2.MarkerReferenceBindingImpl;
 import app.ui.binding2.MerchPinBinding;
-import app.ui.binding2.NotificationItemBinding;
 import app.ui.binding2.PartyNoPlayersBinding;
 import app.ui.binding2.PartySelectBinding;
 import app.ui.binding2.PlaceholderBinding;
@@ -64,8 +61,6 @@ import app.ui.binding2.PlayCardBindingImpl;
 import app.ui.binding2.PlayFileDescriptionBinding;
 import app.ui.binding2.PlayFileDetailBinding;
 import app.ui.binding2.PlayFileSummaryBinding;
-import app.ui.binding2.PlayableGameAtHomeBinding;
-import app.ui.binding2.PlayableGameHeaderBinding;
 import app.ui.binding2.PlayerRowBinding;
 import app.ui.binding2.PlayfileAccountBinding;
 import app.ui.binding2.PlayfileBindingImpl;
@@ -317,7 +312,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_achievement_issuance, LAYOUT_DIALOGACHIEVEMENTISSUANCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_external_deep_link, LAYOUT_DIALOGEXTERNALDEEPLINK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gameboard_accessibility, LAYOUT_DIALOGGAMEBOARDACCESSIBILITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_shop_location_gating, LAYOUT_DIALOGSHOPLOCATIONGATING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_sign_in_reminder, LAYOUT_DIALOGSIGNINREMINDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_survey_gamecard, LAYOUT_DIALOGSURVEYGAMECARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
@@ -343,7 +337,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_achievement_case_park, LAYOUT_ITEMACHIEVEMENTCASEPARK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_achievement_case_special, LAYOUT_ITEMACHIEVEMENTCASESPECIAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_achievement_case_trivia, LAYOUT_ITEMACHIEVEMENTCASETRIVIA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_achievement_description, LAYOUT_ITEMACHIEVEMENTDESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_achievement_detail_button, LAYOUT_ITEMACHIEVEMENTDETAILBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_achievement_image, LAYOUT_ITEMACHIEVEMENTIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_achievement_information, LAYOUT_ITEMACHIEVEMENTINFORMATION);
@@ -366,10 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_marker_accessibility, LAYOUT_ITEMMARKERACCESSIBILITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_menu_row, LAYOUT_ITEMMENUROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_multiple_achievement_pager, LAYOUT_ITEMMULTIPLEACHIEVEMENTPAGER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notification, LAYOUT_ITEMNOTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_playable_description, LAYOUT_ITEMPLAYABLEDESCRIPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_playable_game_at_home, LAYOUT_ITEMPLAYABLEGAMEATHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_playable_game_header, LAYOUT_ITEMPLAYABLEGAMEHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_playable_game_high_score, LAYOUT_ITEMPLAYABLEGAMEHIGHSCORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_playable_game_play, LAYOUT_ITEMPLAYABLEGAMEPLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_playable_game_play_button, LAYOUT_ITEMPLAYABLEGAMEPLAYBUTTON);
@@ -500,12 +490,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ListButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_gameboard_accessibility is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGSHOPLOCATIONGATING: {
-          if("layout/dialog_shop_location_gating_0".equals(tag)) {
-            return new DialogShopLocationGatingBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_shop_location_gating is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSIGNINREMINDER: {
           if("layout/dialog_sign_in_reminder_0".equals(tag)) {
@@ -657,12 +641,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_achievement_case_trivia is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMACHIEVEMENTDESCRIPTION: {
-          if("layout/item_achievement_description_0".equals(tag)) {
-            return new AchievementDescriptionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_achievement_description is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMACHIEVEMENTDETAILBUTTON: {
           if("layout/item_achievement_detail_button_0".equals(tag)) {
             return new AchievementItemBinding(component, view);
@@ -795,29 +773,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_multiple_achievement_pager is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMNOTIFICATION: {
-          if("layout/item_notification_0".equals(tag)) {
-            return new NotificationItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_notification is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMPLAYABLEDESCRIPTION: {
           if("layout/item_playable_description_0".equals(tag)) {
             return new ProfileInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_playable_description is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMPLAYABLEGAMEATHOME: {
-          if("layout/item_playable_game_at_home_0".equals(tag)) {
-            return new PlayableGameAtHomeBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_playable_game_at_home is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMPLAYABLEGAMEHEADER: {
-          if("layout/item_playable_game_header_0".equals(tag)) {
-            return new PlayableGameHeaderBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_playable_game_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPLAYABLEGAMEHIGHSCORE: {
           if("layout/item_playable_game_high_score_0".equals(tag)) {
@@ -998,6 +958,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // For registered ids too, null is the only result once the tag check passes.
+    return null;
+  }
+
+  /**
+   * The layout id for a bound root's tag ("layout/" plus the resource name plus "_0"), or 0 when
+   * the layout is not one of this module's.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The bindings name their variables by number only, so no name is known here.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 
