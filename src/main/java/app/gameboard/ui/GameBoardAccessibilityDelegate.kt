@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import app.result.ErrorReporter
+import com.evtetec.play.R
 
 /**
  * Offers the board's marker and land lists to accessibility services as custom actions, each of
@@ -55,8 +56,8 @@ class GameBoardAccessibilityDelegate(private val activity: GameBoardBaseActivity
                             activity.getString(R.string.accessibility_action_description_ride_count), this
                         )
                     } else {
-                        ErrorReporter.reportDebug(
-                            GameBoardBaseActivity::class.java.simpleName, "No ride count markers to show"
+                        ErrorReporter.logMessage(
+                            GameBoardBaseActivity::class.java, "No ride count markers to show"
                         )
                     }
                 }

@@ -1,18 +1,26 @@
 package app.gameboard.ui
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.SharedPreferences
+import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import accessibility.LandAccessibilityAdapter.LandAccessibilityListener
+import accessibility.MarkerAccessibilityAdapter.MarkerAccessibilityListener
 import com.evtetec.play.R
 import com.evtetec.play.api.database.gameboard.model.GameBoard
+import com.evtetec.play.ui.gameboard.model.LandReferenceViewModel
+import com.evtetec.play.ui.gameboard.model.MarkerReferenceViewModel
 
 /**
  * The game board screen: the park's board, and over it the overlay, panel, header, footer and
  * sidebar that the board flips away to reveal. The park and game come from the intent's "PARK" and
  * "GAME" extras.
  */
-abstract class GameBoardBaseActivity : AppCompatActivity() {
+abstract class GameBoardBaseActivity : AppCompatActivity(), LandAccessibilityListener,
+    MarkerAccessibilityListener, DialogInterface.OnDismissListener {
 
     private val featureSwitches by lazy { FeatureSwitches(this) }
     private val tutorialNavigator by lazy { TutorialNavigator(this) }
@@ -63,6 +71,46 @@ abstract class GameBoardBaseActivity : AppCompatActivity() {
      */
     fun setupContent() {
         findViewById<View>(R.id.gameboard)?.setOnClickListener { showBoard() }
+        findViewById<View>(R.id.gameboard)?.accessibilityDelegate = GameBoardAccessibilityDelegate(this)
+    }
+
+    /**
+     * The marker lists offered to accessibility services; both are on unless the user's
+     * preferences turn them off.
+     */
+    fun accessibilityOptions() = AccessibilityOptions(
+        sharedPreferences().getBoolean("accessibility_game_markers", true),
+        sharedPreferences().getBoolean("accessibility_trivia_markers", true))
+
+    fun showMarkerDialog(title: String, markers: List<MarkerReferenceViewModel>) =
+        showListDialog(MarkerAccessibilityDialogFragment(), title, markers)
+
+    fun showLandDialog(title: String, lands: List<LandReferenceViewModel>) =
+        showListDialog(LandAccessibilityDialogFragment(), title, lands)
+
+    private fun showListDialog(dialog: DialogFragment, title: String, items: List<Parcelable>) {
+        dialog.arguments = android.os.Bundle().apply {
+            putString("title", title)
+            putParcelableArrayList("data", ArrayList(items))
+        }
+        dialog.show(supportFragmentManager, ACCESSIBILITY_DIALOG)
+    }
+
+    /**
+     * A pick in an accessibility list closes the list.
+     */
+    override fun onLandClicked(land: LandReferenceViewModel?) = dismissAccessibilityDialog()
+
+    override fun onMarkerClicked(marker: MarkerReferenceViewModel?) = dismissAccessibilityDialog()
+
+    private fun dismissAccessibilityDialog() {
+        when (val dialog = supportFragmentManager.findFragmentByTag(ACCESSIBILITY_DIALOG)) {
+            is LandAccessibilityDialogFragment -> dialog.clearListenerAndDismiss()
+            is MarkerAccessibilityDialogFragment -> dialog.clearListenerAndDismiss()
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
     }
 
     /**
@@ -116,5 +164,12 @@ abstract class GameBoardBaseActivity : AppCompatActivity() {
 
     companion object {
         const val PREFERENCES = "game_board"
+        const val ACCESSIBILITY_DIALOG = "accessibility_dialog"
+
+        /**
+         * The loaded board's marker lists, null until a board is loaded.
+         */
+        fun gameBoardState(activity: GameBoardBaseActivity): GameBoardState? =
+            activity.gameBoard?.let { GameBoardState(it) }
     }
 }

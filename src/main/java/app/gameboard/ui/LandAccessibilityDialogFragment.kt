@@ -9,7 +9,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import app.result.ErrorReporter
-import app.ui.binding2.DialogGameboardAccessibilityBinding
+import app.ui.binding2.ListButtonBinding
+import com.evtetec.play.R
 import app.util2.getStringArgument
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -66,24 +67,24 @@ class LandAccessibilityDialogFragment : androidx.fragment.app.DialogFragment(), 
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val ta = getStringArgument(this, "title")
+        val ta = getStringArgument("title")
         val data = arguments?.getParcelableArrayList<Parcelable>("data")
         val inflater = LayoutInflater.from(context)
         val listBinding = androidx.databinding.DataBindingUtil
-                .inflate<DialogGameboardAccessibilityBinding>(
+                .inflate<ListButtonBinding>(
                         inflater, R.layout.dialog_gameboard_accessibility,
                         null, false
                 )
-        listBinding.title.text = ta
+        listBinding.label.text = ta
         // Without a "data" list no adapter is set, so the list shows nothing.
         data?.let {
-            listBinding.itemList.adapter =
+            listBinding.list.adapter =
                 LandAccessibilityAdapter(
                     it, listener
                 )
         }
         // Clicks wired through the binding reach onClick, which dismisses the dialog.
-        listBinding.listener = this
+        listBinding.setClickListener(this)
         // Built with the hosting activity, so this requires the fragment to be attached.
         return AlertDialog.Builder(activity).setView(listBinding.root).create()
     }

@@ -8,7 +8,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import app.result.ErrorReporter
-import app.ui.binding2.DialogGameboardAccessibilityBinding
+import app.ui.binding2.ListButtonBinding
+import com.evtetec.play.R
 import app.util2.getStringArgument
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -65,19 +66,19 @@ class MarkerAccessibilityDialogFragment : androidx.fragment.app.DialogFragment()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val ta = getStringArgument(this, "title")
+        val ta = getStringArgument("title")
         val data = arguments?.getParcelableArrayList<Parcelable>("data")
         val inflater = android.view.LayoutInflater.from(context)
         val listBinding = androidx.databinding.DataBindingUtil
-                .inflate<DialogGameboardAccessibilityBinding>(
+                .inflate<ListButtonBinding>(
                         inflater, R.layout.dialog_gameboard_accessibility,
                         null, false
                 )
-        listBinding.title.text = ta
+        listBinding.label.text = ta
         // The adapter is set even when "data" is absent, in which case it receives null.
-        listBinding.itemList.adapter = MarkerAccessibilityAdapter(data, listener)
+        listBinding.list.adapter = MarkerAccessibilityAdapter(data, listener)
         // Clicks wired through the binding reach onClick, which dismisses the dialog.
-        listBinding.listener = this
+        listBinding.setClickListener(this)
         // Built with the hosting activity, so the fragment must be attached here.
         return AlertDialog.Builder(activity).setView(listBinding.root).create()
     }
