@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.analytics.AnalyticsHelper
+import com.evtetec.wdpro.analytics.AnalyticsHelper
 import app.util2.LocationLookup
 import app.navigation.NavigationHandler
 import app.result.BreadcrumbException
@@ -124,7 +124,7 @@ class LocalNotificationManager @Inject constructor(
 
                 NotificationManagerCompat.from(context).notify(notificationID, builder.build())
                 // The count is always 1, even when the plural wording was shown.
-                analyticsHelper.trackEvent("LocalNotificationSent",
+                analyticsHelper.trackAction("LocalNotificationSent",
                     mapOf("link.category" to "LocalNotifications", "alert.title" to title.first, "alert.message" to title.second, "alert.type" to "LocalNotification",
                         "s.list1" to "Trophy ${achievement.title} - ${achievement.parkName}", "achievements.number" to 1))
             }
