@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 @Singleton
 class MagicBleUserInfoImpl @Inject constructor(private val authManager: AuthManager) : MbleUserInfo {
 
-    override fun getMbleAuthInterceptor() = object : MbleAuthInterceptor() {
+    override val mbleAuthInterceptor: Interceptor = object : MbleAuthInterceptor() {
         override fun getToken() =
             try {
                 // Blocks the calling thread until the token fetch finishes; any failure yields an
@@ -24,6 +24,6 @@ class MagicBleUserInfoImpl @Inject constructor(private val authManager: AuthMana
             }
     }
 
-    override fun getUserSwid() = authManager.getSwid()
+    override val userSwid get() = authManager.getSwid()
 
 }

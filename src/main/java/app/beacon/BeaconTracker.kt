@@ -4,8 +4,8 @@ import android.content.Context
 import com.evtetec.play.ui.beacon.model.DBeacon
 import com.evtetec.play.ui.beacon.model.DBeaconPacklet
 import com.evtetec.play.ui.beacon.model.IBeacon
-import app.config.UiConfig
-import app.analytics.AnalyticsHelper
+import app.ui.UiConfig
+import com.evtetec.wdpro.analytics.AnalyticsHelper
 import app.callback.BeaconCallback
 import app.location.IntentHandler
 import java.util.Objects
@@ -94,16 +94,16 @@ class BeaconTracker @Inject constructor(
         }
     }
 
-    override fun d(region: Region) {}
+    override fun didEnterRegion(region: Region) {}
 
-    override fun b(region: Region) {}
+    override fun didExitRegion(region: Region) {}
 
     /**
      * Synchronized, so only one call at a time changes the map, the closest beacon and the packlet
      * list.
      */
     @Synchronized
-    override fun a(altBeacons: Collection<Beacon>, region: Region) {
+    override fun didRangeBeaconsInRegion(altBeacons: Collection<Beacon>, region: Region) {
         // Taken before the refresh, so a change caused by expiry or by new beacons is caught
         // below.
         val prevClosestBeacon = closestBeacon
@@ -175,7 +175,7 @@ class BeaconTracker @Inject constructor(
         return false
     }
 
-    override fun c(state: Int, region: Region) {}
+    override fun didDetermineStateForRegion(state: Int, region: Region) {}
 
     interface PackletListener {
         fun onPackletUpdated(packlet: DBeaconPacklet)

@@ -2,6 +2,9 @@ package shard.firebase
 
 import api.ApiConfig
 import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.database.FirebaseDatabase
 import com.evtetec.play.api.setting.model.GuestExperienceShardEnvironment
 import com.evtetec.play.api.setting.model.TerritoryWarsShardEnvironment
 import javax.inject.Inject
@@ -18,10 +21,10 @@ class ShardFirebaseApps @Inject constructor(
         private val configManager: ConfigManager) {
 
     // One Firebase app per shard, named after the shard; a blank configured URL falls back to the shard default
-    val firebaseApps: List<H5.d_2> = synchronized(this) {
+    val firebaseApps: List<FirebaseApp> = synchronized(this) {
         // If firebaseEnvironment() is null, no entries are created and the list stays empty.
         // Otherwise, entries follow the order of shardEnvironments().
-        ArrayList<H5.d_2>().also { list ->
+        ArrayList<FirebaseApp>().also { list ->
             apiConfig.firebaseEnvironment()?.let { environment ->
                 apiConfig.shardEnvironments().forEach { shard ->
                     val databaseUrl = when (shard) {
@@ -32,26 +35,26 @@ class ShardFirebaseApps @Inject constructor(
                         // Null, empty and whitespace-only URLs all fall back to the shard default.
                         if (it.isNullOrBlank()) shard.defaultDatabaseUrl else it
                     }
-                    H5.d_2
-                            .r(context,
-                                    H5.i_2.b_2()
+                    FirebaseApp
+                            .initializeApp(context,
+                                    FirebaseOptions.Builder()
                                             .apply {
                                                 // Every shard shares the same apiKey, projectId and
                                                 // appId. Only the database URL differs between
                                                 // shards.
-                                                b(environment.apiKey)
-                                                e(environment.projectId)
-                                                c(environment.appId)
-                                                d(databaseUrl)
+                                                setApiKey(environment.apiKey)
+                                                setProjectId(environment.projectId)
+                                                setApplicationId(environment.appId)
+                                                setDatabaseUrl(databaseUrl)
                                             }
-                                            .a(),
+                                            .build(),
                                     shard.name)
                             .also {
-                                com.google.firebase.database.j_2
-                                        .c(it)
+                                FirebaseDatabase
+                                        .getInstance(it)
                                         .apply {
-                                            g(true)
-                                            f(100000000L)
+                                            setPersistenceEnabled(true)
+                                            setPersistenceCacheSizeBytes(100000000L)
                                         }
                                 // An entry is added only after the calls above return without
                                 // throwing.

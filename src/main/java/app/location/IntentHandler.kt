@@ -1,0 +1,10 @@
+package app.location
+
+import android.content.Intent
+
+/**
+ * Handles the location intents (fixes, region changes) the system delivers.
+ */
+interface IntentHandler {
+    fun handleType(intent: Intent)
+}
