@@ -1,10 +1,13 @@
 package com.evtetec.play.notification
 
 import android.app.NotificationManager
+import android.app.job.JobScheduler
 import android.content.Context
 import android.os.Bundle
+import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,5 +30,15 @@ class PlayPushNotificationServiceTest {
         val shown = shadowOf(manager).allNotifications
         assertEquals(1, shown.size)
         assertEquals("A new game is open", shadowOf(shown[0]).contentText)
+        assertNull(service.getSystemService(JobScheduler::class.java).getPendingJob(GcmIntentService.JOB_ID))
+    }
+
+    @Test
+    fun aMessagingPushIsHandedToTheMessagingService() {
+        val service = Robolectric.buildService(PlayPushNotificationService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("um", "{\"bcastId\":7}") }))
+
+        val job = service.getSystemService(JobScheduler::class.java).getPendingJob(GcmIntentService.JOB_ID)
+        assertEquals(GcmIntentService::class.java.name, job.service.className)
     }
 }
