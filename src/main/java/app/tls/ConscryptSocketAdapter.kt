@@ -3,6 +3,7 @@ package app.tls
 import app.tls.DelegatingSocketAdapter.SocketAdapterFactory
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 import okhttp3.internal.platform.ConscryptPlatform
 import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt

@@ -2,6 +2,7 @@ package app.tls
 
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * A special SocketAdapter which lazily creates its delegate from the given factory

@@ -2,15 +2,16 @@ package app.tls
 
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
+import okhttp3.internal.platform.android.AndroidSocketAdapter
 
 /**
- * Platform2 receives only sslSocketClass out of the three classes passed here.
+ * AndroidSocketAdapter receives only sslSocketClass out of the three classes passed here.
  */
 class ReflectivePlatform(
     sslSocketClass: Class<in SSLSocket>,
     sslSocketFactoryClass: Class<in SSLSocketFactory>,
     paramClass: Class<*>
-) : Platform2(
+) : AndroidSocketAdapter(
     sslSocketClass
 ) {
 

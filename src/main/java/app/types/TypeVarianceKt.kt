@@ -1,6 +1,7 @@
 package app.types
 
-import app.types.inline.Variance
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
 
 /**
  * Used as an expression, so this when must stay exhaustive. A new Variance constant stops

@@ -1,6 +1,6 @@
 package app.version
 
-import app.binary.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 import java.io.DataInputStream
 import java.io.InputStream
 
@@ -9,7 +9,7 @@ import java.io.InputStream
  */
 class MetadataVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
 
-    fun isCompatible(): Boolean = isCompatibleWith(CURRENT)
+    fun isCompatible(): Boolean = isCompatibleTo(CURRENT)
 
     companion object {
         @JvmField

@@ -3,12 +3,12 @@ package com.evtetec.play.app.commons.view.dynamicview
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import styleable.ViewStyleable
+import com.evtetec.play.R
 
 class DynamicImageView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        val a = context.obtainStyledAttributes(attrs, ViewStyleable.DynamicImageView, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.DynamicImageView, 0, 0)
         // Attribute values are read but not used.
         if (a.hasValue(1)) {
             a.getInt(1, 0)
