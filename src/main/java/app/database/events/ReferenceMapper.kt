@@ -3,8 +3,8 @@ package app.database.events
 import app.data.DataWrapper
 import app.data.MutableJsonData
 import app.result.ErrorReporter
-import app.util2.AndroidUtils
 import app.util2.CoreUtils
+import app.util2.isBoxedOrPrimitive
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseReference
 import com.google.gson.Gson
@@ -174,7 +174,7 @@ internal class ReferenceMapper(reference: DatabaseReference, data: Map<String, A
                     mutableData = (value as? Map<String, Any?>)?.toMutableMap()
                     // Primitives and boxed values return null silently; other non-map types are
                     // reported.
-                    if (mutableData == null && value != null && !AndroidUtils.isBoxedOrPrimitive(value::class.java)) {
+                    if (mutableData == null && value != null && !isBoxedOrPrimitive(value::class.java)) {
                         ErrorReporter.instance.reportWithTag(ReferenceMapper::class.java, "Unable to get mutable map for data type: ${value.javaClass.simpleName}", ClassCastException())
                     }
                 }
