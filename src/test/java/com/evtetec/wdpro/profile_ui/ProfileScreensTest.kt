@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.evtetec.wdpro.aligator.FragmentNavigationEntry
+import com.evtetec.wdpro.aligator.IntentNavigationEntry
 import com.evtetec.wdpro.commons.BaseActivity
 import com.evtetec.wdpro.profile_ui.create_account.presentation.view.RegistrationActivityFactory
 import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
 import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginActivityFactory
 import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginSwipeActivity
+import com.evtetec.wdpro.profile_ui.sso.SSOLoginActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ForgotPasswordActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ProfileViewActivity
 import com.evtetec.wdpro.profile_ui.ui.fragments.MembershipsAndPassesFragment
@@ -56,6 +58,22 @@ class ProfileScreensTest {
         field(login, R.id.txt_password).setText("secret")
         assertTrue(signIn.isEnabled)
         println("Sign-in form of ${login.javaClass.simpleName}: refused without a password, ready with one")
+    }
+
+    /** Job 30: single sign-on with no shared session to take over ends on the error entry. */
+    @Test
+    fun singleSignOnWithoutASharedSessionEndsOnTheErrorEntry() {
+        val success = IntentNavigationEntry.Builder(null, Intent(app, ProfileViewActivity::class.java)).build()
+        val error = IntentNavigationEntry.Builder(null, LoginActivityFactory.createIntent(app)).build()
+        val sso = start(SSOLoginActivity.createIntent(app, success, error))
+        for (i in 0 until 50) {
+            if (sso.isFinishing) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(sso.isFinishing)
+        assertEquals(LoginSwipeActivity::class.java.name, shadowOf(sso).nextStartedActivity.component!!.className)
+        println("Single sign-on: no shared session, on to the sign-in screen")
     }
 
     /** Job 31: a registration with an e-mail that is no e-mail can't be sent. */
