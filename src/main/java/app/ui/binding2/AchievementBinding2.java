@@ -38,8 +38,8 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
             );
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         this.container.setTag(null);
-        this.titleText.setTag(null);
-        this.earnedAnimation.setTag(null);
+        this.label.setTag(null);
+        this.animation.setTag(null);
         root.setTag(2131362130, this);
         // Built once per binding. executeBindings attaches it only when bit 0x10 is set.
         this.mCallback2 = new app.ui.generated.callback.OnClickListener(this, 1);
@@ -73,7 +73,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
 
     @Override
     public void setTrophyCase(@Nullable achievements.AchievementActions.AchievementActionListener trophyCase) {
-        this.trophyCase = trophyCase;
+        this.listener = trophyCase;
         synchronized(this) {
     // Bit 0x1 is never tested by executeBindings. handleClick reads trophyCase at tap time
     // instead.
@@ -87,7 +87,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
     public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // trophyCase
-        achievements.AchievementActions.AchievementActionListener trophyCase = this.trophyCase;
+        achievements.AchievementActions.AchievementActionListener trophyCase = this.listener;
         // trophy
         app.achievement.viewtype.AchievementItem trophy = this.trophy;
         // trophyCase != null
@@ -197,12 +197,12 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.mBindingComponent.getViewBinder().applyTextColor(this.titleText, trophyCaseColorPaletteAchievementText, valueOf2131100008ValueOf2131100008);
+            this.mBindingComponent.getViewBinder().applyTextColor(this.label, trophyCaseColorPaletteAchievementText, valueOf2131100008ValueOf2131100008);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, (java.lang.String)null, achievementTitleKey, (java.lang.String)null, achievementTitle, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, trophyActionContext, false);
-            this.earnedAnimation.setVisibility(earnedAnimationVisibility);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.label, (java.lang.String)null, achievementTitleKey, (java.lang.String)null, achievementTitle, (java.util.ArrayList<java.lang.Object>)null, (java.lang.String)null, false, (java.lang.String)null, trophyActionContext, false);
+            this.animation.setVisibility(earnedAnimationVisibility);
         }
         // Only the full-invalidate bit attaches the listener, and no setter ever sets 0x10.
         if ((dirtyFlags & 0x10L) != 0) {
