@@ -15,15 +15,16 @@ import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
 import com.evtetec.play.api.database.location.model.Location
 import com.evtetec.play.api.database.theme.model.ThemeEntity
 import app.util2.LocationLookup
+import io.reactivex.functions.Function7
 
 class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Context) :
-        v7.i_2<Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<List<ResortAchievements>>> {
+        Function7<Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<List<ResortAchievements>>> {
 
     /**
      * Combines seven responses into resort groups. resortText and gamesResponse never cause a
      * failure: without them lodging names stay as they are and no games are added.
      */
-    override fun a(achievementsAwardedResponse: Response2<*>,
+    override fun apply(achievementsAwardedResponse: Response2<*>,
                    achievementCommonsResponse: Response2<*>,
                    achievementDefinitionsResponse: Response2<*>,
                    resortText: Response2<*>,
@@ -115,8 +116,8 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
                             //linked achievement
                             val linkedId = achievement.achievementLinkedKey
                             // Linked achievements are built only for granted awards with a linked
-                            // key. They reuse this achievement's award record and theme and are
-                            // flagged as parents.
+                            // key. They reuse this achievement's award record and theme and count
+                            // as simulated awards.
                             achievement.achievementLinkedLocationKeys?.forEach { linkedLocationKey ->
                                 if (linkedId != null && isAwardGranted) {
                                     val linkedDefinitions = definitions[linkedLocationKey]
@@ -140,7 +141,7 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
                                                 awardedAchievement,
                                                 theme,
                                                 tab,
-                                                isParentAchievement = true
+                                                isSimulatedAward = true
                                         )
 
                                         //write
@@ -279,13 +280,13 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
 
                     // Ride-count achievements are ordered by attraction name, then by the
                     // tie-break selector.
-                    val parkChooseEarned = triviaEarned.sortedWith(compareBy(AchievementAttractionNameSelector, AchievementTieBreakSelector))
+                    val parkChooseEarned = triviaEarned.sortedWith(compareBy(AchievementAttractionNameSelector, AchievementIndexSelector))
 
                     val triviaAchievements = attractions.entries.flatMap { attraction ->
                         attraction.value.filter {
                             it.tag?.trivia == true || it.commonType == "trivia"
                         }
-                    }.sortedWith(AchievementIndexMapper)
+                    }.sortedWith(LocationAchievementBaseComparator())
 
                     val gameAchievements = GameAchievements(parkId.id, parkId.name, parkId.nameKey, triviaAchievements)
                     val games = ArrayList<GameAchievements>()
@@ -343,25 +344,25 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
 
 
             return Response2(
-                    resultValue = resortsForAccumulator
+                    value = resortsForAccumulator
             )
         } else {
             // The error comes from the first failed response in this order. When every flag is
             // true and only the tab, commons or definitions map is null, it can be null.
             return Response2(
-                    successFlag = false,
+                    success = false,
                     errorInformation = achievementCommonsResponse.errorInformation ?: achievementDefinitionsResponse.errorInformation ?: achievementsAwardedResponse.errorInformation ?: trophyCaseResponse.errorInformation ?: themeResponse.errorInformation
             )
         }
     }
 
     /**
-     * Orders by group name length, then by case-sensitive comparison, so "S2" comes before "S10"
+     * Orders by title length, then by case-sensitive comparison, so "S2" comes before "S10"
      * (length 2 before 3), and "S2" before "S3".
      */
     private fun compareAttractionsWithSeriesName(attraction: Achievement, attraction2: Achievement): Int {
-        val name1String = attraction.groupName
-        val name2String = attraction2.groupName
+        val name1String = attraction.title
+        val name2String = attraction2.title
 
         return if (name1String.length == name2String.length) {
             name1String.compareTo(name2String, ignoreCase = false)

@@ -106,7 +106,7 @@ class AchievementCaseFragment : BaseBindingFragment(R.layout.fragment_achievemen
         // Records where the subscription was set up; attached to any error from the chain
         val breadcrumb = Breadcrumb()
         achievementManager.readAllAchievements(
-            authManager.userId(),
+            authManager.getUserId(),
             uiConfig.trophyCaseGameSorted,
             localizationManager,
             gameManager)
@@ -117,7 +117,7 @@ class AchievementCaseFragment : BaseBindingFragment(R.layout.fragment_achievemen
                 val resorts = response.resultValue
                 // An unsuccessful response or a null result leaves the current pages untouched.
                 if (response.successFlag && resorts != null) {
-                    requireView().findViewById<TabLayout>(R.id.tabs)
+                    requireView().findViewById<TabLayout>(R.id.tabLayout)
                         .visibility = if (resorts.size > 1) View.VISIBLE else View.GONE
                     pageAdapter.setResorts(
                         resorts.map {
@@ -137,16 +137,16 @@ class AchievementCaseFragment : BaseBindingFragment(R.layout.fragment_achievemen
      */
     private fun restorePageSelection() = tabId?.takeIf { it.isNotBlank() }
         ?.let { setCurrentPage(pageAdapter.positionOf(it)) }
-        ?: setCurrentPage(requireView().findViewById<ViewPager>(R.id.tab_pager).currentItem)
+        ?: setCurrentPage(requireView().findViewById<ViewPager>(R.id.tabPager).currentItem)
 
     private fun setCurrentPage(position: Int) {
-        requireView().findViewById<ViewPager>(R.id.tab_pager).currentItem = position
+        requireView().findViewById<ViewPager>(R.id.tabPager).currentItem = position
         // Setting currentItem to the page already shown, as with the first page on load, fires no
         // onPageSelected. It is posted so the pager has its pages before the listener asks for the
         // current fragment.
         if (position == INITIAL_PAGE) {
             // Notify the listener for the first page as well
-            requireView().findViewById<ViewPager>(R.id.tab_pager).post {
+            requireView().findViewById<ViewPager>(R.id.tabPager).post {
                 pageChangeListener.onPageSelected(position)
             }
         }

@@ -100,7 +100,7 @@ class AchievementCaseResortFragment : BaseFragment(),
             disposable = actionContext()
             // The background is only set when the resort supplies one and a context is attached.
             // An unresolvable color falls back to transparent_background.
-            resortAchievements?.colors?.apply {
+            data.colors?.apply {
                 background?.let { backgroundString ->
                     context?.let {
                         requireView().findViewById<RecyclerView>(R.id.recycler_view).setBackgroundColor(
@@ -114,7 +114,7 @@ class AchievementCaseResortFragment : BaseFragment(),
 
     fun trackAchievementsViewed() {
         // Does nothing until a pending item with resortAchievements is set.
-        val resortItem = pendingResortItem?.resortAchievements ?: return
+        val resortItem = pendingResortItem?.data ?: return
 
         val completedAchievementsList = ArrayList<Achievement>()
         // Fetch Special Achievements

@@ -10,7 +10,7 @@ import app.ui.binding2.LinearLayoutBinding
  * Footer row. The handler is fixed when the view is created, and each bind only replaces the
  * model.
  */
-class AchievementFooterItem(private val listener: FooterListener) : BindingDelegate(R.layout.item_trophy_case_issuance, false) {
+class AchievementFooterItem(private val listener: FooterListener) : BindingDelegate(R.layout.item_achievement_case_issuance, false) {
 
     interface FooterListener {
         fun onFooterClicked()
@@ -19,13 +19,13 @@ class AchievementFooterItem(private val listener: FooterListener) : BindingDeleg
     override fun onCreateBinding(binding: ViewDataBinding) {
         val b = binding as LinearLayoutBinding
         // Set once because the listener is the same for every bound item.
-        b.handler = listener
+        b.setHandler(listener)
     }
 
     override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         val b = binding as LinearLayoutBinding
         val m = item as AchievementCaseIssuanceViewType
-        b.model = m.disposable
+        b.setModel(m.disposable)
     }
 
 }

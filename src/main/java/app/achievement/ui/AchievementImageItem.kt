@@ -15,13 +15,13 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.evtetec.play.ui.util.AssetUtils
+import com.evtetec.play.ui.util.AssetUtil
 
 /**
  * Loads achievement icons with Glide. As a RequestListener it tints loaded icons and supplies a
  * tinted default when loading fails.
  */
-class AchievementImageItem(private val uiConfig: UiConfig, private val animated: Boolean = false, val listener: ImageListener? = null) : BindingDelegate(R.layout.item_button_cell, false), RequestListener<Drawable> {
+class AchievementImageItem(private val uiConfig: UiConfig, private val animated: Boolean = false, val listener: ImageListener? = null) : BindingDelegate(R.layout.item_achievement_image, false), RequestListener<Drawable> {
 
     private var boundBinding: IconButtonBindingBase? = null
 
@@ -29,7 +29,7 @@ class AchievementImageItem(private val uiConfig: UiConfig, private val animated:
         fun onRevealFinished()
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // mutate() keeps the colour filter from reaching other drawables that share the same
         // state. Returning false lets Glide set the resource itself.
         resource.mutate().colorFilter = uiConfig.tintColor
@@ -41,7 +41,7 @@ class AchievementImageItem(private val uiConfig: UiConfig, private val animated:
             // Needs a bound view for its context. Before the first bind, nothing is set.
             root.context.getDrawable(R.drawable.achievement_case_achievement_icon_default)?.mutate()?.let {
                 it.colorFilter = uiConfig.tintColor
-                target.d(it)
+                target.onLoadFailed(it)
             }
         }
         // Returning true marks the failure as handled, so Glide does not apply its own error
@@ -56,28 +56,28 @@ class AchievementImageItem(private val uiConfig: UiConfig, private val animated:
     override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         val b = binding as IconButtonBindingBase
         val m = item as AchievementItem
-        b.listener = m.disposable
+        b.setListener(m.actionHandler)
 
-        val requestStage = Glide.with(b.achievementImage)
-                .load(AssetUtils.achievementUri(b.root.context, b.root.context.assets, m.achievement))
+        val requestStage = Glide.with(b.iconView)
+                .load(AssetUtil.achievementUri(b.root.context, b.root.context.assets, m.achievement))
                 .apply(RequestOptions().error(R.drawable.achievement_case_achievement_icon_default))
 
-        // Earned achievements get a description with their title and skip h0. Locked ones hand
-        // this listener to h0 and get a generic label.
-        b.achievementImage.contentDescription = if (m.achievement.earned) {
+        // Earned achievements get a description with their title and no listener. Locked ones hand
+        // this listener to the request, to be tinted, and get a generic label.
+        b.iconView.contentDescription = if (m.achievement.earned) {
             b.root.context.getString(R.string.accessibilityAchievementTrophyDescription, m.achievement.title)
         } else {
-            requestStage.h0(this)
+            requestStage.listener(this)
             b.root.context.getString(R.string.accessibilityAchievementLocked)
         }
 
         // All options and the listener must be set before into(), which starts the request.
-        requestStage.into(b.achievementImage)
+        requestStage.into(b.iconView)
 
         if (animated) {
             AnimatorInflater.loadAnimator(b.root.context,
                     R.animator.achievement_image_appear).apply {
-                setTarget(b.achievementImage)
+                setTarget(b.iconView)
             }.start()
         }
 
@@ -93,7 +93,7 @@ class AchievementImageItem(private val uiConfig: UiConfig, private val animated:
         boundBinding?.apply {
             AnimatorInflater.loadAnimator(root.context,
                     R.animator.achievement_image_reveal).apply {
-                setTarget(achievementImage)
+                setTarget(iconView)
                 addListener(object : Animator.AnimatorListener {
                     // Android also calls onAnimationEnd after a cancel, so onRevealFinished fires
                     // in that case too.

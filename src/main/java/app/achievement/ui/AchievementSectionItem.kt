@@ -20,9 +20,9 @@ class AchievementSectionItem(private val listener: AchievementCaseAdapter.Listen
              * Each layout must match the binding class cast for the same type in onCreateBinding
              * and onBind. Otherwise those casts throw.
              */
-            1 -> R.layout.item_trophy_case_section_2
-            2 -> R.layout.item_trophy_case_special
-            else -> R.layout.item_trophy_case_section
+            1 -> R.layout.item_achievement_case_trivia
+            2 -> R.layout.item_achievement_case_special
+            else -> R.layout.item_achievement_case_attraction
         }, false) {
 
     // One AchievementCaseAdapter is created per inflated view. onBind reads it back by cast, so it
@@ -51,10 +51,10 @@ class AchievementSectionItem(private val listener: AchievementCaseAdapter.Listen
             0 -> {
                 val b = binding as TrophyCaseSectionBinding
                 val m = item as AchievementCaseAttractionViewType
-                b.section = m
-                b.item = m.disposable
+                b.setSection(m)
+                b.setItem(m.disposable)
                 // Passes the section text key and the achievement count to the layout.
-                b.items = listOf(m.attractionSectionTextKey, m.achievements.size)
+                b.setItems(arrayListOf(m.attractionSectionTextKey, m.achievements.size))
 
                 val adapter = b.recyclerView.adapter as AchievementCaseAdapter
                 // Attraction items are built without an actionContext. Park and special items pass
@@ -66,9 +66,9 @@ class AchievementSectionItem(private val listener: AchievementCaseAdapter.Listen
             1 -> {
                 val b = binding as TrophyCaseSectionBinding3
                 val m = item as AchievementCaseParkSectionViewType
-                b.section = m
-                b.state = m.disposable
-                b.items = listOf(m.parkName, m.achievements.size)
+                b.setSection(m)
+                b.setState(m.disposable)
+                b.setItems(arrayListOf(m.parkName, m.achievements.size))
 
                 val adapter = b.list.adapter as AchievementCaseAdapter
                 val list = m.achievements.map { AchievementItem(it, actionContext = m.disposable) }
@@ -77,7 +77,7 @@ class AchievementSectionItem(private val listener: AchievementCaseAdapter.Listen
             else -> {
                 val b = binding as TrophyCaseBinding4
                 val m = item as AchievementCaseSpecialViewType
-                b.item = m
+                b.setItem(m)
 
                 val adapter = b.list.adapter as AchievementCaseAdapter
                 val list = m.achievements.map { AchievementItem(it, actionContext = m.disposable) }

@@ -14,7 +14,7 @@ import app.ui.binding2.SectionListBinding
  * Section row for one game's achievements, listed through an AchievementCaseAdapter.
  */
 class AchievementSummaryItem(private val listener: AchievementCaseAdapter.Listener, actionContext: CompositeDisposable?, private val uiConfig: UiConfig, index: Int) :
-        BindingDelegate(R.layout.item_trophy_case_section_summary, false) {
+        BindingDelegate(R.layout.item_achievement_case_game, false) {
 
     private var actionContext: CompositeDisposable? = null
 
@@ -28,9 +28,9 @@ class AchievementSummaryItem(private val listener: AchievementCaseAdapter.Listen
         val b = binding as SectionListBinding
         val c = item as AchievementCaseGameViewType
 
-        b.section = c
+        b.setSection(c)
         // Passes the game name and the achievement count to the layout.
-        b.items = listOf(c.gameName, c.achievements.size)
+        b.setEntries(arrayListOf(c.gameName, c.achievements.size))
 
         val adapter = b.entriesList.adapter as AchievementCaseAdapter
         // Every item carries the game's disposable as its action context.

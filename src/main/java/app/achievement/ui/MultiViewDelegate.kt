@@ -3,8 +3,8 @@ package app.achievement.ui
 import androidx.databinding.ViewDataBinding
 import app.achievement.viewtype.AchievementCaseParkViewType
 import app.adapter.ListItem
-import app.button.ButtonItem
-import app.gamecard.GameCardItem
+import app.challenges.model.GameButtonViewType as ButtonItem
+import app.challenges.model.GameTitleViewType as GameCardItem
 import app.notification2.BindingDelegate
 import app.ui.binding2.BaseItemBinding
 import app.ui.binding2.GameCardBaseBinding
@@ -46,17 +46,17 @@ internal class MultiViewDelegate(val viewType: Int) :
     when (viewType) {
       0 -> with(binding as TrophyCaseBaseBinding) {
         item as AchievementCaseParkViewType
-        caseItem = item
-        viewModel = item.disposable
+        setCaseItem(item)
+        setViewModel(item.disposable)
       }
       1 -> with(binding as GameCardBaseBinding) {
         item as GameCardItem
-        cardInfo = item
-        strings = item.disposable
+        setCardInfo(item)
+        setStrings(item.disposable)
       }
       else -> with(binding as BaseItemBinding) {
         item as ButtonItem
-        viewModel = item.disposable
+        setViewModel(item.disposable)
       }
     }
 

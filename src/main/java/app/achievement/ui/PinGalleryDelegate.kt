@@ -23,7 +23,7 @@ internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
                                   private val iconRes: Int = 2131231069,
                                   private val titleRes: Int = 2131099676,
                                   private val colorRes: Int = 2131099678) :
-  BindingDelegate(R.layout.list_item_merch_pin) {
+  BindingDelegate(R.layout.item_achievement_merch_pin) {
   /**
    * One gallery adapter and one points-of-sale list are held per delegate; the map button looks up
    * the tapped page in this list.

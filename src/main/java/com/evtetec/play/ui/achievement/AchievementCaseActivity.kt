@@ -26,7 +26,7 @@ import javax.inject.Inject
 import app.util2.LocationLookup
 import app.achievement.AchievementManager
 import org.reactivestreams.Publisher
-import result.BreadcrumbException
+import app.result.BreadcrumbException
 
 /**
  * Hosts the achievement case list and any detail fragment in R.id.fragmentContainer, and opens the
@@ -184,7 +184,7 @@ class AchievementCaseActivity : BaseActivity(), TouchHostFragment.Listener,
         // For example, a title of "Castle" at a location whose resort id is "waltDisneyWorld"
         // gives "Castle-WDW". An unknown resort or location adds no suffix.
         val locationSuffix = if (locationCode == null) "" else "-$locationCode"
-        getAnalyticsTracker().trackAction(
+        getAnalytics().trackAction(
             "Achievement_Detail", mapOf(
                 "link.category" to "TrophyCase",
                 "s.list1" to getString(R.string.title_achievement_status_detail, title + locationSuffix)
@@ -229,12 +229,12 @@ class AchievementCaseActivity : BaseActivity(), TouchHostFragment.Listener,
             val viewBinding: TrophyAccessBaseBinding =
                 DataBindingUtil.inflate(
                     layoutInflater,
-                    R.layout.trophy_access_base,
+                    R.layout.dialog_achievement_issuance,
                     null,
                     false
                 )
-            viewBinding.clickListener = this
-            viewBinding.viewModel = actionContext
+            viewBinding.setClickListener(this)
+            viewBinding.setViewModel(disposables)
 
             bottomSheetDialog = BottomSheetDialog(this, R.style.BottomSheetDialogTheme).apply {
                 setContentView(viewBinding.root)

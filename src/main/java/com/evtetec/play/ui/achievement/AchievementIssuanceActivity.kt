@@ -1,6 +1,6 @@
 package com.evtetec.play.ui.achievement
 
-import achievementcase.BreadcrumbErrorMapper
+import app.achievement.ui.BreadcrumbErrorMapper
 import achievementcase.ConfirmationConsumer
 import adapter.AchievementIssuanceAdapter
 import android.app.AlertDialog
@@ -11,17 +11,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notification2.BaseActivity
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.ui.R
-import databinding.ActivityAchievementIssuanceBinding
+import app.ui.binding2.RecyclerItemBinding as ActivityAchievementIssuanceBinding
 import decoration.ItemDividerDecoration
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.functions.Function
 import javax.inject.Inject
 import app.achievement.AchievementManager
+import auth.AuthManager
 import org.reactivestreams.Publisher
-import result.BreadcrumbException
+import app.result.BreadcrumbException
 import app.result.ErrorReporter
-import util.computationToMainObservable
+import app.util2.computationToMainFlowable
 import app.achievement.viewtype.AchievementItem
 
 /**
@@ -35,6 +36,9 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
 
     @Inject
     lateinit var achievementManager: AchievementManager
+
+    @Inject
+    lateinit var session: AuthManager
 
     private var alertDialog: AlertDialog? = null
 
@@ -56,7 +60,7 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
         binding = localBinding
         adapter = AchievementIssuanceAdapter(this)
 
-        findViewById<RecyclerView>(R.id.root_recyclerview).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView2).adapter = adapter
 
         // Add the divider
         val dividerDrawable = getDrawable(R.drawable.ds_divider_local_options)
@@ -70,10 +74,10 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
                     2,
                     resources.getDimensionPixelSize(R.dimen.achievement_details_divider_padding)
                 )
-                val root = findViewById<RecyclerView>(R.id.root_recyclerview)
+                val root = findViewById<RecyclerView>(R.id.recyclerView2)
                 root.addItemDecoration(dividerItemDecoration)
             } catch (error: Exception) {
-                ErrorReporter.logError("AchievementIssuanceActivity", "Error while creating ItemDividerDecoration", error)
+                ErrorReporter.reportError("AchievementIssuanceActivity", "Error while creating ItemDividerDecoration", error)
             }
         }
     }
@@ -83,10 +87,10 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
 
         // Achievements are reloaded on every start. With no actionContext, nothing is loaded and
         // the list keeps its current items.
-        actionContext?.let { context ->
+        disposables?.let { context ->
             val breadcrumb = BreadcrumbException()
             context.add(
-                achievementManager.getAchievements(session.userId)
+                achievementManager.getAchievements(session.getUserId())
                     .onErrorResumeNext(IssuanceErrorMapper(breadcrumb))
                     .subscribe { themeResult ->
                         if (themeResult.successFlag && themeResult.resultValue != null) {
@@ -94,7 +98,7 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
                             // results leave the previous items in place.
                             themeResult.resultValue?.let { achievements ->
                                 adapter.items = achievements.map { achievement ->
-                                    AchievementItem(achievement, 1302, actionContext = actionContext)
+                                    AchievementItem(achievement, 1302, actionContext = disposables)
                                 }
                             }
                         }
@@ -102,24 +106,24 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
             )
         }
 
-        binding.viewModel = actionContext
+        binding.setViewModel(disposables)
     }
 
     override fun showIssuanceConfirmation(achievement: Achievement) {
         // get strings associated with dialog
-        val context = actionContext
+        val context = disposables
         // Without an actionContext, the strings are not fetched and no confirmation appears.
         if (context != null) {
             val breadcrumb = BreadcrumbException()
             context.add(
-                stringRepository.getStrings(
+                localizationManager.readTexts(
                     "trophyIssuanceConfirmationDialogTitle",
                     "trophyIssuanceConfirmationDialogText",
                     "trophyIssuanceConfirmationDialogOkButton",
                     "trophyIssuanceConfirmationDialogCancelButton"
                 )
-                    .computationToMainObservable()
-                    .onErrorResumeNext(BreadcrumbErrorMapper(breadcrumb))
+                    .computationToMainFlowable()
+                    .onErrorResumeNext(BreadcrumbErrorMapper<Nothing, Nothing>(breadcrumb))
                     .subscribe(ConfirmationConsumer(this, this, achievement))
             )
         }

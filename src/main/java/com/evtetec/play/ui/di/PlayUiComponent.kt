@@ -1,6 +1,13 @@
 package com.evtetec.play.ui.di
 
 import android.app.Application
+import app.achievement.AchievementManager
+import app.auth.AnonymousGuestAuth
+import app.game.GameManager
+import app.notification2.BaseFragment
+import app.ui.UiConfig
+import com.evtetec.play.ui.achievement.AchievementIssuanceActivity
+import com.google.firebase.FirebaseApp
 import app.notification2.BaseActivity
 import app.notification2.DisposableActivity
 import app.result.BatteryMonitor
@@ -24,6 +31,11 @@ class PlayUiComponent(val application: Application) {
             StateSource(application), BatteryMonitor(application), configManager)
     }
 
+    private val uiConfig by lazy { UiConfig() }
+    private val authManager by lazy { AnonymousGuestAuth(FirebaseApp.getInstance()) }
+    private val gameManager by lazy { GameManager(FirebaseDatabase.getInstance()) }
+    private val achievementManager by lazy { AchievementManager(application, FirebaseDatabase.getInstance()) }
+
     fun inject(activity: DisposableActivity) {
         activity.localizationManager = localizationManager
         activity.configManager = configManager
@@ -32,5 +44,18 @@ class PlayUiComponent(val application: Application) {
     fun inject(activity: BaseActivity) {
         inject(activity as DisposableActivity)
         activity.analyticsTracker = analyticsTracker
+    }
+
+    fun inject(activity: AchievementIssuanceActivity) {
+        inject(activity as BaseActivity)
+        activity.achievementManager = achievementManager
+        activity.session = authManager
+    }
+
+    fun inject(fragment: BaseFragment) {
+        fragment.uiConfig = uiConfig
+        fragment.localizationManager = localizationManager
+        fragment.authManager = authManager
+        fragment.tracker = analyticsTracker
     }
 }

@@ -1,6 +1,7 @@
 package com.evtetec.play.ui.util
 
 import android.content.Context
+import com.evtetec.play.api.database.achievement.model.Achievement
 import android.content.res.AssetManager
 import android.content.res.Resources
 import android.net.Uri
@@ -38,6 +39,13 @@ object AssetUtil {
             ?.firstOrNull { it.isFile }
         return downloaded?.let { Uri.fromFile(it) }
     }
+
+    /**
+     * The achievement's icon, named by its image, from the achievements asset folder.
+     */
+    @JvmStatic
+    fun achievementUri(context: Context, assets: AssetManager, achievement: Achievement): Uri? =
+        buildUri(context, assets, "achievements", achievement.image)
 
     /**
      * Opens a bundled asset by its path inside the assets folder; the caller closes the stream.

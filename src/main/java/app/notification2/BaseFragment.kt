@@ -1,0 +1,55 @@
+package app.notification2
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.rx.transform.LocalizationManager
+import app.tracking.AnalyticsTracker
+import app.ui.UiConfig
+import auth.AuthManager
+import com.evtetec.play.ui.di.PlayUiComponentProvider
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+/**
+ * The base of the app's fragments: injected on attach with the session, texts, analytics and
+ * display settings, and holding the subscriptions of one start-to-stop span.
+ */
+abstract class BaseFragment : Fragment() {
+
+    @Inject
+    lateinit var uiConfig: UiConfig
+
+    @Inject
+    lateinit var localizationManager: LocalizationManager
+
+    @Inject
+    lateinit var authManager: AuthManager
+
+    @Inject
+    lateinit var tracker: AnalyticsTracker
+
+    /**
+     * Non-null only between onStart and onStop, like DisposableActivity's disposables.
+     */
+    private var disposables: CompositeDisposable? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (requireActivity().application as? PlayUiComponentProvider)?.component?.inject(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        disposables = CompositeDisposable()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        disposables?.dispose()
+        disposables = null
+    }
+
+    fun actionContext(): CompositeDisposable? = disposables
+
+    fun analyticsTracker(): AnalyticsTracker = tracker
+}

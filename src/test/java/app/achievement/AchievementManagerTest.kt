@@ -1,0 +1,75 @@
+package app.achievement
+
+import app.game.GameManager
+import app.rx.transform.LocalizationManager
+import app.util2.LocationLookup
+import com.evtetec.play.api.database.location.model.Location
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AchievementManagerTest {
+
+    private val database = FirebaseDatabase.getInstance()
+    private val manager = AchievementManager(RuntimeEnvironment.getApplication(), database)
+
+    private fun writeTrophyCase() {
+        LocationLookup.setLocations(listOf(
+            Location("wdw", "Resort", "World Resort", null, "wdw"),
+            Location("mk", "Park", "Kingdom Park", "wdw", "mk"),
+            Location("castle", "Attraction", "Castle", "mk", "castle"),
+            Location("special", "Special", "Special", "wdw", "special")))
+        val root = database.reference
+        root.child("trophyCase/wdw").setValue(mapOf("index" to 0, "titleKey" to "World Resort",
+            "sections" to mapOf("mk" to mapOf("index" to 0, "header" to mapOf("textColor" to "#FFFFFF")))))
+        mapOf("ride1" to "rideCount", "trivia1" to "trivia", "game1" to "game", "locked1" to "game").forEach { (id, type) ->
+            root.child("achievementCommon/$id").setValue(mapOf("title" to id, "type" to type, "visibility" to "visible"))
+            root.child("achievementDefinition/castle/$id").setValue(mapOf("imageName" to id, "achievementDisplaySection" to "mk"))
+        }
+        listOf("ride1", "trivia1", "game1").forEach {
+            root.child("achievementAwarded/guest/castle/$it").setValue(mapOf("issuedDate" to "2026-12-17T09:00:00Z"))
+        }
+        root.child("achievementCommon/cast1").setValue(mapOf("title" to "Cast Favorite", "visibility" to "visible"))
+        root.child("achievementDefinition/special/cast1").setValue(mapOf("imageName" to "cast1"))
+        root.child("game/g1").setValue(mapOf("title" to "Sorcerers", "locations" to mapOf("castle" to "castle")))
+    }
+
+    /** Job 13's data: achievements go to their resort tab and park, as rides, trivia and one row a game, earned or locked. */
+    @Test
+    fun theTrophyCaseGroupsEarnedAchievementsByResortParkAndSection() {
+        writeTrophyCase()
+
+        val resorts = manager.readAllAchievements("guest", true, LocalizationManager(database), GameManager(database))
+            .blockingFirst().resultValue!!
+
+        assertEquals(listOf("World Resort"), resorts.map { it.locationName })
+        val park = resorts.single().parkAchievements.single()
+        assertEquals("mk", park.locationId)
+        assertEquals(listOf("ride1"), park.ridesAchievements.map { it.id })
+        assertEquals(listOf("trivia1"), park.triviaAchievements.achievements.map { it.id })
+        val game = park.gamesAchievements.single()
+        assertEquals("Sorcerers", game.gameName)
+        assertEquals(listOf("game1" to true, "locked1" to false), game.achievements.map { it.id to it.earned }.sortedBy { it.first })
+    }
+
+    /** Job 14's data: the issuable (special) achievements; issuing writes the guest's award once, and the list shows it earned. */
+    @Test
+    fun issuingAwardsTheAchievementOnceAndTheListShowsItEarned() {
+        writeTrophyCase()
+        val locked = manager.getAchievements("guest").blockingFirst().resultValue!!.single { it.id == "cast1" }
+        assertFalse(locked.earned)
+
+        val issued = manager.issueAchievement("guest", locked, "trophyIssuance").blockingFirst().resultValue!!
+
+        assertTrue(issued.firstTimeEarned)
+        assertTrue(manager.getAchievements("guest").blockingFirst().resultValue!!.single { it.id == "cast1" }.earned)
+        val again = manager.issueAchievement("guest", issued.achievement!!.copy(earned = true), "trophyIssuance").blockingFirst()
+        assertFalse(again.resultValue!!.firstTimeEarned)
+    }
+}
