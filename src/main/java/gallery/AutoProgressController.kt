@@ -4,9 +4,9 @@ import androidx.viewpager.widget.ViewPager
 import app.result.BreadcrumbException
 import app.util2.computationToMainFlowable
 import com.evtetec.play.ui.gallery.AutoProgressLayout
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.exceptions.CompositeException
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.functions.Function
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 

@@ -33,19 +33,19 @@ abstract class GalleryAdapter<T>(localizationManager: LocalizationManager,
         val context = container.context
 
         val binding = DataBindingUtil.inflate<AbstractThumbnailBinding>(
-                LayoutInflater.from(context), R.layout.item_thumbnail, container, false
+                LayoutInflater.from(context), R.layout.item_gallery_image_item, container, false
         )
 
-        binding.subtitle = getImageUrl(items[position])
+        binding.setSubtitle(getImageUrl(items[position]))
 
-        binding.title = assetsFolder
-        binding.vm = disposable
+        binding.setTitle(assetsFolder)
+        binding.setViewModel(disposable)
         onBindItem(binding, position)
 
         // The item is read at click time, so it reflects the list as it stands then.
-        binding.galleryItemImageView.setOnClickListener { listener?.onItemSelected(items[position]) }
+        binding.imageView.setOnClickListener { listener?.onItemSelected(items[position]) }
 
-        onImageBound(binding.galleryItemImageView)
+        onImageBound(binding.imageView)
 
         // ViewPager contract: the root view is both added here and returned as the page key that
         // isViewFromObject and destroyItem use.

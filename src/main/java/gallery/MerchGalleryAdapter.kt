@@ -17,13 +17,13 @@ class MerchGalleryAdapter(localizationManager: LocalizationManager, assetsFolder
             val location = findLocation(getItems()[position].locationId)
 
             // The counter is one-based: the first of five items gives 1 and 5.
-            binding.items = arrayListOf(
+            binding.setItems(arrayListOf(
                     AboutCard(location?.name + ",  ", false),
                     AboutCard("accessibilityImageCounter", true, arrayListOf(
                             AboutCard(position + 1, false),
                             AboutCard(getItems().size, false)
                     ))
-            )
+            ))
         }
     }
 }

@@ -16,11 +16,11 @@ import app.ui.binding2.BaseAchievementItemBinding
 internal class DeepLinkDelegate(private val deepLinkListener: DeepLinkListener,
                                 private val iconRes: Int = 2131231074,
                                 private val colorRes: Int = 2131099678) :
-  BindingDelegate(R.layout.list_item_deeplink) {
+  BindingDelegate(R.layout.item_achievement_merch) {
 
   override fun onCreateBinding(binding: ViewDataBinding) {
     with(binding as BaseAchievementItemBinding) {
-      handler = deepLinkListener
+      setHandler(deepLinkListener)
     }
   }
 
@@ -30,17 +30,17 @@ internal class DeepLinkDelegate(private val deepLinkListener: DeepLinkListener,
   ) {
     with(binding as BaseAchievementItemBinding) {
       item as AchievementItem
-      achievement = item.achievement
-      viewModel = item.actionContext
-      index = iconRes
-      count = colorRes
+      setAchievement(item.achievement)
+      setViewModel(item.actionContext)
+      setIndex(iconRes)
+      setCount(colorRes)
 
       // A null merchData, deepLink or parkId along the chain passes null to getAppName.
       val app = GameBoardUtils.getAppName(item.achievement.merchData?.deepLink?.parkId)
       // The external app label is set only when an app name is found; otherwise tint is not
       // touched here.
       if (app != null) {
-        tint = BindingListener("gamecardExternalApp", listOf(AboutCard(app)))
+        setTint(BindingListener("gamecardExternalApp", listOf(AboutCard(app))))
       }
 
     }

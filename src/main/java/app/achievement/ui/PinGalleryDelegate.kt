@@ -18,7 +18,7 @@ import gallery.MerchGalleryAdapter
  * Shows a merch pin achievement with a gallery of its points of sale and a button to find
  * the current one on the map.
  */
-internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
+internal class PinGalleryDelegate(internal val listener: PinGalleryListener?,
                                   localizationManager: LocalizationManager,
                                   private val iconRes: Int = 2131231069,
                                   private val titleRes: Int = 2131099676,
@@ -29,14 +29,14 @@ internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
    * the tapped page in this list.
    */
   private val galleryHelper = MerchGalleryAdapter(localizationManager, "promo-gallery")
-  private var pointsOfSale: List<MerchPinPointSale>? = null
+  internal var pointsOfSale: List<MerchPinPointSale>? = null
 
   override fun onCreateBinding(binding: ViewDataBinding) {
     with(binding as MerchPinBaseBinding) {
-      pointOfSaleGallerySection.findViewById<ViewPager>(2131362212).adapter = galleryHelper
+      pointOfSaleView2.findViewById<ViewPager>(2131362212).adapter = galleryHelper
       // The handler reads the pager's page when tapped, not when bound.
-      findOnMapSection.setOnClickListener { onMapButtonClick(this, this@PinGalleryDelegate, it) }
-      with(pointOfSaleGallerySection) {
+      findOnMap.setOnClickListener { onMapButtonClick(this, this@PinGalleryDelegate, it) }
+      with(pointOfSaleView2) {
         findViewById<ViewPager>(2131362212).adapter = galleryHelper
         // Linking the tabs to the pager keeps the tab indicator in step with the shown page.
         findViewById<TabLayout>(2131362211).setupWithViewPager(findViewById<ViewPager>(2131362212))
@@ -51,16 +51,16 @@ internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
   ) {
     with(binding as MerchPinBaseBinding) {
       item as AchievementItem
-      achievement = item.achievement
-      merchPinData = item.achievement.merchPinData
-      strings = item.actionContext
-      icon = iconRes
-      total = titleRes
-      count = colorRes
+      setAchievement(item.achievement)
+      setMerchPinData(item.achievement.merchPinData)
+      setStrings(item.actionContext)
+      setBackgroundRes(iconRes)
+      setTextColorRes(titleRes)
+      setDefaultColor(colorRes)
 
       // A missing pin name becomes an empty string, so the label always has three parts.
       val pinName = item.achievement.merchPinData?.pinName ?: ""
-      pins = listOf(AboutCard(pinName, true), AboutCard(", ", false), AboutCard("accessibilityImage"))
+      setPins(arrayListOf(AboutCard(pinName, true), AboutCard(", ", false), AboutCard("accessibilityImage")))
 
       if (item.achievement.earned) {
         // Only points of sale with a gallery image are kept, so pager positions index this
@@ -72,8 +72,8 @@ internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
 
           // Hide the gallery and the map button when there are no images to show
           if (it.isNullOrEmpty()) {
-            pointOfSaleGallerySection.setVisible(false)
-            findOnMapSection.setVisible(false)
+            pointOfSaleView2.setVisible(false)
+            findOnMap.setVisible(false)
 
           } else {
 
@@ -89,7 +89,7 @@ internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
         }
       } else {
         // Merch pin was not earned so we don't show the map button
-        findOnMapSection.setVisible(false)
+        findOnMap.setVisible(false)
       }
     }
   }
@@ -100,7 +100,7 @@ internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
      * tap do nothing.
      */
     fun onMapButtonClick(binding: MerchPinBaseBinding, delegate: PinGalleryDelegate, view: View) {
-      val currentPosition = binding.pointOfSaleGallerySection.findViewById<ViewPager>(2131362212).currentItem
+      val currentPosition = binding.pointOfSaleView2.findViewById<ViewPager>(2131362212).currentItem
       delegate.pointsOfSale?.get(currentPosition)?.let {
         delegate.listener?.onGalleryImageClicked(it.deepLinkUrl, it.galleryImage)
       }
@@ -123,7 +123,7 @@ internal class PinGalleryDelegate(private val listener: PinGalleryListener?,
     /**
      * Called when the map button is tapped for the point of sale shown in the gallery.
      */
-    fun onGalleryImageClicked(deepLinkUrl: String,
+    fun onGalleryImageClicked(deepLinkUrl: String?,
                               galleryImage: String)
 
     fun onPinSelected(pinName: String)

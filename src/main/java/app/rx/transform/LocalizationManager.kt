@@ -51,6 +51,12 @@ class LocalizationManager @Inject constructor(private val database: FirebaseData
         }
     }
 
+    /**
+     * The texts of the trophy case's location title keys, by key, for the case's tabs.
+     */
+    fun getLocationAchievements(vararg titleKeys: String): Flowable<Response<Map<String, String?>, DatabaseError>> =
+        readTexts(*titleKeys).toFlowable(BackpressureStrategy.LATEST)
+
     private fun readText(key: String, language: String): Flowable<Response2<String>> =
         Flowable.create({ emitter ->
             database.reference.child("localization").child(language).child(key)

@@ -27,6 +27,8 @@ class AutoProgressLayout(context: Context, attrs: AttributeSet? = null) : Linear
 
     fun complete(position: Int) = setProgress(position, 100)
 
+    fun isCompleted(position: Int): Boolean = getProgress(position) >= 100
+
     fun fillBefore(position: Int) {
         for (i in 0 until position) complete(i)
     }
