@@ -12,7 +12,7 @@ class TagUpdateConsumer<T>(private val owner: PlayfileFragment) : io.reactivex.f
         if (playerResponse!!.successFlag) {
             owner.clearTag(null)
         } else {
-            ErrorReporter.Companion.instance.reportError(
+            ErrorReporter.instance.reportError(
                 owner.javaClass.simpleName,
                 "Error updating Playfile tag: " + playerResponse.errorInformation,
                 null
