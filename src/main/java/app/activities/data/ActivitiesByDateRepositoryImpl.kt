@@ -1,9 +1,9 @@
 package app.activities.data
 
 import activities.model.UserActivitiesModel
-import app.activities.datasource.RemoteActivitiesByDateService
+import app.activities.data.RemoteActivitiesByDateService
 import app.activities.repository.ActivitiesByDateRepository
-import app.auth.AuthManager
+import auth.AuthManager
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -14,9 +14,9 @@ class ActivitiesByDateRepositoryImpl @Inject constructor(
     private val authManager: AuthManager
 ) : ActivitiesByDateRepository {
 
-    override suspend fun getActivitiesByDate(date: Date): UserActivitiesModel {
+    override suspend fun getActivitiesByDate(date: Date?): UserActivitiesModel? {
         // The token is fetched on every call and there is no local fallback. Failures propagate to
         // the caller.
-        return service.getActivitiesByDate(authManager.getAuthToken(), date)
+        return service.getUserActivities(authManager.getSwid(), date)
     }
 }

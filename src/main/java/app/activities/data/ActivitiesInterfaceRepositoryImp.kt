@@ -1,7 +1,5 @@
 package app.activities.data
 
-import app.activities.datasource.ActivitiesDataSource
-import app.activities.datasource.ActivitiesUiDataSource
 import app.activities.repository.ActivitiesRepository
 import activities.model.ActivitiesInterfaceModel
 import javax.inject.Inject
@@ -13,9 +11,9 @@ class ActivitiesInterfaceRepositoryImp @Inject constructor(
     private val localService: ActivitiesDataSource
 ) : ActivitiesRepository {
 
-    override suspend fun getActivitiesUI(): ActivitiesInterfaceModel? {
+    override suspend fun getActivitiesUI(): ActivitiesInterfaceModel {
         // Local data is read only when the remote call returns null. An exception from remote
         // propagates without any fallback.
-        return remoteService.getActivitiesUI() ?: localService.getActivitiesUI()
+        return remoteService.getActivitiesUI() ?: localService.getActivities()
     }
 }

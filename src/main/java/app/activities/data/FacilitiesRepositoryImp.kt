@@ -1,8 +1,6 @@
 package app.activities.data
 
 import activities.model.FacilityModel
-import app.activities.datasource.FacilitiesDataSource
-import app.activities.datasource.FacilitiesRemoteDataSource
 import app.activities.repository.FacilitiesRepository
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -13,7 +11,7 @@ class FacilitiesRepositoryImp @Inject constructor(
     private val localService: FacilitiesDataSource
 ) : FacilitiesRepository {
 
-    override suspend fun getFacilities(): List<FacilityModel>? {
+    override suspend fun getFacilities(): List<FacilityModel> {
         // The local source is used only when remote returns null. A remote exception propagates
         // and skips the fallback.
         return remoteService.getFacilities() ?: localService.getFacilities()

@@ -2,12 +2,7 @@ package app.activities.data;
 
 import javax.inject.Provider;
 
-import app.activities.sources.ActivitiesDataSource;
-import app.activities.sources.ActivitiesUiDataSource;
-import app.activities.sources.FacilitiesDataSource;
-import app.activities.sources.FacilitiesRemoteDataSource;
-import app.activities.sources.RemoteActivitiesByDateService;
-import app.auth.AuthManager;
+import auth.AuthManager;
 import app.inject.ObjectSupplier;
 
 /**
@@ -41,9 +36,9 @@ public final class ProviderFactory implements ObjectSupplier {
    public Object get() {
       switch(this.kind) {
       case 0:
-         return new ActivitiesRepositoryImpl((ActivitiesUiDataSource)this.firstProvider.get(), (ActivitiesDataSource)this.secondProvider.get());
+         return new ActivitiesInterfaceRepositoryImp((ActivitiesUiDataSource)this.firstProvider.get(), (ActivitiesDataSource)this.secondProvider.get());
       case 1:
-         return new FacilitiesRepositoryImpl((FacilitiesRemoteDataSource)this.firstProvider.get(), (FacilitiesDataSource)this.secondProvider.get());
+         return new FacilitiesRepositoryImp((FacilitiesRemoteDataSource)this.firstProvider.get(), (FacilitiesDataSource)this.secondProvider.get());
       // Any kind other than 0 or 1 builds the by-date repository.
       default:
          return new ActivitiesByDateRepositoryImpl((RemoteActivitiesByDateService)this.firstProvider.get(), (AuthManager)this.secondProvider.get());

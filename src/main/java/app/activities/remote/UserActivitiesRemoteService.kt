@@ -1,6 +1,7 @@
 package app.activities.remote
 
 import activities.model.UserActivitiesModel
+import activities.model.EntryExitModel
 import activities.model.UserFacilityModel
 import app.activities.data.RemoteActivitiesByDateService
 import app.activities.dto.UserActivityDto
@@ -30,8 +31,8 @@ internal class UserActivitiesRemoteService @Inject constructor(
         )
 
         val dtoList = firestoreHelper.fetchCollection(
-            query = orderedQuery,
-            dtoClass = UserActivityDto::class.java,
+            orderedQuery,
+            UserActivityDto::class.java,
             false
         )
 
@@ -74,6 +75,8 @@ internal class UserActivitiesRemoteService @Inject constructor(
 
     private fun mapFacilities(list: List<UserFacilityDto>?): List<UserFacilityModel>? =
         list?.map {
-            UserFacilityModel(null, null, null, null, mapFacilities(null), null, null, null, null, null, null)
+            UserFacilityModel(it.onesourceId, it.name, it.type, it.statusText, mapFacilities(it.childFacilities),
+                it.minValue, it.maxValue, it.value, it.entryExits?.mapNotNull { e -> e.entry?.let { EntryExitModel(it, e.exit) } },
+                it.labels, it.features)
         }
 }

@@ -5,9 +5,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import repository.ActivitiesByDateRepository
-import repository.ActivitiesRepository
-import repository.FacilitiesRepository
+import app.activities.repository.ActivitiesByDateRepository
+import app.activities.repository.ActivitiesRepository
+import app.activities.repository.FacilitiesRepository
 import usecase.UseCase
 
 class ActivitiesUseCase @Inject constructor(
@@ -23,7 +23,7 @@ class ActivitiesUseCase @Inject constructor(
             // The three requests start together, so the total wait is about the slowest one. If
             // any request throws, the scope cancels the others and execute rethrows.
             val userDataRequest = async { activitiesRepository.getActivitiesByDate(parameters.date) }
-            val uiDataRequest = async { userInterfaceRepository.getUiData() }
+            val uiDataRequest = async { userInterfaceRepository.getActivitiesUI() }
             val facilitiesRequest = async { facilitiesRepository.getFacilities() }
 
             val userData = userDataRequest.await()
