@@ -7,9 +7,11 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.evtetec.play.core.data.localization.model.ItemGroup
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -50,6 +52,12 @@ class LocalizationManager @Inject constructor(private val database: FirebaseData
             Response(merged.resultValue as Map<String, String?>, failure == null, failure?.errorInformation as? DatabaseError)
         }
     }
+
+    /**
+     * The group with its title in the user's language; a title without a text becomes empty.
+     */
+    fun localize(group: ItemGroup): Single<ItemGroup> =
+        loadText(group.itemGroupTitle).firstOrError().map { group.copy(itemGroupTitle = it.resultValue.orEmpty()) }
 
     private fun readText(key: String, language: String): Flowable<Response2<String>> =
         Flowable.create({ emitter ->

@@ -3,10 +3,12 @@ package com.evtetec.play.ui.di
 import android.app.Application
 import app.notification2.BaseActivity
 import app.notification2.DisposableActivity
+import app.navigation.NavigationHandler
 import app.result.BatteryMonitor
 import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import app.tracking.StateSource
+import com.evtetec.play.ui.expansion.ExpansionDownloadActivity
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.google.firebase.database.FirebaseDatabase
 import shard.firebase.ConfigManager
@@ -27,6 +29,11 @@ class PlayUiComponent(val application: Application) {
     fun inject(activity: DisposableActivity) {
         activity.localizationManager = localizationManager
         activity.configManager = configManager
+    }
+
+    fun inject(activity: ExpansionDownloadActivity) {
+        activity.localizationManager = localizationManager
+        activity.navigationHandler = NavigationHandler(application)
     }
 
     fun inject(activity: BaseActivity) {

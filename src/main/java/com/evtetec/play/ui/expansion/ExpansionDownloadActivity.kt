@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Messenger
 import android.view.View
 
-import com.evtetec.play.core.data.localization.LocalizationManager
+import app.rx.transform.LocalizationManager
 import com.evtetec.play.core.data.localization.model.ItemGroup
 import com.evtetec.play.core.data.localization.model.TextItem
 import com.evtetec.play.navigation.NavigationActions
@@ -17,7 +17,7 @@ import com.evtetec.play.ui.di.PlayUiComponentProvider
 import com.evtetec.play.ui.dialog.DialogCallback
 import com.evtetec.play.ui.dialog.DialogFactory
 import com.evtetec.play.ui.dialog.ProgressConsumer
-import com.evtetec.play.ui.navigation.NavigationHandler
+import app.navigation.NavigationHandler
 import com.google.android.vending.expansion.downloader.DownloadProgressInfo
 import com.google.android.vending.expansion.downloader.DownloaderClientMarshaller
 import com.google.android.vending.expansion.downloader.DownloaderServiceMarshaller
@@ -30,7 +30,7 @@ import com.google.android.vending.expansion.downloader.impl.DownloaderService
 import io.reactivex.disposables.CompositeDisposable
 
 import shared.core.rx.extensions.single.Singles
-import shared.core.ui.activity.BaseActivity
+import app.base.BaseComponentActivity
 
 import javax.inject.Inject
 
@@ -38,7 +38,7 @@ import javax.inject.Inject
  * Hosts the expansion-file download. It binds to ExpansionDownloaderService through the downloader
  * library's messenger stub and shows state and progress through the data binding.
  */
-class ExpansionDownloadActivity : BaseActivity(), IDownloaderClient, View.OnClickListener, DialogFactory.DialogListener {
+class ExpansionDownloadActivity : BaseComponentActivity(), IDownloaderClient, View.OnClickListener, DialogFactory.DialogListener {
 
     @Inject lateinit var localizationManager: LocalizationManager
     @Inject lateinit var navigationHandler: NavigationHandler
@@ -60,8 +60,7 @@ class ExpansionDownloadActivity : BaseActivity(), IDownloaderClient, View.OnClic
 
     override fun onExitConfirmed() {
         if (isTaskRoot) {
-            (navigationHandler as NavigationActions).goHome()
-            startActivity(null)
+            startActivity((navigationHandler as NavigationActions).goHome())
         }
         finish()
     }
