@@ -27,7 +27,7 @@ class PlaySSOActivity : SSOLoginActivity(), SsoCallbacks {
         finish()
     }
 
-    override fun showLoginError(activity: b.c.j.a.i_2, authenticationManager: AuthenticationManager, message: String, title: String) {
+    override fun showLoginError(activity: androidx.appcompat.app.AppCompatActivity, authenticationManager: AuthenticationManager, message: String, title: String) {
         showAuthError(activity, authenticationManager, message, title)
     }
 
