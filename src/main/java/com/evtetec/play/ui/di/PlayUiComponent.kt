@@ -1,12 +1,21 @@
 package com.evtetec.play.ui.di
 
 import android.app.Application
+import app.achievement.AchievementManager
+import app.auth.AnonymousGuestAuth
+import app.game.GameManager
+import app.notification2.BaseFragment
+import app.ui.UiConfig
+import com.evtetec.play.ui.achievement.AchievementIssuanceActivity
+import com.google.firebase.FirebaseApp
 import app.notification2.BaseActivity
 import app.notification2.DisposableActivity
+import app.navigation.NavigationHandler
 import app.result.BatteryMonitor
 import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import app.tracking.StateSource
+import com.evtetec.play.ui.expansion.ExpansionDownloadActivity
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.google.firebase.database.FirebaseDatabase
 import shard.firebase.ConfigManager
@@ -24,13 +33,36 @@ class PlayUiComponent(val application: Application) {
             StateSource(application), BatteryMonitor(application), configManager)
     }
 
+    private val uiConfig by lazy { UiConfig() }
+    private val authManager by lazy { AnonymousGuestAuth(FirebaseApp.getInstance()) }
+    private val gameManager by lazy { GameManager(FirebaseDatabase.getInstance()) }
+    private val achievementManager by lazy { AchievementManager(application, FirebaseDatabase.getInstance()) }
+
     fun inject(activity: DisposableActivity) {
         activity.localizationManager = localizationManager
         activity.configManager = configManager
     }
 
+    fun inject(activity: ExpansionDownloadActivity) {
+        activity.localizationManager = localizationManager
+        activity.navigationHandler = NavigationHandler(application)
+    }
+
     fun inject(activity: BaseActivity) {
         inject(activity as DisposableActivity)
         activity.analyticsTracker = analyticsTracker
+    }
+
+    fun inject(activity: AchievementIssuanceActivity) {
+        inject(activity as BaseActivity)
+        activity.achievementManager = achievementManager
+        activity.session = authManager
+    }
+
+    fun inject(fragment: BaseFragment) {
+        fragment.uiConfig = uiConfig
+        fragment.localizationManager = localizationManager
+        fragment.authManager = authManager
+        fragment.tracker = analyticsTracker
     }
 }
