@@ -16,6 +16,8 @@ import com.evtetec.wdpro.profile_ui.sso.SSOLoginActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ForgotPasswordActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ProfileViewActivity
 import com.evtetec.wdpro.profile_ui.ui.fragments.MembershipsAndPassesFragment
+import com.evtetec.wdpro.support.dialog.Banner
+import com.evtetec.wdpro.support.dialog.ErrorBannerFragment
 import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,7 +106,18 @@ class ProfileScreensTest {
         assertFalse(send.isEnabled)
         email.setText("ana@example.org")
         assertTrue(send.isEnabled)
-        println("Password reset for ${email.text}: ready to send")
+        // The reset service is not reached from the program's environment: the request ends on the error banner.
+        send.performClick()
+        var banner: ErrorBannerFragment? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            banner = reset.supportFragmentManager.findFragmentByTag(Banner.BANNER_FRAGMENT_TAG) as ErrorBannerFragment?
+            if (banner != null) break
+            Thread.sleep(100)
+        }
+        assertEquals(app.getString(R.string.pin_code_info_verify_failed), banner!!.requireArguments().getString(ErrorBannerFragment.KEY_MESSAGE))
+        assertTrue(send.isEnabled)
+        println("Password reset for ${email.text} sent; answer: ${banner.requireArguments().getString(ErrorBannerFragment.KEY_MESSAGE)}")
     }
 
     /** Job 33: the profile hub needs a signed-in user: it waits for the sign-in, and closes with a notice without one. */
