@@ -14,13 +14,16 @@ import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginActivityFacto
 import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginSwipeActivity
 import com.evtetec.wdpro.profile_ui.sso.SSOLoginActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ForgotPasswordActivity
+import com.evtetec.wdpro.profile_ui.ui.activities.PaymentMethodActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ProfileViewActivity
 import com.evtetec.wdpro.profile_ui.ui.fragments.MembershipsAndPassesFragment
+import com.evtetec.wdpro.profile_ui.ui.fragments.PaymentMethodsInformationFragment
 import com.evtetec.wdpro.support.dialog.Banner
 import com.evtetec.wdpro.support.dialog.ErrorBannerFragment
 import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,6 +137,24 @@ class ProfileScreensTest {
         assertTrue(hub.isFinishing)
         assertEquals(app.getString(R.string.profile_not_login_toast_message), ShadowToast.getTextOfLatestToast())
         println("Profile hub kept until signed in; opened alone: ${ShadowToast.getTextOfLatestToast()}")
+    }
+
+    /** Job 34: the payment methods open from the profile hub's entry, load the list for the user, and close without one. */
+    @Test
+    fun paymentMethodsCloseWithoutASignedInUser() {
+        val payments = start(entries.getNavigationEntryForPaymentMethodSection(app).build().target)
+        assertTrue(payments is PaymentMethodActivity)
+        for (i in 0 until 50) {
+            if (payments.isFinishing) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(payments.isFinishing)
+        // The list was asked for (its add button waits for it) and the missing user closed it without an error banner.
+        val list = payments.supportFragmentManager.fragments.filterIsInstance<PaymentMethodsInformationFragment>().single()
+        assertFalse(list.plusBtn.isEnabled)
+        assertNull(payments.supportFragmentManager.findFragmentByTag(Banner.BANNER_FRAGMENT_TAG))
+        println("${payments.javaClass.simpleName}: no signed-in user, the list closes")
     }
 
     /** Job 35: "link pass" on the memberships screen, shown even when the passes can't be read, opens the page in a browser. */
