@@ -16,6 +16,9 @@ import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import app.tracking.StateSource
 import com.evtetec.play.ui.expansion.ExpansionDownloadActivity
+import com.evtetec.play.ui.location.UserLocationManager
+import com.evtetec.play.ui.music.manager.AppleMusicManager
+import com.evtetec.play.ui.music.service.MusicService
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.google.firebase.database.FirebaseDatabase
 import shard.firebase.ConfigManager
@@ -46,6 +49,13 @@ class PlayUiComponent(val application: Application) {
     fun inject(activity: ExpansionDownloadActivity) {
         activity.localizationManager = localizationManager
         activity.navigationHandler = NavigationHandler(application)
+    }
+
+    fun inject(service: MusicService) {
+        service.appleMusicManager = AppleMusicManager()
+        service.achievementManager = achievementManager
+        service.userLocationManager = UserLocationManager(application)
+        service.navigationHandler = NavigationHandler(application)
     }
 
     fun inject(activity: BaseActivity) {
