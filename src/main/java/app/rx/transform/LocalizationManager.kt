@@ -54,16 +54,16 @@ class LocalizationManager @Inject constructor(private val database: FirebaseData
     }
 
     /**
-     * The group with its title in the user's language; a title without a text becomes empty.
-     */
-    fun localize(group: ItemGroup): Single<ItemGroup> =
-        loadText(group.itemGroupTitle).firstOrError().map { group.copy(itemGroupTitle = it.resultValue.orEmpty()) }
-
-    /**
      * The texts of the trophy case's location title keys, by key, for the case's tabs.
      */
     fun getLocationAchievements(vararg titleKeys: String): Flowable<Response<Map<String, String?>, DatabaseError>> =
         readTexts(*titleKeys).toFlowable(BackpressureStrategy.LATEST)
+
+    /**
+     * The group with its title in the user's language; a title without a text becomes empty.
+     */
+    fun localize(group: ItemGroup): Single<ItemGroup> =
+        loadText(group.itemGroupTitle).firstOrError().map { group.copy(itemGroupTitle = it.resultValue.orEmpty()) }
 
     private fun readText(key: String, language: String): Flowable<Response2<String>> =
         Flowable.create({ emitter ->
