@@ -1,6 +1,7 @@
 package app.achievement
 
 import android.content.Context
+import app.achievement2.AchievementCombiner
 import app.achievement2.AchievementListCombiner
 import app.achievement2.ResortAchievementsBuilder
 import app.database.events.Bundle2
@@ -59,6 +60,25 @@ class AchievementManager @Inject constructor(private val context: Context, priva
             AchievementListCombiner().combine(awarded, commons, definitions, tabs) as Response2<List<Achievement>>
         })
 
+    /** One achievement at a location as the guest has it, earned or not. */
+    fun getAchievement(userId: String?, achievementId: String, locationId: String): Flowable<Response2<Achievement>> {
+        val awarded = if (userId == null) {
+            Flowable.just(Response2<AchievementAwardedEntity>(null))
+        } else {
+            database.reference.child("achievementAwarded").child(userId).child(locationId).child(achievementId)
+                .readResponse { it.getValue(AchievementAwardedEntity::class.java) }
+        }
+        val common = database.reference.child("achievementCommon").child(achievementId)
+            .readResponse { it.getValue(AchievementCommonEntity::class.java) }
+        val definition = database.reference.child("achievementDefinition").child(locationId).child(achievementId)
+            .readResponse { it.getValue(AchievementDefinitionEntity::class.java) }
+        val combiner = AchievementCombiner(achievementId, locationId)
+        return Flowable.combineLatest(listOf(awarded, common, definition, readThemes(), readTrophyCase(), readAwarded(userId))) { values ->
+            @Suppress("UNCHECKED_CAST")
+            combiner.combine(values[0], values[1], values[2], values[3], values[4], values[5]) as Response2<Achievement>
+        }
+    }
+
     /** The theme the achievement's common entry names; a null value when it names none. */
     fun getAchievementTheme(achievementId: String): Flowable<Response2<AchievementTheme>> =
         Flowable.combineLatest(readCommons(), readThemes(), io.reactivex.functions.BiFunction { commons, themes ->
@@ -101,12 +121,12 @@ class AchievementManager @Inject constructor(private val context: Context, priva
 
     private fun readCommons(): Flowable<Response2<HashMap<String, AchievementCommonEntity>>> =
         database.reference.child("achievementCommon").readResponse {
-            it.getValue(object : GenericTypeIndicator<HashMap<String, AchievementCommonEntity>>() {})
+            it.getValue(object : GenericTypeIndicator<HashMap<String, AchievementCommonEntity>>() {}) ?: hashMapOf()
         }
 
     private fun readDefinitions(): Flowable<Response2<HashMap<String, HashMap<String, AchievementDefinitionEntity>>>> =
         database.reference.child("achievementDefinition").readResponse {
-            it.getValue(object : GenericTypeIndicator<HashMap<String, HashMap<String, AchievementDefinitionEntity>>>() {})
+            it.getValue(object : GenericTypeIndicator<HashMap<String, HashMap<String, AchievementDefinitionEntity>>>() {}) ?: hashMapOf()
         }
 
     private fun readTrophyCase(): Flowable<Response2<HashMap<String, TrophyCaseTab>>> =
@@ -123,20 +143,18 @@ class AchievementManager @Inject constructor(private val context: Context, priva
 
     private fun readThemes(): Flowable<Response2<HashMap<String, ThemeEntity>>> =
         database.reference.child("theme").readResponse {
-            it.getValue(object : GenericTypeIndicator<HashMap<String, ThemeEntity>>() {})
+            it.getValue(object : GenericTypeIndicator<HashMap<String, ThemeEntity>>() {}) ?: hashMapOf()
         }
 }
 
 /**
- * The node's value, parsed on every change, as a response; an empty node gives an empty map where
- * the parse gives null, and a cancelled read a failed response.
+ * The node's value, parsed on every change, as a response; a cancelled read gives a failed response.
  */
-@Suppress("UNCHECKED_CAST")
 fun <T : Any> DatabaseReference.readResponse(parse: (DataSnapshot) -> T?): Flowable<Response2<T>> =
     Flowable.create({ emitter ->
         val listener = object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                emitter.onNext(Response2(parse(snapshot) ?: HashMap<String, Any>() as T))
+                emitter.onNext(Response2(parse(snapshot)))
             }
 
             override fun onCancelled(error: DatabaseError) {

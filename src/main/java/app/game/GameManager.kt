@@ -15,6 +15,6 @@ class GameManager @Inject constructor(private val database: FirebaseDatabase) {
     fun readGames(): Flowable<Response2<HashMap<String, Any>>> =
         database.reference.child("game").readResponse {
             @Suppress("UNCHECKED_CAST")
-            it.value as? HashMap<String, Any>
+            it.value as? HashMap<String, Any> ?: hashMapOf()
         }
 }

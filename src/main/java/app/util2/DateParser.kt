@@ -28,6 +28,18 @@ object DateParser {
         }
     }
 
+    /**
+     * The date of [value] in [pattern] (US locale); throws ParseException when it does not match.
+     */
+    fun parseDate(value: String, pattern: String): Date? = SimpleDateFormat(pattern, Locale.US).parse(value)
+
+    /**
+     * [value], read in [fromPattern], written in [toPattern]; throws ParseException when it does
+     * not match.
+     */
+    fun reformatDate(value: String, fromPattern: String, toPattern: String): String? =
+        parseDate(value, fromPattern)?.let { SimpleDateFormat(toPattern, Locale.US).format(it) }
+
     /** A localized text with its %s placeholders filled in order: ("%s of %s", 1, 3) gives "1 of 3". */
     fun formatPlaceholders(text: String, vararg args: Any?): String = text.format(*args)
 

@@ -153,6 +153,7 @@ class AchievementCaseFragment : BaseBindingFragment(R.layout.fragment_achievemen
     }
 
     companion object {
+        const val TAG = "AchievementCaseFragment"
         const val INITIAL_PAGE = 0
 
         // Handed back by app.dispatch.ActionRunnable (kind 11); its poster is not in the tree.

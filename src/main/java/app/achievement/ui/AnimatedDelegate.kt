@@ -8,7 +8,7 @@ import app.notification2.BindingDelegate
 import app.ui.binding2.TextListBinding
 
 class AnimatedDelegate(animated: Boolean) :
-  BindingDelegate(R.layout.list_item_animated_text, false) {
+  BindingDelegate(R.layout.item_multiple_achievement_pager, false) {
 
   /**
    * Only the most recently bound row is kept, so the deselect animation plays on that row alone.
@@ -27,8 +27,8 @@ class AnimatedDelegate(animated: Boolean) :
   ) {
     with(binding as TextListBinding) {
       item as AchievementPagerViewType
-      entries = listOf(item.currentIndex, item.totalAchievements)
-      model = item.disposable
+      setEntries(arrayListOf(item.currentIndex, item.totalAchievements))
+      setModel(item.disposable)
 
       // A fresh animator is inflated and started on every bind.
       val pCircle = AnimatorInflater.loadAnimator(root.context, R.animator.posterior_circle_animator)

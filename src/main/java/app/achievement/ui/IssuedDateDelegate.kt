@@ -4,12 +4,13 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.achievement.viewtype.AchievementItem
 import app.adapter.ListItem
-import app.date.DateParser
+import app.util2.DateParser
 import about.AboutCard
 import remotetext.BindingListener
 import app.notification2.BindingDelegate
 import app.result.Breadcrumb
 import app.result.ErrorReporter
+import app.notification2.localizeBinding
 import app.rx.transform.LocalizationManager
 import app.ui.binding2.ListItemBinding
 import app.util2.computationToMainObservable
@@ -27,14 +28,14 @@ internal class IssuedDateDelegate(private val showDate: Boolean,
                                   private val titleRes: Int,
                                   private val subtitleRes: Int,
                                   private val listener: IssuedDateListener) :
-  BindingDelegate(R.layout.list_item_issued_date, false) {
+  BindingDelegate(R.layout.item_achievement_sharing, false) {
 
   /**
    * The listener is set once per view, not per item.
    */
   override fun onCreateBinding(binding: ViewDataBinding) {
     with(binding as ListItemBinding) {
-      listener = this@IssuedDateDelegate.listener
+      setListener(this@IssuedDateDelegate.listener)
     }
   }
 
@@ -44,10 +45,10 @@ internal class IssuedDateDelegate(private val showDate: Boolean,
   ) {
     with(binding as ListItemBinding) {
       item as AchievementItem
-      viewModel = item.actionContext
-      binding.item = item
-      iconRes = titleRes
-      textColorRes = subtitleRes
+      setViewModel(item.actionContext)
+      setItem(item)
+      setIconRes(titleRes)
+      setTextColorRes(subtitleRes)
 
       // A ParseException from the last parse or reformat attempt ends up here and is reported
       // instead of failing the bind.
@@ -80,19 +81,19 @@ internal class IssuedDateDelegate(private val showDate: Boolean,
               // PM.
               val formattedTime = SimpleDateFormat("hh:mm aa", Locale.US).format(date)
               // The localized label arrives later through the subscription, which is handed to
-              // actionContext; issuedDate is not set during this bind.
+              // actionContext; the label is not set during this bind.
               item.actionContext?.let {
                 it.add(localizationManager
-                  .localize(BindingListener("datesFormat", listOf(AboutCard(dateOffset), AboutCard(formattedTime, false))))
+                  .localizeBinding(BindingListener("datesFormat", listOf(AboutCard(dateOffset), AboutCard(formattedTime, false))))
                   .computationToMainObservable()
                   // The breadcrumb is created here so an error points back to this call.
                   .onErrorResumeNext(
                     BreadcrumbErrorMapper<Nothing, Nothing>(Breadcrumb()))
-                  .subscribe { formatted -> issuedDate = formatted })
+                  .subscribe { formatted -> setLabel(formatted.resultValue) })
               }
             } else {
               // Any other date is shown in a long date format.
-              issuedDate = item.achievement.issuedDate?.let { value ->
+              setLabel(item.achievement.issuedDate?.let { value ->
                 try {
                   // The same three input patterns are retried on the raw string; the output has a
                   // full month name, unpadded day and four-digit year.
@@ -104,7 +105,7 @@ internal class IssuedDateDelegate(private val showDate: Boolean,
                     DateParser.reformatDate(value, "yyyy-MM-dd'T'HH:mm:ss.SSSSSZ", "MMMM d, yyyy")
                   }
                 }
-              }
+              })
               // Returning Unit makes this branch non-null so it is not reported as a formatting
               // error.
               Unit

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import app.notification2.BaseActivity
 import base.CaseRefreshListener
 import app.notification2.TouchHostFragment
+import app.playfile.StoreChooserDialog
+import android.net.Uri
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.theme.model.AchievementTheme
 import com.evtetec.play.ui.R
@@ -34,7 +36,7 @@ import app.result.BreadcrumbException
  */
 class AchievementCaseActivity : BaseActivity(), TouchHostFragment.Listener,
     AchievementCaseResortFragment.Listener, AchievementDetailFragment.Listener,
-    View.OnClickListener, CaseRefreshListener {
+    View.OnClickListener, CaseRefreshListener, StoreChooserDialog.OnStoreSelectedListener {
 
     @Inject
     lateinit var achievementManager: AchievementManager
@@ -180,7 +182,7 @@ class AchievementCaseActivity : BaseActivity(), TouchHostFragment.Listener,
             "waltDisneyWorld" -> "wdw"
             else -> null
         }
-        val locationCode = resortCode?.toUpperCase()
+        val locationCode = resortCode?.uppercase()
         // For example, a title of "Castle" at a location whose resort id is "waltDisneyWorld"
         // gives "Castle-WDW". An unknown resort or location adds no suffix.
         val locationSuffix = if (locationCode == null) "" else "-$locationCode"
@@ -221,6 +223,15 @@ class AchievementCaseActivity : BaseActivity(), TouchHostFragment.Listener,
                 bottomSheetDialog?.dismiss()
             }
         }
+    }
+
+    // StoreChooserDialog.OnStoreSelectedListener Methods
+
+    override fun onStoreSelected(packageName: String?) {
+        // Opens the chosen park app, or its store page when it is not installed.
+        val app = packageName ?: return
+        startActivity(packageManager.getLaunchIntentForPackage(app)
+            ?: Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$app")))
     }
 
     override fun onAchievementsUpdated() {

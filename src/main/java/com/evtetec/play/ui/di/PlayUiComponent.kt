@@ -1,6 +1,7 @@
 package com.evtetec.play.ui.di
 
 import android.app.Application
+import achievementcase.AchievementDetailFragment
 import app.achievement.AchievementManager
 import app.auth.AnonymousGuestAuth
 import app.game.GameManager
@@ -57,5 +58,11 @@ class PlayUiComponent(val application: Application) {
         fragment.localizationManager = localizationManager
         fragment.authManager = authManager
         fragment.tracker = analyticsTracker
+    }
+
+    fun inject(fragment: AchievementDetailFragment) {
+        fragment.achievementManager = achievementManager
+        fragment.localizationManager = localizationManager
+        fragment.authManager = authManager
     }
 }
