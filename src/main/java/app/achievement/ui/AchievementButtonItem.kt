@@ -8,7 +8,7 @@ import app.ui.binding2.AchievementItemBindingBase
 import com.evtetec.play.api.database.achievement.model.AchievementButton
 
 class AchievementButtonItem(private val listener: ButtonListener, private val style: Int) : BindingDelegate(R.layout
-.item_button_achievement, true) {
+.item_achievement_detail_button, true) {
 
     interface ButtonListener {
         fun onButtonClicked(button: AchievementButton)
@@ -17,7 +17,7 @@ class AchievementButtonItem(private val listener: ButtonListener, private val st
     override fun onCreateBinding(binding: ViewDataBinding) {
         val b = binding as AchievementItemBindingBase
         // Set once per inflated view, since the listener does not change between items.
-        b.listener = listener
+        b.setListener(listener)
     }
 
     override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
@@ -27,10 +27,10 @@ class AchievementButtonItem(private val listener: ButtonListener, private val st
         // Copied on every bind, so it follows whichever item this view currently shows.
         lastItem = m.isLastItem
 
-        b.setDisposable(m.disposable)
-        b.item = m
+        b.setTheme(m.disposable)
+        b.setItem(m)
         // style comes from the constructor and is the same for all rows.
-        b.style = style
+        b.setPosition(style)
     }
 
 }

@@ -18,13 +18,13 @@ import app.ui.binding2.AchievementListBinding
  */
 class AchievementCaseItem(style: Int, private val listener: CaseListener, expanded: Boolean, uiConfig:
 UiConfig, private val scrollable: Boolean) :
-        BindingDelegate(R.layout.item_achievement_case_row, false) {
+        BindingDelegate(R.layout.item_playfile_achievements, false) {
 
     internal val adapter = AchievementActions(style, listener, uiConfig, expanded, scrollable)
 
     override fun onCreateBinding(binding: ViewDataBinding) {
         val b = binding as AchievementListBinding
-        b.filter = listener
+        b.setFilter(listener)
         // Starts as a four-column grid. onBind replaces it with a horizontal list only for
         // scrollable cases with more than four achievements.
         b.list.layoutManager = GridLayoutManager(b.root.context, 4)
@@ -34,8 +34,8 @@ UiConfig, private val scrollable: Boolean) :
     override fun bindItemData(binding: ViewDataBinding, item: ListItem) {
         val b = binding as AchievementListBinding
         val m = item as AchievementListViewType
-        b.item = m.disposable
-        b.summary = m
+        b.setViewModel(m.disposable)
+        b.setSummary(m)
 
         if (m.achievements.size > 4 && scrollable) {
             adapter.items.clear()
@@ -52,8 +52,8 @@ UiConfig, private val scrollable: Boolean) :
 
         // count shows earned achievements only, not the total.
         val earnedAchievements = m.achievements.filter { it.achievement.earned }
-        b.count = earnedAchievements.size
-        b.entries = listOf(AboutCard("accessibilitySeeAllTrophies"), AboutCard(", ", false), AboutCard("accessibilityButton"))
+        b.setCount(earnedAchievements.size)
+        b.setEntries(arrayListOf(AboutCard("accessibilitySeeAllTrophies"), AboutCard(", ", false), AboutCard("accessibilityButton")))
     }
 
     interface CaseListener : AchievementActions.Listener {

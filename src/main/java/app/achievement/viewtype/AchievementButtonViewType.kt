@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
  * changes equality.
  */
 data class AchievementButtonViewType(
-    val data: AchievementButton,
+    val button: AchievementButton,
     val disposable: CompositeDisposable? = null,
     var isLastItem: Boolean = false,
     val theme: AchievementTheme?,

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import achievement.AchievementActions;
+import app.achievement.adapter.AchievementActions;
 import app.achievement.viewtype.AchievementItem;
 
 import com.evtetec.play.ui.MaskedLottieAnimationView;
