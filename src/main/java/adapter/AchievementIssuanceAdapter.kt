@@ -1,19 +1,20 @@
 package adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.achievement.award.AchievementAwards
 import app.achievement.viewtype.AchievementItem
+import app.ui.binding2.BaseAchievementBinding
 import com.evtetec.play.R
 import com.evtetec.play.api.database.achievement.model.Achievement
 
 /**
- * The guest's achievements, one row each with its title and park; a tap asks the [ItemHandler] to
- * confirm issuing it.
+ * The guest's achievements, one row each; a tap asks the [ItemHandler] to confirm issuing it.
  */
-class AchievementIssuanceAdapter(private val handler: ItemHandler) : RecyclerView.Adapter<AchievementIssuanceAdapter.ViewHolder>() {
+class AchievementIssuanceAdapter(private val handler: ItemHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+    AchievementAwards.ItemHandler {
 
     interface ItemHandler {
         fun showIssuanceConfirmation(achievement: Achievement)
@@ -25,20 +26,18 @@ class AchievementIssuanceAdapter(private val handler: ItemHandler) : RecyclerVie
             notifyDataSetChanged()
         }
 
+    override fun onAwardClick(achievement: Achievement) = handler.showIssuanceConfirmation(achievement)
+
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_issuance_achievement, parent, false))
-
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val achievement = items[position].achievement
-        holder.title.text = achievement.title
-        holder.park.text = achievement.parkName
-        holder.itemView.setOnClickListener { handler.showIssuanceConfirmation(achievement) }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<BaseAchievementBinding>(LayoutInflater.from(parent.context),
+            R.layout.item_achievement_issuance, parent, false)
+        binding.setItemHandler(this)
+        return object : RecyclerView.ViewHolder(binding.root) {}
     }
 
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.issuanceTitle)
-        val park: TextView = view.findViewById(R.id.issuancePark)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        DataBindingUtil.getBinding<BaseAchievementBinding>(holder.itemView)?.setAchievementItem(items[position])
     }
 }

@@ -3,11 +3,11 @@ package app.download
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import delegates.ItemDelegate
-import delegates.ListItem
+import app.adapter.ItemDelegate
+import app.adapter.ListItem
 
 class TrophyAdapterDelegate : ItemDelegate {
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The item is a bare View whose size comes entirely from the bound TabState.
         return ItemViewHolder(View(parent.context))
     }
@@ -15,7 +15,7 @@ class TrophyAdapterDelegate : ItemDelegate {
     /**
      * Both casts throw ClassCastException if the holder or item is of another type.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as ItemViewHolder).bind((item as TabState))
     }
 
