@@ -1,6 +1,13 @@
 package app.achievement
 
+import app.achievement.adapter.AchievementCardAdapter
+import app.achievement.adapter.AchievementResortAdapter
+import app.achievement.ui.AchievementFooterItem
+import app.achievement.viewtype.AchievementCaseResortViewModel
 import app.game.GameManager
+import app.ui.UiConfig
+import com.evtetec.play.api.database.achievement.model.Achievement
+import io.reactivex.disposables.CompositeDisposable
 import app.rx.transform.LocalizationManager
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.location.model.Location
@@ -56,6 +63,20 @@ class AchievementManagerTest {
         val game = park.gamesAchievements.single()
         assertEquals("Sorcerers", game.gameName)
         assertEquals(listOf("game1" to true, "locked1" to false), game.achievements.map { it.id to it.earned }.sortedBy { it.first })
+
+        // The resort page lists the park's header, rides, a row a game, trivia and the issuance
+        // footer, and scrolls to the park the case was opened at.
+        var scrolledTo = -1
+        val page = AchievementResortAdapter("mk", null, object : AchievementCardAdapter.ClickListener {
+            override fun onAchievementClick(achievement: Achievement) {}
+        }, object : AchievementFooterItem.FooterListener {
+            override fun onFooterClicked() {}
+        }, object : AchievementResortAdapter.Listener {
+            override fun scrollToPosition(position: Int) { scrolledTo = position }
+        }, UiConfig())
+        page.bindResortItem(AchievementCaseResortViewModel(resorts.single(), false, CompositeDisposable()))
+        assertEquals(listOf(1307, 1310, 1309, 1308, 1318), page.items.map { it.itemViewType() })
+        assertEquals(0, scrolledTo)
     }
 
     /** Job 14's data: the issuable (special) achievements; issuing writes the guest's award once, and the list shows it earned. */
