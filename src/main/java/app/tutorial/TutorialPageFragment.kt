@@ -5,14 +5,15 @@ import app.notification2.BaseBindingFragment
 import app.ui.binding2.ChestRewardBaseBinding
 import com.bumptech.glide.Glide
 import com.evtetec.play.ui.util.AssetUtil
+import com.evtetec.play.R
 import tutorial.TutorialPageViewModel
 
-class TutorialPageFragment : BaseBindingFragment(R.layout.tutorial_page_base) {
+class TutorialPageFragment : BaseBindingFragment(R.layout.fragment_tutorial_case_pager) {
 
   var tutorialPage: TutorialPageViewModel? = null
-  override fun onBind(dataBinding: ViewDataBinding) {
+  override fun bindBinding(dataBinding: ViewDataBinding) {
     val binding = dataBinding as ChestRewardBaseBinding
-    binding.reward = tutorialPage
+    binding.setReward(tutorialPage)
     // The image loads only while the fragment has a context and the page names an image. The asset
     // is resolved under tutorial/resources.
     context?.let { context ->

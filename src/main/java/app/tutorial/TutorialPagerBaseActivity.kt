@@ -9,7 +9,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import app.notification2.BaseActivity
-import app.ui.binding2.ActivityTutorialBinding
+import app.ui.binding2.TabbedPagerBaseBinding
+import com.evtetec.play.R
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
@@ -17,7 +18,7 @@ import tutorial.TutorialPageViewModel
 import ui.tutorial.TutorialPagerAdapter
 
 abstract class TutorialPagerBaseActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var activityTutorialBinding: ActivityTutorialBinding
+    private lateinit var activityTutorialBinding: TabbedPagerBaseBinding
     private lateinit var tutorialCasePageAdapter: TutorialPagerAdapter
 
     @Inject
@@ -30,11 +31,11 @@ abstract class TutorialPagerBaseActivity : BaseActivity(), View.OnClickListener 
      * derive from the button text's current typeface.
      */
     private val typefaceBold by lazy {
-        Typeface.create(findViewById<TextView>(R.id.tutorialButtonText).typeface, Typeface.BOLD)
+        Typeface.create(activityTutorialBinding.titleView.typeface, Typeface.BOLD)
     }
 
     private val typefaceNormal by lazy {
-        Typeface.create(findViewById<TextView>(R.id.tutorialButtonText).typeface, Typeface.NORMAL)
+        Typeface.create(activityTutorialBinding.titleView.typeface, Typeface.NORMAL)
     }
 
     /**
@@ -50,11 +51,11 @@ abstract class TutorialPagerBaseActivity : BaseActivity(), View.OnClickListener 
             R.id.closeTutorialButton ->
                 finish()
             R.id.tutorialNavigationButtonHolder ->
-                when (findViewById<ViewPager>(R.id.viewPager).currentItem) {
+                when (findViewById<ViewPager>(R.id.avatar).currentItem) {
                     // On the last page the navigation button closes the tutorial instead of
                     // advancing.
                     tutorialPages.size - 1 -> finish()
-                    else -> findViewById<ViewPager>(R.id.viewPager).setCurrentItem(findViewById<ViewPager>(R.id.viewPager).currentItem + 1)
+                    else -> findViewById<ViewPager>(R.id.avatar).setCurrentItem(findViewById<ViewPager>(R.id.avatar).currentItem + 1)
                 }
         }
     }
@@ -74,12 +75,12 @@ abstract class TutorialPagerBaseActivity : BaseActivity(), View.OnClickListener 
 
         setContentView(activityTutorialBinding.root)
 
-        activityTutorialBinding.listener = this
-        activityTutorialBinding.nextButtonTextKey = TUTORIAL_NEXT_BUTTON
+        activityTutorialBinding.setClickListener(this)
+        activityTutorialBinding.setLabel(TUTORIAL_NEXT_BUTTON)
         tutorialCasePageAdapter = TutorialPagerAdapter(supportFragmentManager!!)
-        findViewById<ViewPager>(R.id.viewPager).adapter = tutorialCasePageAdapter
+        findViewById<ViewPager>(R.id.avatar).adapter = tutorialCasePageAdapter
 
-        findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(
+        findViewById<ViewPager>(R.id.avatar).addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -92,25 +93,25 @@ abstract class TutorialPagerBaseActivity : BaseActivity(), View.OnClickListener 
                     // The last page hides the arrow, bolds the button text and swaps the label key
                     // to the lets-play text. Other pages restore all three.
                     if (position == tutorialPages.size - 1) {
-                        findViewById<ImageView>(R.id.arrowImage).visibility = View.GONE
-                        findViewById<TextView>(R.id.tutorialButtonText).typeface = typefaceBold
-                        activityTutorialBinding.nextButtonTextKey = TUTORIAL_LETS_PLAY_LABEL
+                        findViewById<ImageView>(R.id.icon4).visibility = View.GONE
+                        activityTutorialBinding.titleView.typeface = typefaceBold
+                        activityTutorialBinding.setLabel(TUTORIAL_LETS_PLAY_LABEL)
                     } else {
-                        findViewById<ImageView>(R.id.arrowImage).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.tutorialButtonText).typeface = typefaceNormal
-                        activityTutorialBinding.nextButtonTextKey = TUTORIAL_NEXT_BUTTON
+                        findViewById<ImageView>(R.id.icon4).visibility = View.VISIBLE
+                        activityTutorialBinding.titleView.typeface = typefaceNormal
+                        activityTutorialBinding.setLabel(TUTORIAL_NEXT_BUTTON)
                     }
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
             })
-        findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
+        findViewById<TabLayout>(R.id.toolbar).setupWithViewPager(findViewById<ViewPager>(R.id.avatar))
     }
 
     override fun onStart() {
         super.onStart()
         // The model is rebound on every start.
-        activityTutorialBinding.model = viewModel
+        activityTutorialBinding.setModel(disposables)
 
     }
 }

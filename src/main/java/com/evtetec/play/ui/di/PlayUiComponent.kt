@@ -1,6 +1,8 @@
 package com.evtetec.play.ui.di
 
 import android.app.Application
+import app.tutorial.TutorialPagerBaseActivity
+import app.tutorial.TutorialRepository
 import app.achievement.AchievementManager
 import app.auth.AnonymousGuestAuth
 import app.game.GameManager
@@ -57,5 +59,12 @@ class PlayUiComponent(val application: Application) {
         fragment.localizationManager = localizationManager
         fragment.authManager = authManager
         fragment.tracker = analyticsTracker
+    }
+
+    private val tutorialRepository by lazy { TutorialRepository(FirebaseDatabase.getInstance()) }
+
+    fun inject(activity: TutorialPagerBaseActivity) {
+        inject(activity as BaseActivity)
+        activity.tutorialHelper = tutorialRepository
     }
 }

@@ -1,0 +1,31 @@
+package app.tutorial
+
+import app.database.events.Bundle2
+import com.evtetec.play.api.database.tutorial.model.TutorialPageEntity
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import javax.inject.Inject
+import tutorial.TutorialPageViewModel
+
+/**
+ * The intro tutorial's pages, stored under the database's "tutorial" node.
+ */
+class TutorialRepository @Inject constructor(private val database: FirebaseDatabase) {
+
+    /**
+     * Hands the pages, in page order, to [onPages] once read; none when the read fails.
+     */
+    fun loadPages(onPages: (List<TutorialPageViewModel>) -> Unit) {
+        database.reference.child("tutorial").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                onPages(TutorialPageEntity.parse(Bundle2(snapshot.key, snapshot.value)).sortedBy { it.index }.map {
+                    TutorialPageViewModel(it.index, it.titleKey, it.subtitleKey, it.image, null, null)
+                })
+            }
+
+            override fun onCancelled(error: DatabaseError) = onPages(emptyList())
+        })
+    }
+}
