@@ -1,6 +1,8 @@
 package auth
 
+import app.model.Choice
 import app.model.User
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The signed-in guest's session: sign-in state, tokens and user data.
@@ -36,6 +38,9 @@ abstract class AuthManager {
     abstract fun refreshSession()
 
     abstract fun fetchUser(doCheck: Boolean, onUserSuccess: (User) -> Unit, onUserFailure: (Throwable) -> Unit)
+
+    /** The session's sign-in states as they change, the current one first. */
+    abstract fun authStates(): Flow<Choice>
 
     /** The guest's id. */
     abstract fun getSwid(): String

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.util2.LocationLookup
 import app.firestore.service.Logger2
-import network.getActiveNetworkInfo2
+import device.observers.getActiveNetworkInfo2
 import power.PowerListener
 import settings.SettingsManager
 import timer.ElapsedTimer
@@ -91,7 +91,7 @@ class MagicBleManager @Inject constructor(
     init {
         stickyEventBus.register(this)
 
-        disposables.add(bluetoothManager.bluetoothEnableObservable
+        disposables.add(bluetoothManager.bluetoothEnabled
                 .onErrorResumeNext(BreadcrumbErrorMapper(Breadcrumb()))
                 .subscribe {
                     setBluetoothEnabled(it)
@@ -315,7 +315,7 @@ class MagicBleManager @Inject constructor(
                     setTimeout(configManager.getMagicBleTimeout())
                     // Powering on is attempted only while off, with Bluetooth on and not paused.
                     if (!isPowerEnabled() && bluetoothEnabled && !isPaused()) {
-                        val networkInfo = getActiveNetworkInfo2(context)
+                        val networkInfo = context.getActiveNetworkInfo2()
                         if (networkInfo?.isConnected == true) {
                             replaceSubscription(null)
                             applyPower(true)

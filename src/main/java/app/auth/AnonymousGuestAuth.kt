@@ -1,10 +1,14 @@
 package app.auth
 
+import app.model.Choice
 import app.model.User
 import auth.AuthManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import javax.inject.Inject
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 class AnonymousGuestAuth @Inject constructor(app: FirebaseApp) : AuthManager() {
     private val auth = FirebaseAuth.getInstance(app)
@@ -45,6 +49,14 @@ class AnonymousGuestAuth @Inject constructor(app: FirebaseApp) : AuthManager() {
     }
 
     override fun fetchUser(doCheck: Boolean, onUserSuccess: (User) -> kotlin.Unit, onUserFailure: (Throwable) -> kotlin.Unit) {}
+    override fun authStates(): Flow<Choice> = callbackFlow {
+        val listener = FirebaseAuth.AuthStateListener {
+            trySend(if (it.currentUser != null) Choice.SecondOption else Choice.ThirdOption)
+        }
+        auth.addAuthStateListener(listener)
+        awaitClose { auth.removeAuthStateListener(listener) }
+    }
+
     override fun getSwid(): String {
         return "play-anonymous-guest"
     }

@@ -1,0 +1,89 @@
+package beacon
+
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import app.beacon.BluetoothAdvertiser
+import app.model.Choice
+import app.model.User
+import app.util2.LocationLookup
+import auth.AuthManager
+import base.BaseApplication
+import com.evtetec.play.api.database.location.model.Location
+import com.evtetec.play.api.database.version.model.GlobalConfig
+import com.evtetec.play.setting.model.PlaySettings
+import com.evtetec.wdpro.mblecore.manager.MbleCoreManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import settings.SettingsManager
+import shard.firebase.ConfigManager
+import java.time.Duration
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class MagicBleManagerTest {
+
+    /** The host's session: signed out until the test signs in; a grown-up guest. */
+    class Guest : AuthManager() {
+        val states = MutableStateFlow<Choice>(Choice.ThirdOption)
+        override fun authStates() = states
+        override fun isSignedOut() = states.value != Choice.SecondOption
+        override fun isSignedIn() = !isSignedOut()
+        override fun fetchUser(doCheck: Boolean, onUserSuccess: (User) -> Unit, onUserFailure: (Throwable) -> Unit) = onUserSuccess(User(false))
+        override fun login(showEmailVerifiedMessage: Boolean) {}
+        override suspend fun fetchToken() = "token"
+        override suspend fun getAuthToken() = "token"
+        override fun isSigningIn() = false
+        override fun invalidateTokens() {}
+        override fun logout() {}
+        override fun isAnonymous() = false
+        override fun refreshSession() {}
+        override fun getSwid() = "{guest}"
+    }
+
+    class Core : MbleCoreManager {
+        val calls: MutableList<String> = Collections.synchronizedList(ArrayList())
+        override fun turnOn() { calls.add("on") }
+        override fun turnOff() { calls.add("off") }
+        override fun startAdvertising() { calls.add("start") }
+        override fun stopAdvertising() { calls.add("stop") }
+    }
+
+    private fun awaitCalls(core: Core, count: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (core.calls.size < count && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Job 43: BLE power follows sign-in, and advertising stops once the last location fix is older than the timeout. */
+    @Test
+    fun powerFollowsSignInAndAdvertisingStopsAfterTheTimeout() {
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        ShadowAlarmManager.setAutoSchedule(true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val guest = Guest()
+        val core = Core()
+        val manager = MagicBleManager(app, app.commonsComponent.stickyEventBus, core, BluetoothAdvertiser(app), LocationLookup,
+            ConfigManager(GlobalConfig(magicBleEnabled = true, magicBleOffPropertyTimeoutSeconds = 300)), guest,
+            SettingsManager(PlaySettings()))
+        manager.onLocationUpdate(0, Location(id = "park1", type = "Park", name = "Park", oneSourceId = "1"))
+
+        guest.states.value = Choice.SecondOption
+        awaitCalls(core, 1)
+        assertEquals(listOf("on"), core.calls)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301))
+        assertEquals(listOf("on", "stop"), core.calls)
+
+        guest.states.value = Choice.ThirdOption
+        awaitCalls(core, 3)
+        assertEquals(listOf("on", "stop", "off"), core.calls)
+    }
+}
