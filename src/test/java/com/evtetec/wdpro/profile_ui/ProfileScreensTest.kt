@@ -6,17 +6,24 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.evtetec.wdpro.aligator.FragmentNavigationEntry
+import com.evtetec.wdpro.aligator.IntentNavigationEntry
 import com.evtetec.wdpro.commons.BaseActivity
 import com.evtetec.wdpro.profile_ui.create_account.presentation.view.RegistrationActivityFactory
 import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
 import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginActivityFactory
 import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginSwipeActivity
+import com.evtetec.wdpro.profile_ui.sso.SSOLoginActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ForgotPasswordActivity
+import com.evtetec.wdpro.profile_ui.ui.activities.PaymentMethodActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ProfileViewActivity
 import com.evtetec.wdpro.profile_ui.ui.fragments.MembershipsAndPassesFragment
+import com.evtetec.wdpro.profile_ui.ui.fragments.PaymentMethodsInformationFragment
+import com.evtetec.wdpro.support.dialog.Banner
+import com.evtetec.wdpro.support.dialog.ErrorBannerFragment
 import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +65,22 @@ class ProfileScreensTest {
         println("Sign-in form of ${login.javaClass.simpleName}: refused without a password, ready with one")
     }
 
+    /** Job 30: single sign-on with no shared session to take over ends on the error entry. */
+    @Test
+    fun singleSignOnWithoutASharedSessionEndsOnTheErrorEntry() {
+        val success = IntentNavigationEntry.Builder(null, Intent(app, ProfileViewActivity::class.java)).build()
+        val error = IntentNavigationEntry.Builder(null, LoginActivityFactory.createIntent(app)).build()
+        val sso = start(SSOLoginActivity.createIntent(app, success, error))
+        for (i in 0 until 50) {
+            if (sso.isFinishing) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(sso.isFinishing)
+        assertEquals(LoginSwipeActivity::class.java.name, shadowOf(sso).nextStartedActivity.component!!.className)
+        println("Single sign-on: no shared session, on to the sign-in screen")
+    }
+
     /** Job 31: a registration with an e-mail that is no e-mail can't be sent. */
     @Test
     fun registrationRefusesAnEmailThatIsNoEmail() {
@@ -86,7 +109,18 @@ class ProfileScreensTest {
         assertFalse(send.isEnabled)
         email.setText("ana@example.org")
         assertTrue(send.isEnabled)
-        println("Password reset for ${email.text}: ready to send")
+        // The reset service is not reached from the program's environment: the request ends on the error banner.
+        send.performClick()
+        var banner: ErrorBannerFragment? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            banner = reset.supportFragmentManager.findFragmentByTag(Banner.BANNER_FRAGMENT_TAG) as ErrorBannerFragment?
+            if (banner != null) break
+            Thread.sleep(100)
+        }
+        assertEquals(app.getString(R.string.pin_code_info_verify_failed), banner!!.requireArguments().getString(ErrorBannerFragment.KEY_MESSAGE))
+        assertTrue(send.isEnabled)
+        println("Password reset for ${email.text} sent; answer: ${banner.requireArguments().getString(ErrorBannerFragment.KEY_MESSAGE)}")
     }
 
     /** Job 33: the profile hub needs a signed-in user: it waits for the sign-in, and closes with a notice without one. */
@@ -103,6 +137,24 @@ class ProfileScreensTest {
         assertTrue(hub.isFinishing)
         assertEquals(app.getString(R.string.profile_not_login_toast_message), ShadowToast.getTextOfLatestToast())
         println("Profile hub kept until signed in; opened alone: ${ShadowToast.getTextOfLatestToast()}")
+    }
+
+    /** Job 34: the payment methods open from the profile hub's entry, load the list for the user, and close without one. */
+    @Test
+    fun paymentMethodsCloseWithoutASignedInUser() {
+        val payments = start(entries.getNavigationEntryForPaymentMethodSection(app).build().target)
+        assertTrue(payments is PaymentMethodActivity)
+        for (i in 0 until 50) {
+            if (payments.isFinishing) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(payments.isFinishing)
+        // The list was asked for (its add button waits for it) and the missing user closed it without an error banner.
+        val list = payments.supportFragmentManager.fragments.filterIsInstance<PaymentMethodsInformationFragment>().single()
+        assertFalse(list.plusBtn.isEnabled)
+        assertNull(payments.supportFragmentManager.findFragmentByTag(Banner.BANNER_FRAGMENT_TAG))
+        println("${payments.javaClass.simpleName}: no signed-in user, the list closes")
     }
 
     /** Job 35: "link pass" on the memberships screen, shown even when the passes can't be read, opens the page in a browser. */
