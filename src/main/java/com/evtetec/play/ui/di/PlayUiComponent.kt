@@ -2,6 +2,8 @@ package com.evtetec.play.ui.di
 
 import android.app.Application
 import achievementcase.AchievementDetailFragment
+import app.tutorial.TutorialPagerBaseActivity
+import app.tutorial.TutorialRepository
 import app.achievement.AchievementManager
 import app.auth.AnonymousGuestAuth
 import app.game.GameManager
@@ -81,5 +83,12 @@ class PlayUiComponent(val application: Application) {
         fragment.achievementManager = achievementManager
         fragment.localizationManager = localizationManager
         fragment.authManager = authManager
+    }
+
+    private val tutorialRepository by lazy { TutorialRepository(FirebaseDatabase.getInstance()) }
+
+    fun inject(activity: TutorialPagerBaseActivity) {
+        inject(activity as BaseActivity)
+        activity.tutorialHelper = tutorialRepository
     }
 }
