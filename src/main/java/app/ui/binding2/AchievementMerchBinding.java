@@ -67,7 +67,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         requestRebind();
     }
     @Override
-    public void setStrings(CompositeDisposable strings) {
+    public void setViewModel(CompositeDisposable strings) {
         this.viewModel = strings;
         synchronized(this) {
             mDirtyFlags |= 2L;
@@ -76,7 +76,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         requestRebind();
     }
     @Override
-    public void setBackgroundRes(int bgColor) {
+    public void setIndex(int bgColor) {
         this.index = bgColor;
         synchronized(this) {
             mDirtyFlags |= 32L;
@@ -85,7 +85,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         requestRebind();
     }
     @Override
-    public void setAchievementHandler(@Nullable DeepLinkDelegate.DeepLinkListener achievementHandler) {
+    public void setHandler(@Nullable DeepLinkDelegate.DeepLinkListener achievementHandler) {
         // No dirty bit is set and no rebind is requested, because the handler is only stored.
         this.achievementHandler = achievementHandler;
     }
@@ -93,11 +93,11 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
      * Ignores its argument and sets no bit, so calling it never triggers a rebind.
      */
     @Override
-    public void setClickListener(@Nullable BindingListener clickListener) {
+    public void setTint(@Nullable BindingListener clickListener) {
         // not bound in this layout
     }
     @Override
-    public void setTextColorRes(int textColor) {
+    public void setCount(int textColor) {
         this.count = textColor;
         synchronized(this) {
             mDirtyFlags |= 8L;
@@ -111,11 +111,11 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         if (3 == variableId) {
             setAchievement((Achievement) variable);
         } else if (34 == variableId) {
-            setStrings((CompositeDisposable) variable);
+            setViewModel((CompositeDisposable) variable);
         } else if (35 == variableId) {
-            setBackgroundRes((Integer) variable);
+            setIndex((Integer) variable);
         } else if (114 == variableId) {
-            setTextColorRes((Integer) variable);
+            setCount((Integer) variable);
         } else {
             return false;
         }
