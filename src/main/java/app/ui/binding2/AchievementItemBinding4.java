@@ -82,7 +82,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
      */
     @Override
     public void setIconRes(int iconRes) {
-        this.iconRes = iconRes;
+        this.mIconRes = iconRes;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -98,7 +98,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
      */
     @Override
     public void setLabel(String label) {
-        this.label = label;
+        this.mLabel = label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
     public void setListener(IssuedDateDelegate.IssuedDateListener listener) {
         // The listener bit 0x4 is in no executeBindings mask. The listener is read only when a
         // click happens, so it never needs a view update.
-        this.listener = listener;
+        this.mListener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,7 +132,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
      */
     @Override
     public void setItem(AchievementItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -148,7 +148,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
      */
     @Override
     public void setTextColorRes(int textColorRes) {
-        this.textColorRes = textColorRes;
+        this.mTextColorRes = textColorRes;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -164,7 +164,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
      */
     @Override
     public void setViewModel(CompositeDisposable viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -204,12 +204,12 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String label = this.label;
-        AchievementItem item = this.item;
+        String label = this.mLabel;
+        AchievementItem item = this.mItem;
         boolean highlighted = false;
-        int textColorRes = this.textColorRes;
-        CompositeDisposable viewModel = this.viewModel;
-        int iconRes = this.iconRes;
+        int textColorRes = this.mTextColorRes;
+        CompositeDisposable viewModel = this.mViewModel;
+        int iconRes = this.mIconRes;
         // 0x43 covers a label, item or full-refresh change, which are the inputs of the title
         // text.
         long labelFlags = dirtyFlags & 0x43L;
@@ -305,9 +305,9 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
      */
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
-        String label = this.label;
-        AchievementItem item = this.item;
-        IssuedDateDelegate.IssuedDateListener listener = this.listener;
+        String label = this.mLabel;
+        AchievementItem item = this.mItem;
+        IssuedDateDelegate.IssuedDateListener listener = this.mListener;
         if (listener != null) {
             listener.onItemSelected(item, label);
         }
