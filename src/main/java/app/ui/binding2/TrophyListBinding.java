@@ -80,7 +80,7 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
 
     @Override
     public void setSummary(@Nullable AchievementListViewType summary) {
-        this.summary = summary;
+        this.mSummary = summary;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -90,7 +90,7 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
 
     @Override
     public void setCount(int count) {
-        this.count = count;
+        this.mCount = count;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -120,7 +120,7 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
 
     @Override
     public void setEntries(@Nullable ArrayList<Object> entries) {
-        this.entries = entries;
+        this.mEntries = entries;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -165,14 +165,14 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
             this.mDirtyFlags = 0;
         }
         CompositeDisposable viewModelViewModel = this.viewModel;
-        ArrayList<Object> entriesEntries = this.entries;
-        AchievementListViewType summarySummary = this.summary;
-        int countCount = this.count;
+        ArrayList<Object> entriesEntries = this.mEntries;
+        AchievementListViewType summarySummary = this.mSummary;
+        int countCount = this.mCount;
         // 40 is summary (8) plus full rebind (32). A null summary counts as not allowing
         // achievements, which hides the "see all" subtitle (8 is View.GONE).
         if ((dirtyFlags & 40) != 0) {
             if (summarySummary != null) {
-                summaryAllowAchievements = summarySummary.isAllowAchievements();
+                summaryAllowAchievements = summarySummary.getAllowAchievements();
             } else {
                 summaryAllowAchievements = false;
             }
