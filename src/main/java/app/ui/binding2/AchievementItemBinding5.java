@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import achievement.AchievementActions;
+import app.achievement.adapter.AchievementCaseAdapter;
 import io.reactivex.disposables.CompositeDisposable;
 import app.ui.generated.callback.OnClickListener;
 import app.notification2.ViewBinder;
@@ -74,7 +74,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
   }
 
   @Override
-  public void setClickHandler(AchievementActions.Listener clickHandler) {
+  public void setClickHandler(AchievementCaseAdapter.Listener clickHandler) {
     // The field is assigned before the bit is set, so the rebind that follows sees the new value.
     this.clickHandler = clickHandler;
     synchronized (this) {
@@ -107,7 +107,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (68 == variableId) {
-      setClickHandler((AchievementActions.Listener) variable);
+      setClickHandler((AchievementCaseAdapter.Listener) variable);
     } else if (5 == variableId) {
       setRewards((ArrayList<Object>) variable);
     } else if (4 == variableId) {
@@ -196,8 +196,8 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
    * be null.
    */
   @Override
-  public final void onItemClick(int vmViewIndex, View view) {
-    final AchievementActions.Listener clickHandler = this.clickHandler;
+  public final void onClick(int vmViewIndex, View view) {
+    final AchievementCaseAdapter.Listener clickHandler = this.clickHandler;
     final AchievementItem item = this.item;
 
     boolean clickHandlerBooleanValue0itemNotNull = false;
