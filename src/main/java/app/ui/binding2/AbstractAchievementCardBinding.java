@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.achievement.adapter.AchievementCaseAdapter;
+import achievement.AchievementActions;
 import app.achievement.viewtype.AchievementItem;
 
 import com.evtetec.play.ui.MaskedLottieAnimationView;
@@ -21,7 +21,7 @@ public abstract class AbstractAchievementCardBinding extends ViewDataBinding {
   public final ImageView iconImage;
   public final CardView cardView;
   public final MaskedLottieAnimationView lottieView;
-  protected AchievementCaseAdapter.Listener clickHandler;
+  protected AchievementActions.Listener clickHandler;
   protected ArrayList<Object> rewards;
   protected AchievementItem item;
 
@@ -34,7 +34,7 @@ public abstract class AbstractAchievementCardBinding extends ViewDataBinding {
     this.lottieView = lottieView;
   }
 
-  public abstract void setClickHandler(AchievementCaseAdapter.Listener clickHandler);
+  public abstract void setClickHandler(AchievementActions.Listener clickHandler);
 
   public abstract void setRewards(ArrayList<Object> rewards);
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 
-import adapter.AchievementIssuanceAdapter;
+import app.achievement.award.AchievementAwards;
 import app.achievement.viewtype.AchievementItem;
 import app.ui.generated.callback.OnClickListener;
 import io.reactivex.disposables.CompositeDisposable;
@@ -87,7 +87,7 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements O
     }
 
     @Override
-    public void setItemHandler(@Nullable AchievementIssuanceAdapter.ItemHandler itemHandler) {
+    public void setItemHandler(@Nullable AchievementAwards.ItemHandler itemHandler) {
         this.itemHandler = itemHandler;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -103,9 +103,9 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements O
     @Override
     public final void onClick(int sourceView, View view) {
         AchievementItem achievementItem = this.achievementItem;
-        AchievementIssuanceAdapter.ItemHandler itemHandler = this.itemHandler;
+        AchievementAwards.ItemHandler itemHandler = this.itemHandler;
         if (itemHandler != null && achievementItem != null) {
-            itemHandler.showIssuanceConfirmation(achievementItem.getAchievement());
+            itemHandler.onAwardClick(achievementItem.getAchievement());
         }
     }
 
@@ -114,7 +114,7 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements O
         if (67 == variableId) {
             setAchievementItem((AchievementItem) variable);
         } else if (68 == variableId) {
-            setItemHandler((AchievementIssuanceAdapter.ItemHandler) variable);
+            setItemHandler((AchievementAwards.ItemHandler) variable);
         } else {
             return false;
         }

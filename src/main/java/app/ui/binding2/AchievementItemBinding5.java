@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import app.achievement.adapter.AchievementCaseAdapter;
+import achievement.AchievementActions;
 import io.reactivex.disposables.CompositeDisposable;
 import app.ui.generated.callback.OnClickListener;
 import app.notification2.ViewBinder;
@@ -74,7 +74,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
   }
 
   @Override
-  public void setClickHandler(AchievementCaseAdapter.Listener clickHandler) {
+  public void setClickHandler(AchievementActions.Listener clickHandler) {
     // The field is assigned before the bit is set, so the rebind that follows sees the new value.
     this.clickHandler = clickHandler;
     synchronized (this) {
@@ -107,7 +107,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (68 == variableId) {
-      setClickHandler((AchievementCaseAdapter.Listener) variable);
+      setClickHandler((AchievementActions.Listener) variable);
     } else if (5 == variableId) {
       setRewards((ArrayList<Object>) variable);
     } else if (4 == variableId) {
@@ -197,7 +197,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
    */
   @Override
   public final void onClick(int vmViewIndex, View view) {
-    final AchievementCaseAdapter.Listener clickHandler = this.clickHandler;
+    final AchievementActions.Listener clickHandler = this.clickHandler;
     final AchievementItem item = this.item;
 
     boolean clickHandlerBooleanValue0itemNotNull = false;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.AchievementIssuanceAdapter;
+import app.achievement.award.AchievementAwards;
 import app.achievement.viewtype.AchievementItem;
 
 /**
@@ -31,7 +31,7 @@ public abstract class BaseAchievementBinding extends ViewDataBinding {
     /**
      * Kept beside the item so a click can hand the item's achievement to the handler.
      */
-    protected AchievementIssuanceAdapter.ItemHandler itemHandler;
+    protected AchievementAwards.ItemHandler itemHandler;
 
     protected BaseAchievementBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView icon, TextView descriptionView, TextView titleView) {
@@ -43,6 +43,6 @@ public abstract class BaseAchievementBinding extends ViewDataBinding {
 
     public abstract void setAchievementItem(@Nullable AchievementItem achievementItem);
 
-    public abstract void setItemHandler(@Nullable AchievementIssuanceAdapter.ItemHandler itemHandler);
+    public abstract void setItemHandler(@Nullable AchievementAwards.ItemHandler itemHandler);
 
 }
