@@ -1,6 +1,7 @@
 package com.evtetec.play.ui.di
 
 import android.app.Application
+import achievementcase.AchievementDetailFragment
 import app.achievement.AchievementManager
 import app.auth.AnonymousGuestAuth
 import app.game.GameManager
@@ -10,10 +11,12 @@ import com.evtetec.play.ui.achievement.AchievementIssuanceActivity
 import com.google.firebase.FirebaseApp
 import app.notification2.BaseActivity
 import app.notification2.DisposableActivity
+import app.navigation.NavigationHandler
 import app.result.BatteryMonitor
 import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import app.tracking.StateSource
+import com.evtetec.play.ui.expansion.ExpansionDownloadActivity
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.google.firebase.database.FirebaseDatabase
 import shard.firebase.ConfigManager
@@ -41,6 +44,11 @@ class PlayUiComponent(val application: Application) {
         activity.configManager = configManager
     }
 
+    fun inject(activity: ExpansionDownloadActivity) {
+        activity.localizationManager = localizationManager
+        activity.navigationHandler = NavigationHandler(application)
+    }
+
     fun inject(activity: BaseActivity) {
         inject(activity as DisposableActivity)
         activity.analyticsTracker = analyticsTracker
@@ -57,5 +65,11 @@ class PlayUiComponent(val application: Application) {
         fragment.localizationManager = localizationManager
         fragment.authManager = authManager
         fragment.tracker = analyticsTracker
+    }
+
+    fun inject(fragment: AchievementDetailFragment) {
+        fragment.achievementManager = achievementManager
+        fragment.localizationManager = localizationManager
+        fragment.authManager = authManager
     }
 }
