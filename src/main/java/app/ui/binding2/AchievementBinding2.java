@@ -72,7 +72,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
     }
 
     @Override
-    public void setTrophyCase(@Nullable achievements.AchievementActions.AchievementActionListener trophyCase) {
+    public void setTrophyCase(@Nullable app.achievement.adapter.AchievementActions.AchievementActionListener trophyCase) {
         this.listener = trophyCase;
         synchronized(this) {
     // Bit 0x1 is never tested by executeBindings. handleClick reads trophyCase at tap time
@@ -87,7 +87,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
     public final void onClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // trophyCase
-        achievements.AchievementActions.AchievementActionListener trophyCase = this.listener;
+        app.achievement.adapter.AchievementActions.AchievementActionListener trophyCase = this.listener;
         // trophy
         app.achievement.viewtype.AchievementItem trophy = this.trophy;
         // trophyCase != null
@@ -122,7 +122,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
         } else if (26 == variableId) {
             setColorPalette((com.evtetec.play.api.database.achievement.model.TrophyCaseColorPalette) variable);
         } else if (68 == variableId) {
-            setTrophyCase((achievements.AchievementActions.AchievementActionListener) variable);
+            setTrophyCase((app.achievement.adapter.AchievementActions.AchievementActionListener) variable);
         } else {
             return false;
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import achievement.AchievementActions;
+import app.achievement.adapter.AchievementActions;
 import io.reactivex.disposables.CompositeDisposable;
 import app.ui.generated.callback.OnClickListener;
 import app.notification2.ViewBinder;

@@ -12,7 +12,7 @@ import com.evtetec.play.ui.MaskedLottieAnimationView;
 
 import app.achievement.viewtype.AchievementItem;
 import io.reactivex.disposables.CompositeDisposable;
-import app.trophy.TrophyCaseDelegate;
+import app.achievement.adapter.AchievementActions;
 
 /**
  * Base for a trophy-case item: image, label and animation inside a container. listener, trophy and
@@ -24,7 +24,7 @@ public abstract class TrophyCaseBinding2 extends ViewDataBinding {
     public final ImageView image;
     public final TextView label;
     public final MaskedLottieAnimationView animation;
-    protected TrophyCaseDelegate.TrophyCaseListener listener;
+    protected AchievementActions.AchievementActionListener listener;
     protected AchievementItem trophy;
     protected TrophyCaseColorPalette colorPalette;
 
@@ -42,5 +42,5 @@ public abstract class TrophyCaseBinding2 extends ViewDataBinding {
 
     public abstract void setPlayFile(CompositeDisposable playFile);
 
-    public abstract void setTrophyCase(TrophyCaseDelegate.TrophyCaseListener listener);
+    public abstract void setTrophyCase(AchievementActions.AchievementActionListener listener);
 }
