@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import achievement.AchievementActions;
+import app.achievement.adapter.AchievementActions;
 import io.reactivex.disposables.CompositeDisposable;
 import app.ui.generated.callback.OnClickListener;
 import app.notification2.ViewBinder;
@@ -196,7 +196,7 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
    * be null.
    */
   @Override
-  public final void onItemClick(int vmViewIndex, View view) {
+  public final void onClick(int vmViewIndex, View view) {
     final AchievementActions.Listener clickHandler = this.clickHandler;
     final AchievementItem item = this.item;
 
