@@ -5,8 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import app.notification2.ViewBinder
 import app.util2.LocationLookup
 import com.evtetec.play.gameboard.GameBoardActivity
+import com.evtetec.play.launch.LaunchActivity
 import com.evtetec.play.R
 import com.evtetec.play.ui.di.PlayUiComponent
 import com.evtetec.play.ui.di.PlayUiComponentProvider
@@ -88,11 +92,11 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
     override fun getCommonsComponent(): CommonsComponent = commons
 
     /**
-     * A tapped push opens over the game board, the home screen the launcher leads to. No deep link,
+     * A tapped push opens over the launcher, which leads on to the game board. No deep link,
      * silent action or swid provider of the program registers with the messaging config.
      */
     private val messaging: RefUnifyMessagingComponent by lazy {
-        val config = RefUnifyMessagingConfig.Builder().entryPointActivity(GameBoardActivity::class.java).build()
+        val config = RefUnifyMessagingConfig.Builder().entryPointActivity(LaunchActivity::class.java).build()
         object : RefUnifyMessagingComponent {
             override fun inject(pushNotificationPopupActivity: PushNotificationPopupActivity) {}
             override fun inject(gcmIntentService: GcmIntentService) =
@@ -152,5 +156,12 @@ open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComp
         // With this set, AltBeacon treats beacons that share identifiers but have different
         // Bluetooth addresses as distinct.
         Beacon.setHardwareEqualityEnforced(true)
+        // The bindings' instance adapters live on the ViewBinder, which reads texts through the
+        // component's LocalizationManager.
+        DataBindingUtil.setDefaultComponent(object : DataBindingComponent {
+            private val binder by lazy { ViewBinder(component.localizationManager) }
+
+            override fun getViewBinder(): ViewBinder = binder
+        })
     }
 }

@@ -1,5 +1,6 @@
 package app.notification
 
+import app.result.Response2
 import android.app.AlarmManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -62,6 +63,17 @@ class LocalNotificationManager @Inject constructor(
                 textMap
             }
         }
+    }
+
+    /**
+     * Merges a successful read of texts into the cache, as loadTexts does, and hands the cache on.
+     */
+    fun onConfigResponse(response: Response2<*>): HashMap<String, String?> {
+        val texts = response.resultValue as Map<*, *>?
+        if (response.successFlag && texts != null && texts.values.any { it != null }) {
+            texts.forEach { (key, value) -> textMap[key as String] = value as String? }
+        }
+        return textMap
     }
 
     /***

@@ -12,12 +12,16 @@ import com.evtetec.play.ui.di.PlayUiComponentProvider
 import app.game.GameManager
 import app.notification2.BaseBindingFragment
 import app.result.Breadcrumb
+import app.result.Response2
 import app.rx.transform.ResponseTransformer
 import app.ui.binding2.BaseTabsBinding
 import app.util2.computationToMainObservable
 import app.util2.getStringArgument
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.exceptions.CompositeException
+import io.reactivex.functions.Function
+import org.reactivestreams.Publisher
+import com.evtetec.play.api.database.achievement.model.ResortAchievements
 import javax.inject.Inject
 
 /**
@@ -110,7 +114,7 @@ class AchievementCaseFragment : BaseBindingFragment(R.layout.fragment_achievemen
             uiConfig.trophyCaseGameSorted,
             localizationManager,
             gameManager)
-            .flatMap(ResponseTransformer(this))
+            .flatMap(ResponseTransformer(this) as Function<Response2<List<ResortAchievements>>, Publisher<Response2<List<ResortAchievements>>>>)
             .computationToMainObservable()
             .onErrorResumeNext { error: Throwable -> throw CompositeException(error, breadcrumb) }
             .subscribe { response ->

@@ -1,5 +1,6 @@
 package app.rx.transform
 
+import android.util.Log
 import app.result.LocaleUtils
 import app.result.Response
 import app.result.Response2
@@ -64,6 +65,15 @@ class LocalizationManager @Inject constructor(private val database: FirebaseData
      */
     fun localize(group: ItemGroup): Single<ItemGroup> =
         loadText(group.itemGroupTitle).firstOrError().map { group.copy(itemGroupTitle = it.resultValue.orEmpty()) }
+
+    /**
+     * Reports a failed text read; a successful one needs nothing more.
+     */
+    fun handleResult(response: Response2<*>) {
+        if (!response.successFlag) {
+            Log.w("LocalizationManager", "text read failed: ${response.errorInformation}")
+        }
+    }
 
     private fun readText(key: String, language: String): Flowable<Response2<String>> =
         Flowable.create({ emitter ->

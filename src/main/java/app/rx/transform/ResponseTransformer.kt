@@ -4,7 +4,7 @@ import android.content.Intent
 import app.achievement.AchievementResponseMapper
 import app.database.events.Bundle2
 import app.deeplink.DeepLinkHandler
-import app.intent.IntentHandler
+import app.location.IntentHandler
 import app.navigation.AppNavigator
 import app.notification.LocalNotificationManager
 import app.result.Response2
@@ -88,7 +88,7 @@ internal class ResponseTransformer : io.reactivex.functions.Function<Any, Any> {
                     Response2(TutorialPageEntity.parse(response.resultValue as Bundle2?))
                 } else {
                     // A failure keeps only the error information, and any value is dropped.
-                    Response2<List<TutorialPageEntity>>(successFlag = false, errorInformation = response.errorInformation)
+                    Response2<List<TutorialPageEntity>>(success = false, errorInformation = response.errorInformation)
                 }
             }
             3 -> {
@@ -96,11 +96,9 @@ internal class ResponseTransformer : io.reactivex.functions.Function<Any, Any> {
                 val response = param as Response2<*>
                 val list = response.resultValue as List<ResortAchievements>?
                 if (response.successFlag && list != null && list.isNotEmpty()) {
-                    A7.k_2(
-                        fragment.localizationManager
-                            .getLocationAchievements(*list.map { entry -> entry.locationName }.toTypedArray()),
-                        AchievementResponseMapper(list, response),
-                    )
+                    fragment.localizationManager
+                        .getLocationAchievements(*list.map { entry -> entry.locationName }.toTypedArray())
+                        .map(AchievementResponseMapper(list, response))
                 } else {
                     io.reactivex.internal.operators.flowable.FlowableJust(response)
                 }
@@ -110,22 +108,23 @@ internal class ResponseTransformer : io.reactivex.functions.Function<Any, Any> {
                 val response = param as Response2<*>
                 val entity = response.resultValue as RideEntity?
                 if (response.successFlag && entity != null) {
-                    // The receiver location supplies tutorialId, and the new ride has no end time
+                    // The receiver location supplies locationId, and the new ride has no end time
                     // and starts active.
                     Response2<Ride?>(
                         Ride(
                             key = entity.key,
-                            tutorialId = location.id,
+                            locationId = location.id,
                             title = entity.title,
                             description = entity.description,
                             endTime = null,
                             active = true,
+                            achievementRequirementsEnabled = false,
                         ),
                     )
                 } else {
                     // The success flag is passed through, so a success with a null entity stays
                     // marked successful.
-                    Response2<Ride?>(successFlag = response.successFlag, errorInformation = response.errorInformation)
+                    Response2<Ride?>(success = response.successFlag, errorInformation = response.errorInformation)
                 }
             }
             5 -> (receiver as AppNavigator).handleDeepLink(param as Response2<*>)

@@ -1,12 +1,14 @@
 package com.evtetec.play
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import base.BaseApplication
 import com.adobe.mobile.Analytics
 import com.evtetec.play.gameboard.GameBoardActivity
+import com.evtetec.play.launch.LaunchActivity
 import com.evtetec.wdpro.commons.sync.SyncService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.support.dialog.DisneyAlertDialog
@@ -40,10 +42,27 @@ class StartTest {
         println("Started ${app.javaClass.name}")
     }
 
+    /** Job 2: the launcher opens the park's game board with the deep link it was opened with, and leaves. */
+    @Test
+    fun launcherOpensTheBoardWithTheDeepLinkAndLeaves() {
+        val link = Uri.parse("play://game/g1")
+        val next = launch(Intent(Intent.ACTION_MAIN, link))
+        assertEquals(GameBoardActivity::class.java.name, next.component?.className)
+        assertEquals("room", next.getStringExtra("PARK"))
+        assertEquals(link, next.data)
+    }
+
+    /** The launcher's run: what it opens, once it has finished. */
+    private fun launch(intent: Intent): Intent {
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
+        assertTrue(launcher.isFinishing)
+        return shadowOf(launcher).nextStartedActivity
+    }
+
     /** Job 3: the park's board flips away to show its overlay, panel, header, footer and sidebar; back flips it in and leaves. */
     @Test
     fun gameBoardFlipsAwayToShowItsComponentsAndBackLeaves() {
-        val intent = GameBoardActivity.createIntent(RuntimeEnvironment.getApplication(), "room")
+        val intent = launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val board = Robolectric.buildActivity(GameBoardActivity::class.java, intent).setup().get()
         val components = listOf(R.id.game_board_overlay, R.id.game_board_panel, R.id.game_board_header,
             R.id.game_board_footer, R.id.game_board_sidebar).map { board.findViewById<View>(it) }

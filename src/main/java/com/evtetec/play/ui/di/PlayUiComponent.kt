@@ -9,6 +9,7 @@ import app.auth.AnonymousGuestAuth
 import app.game.GameManager
 import app.notification2.BaseFragment
 import app.ui.UiConfig
+import com.evtetec.play.ui.achievement.AchievementCaseActivity
 import com.evtetec.play.ui.achievement.AchievementIssuanceActivity
 import com.google.firebase.FirebaseApp
 import app.notification2.BaseActivity
@@ -25,6 +26,7 @@ import com.evtetec.play.ui.music.service.MusicService
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.google.firebase.database.FirebaseDatabase
 import shard.firebase.ConfigManager
+import ui.achievementcase.AchievementCaseFragment
 
 /**
  * Injects the app's own screens from the objects of one application: each screen that calls
@@ -33,7 +35,7 @@ import shard.firebase.ConfigManager
 class PlayUiComponent(val application: Application) {
 
     private val configManager by lazy { ConfigManager() }
-    private val localizationManager by lazy { LocalizationManager(FirebaseDatabase.getInstance()) }
+    val localizationManager by lazy { LocalizationManager(FirebaseDatabase.getInstance()) }
     private val analyticsTracker by lazy {
         AnalyticsTracker((application as? CommonsComponentProvider)?.commonsComponent?.analyticsHelper,
             StateSource(application), BatteryMonitor(application), configManager)
@@ -70,6 +72,15 @@ class PlayUiComponent(val application: Application) {
         inject(activity as BaseActivity)
         activity.achievementManager = achievementManager
         activity.session = authManager
+    }
+
+    fun inject(activity: AchievementCaseActivity) {
+        activity.achievementManager = achievementManager
+    }
+
+    fun inject(fragment: AchievementCaseFragment) {
+        fragment.achievementManager = achievementManager
+        fragment.gameManager = gameManager
     }
 
     fun inject(fragment: BaseFragment) {

@@ -27,5 +27,7 @@ data class Ride(
     override val cellularRecommended: Boolean = false,
     override val gameAccessible: Boolean = true,
     var resortId: String? = null,
-    var achievementRequirementsEnabled: Boolean
+    var achievementRequirementsEnabled: Boolean,
+    val endTime: Long? = null,
+    val active: Boolean = false
 ) : Experience()
