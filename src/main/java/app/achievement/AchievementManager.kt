@@ -109,6 +109,23 @@ class AchievementManager @Inject constructor(private val context: Context, priva
             }
         }, BackpressureStrategy.LATEST)
 
+    /**
+     * Marks the guest's award as notified once its banner has shown; without a session nothing is
+     * written.
+     */
+    fun acknowledgeAchievement(userId: String?, achievement: Achievement): Flowable<Response2<Boolean>> =
+        if (userId == null) {
+            Flowable.just(Response2(false))
+        } else {
+            Flowable.create({ emitter ->
+                database.reference.child("achievementAwarded").child(userId).child(achievement.locationId).child(achievement.id)
+                    .child(AchievementAwardedEntity.FIELD_NOTIFIED).setValue(true) { error, _ ->
+                        emitter.onNext(if (error == null) Response2(true) else Response2(success = false, errorInformation = error))
+                        emitter.onComplete()
+                    }
+            }, BackpressureStrategy.LATEST)
+        }
+
     private fun readAwarded(userId: String?): Flowable<Response2<HashMap<String, HashMap<String, AchievementAwardedEntity>>>> =
         if (userId == null) {
             // A guest without a session has no awards.

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.SystemClock
 
 data class PlayNotification constructor(
-    val id: String,
+    val guid: String,
     val title: String? = null,
     val message: String,
     val type: Int,
@@ -13,7 +13,7 @@ data class PlayNotification constructor(
     val data: Any? = null,
     val duration: Long = PLAY_NOTIFICATION_DEFAULT_DURATION, // 5 seconds default
     val selectable: Boolean = true,
-    var mute: Boolean = false,
+    var isMute: Boolean = false,
     val totalItems: Int = 1,
 ) {
     /**

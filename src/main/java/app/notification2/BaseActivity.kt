@@ -1,9 +1,12 @@
 package app.notification2
 
 import android.os.Bundle
+import android.view.View
+import app.R
 import app.base.BaseComponentActivity
 import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
+import auth.AuthManager
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -47,12 +50,28 @@ public abstract class DisposableActivity : BaseComponentActivity() {
 }
 
 /**
- * The base of the app's screens that track analytics: the tracker is set by the screen's inject.
+ * The screens that track analytics: the tracker and the guest's session are set by the screen's
+ * inject.
  */
-public abstract class BaseActivity : DisposableActivity() {
+public abstract class TrackingActivity : DisposableActivity() {
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
+    @Inject
+    lateinit var userSession: AuthManager
+
     fun getAnalytics(): AnalyticsTracker = analyticsTracker
+
+    /**
+     * Raises the banner list above any view the screen added to the overlay after its layout.
+     */
+    fun prepareNotificationOverlay() {
+        findViewById<View>(R.id.recycler)?.bringToFront()
+    }
 }
+
+/**
+ * The base of the app's screens that track analytics.
+ */
+public typealias BaseActivity = TrackingActivity

@@ -9,21 +9,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.achievement.AchievementManager
 import app.download.AnalyticsUtils
-import app.content.AchievementsSingle
 import com.evtetec.play.ui.di.PlayUiComponentProvider
-import app.download.GameManager
+import app.game.GameManager
 import app.download2.RideManager
-import app.location.LocationStore
+import app.util2.LocationLookup
 import app.notification.NotificationQueue
 import app.notification.PlayNotification
-import app.notificationlist.NotificationAdapter
+import app.rx.transform.ResponseTransformer
+import notificationlist.NotificationAdapter
 import app.recycler.ItemSpacingDecoration
 import app.result.Breadcrumb
+import app.result.Response2
 import app.swipe.NotificationSwipeCallback
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.game.model.Experience
 import com.evtetec.play.api.database.game.model.Game
 import com.evtetec.play.api.database.location.model.Location
+import com.evtetec.play.api.database.ride.model.RideEntity
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
@@ -108,7 +110,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
                     val e = Breadcrumb()
 
                     // The subscription disposes itself after the first emission
-                    it.add(achievementManager.acknowledgeAchievement(userSession.profileId, notification.data as Achievement)
+                    it.add(achievementManager.acknowledgeAchievement(userSession.getUserId(), notification.data as Achievement)
                         .onErrorResumeNext(SingleErrorMapper(e))
                         .subscribe { disposable?.dispose() }
                         .also { subscription -> disposable = subscription })
@@ -128,18 +130,18 @@ public abstract class NotificationActivity @JvmOverloads constructor (
      */
     private fun setupRecyclerView() {
         activityRecycler().run {
-            z0(true)
+            setHasFixedSize(true)
             setAdapter(this@NotificationActivity.adapter)
 
             ItemTouchHelper(NotificationSwipeCallback(this@NotificationActivity.adapter)).attachToRecyclerView(this)
-            A0(ItemSpacingDecoration())
+            addItemDecoration(ItemSpacingDecoration())
         }
     }
 
     private fun activityRecycler(): RecyclerView = findViewById(R.id.recycler)
 
     private fun trackNotification(notification: PlayNotification) {
-        val parameters = hashMapOf<String, Any?>(
+        val parameters = hashMapOf<String, Any>(
             "alert.message" to notification.message,
             "alert.type" to "LocalNotification",
             "link.category" to "LocalNotifications",
@@ -148,7 +150,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
 
         // Type 3 is tracked right away, without a location lookup
         if (notification.type == 3) {
-            analyticsTracker.trackEvent("Notification", parameters, null)
+            analyticsTracker.trackAction("Notification", parameters, null)
             return
         }
 
@@ -163,7 +165,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
                 val achievement = notification.data as Achievement
                 isRideCountAchievement = achievement.tag?.rideCount == true
 
-                parameters.put("s.list1", AnalyticsUtils.formatAchievements(listOf(achievement)))
+                parameters.put("s.list1", AnalyticsUtils.formatAchievementIds(listOf(achievement)))
 
                 if (achievement.tag?.special == true) {
                     parameters.put("notification.type", "Special Achievement")
@@ -172,22 +174,22 @@ public abstract class NotificationActivity @JvmOverloads constructor (
                     parameters.put("notification.type", "In Game Achievement")
                 }
 
-                location = LocationStore.findLocation(achievement.locationId)
+                location = LocationLookup.findLocation(achievement.locationId)
             }
             // Nearby game
             1 -> {
                 parameters.put("notification.type", "Near Queue Notification")
-                location = LocationStore.findLocation((notification.data as Game).locationId)
+                location = LocationLookup.findLocation((notification.data as Game).locationId)
                 isRideCountAchievement = false
             }
             // Multiple achievements earned
             2 -> {
                 val achievements = notification.data as List<Achievement>
 
-                parameters.put("s.list1", AnalyticsUtils.formatAchievements(achievements))
+                parameters.put("s.list1", AnalyticsUtils.formatAchievementIds(achievements))
                 parameters.put("notification.type", "Multiple")
 
-                location = LocationStore.findLocation(achievements.first().locationId)
+                location = LocationLookup.findLocation(achievements.first().locationId)
                 isRideCountAchievement = false
             }
             else -> return
@@ -203,10 +205,11 @@ public abstract class NotificationActivity @JvmOverloads constructor (
         val readerFlowable = if (isRideCountAchievement) {
             parameters.put("notification.type", "Ride Count Achievement")
 
-            A7.k_2(rideManager.getRideCount(location.id), AchievementsSingle(location))
+            rideManager.getRideCount(location.id)
+                .map(ResponseTransformer(location) as io.reactivex.functions.Function<Response2<RideEntity>, Response2<Experience>>)
         }
         else {
-            gameManager.getExperience(location.id, userSession.profileId, false)
+            gameManager.getExperience(location.id, userSession.getUserId(), false)
         }
 
         // Tracking only runs while started. Stopping disposes the lookup, and that event is
@@ -218,7 +221,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
                      val experience = response.resultValue as Experience?
 
                      if (response.successFlag && experience != null) {
-                         val resort = LocationStore.findResort(location)
+                         val resort = LocationLookup.findResort(location)
 
                          // An unknown or missing resort gives an empty park name, never null.
                          val park = (when (resort?.id) {
@@ -241,7 +244,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
                              parameters["achievements.number"] = experience.achievements?.size ?: 1
                          }
 
-                         analyticsTracker.trackEvent("Notification", parameters)
+                         analyticsTracker.trackAction("Notification", parameters)
                      }
                  })
          }

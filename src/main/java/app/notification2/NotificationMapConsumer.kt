@@ -1,6 +1,6 @@
 package app.notification2
 
-import app.compat.forEachEntry
+import app.util2.forEachEntry
 import app.notification.PlayNotification
 import io.reactivex.functions.Consumer
 
@@ -9,7 +9,7 @@ public class NotificationMapConsumer(private val activity: NotificationActivity)
     override fun accept(t: Map<String, PlayNotification>) {
         // With notifications disabled the whole map is ignored, and no announcement is made.
         if (activity.isNotificationsEnabled) {
-            t.forEachEntry(NotificationEntryHandler(activity))
+            forEachEntry(t, NotificationEntryHandler(activity))
 
             // Queued after all entries are dispatched.
             activity.runOnUiThread(AccessibilityAnnouncer(activity))

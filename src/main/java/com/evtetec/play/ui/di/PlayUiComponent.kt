@@ -6,6 +6,7 @@ import app.tutorial.TutorialPagerBaseActivity
 import app.tutorial.TutorialRepository
 import app.achievement.AchievementManager
 import app.auth.AnonymousGuestAuth
+import app.download2.RideManager
 import app.game.GameManager
 import app.notification2.BaseFragment
 import app.ui.UiConfig
@@ -14,6 +15,7 @@ import com.evtetec.play.ui.achievement.AchievementIssuanceActivity
 import com.google.firebase.FirebaseApp
 import app.notification2.BaseActivity
 import app.notification2.DisposableActivity
+import app.notification2.NotificationActivity
 import app.navigation.NavigationHandler
 import app.result.BatteryMonitor
 import app.rx.transform.LocalizationManager
@@ -45,6 +47,7 @@ class PlayUiComponent(val application: Application) {
     private val authManager by lazy { AnonymousGuestAuth(FirebaseApp.getInstance()) }
     private val gameManager by lazy { GameManager(FirebaseDatabase.getInstance()) }
     private val achievementManager by lazy { AchievementManager(application, FirebaseDatabase.getInstance()) }
+    private val rideManager by lazy { RideManager(FirebaseDatabase.getInstance()) }
 
     fun inject(activity: DisposableActivity) {
         activity.localizationManager = localizationManager
@@ -66,6 +69,14 @@ class PlayUiComponent(val application: Application) {
     fun inject(activity: BaseActivity) {
         inject(activity as DisposableActivity)
         activity.analyticsTracker = analyticsTracker
+    }
+
+    fun inject(activity: NotificationActivity) {
+        inject(activity as BaseActivity)
+        activity.userSession = authManager
+        activity.gameManager = gameManager
+        activity.rideManager = rideManager
+        activity.achievementManager = achievementManager
     }
 
     fun inject(activity: AchievementIssuanceActivity) {
