@@ -2,14 +2,14 @@ package app.notification2
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.notification.NotificationQueue
 import app.notification.PLAY_NOTIFICATION_PARK_TIP
 import app.notification.PlayNotification
-import app.swipe.NotificationSwipeCallback
 import com.evtetec.play.api.database.game.model.Game
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
@@ -57,6 +58,20 @@ class NotificationActivityTest {
         return screen.findViewById(R.id.recycler)
     }
 
+    /** A finger drawn across the row, left to right. */
+    private fun swipe(list: RecyclerView, row: View) {
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, time: Long) =
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + time, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f, 0)
+        for (step in 1..10) {
+            touch(MotionEvent.ACTION_MOVE, 10f + step * list.width / 10f, step * 10L)
+        }
+        touch(MotionEvent.ACTION_UP, list.width.toFloat(), 110)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
     @Test
     fun aQueuedBannerShowsOverTheScreenAndASwipeRemovesIt() {
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
@@ -67,7 +82,7 @@ class NotificationActivityTest {
         val row = list.findViewHolderForAdapterPosition(0) as NotificationAdapter.ViewHolder
         assertEquals("Drink water", row.binding.title.text.toString())
 
-        NotificationSwipeCallback(list.adapter as NotificationAdapter).onSwiped(row, ItemTouchHelper.START)
+        swipe(list, row.itemView)
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(View.GONE, list.visibility)
         assertTrue(NotificationQueue.notifications.isEmpty())
