@@ -1,5 +1,6 @@
 package usecase
 
+import app.result.UseCaseResult
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -7,4 +8,12 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 abstract class UseCase<in P, out R>(protected val coroutineDispatcher: CoroutineDispatcher) {
     abstract suspend fun execute(parameters: P): R
+
+    /** Runs execute, its result or the exception it threw wrapped. */
+    suspend operator fun invoke(parameters: P): UseCaseResult<R> =
+        try {
+            UseCaseResult.Success(execute(parameters))
+        } catch (e: Exception) {
+            UseCaseResult.Failure(e)
+        }
 }

@@ -13,6 +13,7 @@ class FacilityModel(
     val childFacilities: List<FacilityModel>?,
     val footerText: String?,
     val tags: List<String>?,
+    val locationId: String? = null,
 ) {
     /**
      * Exact, case-sensitive match on type; any other value makes both flags false.

@@ -15,6 +15,7 @@ import app.location.CheckIsUserInParkUseCase
 import app.location.GetLocationUseCase
 import app.location.LocationCheckUseCase
 import app.util2.LocationLookup
+import app.util2.isToday
 import app.location.LocationPermissionUseCase
 import app.location.PermissionCheckUseCase
 import app.permission.PermissionManager
@@ -127,8 +128,8 @@ class ActivitiesViewModel : LifecycleHolder() {
     fun getActivitiesData(date: Date, servicesEnabled: Boolean) {
         _activitiesData.value = ActivitiesState.Loading(servicesEnabled)
         viewModelScope.launch(Dispatchers.IO) {
-            val activitiesUseCaseResult = activitiesUseCase.execute(ActivitiesUseCaseParams(date))
-            if (activitiesUseCaseResult is UseCaseResult.Success<*>) {
+            val activitiesUseCaseResult = activitiesUseCase(ActivitiesUseCaseParams(date))
+            if (activitiesUseCaseResult is UseCaseResult.Success) {
                 val activitiesData: ActivitiesScreenModel = activitiesUseCaseResult.data
                 // let's get our localization strings
                 if (localizationMap == null) {
@@ -209,7 +210,7 @@ class ActivitiesViewModel : LifecycleHolder() {
      * Cancels any earlier tracking job so only one park collector runs at a time.
      */
     private fun setUpLocationTracking(locationId: String, data: ActivitiesDataResult) {
-        val isToday = ActivitiesDateUtils.isToday(data.dateSelector.selectedDate)
+        val isToday = isToday(data.dateSelector.selectedDate)
 
         // getLocationUseCase resolves the location by its id through LocationLookup
         val location = getLocationUseCase.let { LocationLookup.findLocation(locationId) }
@@ -272,7 +273,7 @@ class ActivitiesViewModel : LifecycleHolder() {
                 "land.name" to landAbbrv,
                 "view.type" to viewType
             )
-            trackStateUseCase.analyticsRepository.trackEvent(path, data, null)
+            trackStateUseCase.dependency.trackEvent(path, data, null)
         }
     }
 

@@ -117,7 +117,7 @@ class LandViewHolder(viewGroup: View) : RecyclerView.ViewHolder(viewGroup) {
         items.forEach { item ->
             DataBindingUtil.inflate<LandDetailBinding>(
                 LayoutInflater.from(context),
-                R.layout.land_detail, parent, true
+                R.layout.details_list_item, parent, true
             ).item = item
         }
     }
@@ -144,9 +144,9 @@ class LandViewHolder(viewGroup: View) : RecyclerView.ViewHolder(viewGroup) {
 
     fun bind(landItem: FenroViaItem, configManager: ConfigManager) {
         // A section shows only when both the item and the config enable it.
-        val attractionsEnabled = landItem.areAttractionsEnabled && configManager.isAttractionsEnabled()
-        val showsEnabled = landItem.areShowsEnabled && configManager.isShowsEnabled()
-        val diningEnabled = landItem.isDiningEnabled && configManager.isDiningEnabled()
+        val attractionsEnabled = landItem.attractionsActive && configManager.isAttractionsEnabled()
+        val showsEnabled = landItem.showsActive && configManager.isShowsEnabled()
+        val diningEnabled = landItem.diningActive && configManager.isDiningEnabled()
 
         val subtypeVisible = attractionsEnabled || showsEnabled || diningEnabled
 

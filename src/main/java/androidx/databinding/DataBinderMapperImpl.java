@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.evtetec.play.DataBinderMapperImpl());
+        addMapper(new com.evtetec.play.activities.DataBinderMapperImpl());
     }
 }

@@ -23,7 +23,8 @@ data class FacilityDto(
     val secondaryText: String? = null,
     val childFacilities: List<FacilityDto>? = null,
     val footer: String? = null,
-    val tags: List<String>? = null
+    val tags: List<String>? = null,
+    val locationId: String? = null
 )
 
 /** One recorded day of the user's activities: its date, stored as its time stamp. */

@@ -64,7 +64,7 @@ class ActivityMapper @Inject constructor() {
 
     private fun mapFacility(dto: FacilityDto): FacilityModel = FacilityModel(
         dto.onesourceId, dto.name, dto.type, dto.icon?.let { mapAsset(it) }, dto.badgeIcon?.let { mapAsset(it) },
-        dto.subtitle, dto.secondaryText, dto.childFacilities?.let { mapFacilities(it) }, dto.footer, dto.tags
+        dto.subtitle, dto.secondaryText, dto.childFacilities?.let { mapFacilities(it) }, dto.footer, dto.tags, dto.locationId
     )
 
     private fun mapAsset(dto: AssetDto) = Asset(dto.id, dto.filename, dto.color, dto.type, null, dto.accessibility)

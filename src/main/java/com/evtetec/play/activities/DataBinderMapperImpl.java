@@ -15,7 +15,7 @@ import app.databinding.DateSelectorYearBinding;
 import app.databinding.DetailBinding;
 import app.databinding.GraphBinding;
 import app.databinding.HeroSectionBinding;
-import app.databinding.ImageTextBinding;
+import app.databinding.LandDetailBinding;
 import app.databinding.LandInfoBinding;
 import app.databinding.PermissionItemBinding;
 import app.databinding.RadialChartBinding;
@@ -117,8 +117,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_DETAILSLISTITEM: {
                     if ("layout/details_list_item_0".equals(tag)) {
                         // The binding class name does not follow the layout name:
-                        // details_list_item is bound by ImageTextBinding.
-                        return new ImageTextBinding(bindingComponent, view);
+                        // details_list_item is bound by LandDetailBinding.
+                        return new LandDetailBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatenator.concat("The tag for details_list_item is invalid. Received: ", tag));
                 }
@@ -181,6 +181,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    // The tag of a layout of the nine above gives its R.layout id; any other tag gives 0.
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    // The bindings here declare no variable names.
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 

@@ -1,6 +1,38 @@
 package com.evtetec.play.ui.di
 
+import android.Manifest
 import android.app.Application
+import activities.presentation.ActivitiesViewModel
+import app.activities.data.ActivitiesByDateRepositoryImpl
+import app.activities.data.ActivitiesInterfaceRepositoryImp
+import app.activities.data.FacilitiesRepositoryImp
+import app.activities.mapper.ActivitiesDataMapper
+import app.activities.mapper.ActivityMapper
+import app.activities.remote.ActivitiesUiRemoteService
+import app.activities.remote.EmbeddedActivitiesService
+import app.activities.remote.EmbeddedFacilitiesService
+import app.activities.remote.FacilitiesRemoteService
+import app.activities.remote.UserActivitiesRemoteService
+import app.activities.usecase.ActivitiesUseCase
+import app.data.service.EmbeddedDataService
+import app.dependencies.Dependency
+import app.firestore.service.FirestoreHelper
+import app.localization.LocalizationRepository
+import app.localization.LocalizationUseCase
+import app.localization.impl.LocalizationRemoteService
+import app.location.CheckIsUserInParkUseCase
+import app.location.GetLocationUseCase
+import app.location.LocationCheckUseCase
+import app.location.LocationPermissionUseCase
+import app.location.PermissionCheckUseCase
+import app.permission.PermissionManager
+import com.evtetec.play.data.mapping.Converter
+import com.google.firebase.firestore.FirebaseFirestore
+import injection.DependencyHolder
+import injection.SecondDependencyHolder
+import kotlinx.coroutines.Dispatchers
+import network.NetworkServiceManager
+import queries.BaseQuery
 import achievementcase.AchievementDetailFragment
 import app.tutorial.TutorialPagerBaseActivity
 import app.tutorial.TutorialRepository
@@ -101,5 +133,31 @@ class PlayUiComponent(val application: Application) {
     fun inject(activity: TutorialPagerBaseActivity) {
         inject(activity as BaseActivity)
         activity.tutorialHelper = tutorialRepository
+    }
+
+    /** The activities screen's view model: the day's data from Firestore, the device's location state. */
+    fun inject(viewModel: ActivitiesViewModel) {
+        val firestore = FirestoreHelper(authManager, { FirebaseFirestore.getInstance() }, Converter.Companion, BaseQuery(),
+            NetworkServiceManager(application))
+        val mapper = ActivityMapper()
+        val embedded = EmbeddedDataService(application)
+        viewModel.activitiesUseCase = ActivitiesUseCase(
+            ActivitiesInterfaceRepositoryImp(ActivitiesUiRemoteService(firestore, mapper), EmbeddedActivitiesService(embedded, mapper)),
+            ActivitiesByDateRepositoryImpl(UserActivitiesRemoteService(firestore), authManager),
+            FacilitiesRepositoryImp(FacilitiesRemoteService(firestore, mapper), EmbeddedFacilitiesService(embedded, mapper)),
+            Dispatchers.IO)
+        viewModel.localizationUseCase = LocalizationUseCase(LocalizationRepository(LocalizationRemoteService(localizationManager)))
+        viewModel.activitiesDataMapper = ActivitiesDataMapper()
+        viewModel.checkLocationServicesUseCase = LocationCheckUseCase(application)
+        viewModel.checkHardwareLocationUseCase = LocationCheckUseCase(application)
+        viewModel.checkBluetoothPermissionUseCase = PermissionCheckUseCase(application,
+            listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
+        viewModel.checkLocationPermissionUseCase = PermissionCheckUseCase(application, listOf(Manifest.permission.ACCESS_FINE_LOCATION))
+        viewModel.trackStateUseCase = SecondDependencyHolder().apply { dependency = Dependency(analyticsTracker) }
+        viewModel.trackAnalyticsUseCase = DependencyHolder().apply { dependency = Dependency(analyticsTracker) }
+        viewModel.locationPermissionUseCase = LocationPermissionUseCase()
+        viewModel.permissionManager = PermissionManager(application)
+        viewModel.getLocationUseCase = GetLocationUseCase()
+        viewModel.checkIsUserInParkUseCase = CheckIsUserInParkUseCase(UserLocationManager(application))
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class Asset(
         private val id: String,
         val filename: String?,
-        private val color: String? = null,
+        val color: String? = null,
         private val type: String,
         private val segment: AnimationSegment? = null,
         private val accessibility: String? = null
