@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseOptions
 import notificationlist.NotificationAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,12 +47,12 @@ class NotificationActivityTest {
     /** The default Firebase app that the platform's init provider makes on a device. */
     @Before
     fun defaultFirebaseApp() {
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
-                .setApiKey("local").setProjectId("local").build())
-        }
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder()
+            .setApplicationId("1:0:android:0").setApiKey("local").setProjectId("local").build())
     }
+
+    @After
+    fun tearDown() = FirebaseApp.clearInstancesForTest()
 
     private fun list(screen: Screen): RecyclerView {
         shadowOf(Looper.getMainLooper()).idle()
