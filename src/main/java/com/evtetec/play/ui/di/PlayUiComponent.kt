@@ -20,6 +20,9 @@ import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import app.tracking.StateSource
 import com.evtetec.play.ui.expansion.ExpansionDownloadActivity
+import com.evtetec.play.ui.purchase.ShopActivity
+import com.evtetec.play.api.managers.game.GameDetailManager
+import com.evtetec.play.api.managers.marker.MarkerManager
 import com.evtetec.play.ui.location.UserLocationManager
 import com.evtetec.play.ui.music.manager.AppleMusicManager
 import com.evtetec.play.ui.music.service.MusicService
@@ -72,6 +75,11 @@ class PlayUiComponent(val application: Application) {
         inject(activity as BaseActivity)
         activity.achievementManager = achievementManager
         activity.session = authManager
+    }
+
+    fun inject(activity: ShopActivity) {
+        activity.gameDetailManager = GameDetailManager(FirebaseDatabase.getInstance())
+        activity.markerManager = MarkerManager()
     }
 
     fun inject(activity: AchievementCaseActivity) {

@@ -4,9 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-
-import b.c.i.f.b.l_2
+import androidx.core.content.ContextCompat
 
 import com.evtetec.play.api.database.game.model.Game
 import com.evtetec.play.api.managers.game.GameDetailManager
@@ -19,8 +17,8 @@ import com.evtetec.play.ui.databinding.ActivityShopBinding
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import com.evtetec.play.ui.navigation.Navigator
 import com.evtetec.play.ui.purchase.shop.contract.ShopContract
-import com.evtetec.play.ui.util.BindingUtil
-import com.evtetec.play.ui.util.parseColor
+import com.evtetec.play.ui.binding.PlayDataBindingUtil as BindingUtil
+import app.download.ColorUtils.resolveColor as parseColor
 
 import javax.inject.Inject
 
@@ -162,10 +160,9 @@ class ShopActivity : BaseActivity(), ShopContract.View, ShopModal.ShopModalListe
         // absent or false.
         if (!showModal) {
             compositeDisposable()?.add(
-                l_2.b(
-                    alertHelper()
-                        .showAlert("playShopModalDisclaimerHeader", "playShopModalDisclaimerMessage", "alertOk")
-                ).subscribe { }
+                alertHelper()
+                    .showAlert("playShopModalDisclaimerHeader", "playShopModalDisclaimerMessage", "alertOk")
+                    .subscribe { }
             )
         }
 
