@@ -4,7 +4,6 @@ import app.download.AnalyticsUtils;
 import io.reactivex.functions.Consumer;
 import app.util2.LocationLookup;
 import app.result.Response2;
-import app.tracking.AnalyticsTracker;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 import com.evtetec.play.api.database.achievement.model.EarnedAchievement;
@@ -41,10 +40,10 @@ public final class AchievementIssuer<T> implements Consumer<T> {
             // Without a resolved location nothing is tracked, even for a first-time earning.
             if (location != null) {
                Location parent = LocationLookup.getParentLocation(location);
-               String resortCode = AnalyticsUtils.getResortCode(parent == null ? null : parent.getId());
+               String resortCode = AnalyticsUtils.INSTANCE.getResortCode(parent == null ? null : parent.getId());
                // A missing parent or an unknown resort code is sent as an empty string.
-               Map<String, Object> analytics = AnalyticsUtils.buildAchievementAnalytics(achievement, "game", resortCode == null ? "" : resortCode, this.label, this.detail);
-               AnalyticsTracker.trackEvent$default(AchievementSource.resolveTrackingName(this.source), "Achievement Issued", analytics, (Map)null, 4);
+               Map<String, Object> analytics = AnalyticsUtils.INSTANCE.buildAchievementAnalytics(achievement, "game", resortCode == null ? "" : resortCode, this.label, this.detail);
+               AchievementSource.resolveTrackingName(this.source).trackAction("Achievement Issued", analytics, null);
             }
          }
       }

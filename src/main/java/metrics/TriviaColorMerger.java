@@ -49,7 +49,7 @@ public final class TriviaColorMerger implements BiFunction {
       }
 
       // Receives null when neither the palette nor the marker supplies a background.
-      String normalizedBackground = ColorUtils.normalizeHexColor(backgroundColor);
+      String normalizedBackground = ColorUtils.INSTANCE.normalizeHexColor(backgroundColor);
       String strokeColor;
       if (category != null && (palette = category.getColorPalette()) != null) {
          strokeColor = palette.get("strokeColor");
@@ -65,7 +65,7 @@ public final class TriviaColorMerger implements BiFunction {
          }
       }
 
-      String normalizedStroke = ColorUtils.normalizeHexColor(strokeColor);
+      String normalizedStroke = ColorUtils.INSTANCE.normalizeHexColor(strokeColor);
       String paletteRemaining;
       if (category != null && (palette = category.getColorPalette()) != null) {
          paletteRemaining = palette.get("remainingStrokeColor");
@@ -82,7 +82,7 @@ public final class TriviaColorMerger implements BiFunction {
          remainingStrokeColor = paletteRemaining;
       }
 
-      String normalizedRemaining = ColorUtils.normalizeHexColor(remainingStrokeColor);
+      String normalizedRemaining = ColorUtils.INSTANCE.normalizeHexColor(remainingStrokeColor);
       // Each color is resolved on its own, so one field can come from the palette and another from
       // the marker.
       return new TriviaColor(normalizedBackground, normalizedStroke, normalizedRemaining);

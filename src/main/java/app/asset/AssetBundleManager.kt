@@ -9,8 +9,10 @@ import app.util2.observeOnIoObservable
 import com.evtetec.play.api.database.asset.model.AssetBundle
 import com.evtetec.play.api.database.asset.model.AssetBundleEntity
 import com.evtetec.play.api.database.asset.model.CurrentAssetBundleEntity
+import app.download.BundleDownloadReceiver
+import app.result.Log
 import helper.AssetHelper
-import helper.DownloadHelper
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import shard.firebase.FirebaseManager
 import java.io.File
 import javax.inject.Inject
@@ -20,13 +22,13 @@ import javax.inject.Singleton
 class AssetBundleManager @Inject constructor(
     context: Context,
     private val assetHelper: AssetHelper,
-    private val downloadHelper: DownloadHelper,
+    private val downloadHelper: BundleDownloadReceiver,
     private val firebaseManager: FirebaseManager
 ) : BaseFirebaseService(context, firebaseManager),
     io.reactivex.functions.BiFunction<
-        Response2<HashMap<String, AssetBundleEntity>, com.google.firebase.database.DatabaseError>,
-        Response2<HashMap<String, CurrentAssetBundleEntity>, com.google.firebase.database.DatabaseError>,
-        Response2<List<AssetBundleEntity>, com.google.firebase.database.DatabaseError>> {
+        Response2<HashMap<String, AssetBundleEntity>>,
+        Response2<HashMap<String, CurrentAssetBundleEntity>>,
+        Response2<List<AssetBundleEntity>>> {
 
     private val assetDatabaseReference = database.reference.child("asset")
     /**
@@ -37,9 +39,9 @@ class AssetBundleManager @Inject constructor(
     private var syncSubscription: io.reactivex.disposables.Disposable? = null
 
     init {
-        downloadHelper.c()
-            .i(DownloadBreadcrumbWrapper<Any, Nothing>(Breadcrumb()))
-            .j(io.reactivex.functions.Consumer { (key, file) ->
+        downloadHelper.downloadedFiles
+            .onErrorResumeNext(DownloadBreadcrumbWrapper<Any, Nothing>(Breadcrumb()))
+            .subscribe(io.reactivex.functions.Consumer { (key, file) ->
                 val bundle = pendingBundles[key]
                 if (bundle != null) {
                     onBundleDownloaded(key, file, bundle)
@@ -48,7 +50,7 @@ class AssetBundleManager @Inject constructor(
     }
 
     private fun onBundleDownloaded(key: String, file: File, bundle: AssetBundle) {
-        LOGD(javaClass.simpleName, "Asset Bundle downloaded: $key - ${file.name}")
+        Log.d(javaClass.simpleName, "Asset Bundle downloaded: $key - ${file.name}")
         pendingBundles.remove(key)
         val files = file.listFiles()
         // A child directory named "*.bundle" is preferred, then a lone child directory, then the
@@ -60,10 +62,10 @@ class AssetBundleManager @Inject constructor(
                 ?: if (files.size == 1 && files[0].isDirectory) files[0] else file
         }
         bundle.filePath = bundleDirectory?.path
-        assetHelper.d(bundle)
+        assetHelper.saveBundle(bundle)
     }
 
-    private fun readAssetBundles(): io.reactivex.Flowable<Response2<List<AssetBundleEntity>, com.google.firebase.database.DatabaseError>> {
+    private fun readAssetBundles(): io.reactivex.Flowable<Response2<List<AssetBundleEntity>>> {
         val bundleListParser = BundleListParser()
         val bundleReference = assetDatabaseReference.child("bundle")
         val bundleEntities = readValues(
@@ -78,7 +80,7 @@ class AssetBundleManager @Inject constructor(
             .observeOnIoObservable()
 
         // This object is passed so that apply below merges the two responses.
-        return io.reactivex.Flowable.h(
+        return io.reactivex.Flowable.combineLatest(
             bundleEntities, currentBundles, this
         ).computationToMainObservable()
     }
@@ -88,19 +90,19 @@ class AssetBundleManager @Inject constructor(
      */
     @Synchronized
     fun refreshBundles() {
-        if (syncSubscription?.f() == false || !firebaseManager.c()) {
+        if (syncSubscription?.isDisposed == false || !firebaseManager.isInitialized()) {
             return
         }
 
         syncSubscription = readAssetBundles()
-            .o(SyncBreadcrumbWrapper<Any, Nothing>(Breadcrumb()))
-            .p(io.reactivex.functions.Consumer {
+            .onErrorResumeNext(SyncBreadcrumbWrapper<Any, Nothing>(Breadcrumb()))
+            .subscribe(io.reactivex.functions.Consumer {
                 val entities = it.resultValue
                 entities?.let {
-                    this@AssetBundleManager.assetHelper.b(it).let { cachedBundles ->
+                    this@AssetBundleManager.assetHelper.updateBundles(it).let { cachedBundles ->
                         cachedBundles.forEach { bundle ->
-                            downloadHelper.d(bundle.key)
-                            // downloadHelper.d still runs for a bundle without a path, but nothing
+                            downloadHelper.cancelDownload(bundle.key)
+                            // cancelDownload still runs for a bundle without a path, but nothing
                             // is deleted for it.
                             var path = bundle.filePath ?: return@forEach
                             // Trim the path to the folder directly below /bundles/
@@ -118,26 +120,26 @@ class AssetBundleManager @Inject constructor(
                             } else {
                                 path
                             }
-                            U7.e_2.a(File(path))
+                            File(path).deleteRecursively()
                         }
                     }
 
                     // Only bundles still lacking a filePath are fetched. Each is put in
                     // pendingBundles before its download starts, so its completion finds it.
-                    this@AssetBundleManager.assetHelper.a().forEach {
+                    this@AssetBundleManager.assetHelper.bundles().forEach {
                         if (it.filePath == null) {
                             pendingBundles[it.key] = it
-                            downloadHelper.a(it.key, it.zipName, it.url)
+                            downloadHelper.downloadBundle(it.key, it.zipName, it.url)
                         }
                     }
                 }
-            }, io.reactivex.internal.functions.Functions.d, io.reactivex.internal.functions.Functions.b, A7.i_2.INSTANCE)
+            }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 
     override fun apply(
-        bundleResponse: Response2<HashMap<String, AssetBundleEntity>, com.google.firebase.database.DatabaseError>,
-        currentBundlesResponse: Response2<HashMap<String, CurrentAssetBundleEntity>, com.google.firebase.database.DatabaseError>
-    ): Response2<List<AssetBundleEntity>, com.google.firebase.database.DatabaseError> {
+        bundleResponse: Response2<HashMap<String, AssetBundleEntity>>,
+        currentBundlesResponse: Response2<HashMap<String, CurrentAssetBundleEntity>>
+    ): Response2<List<AssetBundleEntity>> {
         val currentBundles = currentBundlesResponse.resultValue
         val bundles = bundleResponse.resultValue
         // A failure or missing value on either side fails the whole result, so a partial list is
@@ -151,7 +153,7 @@ class AssetBundleManager @Inject constructor(
                     .sortedWith(PriorityComparator())
                     .mapNotNull {
                         bundles[it.key] ?: kotlin.run {
-                            LOGE(AssetBundleManager::class.java, "Missing prioritized asset bundle: ${it.key}")
+                            Log.e(AssetBundleManager::class.java, "Missing prioritized asset bundle: ${it.key}")
                             null
                         }
                     })

@@ -27,11 +27,11 @@ suspend fun CoroutineScope.readReferencedAssets(
             val assetReference = manager.gameAssetsReference.child(gameReferencedAsset.assetId)
 
             // blockingGet holds this coroutine's thread until the read finishes.
-            val response: Response2<GameAssetEntity?> = manager.getSingle(assetReference, GameAssetEntity::class.java, keepSynced = false).blockingGet(null)
+            val response: Response2<GameAssetEntity?> = manager.getSingle(assetReference, GameAssetEntity::class.java).blockingGet(null)
 
-            val assetEntity: GameAssetEntity? = response.getResultValue()
+            val assetEntity: GameAssetEntity? = response.resultValue
 
-            if (response.isSuccessful() && assetEntity != null) {
+            if (response.success && assetEntity != null) {
                 // Results are keyed by gameAssetId, while the read uses assetId.
                 return@async GameAsset.parse(assetEntity)?.let { gameAsset ->
                     gameReferencedAsset.gameAssetId to gameAsset

@@ -2,6 +2,11 @@ package app.game
 
 import app.achievement.readResponse
 import app.result.Response2
+import app.util2.LocationLookup
+import com.evtetec.play.api.database.game.model.GameCondition
+import com.evtetec.play.api.database.game.model.GameEntity
+import com.evtetec.play.api.database.game.model.InLocationsCondition
+import com.evtetec.play.api.database.game.model.OverrideCondition
 import com.google.firebase.database.FirebaseDatabase
 import io.reactivex.Flowable
 import javax.inject.Inject
@@ -17,4 +22,28 @@ class GameManager @Inject constructor(private val database: FirebaseDatabase) {
             @Suppress("UNCHECKED_CAST")
             it.value as? HashMap<String, Any> ?: hashMapOf()
         }
+
+    /** The games read by canPlayGame, by game id. */
+    private val playableGames = HashMap<String, GameEntity>()
+
+    /**
+     * Whether the game may be played at the park in the season. The game's rule named after the
+     * season decides when there is one: its override, else its locations; otherwise the game's
+     * locations do. The park must hold one of those locations (or be one); a game without
+     * locations plays anywhere, and one the database lacks nowhere. The game is read once and
+     * kept, unless skipCache asks for a fresh read.
+     */
+    fun canPlayGame(gameId: String, parkId: String?, season: String?, skipCache: Boolean?): Boolean {
+        val game = (if (skipCache == true) null else playableGames[gameId])
+            ?: database.reference.child("game").child(gameId).readResponse { it.getValue(GameEntity::class.java) }
+                .blockingFirst().resultValue?.also { playableGames[gameId] = it }
+            ?: return false
+        val rule = season?.let { GameCondition.mapGameRuleConditions(game.gameRulesMap ?: hashMapOf())[it] }
+        rule?.filterIsInstance<OverrideCondition>()?.firstOrNull()?.let { return it.override }
+        val locations = rule?.filterIsInstance<InLocationsCondition>()?.firstOrNull()?.locations
+            ?: game.locations?.values ?: return true
+        return parkId == null || locations.any { id ->
+            id == parkId || LocationLookup.findLocation(id)?.let { LocationLookup.findPark(it) }?.id == parkId
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package app.trivia
 
 import app.result.Response2
-import clock.Clock
+import app.util2.Clock
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.game.model.Game
 import com.evtetec.play.api.database.game.model.GameLocalization
@@ -66,25 +66,25 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
             // hub marker whose hub location resolves.
             val g = Game(
                     key = triviaEntity.key,
-                    name = gameName,
+                    title = gameName,
                     description = markerEntity?.description ?: triviaEntity.description,
-                    background = markerEntity?.backgroundColor,
-                    backgroundImage = markerEntity?.heroImage,
-                    levels = finalAchievements,
+                    backgroundColor = markerEntity?.backgroundColor,
+                    heroImage = markerEntity?.heroImage,
+                    achievements = finalAchievements,
                     version = triviaEntity.version?.current?.let { GameVersion(it) },
-                    accessibleFlag = triviaEntity.isGameAccessible,
-                    plannedFlag = true,
+                    gameAccessible = triviaEntity.isGameAccessible,
+                    playEnabled = true,
                     maxPlayers = triviaEntity.maxPlayers,
                     minPlayers = triviaEntity.minPlayers,
-                    lastPlayedDate = triviaProgressEntity?.updated?.let(::parseDate),
+                    lastPlayed = triviaProgressEntity?.updated?.let(::parseDate),
                     highScore = triviaProgressEntity?.highscore,
-                    dailyScore = score,
+                    dailyHighScore = score,
                     locationId = locationId,
                     showScore = triviaEntity.showScore,
                     sponsor = markerEntity?.sponsorData?.let { Sponsor(it) },
                     relaunchName = if (markerEntity?.hub == true && hubLocation != null) hubLocation.name else null,
                     localization = GameLocalization.parse(triviaEntity.localization, markerEntity?.localization),
-                    triviaEntity = markerEntity?.trivia
+                    trivia = markerEntity?.trivia
             )
 
             Response2(g)

@@ -62,4 +62,6 @@ fun String.adjustToFilename(): String = replace(Regex("[^A-Za-z0-9._-]"), "_")
  */
 object Clock {
     fun timeZone(): TimeZone = TimeZone.getDefault()
+
+    fun now(): Date = Date()
 }

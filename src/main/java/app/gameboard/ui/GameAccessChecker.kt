@@ -1,7 +1,7 @@
 package app.gameboard.ui
 
 import app.asset.GameBundleManager
-import game.GameManager
+import app.game.GameManager
 import policy.GameAccessPolicy
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -72,7 +72,8 @@ data class Game(
         val avatarEditorConfig: AvatarEditorConfigEntity? = null,
         val entitlements: GameEntitlementsEntity? = null,
         val gameRulesMap: Map<String, List<GameCondition>>? = null,
-        val singlePlayer: Boolean = false
+        val singlePlayer: Boolean = false,
+        val relaunchName: String? = null
 ) : Experience() {
     // Returns true only when playButtons is set and its buttons are neither null nor empty. A null
     // playButtons makes the safe call yield null, which isNullOrEmpty treats as empty, so a game

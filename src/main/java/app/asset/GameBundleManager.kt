@@ -1,0 +1,46 @@
+package app.asset
+
+import android.content.Context
+import java.io.File
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The game bundles installed on the device, by bundle name (the game id): a record of each
+ * bundle's version and folder kept in preferences, the versions read so far, and the folders of
+ * the bundles made ready since launch.
+ */
+@Singleton
+class GameBundleManager @Inject constructor(context: Context) {
+
+    private val records = context.getSharedPreferences("game_bundles", Context.MODE_PRIVATE)
+    val bundleVersions = HashMap<String, String?>()
+    private val readyBundles = HashMap<String, File>()
+    val bundleCleaner = BundleCleaner(File(context.getExternalFilesDir(null), "bundles"))
+
+    fun getBundleVersion(bundleName: String): String? =
+        bundleVersions.getOrPut(bundleName) { records.getString("$bundleName.version", null) }
+
+    fun saveBundleRecord(bundleName: String, bundleVersion: String, bundlePath: String) {
+        records.edit().putString("$bundleName.version", bundleVersion).putString("$bundleName.path", bundlePath).apply()
+    }
+
+    fun updateBundleState(bundleName: String, bundleVersion: String, bundlePath: String) {
+        bundleVersions[bundleName] = bundleVersion
+        readyBundles[bundleName] = File(bundlePath)
+    }
+
+    /**
+     * Whether the game's bundle is installed and its folder is there, in the CDN's version when a
+     * label is given.
+     */
+    fun isGameBundleReady(gameId: String, cdnLabel: String?): Boolean {
+        val folder = readyBundles[gameId] ?: records.getString("$gameId.path", null)?.let { File(it) } ?: return false
+        return folder.isDirectory && (cdnLabel == null || getBundleVersion(gameId) == cdnLabel)
+    }
+
+    /** Deletes a replaced bundle: each version is unpacked in a folder of its name under the root. */
+    class BundleCleaner(private val root: File) {
+        fun deleteBundle(version: String) = File(root, version).deleteRecursively()
+    }
+}

@@ -1,0 +1,75 @@
+package app.asset
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import app.download.BundleDownloadReceiver
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.database.FirebaseDatabase
+import helper.AssetHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shard.firebase.FirebaseManager
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class AssetBundleManagerTest {
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        assertTrue(condition())
+    }
+
+    /**
+     * Job 27: the current bundles of asset/bundle are handed to DownloadManager, unpacked when the
+     * download completes and kept with the folder they were unpacked in.
+     */
+    @Test
+    fun currentBundlesAreDownloadedUnpackedAndKeptWithTheirFolder() {
+        val context = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApiKey("key").setProjectId("play")
+            .setApplicationId("1:1:android:1").build(), "asset-bundle-test")
+        val asset = FirebaseDatabase.getInstance().reference.child("asset")
+        asset.child("bundle/castle").setValue(mapOf("url" to "http://127.0.0.1/castle.zip", "version" to "1", "zipName" to "Castle"))
+        asset.child("bundle/retired").setValue(mapOf("url" to "http://127.0.0.1/retired.zip", "zipName" to "Retired"))
+        asset.child("currentBundles/castle").setValue(mapOf("priority" to 1))
+        val assetHelper = AssetHelper(context)
+        val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+
+        AssetBundleManager(context, assetHelper, BundleDownloadReceiver(context), FirebaseManager(context)).refreshBundles()
+
+        waitFor { downloads.requestCount == 1 }
+        assertEquals(listOf("castle"), assetHelper.bundles().map { it.key })
+        val id = (0L..10L).first { downloads.getRequest(it) != null }
+        val request = shadowOf(downloads.getRequest(id))
+        assertEquals("http://127.0.0.1/castle.zip", request.uri.toString())
+        val temp = File(request.destination.path!!).apply { parentFile!!.mkdirs() }
+        ZipOutputStream(temp.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("castle/"))
+            zip.putNextEntry(ZipEntry("castle/castle.bundle/"))
+            zip.putNextEntry(ZipEntry("castle/castle.bundle/index.html"))
+            zip.write("<html/>".toByteArray())
+            zip.closeEntry()
+        }
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+
+        waitFor { assetHelper.bundles().single().filePath != null }
+        val folder = File(assetHelper.bundles().single().filePath!!)
+        assertEquals("castle.bundle", folder.name)
+        assertEquals("<html/>", File(folder, "index.html").readText())
+    }
+}
