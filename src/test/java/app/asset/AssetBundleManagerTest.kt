@@ -10,6 +10,7 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.database.FirebaseDatabase
 import helper.AssetHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +72,11 @@ class AssetBundleManagerTest {
         val folder = File(assetHelper.bundles().single().filePath!!)
         assertEquals("castle.bundle", folder.name)
         assertEquals("<html/>", File(folder, "index.html").readText())
+
+        // A bundle that leaves the current list is dropped with the whole folder it was unpacked in.
+        asset.child("currentBundles/castle").removeValue()
+        waitFor { assetHelper.bundles().isEmpty() }
+        assertFalse(folder.parentFile!!.exists())
+        assertTrue(folder.parentFile!!.parentFile!!.exists())
     }
 }
