@@ -3,6 +3,8 @@ package app.game
 import app.achievement.readResponse
 import app.result.Response2
 import app.util2.LocationLookup
+import com.evtetec.play.api.database.game.model.Experience
+import com.evtetec.play.api.database.game.model.Game
 import com.evtetec.play.api.database.game.model.GameCondition
 import com.evtetec.play.api.database.game.model.GameEntity
 import com.evtetec.play.api.database.game.model.InLocationsCondition
@@ -41,9 +43,18 @@ class GameManager @Inject constructor(private val database: FirebaseDatabase) {
         val rule = season?.let { GameCondition.mapGameRuleConditions(game.gameRulesMap ?: hashMapOf())[it] }
         rule?.filterIsInstance<OverrideCondition>()?.firstOrNull()?.let { return it.override }
         val locations = rule?.filterIsInstance<InLocationsCondition>()?.firstOrNull()?.locations
-            ?: game.locations?.values ?: return true
+            ?: game.locations?.keys ?: return true
         return parkId == null || locations.any { id ->
             id == parkId || LocationLookup.findLocation(id)?.let { LocationLookup.findPark(it) }?.id == parkId
         }
     }
+
+    /** The game played at the location, following changes; a null value when none is there. */
+    fun getExperience(locationId: String, userId: String?, skipCache: Boolean): Flowable<Response2<Experience>> =
+        database.reference.child("game").readResponse<Experience> { snapshot ->
+            snapshot.children.mapNotNull { child -> child.getValue(GameEntity::class.java)?.also { it.key = child.key!! } }
+                .firstOrNull { it.locations?.containsKey(locationId) == true }
+                ?.let { Game(key = it.key, title = it.title, description = it.description,
+                    gameAccessible = it.isGameAccessible, playEnabled = true, locationId = locationId) }
+        }
 }

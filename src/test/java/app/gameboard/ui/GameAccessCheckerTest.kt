@@ -31,7 +31,7 @@ class GameAccessCheckerTest {
             Location("ep", "Park", "Future Park", "wdw", "ep"),
             Location("castle", "Attraction", "Castle", "mk", "castle")))
         val game = database.reference.child("game/gate1")
-        game.setValue(mapOf("title" to "Sorcerers", "locations" to mapOf("a" to "castle"),
+        game.setValue(mapOf("title" to "Sorcerers", "locations" to mapOf("castle" to "castle"),
             "rules" to mapOf("holiday" to mapOf("inLocations" to mapOf("a" to "ep")), "closed" to mapOf("override" to false))))
         val bundles = GameBundleManager(context)
         val checker = GameAccessChecker(GameManager(database), bundles)
@@ -42,7 +42,7 @@ class GameAccessCheckerTest {
         assertFalse(checker.canPlayGame("gate1", "mk", "closed", false))
         assertFalse(checker.canPlayGame("gate2", "mk", null, false))
         // The game read is kept until a caller skips the cache.
-        game.child("locations").setValue(mapOf("a" to "ep"))
+        game.child("locations").setValue(mapOf("ep" to "ep"))
         assertFalse(checker.canPlayGame("gate1", "ep", null, false))
         assertTrue(checker.canPlayGame("gate1", "ep", null, true))
 
