@@ -10,16 +10,16 @@ class AboutFragment : BaseBindingFragment(2131558519) {
 
     override fun getTrackingPath(): String = "tools/playfile/about"
 
-    override fun bindViewData(binding: ViewDataBinding) {
+    override fun bindBinding(binding: ViewDataBinding) {
         (binding as PlayfileBinding).apply {
             // Cards alternate a label key (true) with its ': '-prefixed value (false).
-            items = listOf(
+            setItems(arrayListOf(
                 AboutCard("playfileAboutVersion", true, null),
                 AboutCard(": ${appInfo().version()}", false),
                 AboutCard("playfileAboutBuild", true, null),
                 AboutCard(": ${appInfo().build()}", false)
-            )
-            showAbout = playfileSettings().isAboutVisible()
+            ))
+            setShowAbout(playfileSettings().isAboutVisible())
         }
     }
 
@@ -27,7 +27,7 @@ class AboutFragment : BaseBindingFragment(2131558519) {
         super.onStart()
         // Reuses the binding attached to the view; with no view, playfile stays unset.
         view?.let { DataBindingUtil.getBinding<PlayfileBinding>(it) }?.apply {
-            playfile = playfileModel()
+            setPlayfile(actionContext())
         }
     }
 

@@ -6,6 +6,7 @@ import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import app.ui.UiConfig
 import auth.AuthManager
+import com.evtetec.play.api.database.player.model.Player
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -14,7 +15,7 @@ import javax.inject.Inject
  * The base of the app's fragments: injected on attach with the session, texts, analytics and
  * display settings, and holding the subscriptions of one start-to-stop span.
  */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment(), ActionOwner {
 
     @Inject
     lateinit var uiConfig: UiConfig
@@ -41,6 +42,7 @@ abstract class BaseFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         disposables = CompositeDisposable()
+        getTrackingPath()?.let { tracker.trackState(it) }
     }
 
     override fun onStop() {
@@ -52,4 +54,16 @@ abstract class BaseFragment : Fragment() {
     fun actionContext(): CompositeDisposable? = disposables
 
     fun analyticsTracker(): AnalyticsTracker = tracker
+
+    /** The analytics state a start of this screen reports; none by default. */
+    open fun getTrackingPath(): String? = null
+
+    override fun getDisposables(): CompositeDisposable? = disposables
+
+    override fun getAccount(): AuthManager = authManager
+
+    /** The guest's own player: the program manages no other. */
+    override fun getSelectedPlayer(): Player = Player(authManager.getSwid(), loggedInUser = authManager.isSignedIn(), selected = true)
+
+    override fun getStringProvider(): LocalizationManager = localizationManager
 }

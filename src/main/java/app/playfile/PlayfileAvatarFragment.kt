@@ -14,9 +14,9 @@ import app.result.ErrorReporter
 import com.evtetec.play.api.database.playfile.model.Avatar
 import com.evtetec.play.api.database.playfile.model.Playfile
 import com.evtetec.play.ui.di.PlayUiComponentProvider
-import repository.RideRepositoryHelper
+import app.ride.RideRepositoryHelper
 import javax.inject.Inject
-import model.AvatarItem
+import avatars.AvatarItem
 
 /**
  * Shows the avatar grid. Picking a different avatar saves it and closes the activity once the save
@@ -44,8 +44,8 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                 )
                 val breadcrumb = Breadcrumb() // track the breadcrumb before passing through the mapper
                 val disposable = single
-                    .o(AvatarUpdateErrorMapper<Any?, Nothing>(breadcrumb))
-                    .p(
+                    .onErrorResumeNext(AvatarUpdateErrorMapper<Any?, Nothing>(breadcrumb))
+                    .subscribe(
                         { response ->
                             if (response.successFlag) {
                                 // The activity finishes only on a successful response. A failed
@@ -54,19 +54,19 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                                 activity?.finish()
                             } else {
 
-                                ErrorReporter.Companion.instance.reportError(
+                                ErrorReporter.instance.reportError(
                                     javaClass.simpleName,
                                     "Error updating Playfile avatar: " + response.errorInformation,
                                     null
                                 )
                             }
                         },
-                        io.reactivex.internal.functions.Functions.d,
-                        io.reactivex.internal.functions.Functions.b,
-                        A7.i_2.INSTANCE
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                     )
 
-                disposables.d(disposable)
+                disposables.add(disposable)
             }
         }
     }
@@ -112,8 +112,8 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
             val single = playfileManager.getAvatars()
             val breadcrumb = Breadcrumb() // track the breadcrumb before passing through the mapper
             val disposable = single
-                .o(PlayfileLoadErrorMapper<Throwable, Nothing>(breadcrumb))
-                .p(
+                .onErrorResumeNext(PlayfileLoadErrorMapper<Throwable, Nothing>(breadcrumb))
+                .subscribe(
                     { response ->
                         val avatars: List<AvatarItem>? =
                             (response.resultValue as List<Avatar>?)?.map { AvatarItem(it) }
@@ -126,8 +126,7 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                             // passes null.
                             var selectedIndex = -1
                             for (i in avatars!!.indices) {
-                                if ((avatars.get(i).getAvatarItem()
-                                        .getUrl() == selectedAvatarUrl)
+                                if ((avatars.get(i).avatar?.url == selectedAvatarUrl)
                                 ) {
                                     selectedIndex = i
                                     break
@@ -135,7 +134,7 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                             }
                             val selection: Int?
                             if (selectedIndex >= 0) {
-                                avatars.get(selectedIndex).selected(true)
+                                avatars.get(selectedIndex).isSelected = true
                                 selection = selectedIndex
                             } else {
                                 selection = null
@@ -143,16 +142,16 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                             adapter.updateSelection(selection, avatars)
                         }
                     },
-                    io.reactivex.internal.functions.Functions.d,
-                    io.reactivex.internal.functions.Functions.b,
-                    A7.i_2.INSTANCE
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
-            disposables.d(disposable)
+            disposables.add(disposable)
         }
     }
 
     override fun onPlayfileError(error: com.google.firebase.database.DatabaseError?) {
-        ErrorReporter.Companion.instance.reportError(
+        ErrorReporter.instance.reportError(
             javaClass.simpleName,
             "Error reading Playfile: " + error,
             null
@@ -165,7 +164,7 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
         if (navigator != null) {
             navigator.onBackPressed()
         } else {
-            ErrorReporter.Companion.instance.reportError(
+            ErrorReporter.instance.reportError(
                 javaClass.simpleName,
                 "Invalid context",
                 NullPointerException()

@@ -11,8 +11,8 @@ import app.notification2.BaseBindingFragment
 import app.result.Breadcrumb
 import app.result.ErrorReporter
 import app.ride.RideRepositoryHelper
-import app.rx.EmptyAction
-import app.rx.ErrorHandlers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import app.ui.binding2.ListBaseBinding
 import com.evtetec.play.api.database.playfile.model.Playfile
@@ -20,7 +20,7 @@ import com.evtetec.play.ui.playfile.PlayfileAvatarActivity
 import com.google.firebase.database.DatabaseError
 import javax.inject.Inject
 
-class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
+class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_edit),
         PlayfileView,
         PlayfileAdapter.PlayfileListener {
 
@@ -32,7 +32,7 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
 
     private lateinit var adapter: PlayfileAdapter
 
-    override fun setTag(tag: String) {
+    override fun setTag(tag: String?) {
         this.tag = tag
     }
 
@@ -43,17 +43,17 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
         context.startActivity(intent)
     }
 
-    override fun onBindingReady(binding: ViewDataBinding) {
+    override fun bindBinding(binding: ViewDataBinding) {
         val listBinding = binding as ListBaseBinding
         // The adapter is lateinit, so onPlayfileLoaded must not run before this.
-        adapter = PlayfileAdapter(this, fragmentComponent().adapterConfig())
-        listBinding.listView.x0(adapter)
+        adapter = PlayfileAdapter(this, uiConfig)
+        listBinding.listView.adapter = adapter
     }
 
     override fun onPlayfileLoaded(playfile: Playfile) {
         // Done sends a query only when the typed tag differs from this name.
         currentTag = playfile.name
-        adapter.showPlayfile(playfile, actionContext)
+        adapter.showPlayfile(playfile, actionContext())
     }
 
     override fun onAttach(context: Context) {
@@ -74,13 +74,13 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
             // Reading currentTag throws unless onPlayfileLoaded has already run.
             if (tag != null && !tag.isBlank() && tag != currentTag) {
                 //Tag has changed
-                actionContext?.let {
+                actionContext()?.let {
                     // No query is made when actionContext is null.
-                    val tagObs = playfileManager.queryTag(session().userId(), tag)
+                    val tagObs = playfileManager.queryTag(getAccount().getUserId(), tag)
                     //The breadcrumb is created here so it records where the call was made
-                    it.d(tagObs
-                            .o(DialogErrorMapper(Breadcrumb()))
-                            .p(TagAvailabilityConsumer(this, tag), ErrorHandlers.onError, ErrorHandlers.onComplete, EmptyAction.INSTANCE))
+                    it.add(tagObs
+                            .onErrorResumeNext(DialogErrorMapper<Any?, Nothing>(Breadcrumb()))
+                            .subscribe(TagAvailabilityConsumer(this, tag), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, RequestMax.INSTANCE))
                 }
             }
             view?.clearFocus()
@@ -95,14 +95,14 @@ class PlayfileFragment : BaseBindingFragment(R.layout.fragment_playfile_list),
         val view = view
         if (view != null) {
             val binding = androidx.databinding.DataBindingUtil.getBinding<ListBaseBinding>(view)
-            binding?.setViewModel(actionContext)
+            binding?.setViewModel(actionContext())
         }
 
         // This runs on every start, so the playfile is reloaded each time.
         loadPlayfile()
     }
 
-    override fun onPlayfileError(error: DatabaseError) {
+    override fun onPlayfileError(error: DatabaseError?) {
         ErrorReporter.instance.reportError(javaClass.simpleName, "Error reading Playfile: $error", null)
     }
 

@@ -3,7 +3,7 @@ package app.playfile
 import app.notification2.ActionOwner
 import app.result.Breadcrumb
 import com.evtetec.play.api.database.playfile.model.Playfile
-import repository.RideRepositoryHelper
+import app.ride.RideRepositoryHelper
 
 /**
  * Defines common view functions and actions performed with the [playfileManager].
@@ -24,13 +24,13 @@ public interface PlayfileView : ActionOwner {
             val single = playfileManager.getPlayfile(
                 getAccount()
                     .getUserId(), getSelectedPlayer()
-                    .getPlayerId()
+                    .id
 
             )
             val breadcrumb = Breadcrumb() // track the breadcrumb before passing through the mapper
             val disposable = single
-                .o(BreadcrumbErrorMapper<Any?, Nothing>(breadcrumb))
-                .p(
+                .onErrorResumeNext(BreadcrumbErrorMapper<Any?, Nothing>(breadcrumb))
+                .subscribe(
                     { response ->
                         val playfile: Playfile? =
                             response.resultValue as Playfile?
@@ -43,11 +43,11 @@ public interface PlayfileView : ActionOwner {
                             onPlayfileError(response.errorInformation as com.google.firebase.database.DatabaseError?)
                         }
                     },
-                    io.reactivex.internal.functions.Functions.d,
-                    io.reactivex.internal.functions.Functions.b,
-                    A7.i_2.INSTANCE
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
-            disposables.d(disposable)
+            disposables.add(disposable)
         }
     }
 

@@ -29,37 +29,35 @@ class TagAvailabilityConsumer<T>(
                 )
                 val breadcrumb = Breadcrumb() // track the breadcrumb before passing through the mapper
                 val disposable = single
-                    .o(TagUpdateErrorMapper<Any?, Nothing>(breadcrumb))
-                    .p(
+                    .onErrorResumeNext(TagUpdateErrorMapper<Any?, Nothing>(breadcrumb))
+                    .subscribe(
                         TagUpdateConsumer(owner),
-                        io.reactivex.internal.functions.Functions.d,
-                        io.reactivex.internal.functions.Functions.b,
-                        A7.i_2.INSTANCE
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                     )
-                disposables.d(disposable)
+                disposables.add(disposable)
             }
         } else {
             val disposables = owner.getDisposables()
             if (disposables != null) {
                 // Message and title keys are requested together, and both go to
                 // DuplicateTagConsumer.
-                val single = computationToMainObservable(
-                    owner.getStringProvider()
-                        .getStrings(
-                            "playerManagementAddPlayerDuplicateTagMessage",
-                            "playerManagementAddPlayerDuplicateTagTitle"
-                        )
-                )
+                val single = owner.getStringProvider()
+                    .getLocationAchievements(
+                        "playerManagementAddPlayerDuplicateTagMessage",
+                        "playerManagementAddPlayerDuplicateTagTitle"
+                    ).computationToMainObservable()
                 val breadcrumb = Breadcrumb() // track the breadcrumb before passing through the mapper
                 val disposable = single
-                    .o(DuplicateTagErrorMapper<Any?, Nothing>(breadcrumb))
-                    .p(
+                    .onErrorResumeNext(DuplicateTagErrorMapper<Any?, Nothing>(breadcrumb))
+                    .subscribe(
                         DuplicateTagConsumer(owner),
-                        io.reactivex.internal.functions.Functions.d,
-                        io.reactivex.internal.functions.Functions.b,
-                        A7.i_2.INSTANCE
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                     )
-                disposables.d(disposable)
+                disposables.add(disposable)
             }
         }
     }

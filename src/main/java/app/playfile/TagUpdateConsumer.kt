@@ -10,7 +10,7 @@ class TagUpdateConsumer<T>(private val owner: PlayfileFragment) : io.reactivex.f
     override fun accept(response: T) {
         val playerResponse = response as Response2<String?>?
         if (playerResponse!!.successFlag) {
-            owner.clearTag(null)
+            owner.setTag(null)
         } else {
             ErrorReporter.instance.reportError(
                 owner.javaClass.simpleName,

@@ -8,6 +8,9 @@ import app.achievement.AchievementManager
 import app.auth.AnonymousGuestAuth
 import app.game.GameManager
 import app.notification2.BaseFragment
+import app.playfile.PlayfileAvatarFragment
+import app.playfile.PlayfileFragment
+import app.playfile.PlayfileRepository
 import app.ui.UiConfig
 import com.evtetec.play.ui.achievement.AchievementCaseActivity
 import com.evtetec.play.ui.achievement.AchievementIssuanceActivity
@@ -101,5 +104,15 @@ class PlayUiComponent(val application: Application) {
     fun inject(activity: TutorialPagerBaseActivity) {
         inject(activity as BaseActivity)
         activity.tutorialHelper = tutorialRepository
+    }
+
+    private val playfileRepository by lazy { PlayfileRepository(FirebaseDatabase.getInstance(), authManager) }
+
+    fun inject(fragment: PlayfileFragment) {
+        fragment.playfileManager = playfileRepository
+    }
+
+    fun inject(fragment: PlayfileAvatarFragment) {
+        fragment.playfileManager = playfileRepository
     }
 }
