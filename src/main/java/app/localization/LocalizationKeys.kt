@@ -5,7 +5,7 @@ package app.localization
  * name after the prefix.
  */
 object LocalizationKeys {
-    const val TRACKING_PREFIX = "activities.tracking."
+    const val TRACKING_PREFIX = "activitiesTracking"
 
     val keys = arrayOf("Enabled", "PermissionsNeeded", "Tracking", "TrackingPaused", "NoTracking", "TrackingComplete")
         .map { TRACKING_PREFIX + it }.toTypedArray()
