@@ -38,6 +38,7 @@ import app.tutorial.TutorialPagerBaseActivity
 import app.tutorial.TutorialRepository
 import app.achievement.AchievementManager
 import app.auth.AnonymousGuestAuth
+import app.download2.RideManager
 import app.game.GameManager
 import app.notification2.BaseFragment
 import app.ui.UiConfig
@@ -46,12 +47,16 @@ import com.evtetec.play.ui.achievement.AchievementIssuanceActivity
 import com.google.firebase.FirebaseApp
 import app.notification2.BaseActivity
 import app.notification2.DisposableActivity
+import app.notification2.NotificationActivity
 import app.navigation.NavigationHandler
 import app.result.BatteryMonitor
 import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import app.tracking.StateSource
 import com.evtetec.play.ui.expansion.ExpansionDownloadActivity
+import com.evtetec.play.ui.purchase.ShopActivity
+import com.evtetec.play.api.managers.game.GameDetailManager
+import com.evtetec.play.api.managers.marker.MarkerManager
 import com.evtetec.play.ui.location.UserLocationManager
 import com.evtetec.play.ui.music.manager.AppleMusicManager
 import com.evtetec.play.ui.music.service.MusicService
@@ -77,6 +82,7 @@ class PlayUiComponent(val application: Application) {
     private val authManager by lazy { AnonymousGuestAuth(FirebaseApp.getInstance()) }
     private val gameManager by lazy { GameManager(FirebaseDatabase.getInstance()) }
     private val achievementManager by lazy { AchievementManager(application, FirebaseDatabase.getInstance()) }
+    private val rideManager by lazy { RideManager(FirebaseDatabase.getInstance()) }
 
     fun inject(activity: DisposableActivity) {
         activity.localizationManager = localizationManager
@@ -100,10 +106,23 @@ class PlayUiComponent(val application: Application) {
         activity.analyticsTracker = analyticsTracker
     }
 
+    fun inject(activity: NotificationActivity) {
+        inject(activity as BaseActivity)
+        activity.userSession = authManager
+        activity.gameManager = gameManager
+        activity.rideManager = rideManager
+        activity.achievementManager = achievementManager
+    }
+
     fun inject(activity: AchievementIssuanceActivity) {
         inject(activity as BaseActivity)
         activity.achievementManager = achievementManager
         activity.session = authManager
+    }
+
+    fun inject(activity: ShopActivity) {
+        activity.gameDetailManager = GameDetailManager(FirebaseDatabase.getInstance())
+        activity.markerManager = MarkerManager()
     }
 
     fun inject(activity: AchievementCaseActivity) {
