@@ -30,9 +30,9 @@ import javax.inject.Inject
 
 /**
  * Builds the activities screen of one day: the recorded days to pick from (newest first, a year
- * item before each year's days), the park's overview, and for each land of the park its attractions, shows and dining,
- * each marked done when the user's day holds it, with the time spent in the land (the day's data
- * holds no distance or steps).
+ * item before each year's days), the park's overview, and for each land of the park its
+ * attractions, shows and dining, each marked done when the user's day holds it, with the time spent
+ * in the land (the day's data holds no distance or steps).
  */
 class ActivitiesDataMapper @Inject constructor() {
 
