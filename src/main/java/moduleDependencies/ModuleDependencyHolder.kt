@@ -1,6 +1,7 @@
 package moduleDependencies
 
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver as SamResolver
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class ModuleDependencyHolder(
         storageManager: StorageManager,
@@ -9,6 +10,6 @@ class ModuleDependencyHolder(
 
     init {
         // The created cache is not stored, and neither is storageManager.
-        storageManager.createCache()
+        storageManager.createCacheWithNullableValues<Any, Any>()
     }
 }

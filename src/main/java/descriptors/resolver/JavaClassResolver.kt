@@ -1,28 +1,35 @@
 package descriptors.resolver
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache as g_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider as f_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
+
 class JavaClassResolver(
-    val packageFragmentProvider: w8.f_2,
-    private val javaResolverCache: u8.g_2
+    val packageFragmentProvider: f_2,
+    private val javaResolverCache: g_2
 ) {
 
-    fun resolveClass(javaClass: A8.g_2): l8.e_2? {
-        val fqName = javaClass.d()
+    fun resolveClass(javaClass: JavaClass): e_2? {
+        val fqName = javaClass.fqName
         // Classes of this origin kind are only passed to the resolver cache
-        if (fqName != null && javaClass.p() == 1) {
-            javaResolverCache.e(fqName)
+        if (fqName != null && javaClass.lightClassOriginKind == LightClassOriginKind.SOURCE) {
+            javaResolverCache.getClassResolvedFromSource(fqName)
             return null
         }
 
         // A nested class is resolved through its outer class. A top-level class is resolved
         // through the first package fragment for its name's parent.
-        val outerClass = javaClass.q()
+        val outerClass = javaClass.outerClass
         if (outerClass == null) {
             if (fqName == null) return null
-            val parentName = fqName.e()
-            return packageFragmentProvider.a(parentName).firstOrNull()?.J0(javaClass)
+            val parentName = fqName.parent()
+            return packageFragmentProvider.getPackageFragments(parentName).firstOrNull()?.`findClassifierByJavaClass$descriptors_jvm`(javaClass)
         }
 
-        return resolveClass(outerClass)?.x0()?.e(javaClass.name, s8.d_2.FROM_JAVA_LOADER) as? l8.e_2
+        return resolveClass(outerClass)?.unsubstitutedInnerClassesScope?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? e_2
     }
 
 }
