@@ -1,0 +1,71 @@
+package com.evtetec.play.ui.achievement
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.LocationLookup
+import com.evtetec.play.R
+import com.evtetec.play.api.database.location.model.Location
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AchievementIssuanceActivityTest {
+
+    @After
+    fun tearDown() {
+        FirebaseApp.getInstance().delete()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Job 14: a tap on an achievement asks for confirmation; confirmed, it is issued to the guest's session. */
+    @Test
+    fun aConfirmedTapIssuesTheAchievement() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+        val database = FirebaseDatabase.getInstance()
+        FirebaseAuth.getInstance().signInAnonymously()
+        LocationLookup.setLocations(listOf(Location("wdw", "Resort", "World Resort", null, "wdw"),
+            Location("special", "Special", "Special", "wdw", "special")))
+        database.reference.child("achievementCommon/ride1").setValue(mapOf("title" to "Ride", "type" to "rideCount", "visibility" to "visible"))
+        database.reference.child("achievementDefinition/special/ride1").setValue(mapOf("imageName" to "ride"))
+        database.reference.child("localization/en-US/trophyIssuanceConfirmationDialogOkButton").setValue("Issue")
+
+        val screen = Robolectric.buildActivity(AchievementIssuanceActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView2)
+        idleUntil { list.childCount > 0 }
+        // The row's award button (item_achievement_issuance's third view).
+        (list.getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val confirmation = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Issue", confirmation.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        confirmation.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        var issued = false
+        database.reference.child("achievementAwarded/play-anonymous-guest/special/ride1").addListenerForSingleValueEvent(
+            object : com.google.firebase.database.ValueEventListener {
+                override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { issued = snapshot.exists() }
+                override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+            })
+        assertTrue(issued)
+    }
+}
