@@ -1,19 +1,56 @@
 package com.evtetec.play.ui.di
 
+import android.Manifest
 import android.app.Application
+import activities.presentation.ActivitiesViewModel
+import app.activities.data.ActivitiesByDateRepositoryImpl
+import app.activities.data.ActivitiesInterfaceRepositoryImp
+import app.activities.data.FacilitiesRepositoryImp
+import app.activities.mapper.ActivitiesDataMapper
+import app.activities.mapper.ActivityMapper
+import app.activities.remote.ActivitiesUiRemoteService
+import app.activities.remote.EmbeddedActivitiesService
+import app.activities.remote.EmbeddedFacilitiesService
+import app.activities.remote.FacilitiesRemoteService
+import app.activities.remote.UserActivitiesRemoteService
+import app.activities.usecase.ActivitiesUseCase
+import app.data.service.EmbeddedDataService
+import app.dependencies.Dependency
+import app.firestore.service.FirestoreHelper
+import app.localization.LocalizationRepository
+import app.localization.LocalizationUseCase
+import app.localization.impl.LocalizationRemoteService
+import app.location.CheckIsUserInParkUseCase
+import app.location.GetLocationUseCase
+import app.location.LocationCheckUseCase
+import app.location.LocationPermissionUseCase
+import app.location.PermissionCheckUseCase
+import app.permission.PermissionManager
+import com.evtetec.play.data.mapping.Converter
+import com.google.firebase.firestore.FirebaseFirestore
+import injection.DependencyHolder
+import injection.SecondDependencyHolder
+import kotlinx.coroutines.Dispatchers
+import network.NetworkServiceManager
+import queries.BaseQuery
 import achievementcase.AchievementDetailFragment
 import app.tutorial.TutorialPagerBaseActivity
 import app.tutorial.TutorialRepository
 import app.achievement.AchievementManager
 import app.auth.AnonymousGuestAuth
+import app.download2.RideManager
 import app.game.GameManager
 import app.notification2.BaseFragment
+import app.playfile.PlayfileAvatarFragment
+import app.playfile.PlayfileFragment
+import app.playfile.PlayfileRepository
 import app.ui.UiConfig
 import com.evtetec.play.ui.achievement.AchievementCaseActivity
 import com.evtetec.play.ui.achievement.AchievementIssuanceActivity
 import com.google.firebase.FirebaseApp
 import app.notification2.BaseActivity
 import app.notification2.DisposableActivity
+import app.notification2.NotificationActivity
 import app.navigation.NavigationHandler
 import app.result.BatteryMonitor
 import app.rx.transform.LocalizationManager
@@ -48,6 +85,7 @@ class PlayUiComponent(val application: Application) {
     private val authManager by lazy { AnonymousGuestAuth(FirebaseApp.getInstance()) }
     private val gameManager by lazy { GameManager(FirebaseDatabase.getInstance()) }
     private val achievementManager by lazy { AchievementManager(application, FirebaseDatabase.getInstance()) }
+    private val rideManager by lazy { RideManager(FirebaseDatabase.getInstance()) }
 
     fun inject(activity: DisposableActivity) {
         activity.localizationManager = localizationManager
@@ -69,6 +107,14 @@ class PlayUiComponent(val application: Application) {
     fun inject(activity: BaseActivity) {
         inject(activity as DisposableActivity)
         activity.analyticsTracker = analyticsTracker
+    }
+
+    fun inject(activity: NotificationActivity) {
+        inject(activity as BaseActivity)
+        activity.userSession = authManager
+        activity.gameManager = gameManager
+        activity.rideManager = rideManager
+        activity.achievementManager = achievementManager
     }
 
     fun inject(activity: AchievementIssuanceActivity) {
@@ -109,5 +155,41 @@ class PlayUiComponent(val application: Application) {
     fun inject(activity: TutorialPagerBaseActivity) {
         inject(activity as BaseActivity)
         activity.tutorialHelper = tutorialRepository
+    }
+
+    private val playfileRepository by lazy { PlayfileRepository(FirebaseDatabase.getInstance(), authManager) }
+
+    fun inject(fragment: PlayfileFragment) {
+        fragment.playfileManager = playfileRepository
+    }
+
+    fun inject(fragment: PlayfileAvatarFragment) {
+        fragment.playfileManager = playfileRepository
+    }
+
+    /** The activities screen's view model: the day's data from Firestore, the device's location state. */
+    fun inject(viewModel: ActivitiesViewModel) {
+        val firestore = FirestoreHelper(authManager, { FirebaseFirestore.getInstance() }, Converter.Companion, BaseQuery(),
+            NetworkServiceManager(application))
+        val mapper = ActivityMapper()
+        val embedded = EmbeddedDataService(application)
+        viewModel.activitiesUseCase = ActivitiesUseCase(
+            ActivitiesInterfaceRepositoryImp(ActivitiesUiRemoteService(firestore, mapper), EmbeddedActivitiesService(embedded, mapper)),
+            ActivitiesByDateRepositoryImpl(UserActivitiesRemoteService(firestore), authManager),
+            FacilitiesRepositoryImp(FacilitiesRemoteService(firestore, mapper), EmbeddedFacilitiesService(embedded, mapper)),
+            Dispatchers.IO)
+        viewModel.localizationUseCase = LocalizationUseCase(LocalizationRepository(LocalizationRemoteService(localizationManager)))
+        viewModel.activitiesDataMapper = ActivitiesDataMapper()
+        viewModel.checkLocationServicesUseCase = LocationCheckUseCase(application)
+        viewModel.checkHardwareLocationUseCase = LocationCheckUseCase(application)
+        viewModel.checkBluetoothPermissionUseCase = PermissionCheckUseCase(application,
+            listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
+        viewModel.checkLocationPermissionUseCase = PermissionCheckUseCase(application, listOf(Manifest.permission.ACCESS_FINE_LOCATION))
+        viewModel.trackStateUseCase = SecondDependencyHolder().apply { dependency = Dependency(analyticsTracker) }
+        viewModel.trackAnalyticsUseCase = DependencyHolder().apply { dependency = Dependency(analyticsTracker) }
+        viewModel.locationPermissionUseCase = LocationPermissionUseCase()
+        viewModel.permissionManager = PermissionManager(application)
+        viewModel.getLocationUseCase = GetLocationUseCase()
+        viewModel.checkIsUserInParkUseCase = CheckIsUserInParkUseCase(UserLocationManager(application))
     }
 }
