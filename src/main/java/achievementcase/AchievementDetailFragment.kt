@@ -15,6 +15,8 @@ import app.adapter.ItemDelegate
 import app.notification2.TouchHostFragment
 import app.playfile.StoreChooserDialog
 import app.rx.transform.LocalizationManager
+import app.tracking.AnalyticsTracker
+import applifecycle.LifecycleTracker
 import auth.AuthManager
 import com.bumptech.glide.Glide
 import com.evtetec.play.R
@@ -22,6 +24,7 @@ import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import notifications.NotificationHandler
 
 /**
  * One achievement's detail, laid over the trophy case on its theme's background image: its title
@@ -29,6 +32,15 @@ import javax.inject.Inject
  * that sells it. The gallery's map button opens the store chooser. Close asks the host to remove it.
  */
 class AchievementDetailFragment : TouchHostFragment() {
+
+    @Inject
+    lateinit var tracker: AnalyticsTracker
+
+    @Inject
+    lateinit var lifecycleTracker: LifecycleTracker
+
+    @Inject
+    lateinit var notificationHandler: NotificationHandler
 
     /**
      * Implemented by the host activity.

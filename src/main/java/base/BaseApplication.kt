@@ -12,6 +12,7 @@ import app.util2.LocationLookup
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
 import com.evtetec.play.R
+import com.evtetec.play.di.AppComponent
 import com.evtetec.play.ui.di.PlayUiComponent
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import com.evtetec.wdpro.aligator.IntentNavigationEntry
@@ -53,12 +54,17 @@ import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 
 /**
- * The program's Application (the manifest names it). It hands the app's own screens their
- * [PlayUiComponent] and the libraries' screens and services their components, each built once on
- * first use, and does the process start-up.
+ * The base of the program's Application (the manifest names its subclass, ChappApplication). It
+ * hands the app's own screens their [PlayUiComponent] and the libraries' screens and services
+ * their components, each built once on first use, and does the process start-up.
  */
-open class BaseApplication : Application(), PlayUiComponentProvider, CommonsComponentProvider,
+abstract class BaseApplication : Application(), PlayUiComponentProvider, CommonsComponentProvider,
     RefUnifyMessagingComponentProvider, ProfileUIComponentProvider {
+
+    /**
+     * The application's DaggerAppComponent, which the subclass builds.
+     */
+    abstract val applicationComponent: AppComponent
 
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
 

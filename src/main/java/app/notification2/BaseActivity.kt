@@ -6,11 +6,18 @@ import app.R
 import app.base.BaseComponentActivity
 import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
+import applifecycle.LifecycleTracker
 import auth.AuthManager
+import beacon.BeaconScanner
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import localizer.Localizer
+import locationlookup.LocationLookup
+import progress.FirebaseAppRegistry
 import shard.firebase.ConfigManager
+import shard.firebase.FirebaseManager
+import theme.ThemeManager
 
 public abstract class DisposableActivity : BaseComponentActivity() {
 
@@ -54,6 +61,34 @@ public abstract class DisposableActivity : BaseComponentActivity() {
  * inject.
  */
 public abstract class TrackingActivity : DisposableActivity() {
+
+    // From tracker to firebaseManager: the members DaggerAppComponent's activity injects set.
+    @Inject
+    lateinit var tracker: AnalyticsTracker
+
+    @Inject
+    lateinit var authManager: AuthManager
+
+    @Inject
+    lateinit var beaconScanner: BeaconScanner
+
+    @Inject
+    lateinit var lifecycleTracker: LifecycleTracker
+
+    @Inject
+    lateinit var themeManager: ThemeManager
+
+    @Inject
+    lateinit var locationLookup: LocationLookup
+
+    @Inject
+    lateinit var localizer: Localizer
+
+    @Inject
+    lateinit var firebaseAppRegistry: FirebaseAppRegistry
+
+    @Inject
+    lateinit var firebaseManager: FirebaseManager
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker

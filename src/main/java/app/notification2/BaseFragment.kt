@@ -5,17 +5,39 @@ import androidx.fragment.app.Fragment
 import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import app.ui.UiConfig
+import applifecycle.LifecycleTracker
 import auth.AuthManager
 import com.evtetec.play.api.database.player.model.Player
 import com.evtetec.play.ui.di.PlayUiComponentProvider
+import home.HomeHost
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import localizer.Localizer
+import progress.FirebaseAppRegistry
+import theme.ThemeManager
 
 /**
  * The base of the app's fragments: injected on attach with the session, texts, analytics and
  * display settings, and holding the subscriptions of one start-to-stop span.
  */
 abstract class BaseFragment : Fragment(), ActionOwner {
+
+    // From lifecycleTracker to firebaseAppRegistry: what DaggerAppComponent's fragment injects set
+    // besides the tracker and session.
+    @Inject
+    lateinit var lifecycleTracker: LifecycleTracker
+
+    @Inject
+    lateinit var themeManager: ThemeManager
+
+    @Inject
+    lateinit var homeHost: HomeHost
+
+    @Inject
+    lateinit var localizer: Localizer
+
+    @Inject
+    lateinit var firebaseAppRegistry: FirebaseAppRegistry
 
     @Inject
     lateinit var uiConfig: UiConfig

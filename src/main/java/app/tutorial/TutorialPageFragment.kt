@@ -1,14 +1,27 @@
 package app.tutorial
 
 import androidx.databinding.ViewDataBinding
+import app.download2.RideManager
+import app.game.GameManager
 import app.notification2.BaseBindingFragment
 import app.ui.binding2.ChestRewardBaseBinding
 import com.bumptech.glide.Glide
 import com.evtetec.play.ui.util.AssetUtil
 import com.evtetec.play.R
+import javax.inject.Inject
+import trivia.TriviaDetailManager
 import tutorial.TutorialPageViewModel
 
 class TutorialPageFragment : BaseBindingFragment(R.layout.fragment_tutorial_case_pager) {
+
+    @Inject
+    lateinit var gameManager: GameManager
+
+    @Inject
+    lateinit var rideManager: RideManager
+
+    @Inject
+    lateinit var triviaDetailManager: TriviaDetailManager
 
   var tutorialPage: TutorialPageViewModel? = null
   override fun bindBinding(dataBinding: ViewDataBinding) {

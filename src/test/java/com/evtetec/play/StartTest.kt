@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import base.BaseApplication
 import com.adobe.mobile.Analytics
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
@@ -14,6 +13,7 @@ import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.support.dialog.DisneyAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +29,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    /** Job 1: the process starts with the manifest's Application, which serves the libraries their components. */
+    /** Job 1: the process starts with the manifest's Application, which builds its component and serves the libraries theirs. */
     @Test
     fun appProcessStartsAndServesTheLibraries() {
         val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is BaseApplication)
+        assertTrue(app is ChappApplication)
+        // The component ChappApplication built on start hands out the graph's shared objects.
+        val component = (app as ChappApplication).applicationComponent
+        assertSame(component.eventBusComponent().stateSource(), component.eventBusComponent().stateSource())
         // The sync service the manifest declares takes its adapter from the Application's commons component.
         val sync = Robolectric.buildService(SyncService::class.java).create().get()
         assertNotNull(sync.onBind(Intent("android.content.SyncAdapter")))

@@ -8,7 +8,7 @@ import achievement.AchievementRepositoryFactory
 import achievementnotification.AchievementNotifier
 import achievementnotification.AchievementNotifierFactory
 import achievements.AchievementCollectionFragment
-import achievements.AchievementDetailFragment
+import achievementcase.AchievementDetailFragment
 import achievements.AchievementGalleryFragment
 import achievements.AchievementHistoryFragment
 import achievements.AchievementListFragment
@@ -31,7 +31,7 @@ import activitydata.ActivityData
 import activitydata.EmbeddedDataService
 import activitylookup.ActivityLookup
 import activitylookup.ActivityLookupFactory
-import activitymapper.ActivityMapper
+import app.activities.mapper.ActivityMapper
 import activityservice.ActivityService
 import activitystore.ActivityStore
 import activitystore.ActivityStoreFactory
@@ -43,20 +43,21 @@ import android.content.res.AssetManager
 import appconfig.AppConfig
 import applifecycle.LifecycleTracker
 import appstate.AppStateStore
-import appstate.ConfigStore
+import shard.firebase.ConfigManager as ConfigStore
 import appstate.ShardStore
 import appstate.ShardStoreFactory
-import assethelper.AssetHelper
-import assethelper.DownloadHelper
+import helper.AssetHelper
+import com.google.common.base.Optional
+import app.download.BundleDownloadReceiver as DownloadHelper
 import auth.AuthManager
 import availability.AssetAvailability
 import availability.SegmentStore
 import app.result.BatteryMonitor
 import battery.BatteryMonitorFactory
 import beacon.BeaconScanner
-import beacontracking.BeaconAdvertiser
+import app.beacon.BluetoothAdvertiser as BeaconAdvertiser
 import beacontracking.BeaconAdvertiserFactory
-import app.beacon.BeaconTracker
+import beacontracking.BeaconTracker
 import beacontracking.BeaconTrackerFactory
 import beacontracking.BeaconTrackingSession
 import bleadvertising.BleAdvertiser
@@ -273,6 +274,9 @@ import com.squareup.otto.Bus
 import com.squareup.otto.StickyEventBus
 import shard.firebase.ConfigManager
 import contentloader.ContentLoader
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import dagger.internal.SetFactory
 import datamodule.ActivityServiceFactory
 import datamodule.DataModule
 import datasource.ActivitiesSource
@@ -280,7 +284,7 @@ import datasource.ActivitiesUiSource
 import datasource.EmbeddedFacilitiesSource
 import datasource.FacilitiesRemoteSource
 import datasource.FacilitiesSource
-import download.DownloadReceiver
+import app.download.BundleDownloadReceiver as DownloadReceiver
 import download.DownloadReceiverFactory
 import download.TutorialCache
 import download.TutorialCacheFactory
@@ -289,7 +293,7 @@ import eventbus.EventBusComponent
 import eventbus.StateSourceFactory
 import eventbus.StickyEventBusFactory
 import game.GameComponentFactory
-import game.GameManager
+import app.game.GameManager
 import game.GameManagerFactory
 import game.PlayfileLookup
 import game.RideController
@@ -347,7 +351,7 @@ import mblebridge.MbleSession
 import mblebridge.MbleSessionFactory
 import mblesupport.MbleCoreSettings
 import mblesupport.MbleCoreSettingsFactory
-import mblesupport.MbleUserInfoSource
+import beacon.MagicBleUserInfoImpl as MbleUserInfoSource
 import mblesupport.MbleUserInfoSourceFactory
 import media.MediaSource
 import media.MediaSourceFactory
@@ -373,7 +377,7 @@ import app.playfile.PlayfileRepository
 import playfile.PlayfileRepositoryFactory
 import playfile.TripsRepository
 import playfileloader.PlayfileLoader
-import playfilerepo.GameAccessPolicy
+import policy.GameAccessPolicy
 import playfilerepo.PlayfileRepo
 import progress.FirebaseAppRegistry
 import progress.ProgressMonitor
@@ -382,12 +386,12 @@ import quests.QuestDetailFragment
 import quests.QuestFragment
 import quests.QuestListFragment
 import quests.QuestProgressFragment
-import regionquery.RegionQuery
+import kotlin.Unit as RegionQuery
 import regionsettings.RegionsSettings
 import regionsettings.RegionsSettingsFactory
-import repositories.ActivitiesByDateRepository
-import repositories.ActivitiesRepository
-import repositories.FacilitiesRepository
+import app.activities.repository.ActivitiesByDateRepository
+import app.activities.repository.ActivitiesRepository
+import app.activities.repository.FacilitiesRepository
 import repositories.RepositoryFactory
 import resources.ResourceProvider
 import ride.GameAccessManager
@@ -396,7 +400,7 @@ import ride.RideProxy
 import ride.RideProxyFactory
 import ride.RideTracker
 import ride.RideTrackerFactory
-import ridemanager.RideManager
+import app.download2.RideManager
 import ridemanager.RideManagerFactory
 import ridememory.RideMemory
 import ridememory.RideMemoryFactory
@@ -407,14 +411,14 @@ import segmentflags.SegmentFlags
 import segmentlookup.SegmentLookup
 import segments.SegmentObserver
 import segments.SegmentReader
-import serialization.JsonSerializer
+import com.google.gson.Gson as JsonSerializer
 import services.InjectableService
 import services.InjectableServiceInjector
 import sessionstore.SessionStore
 import sessionstore.SessionStoreFactory
 import state.StateHolder
 import state.StateHolderFactory
-import state.StateSource
+import app.tracking.StateSource
 import statushelpers.AdvertiserStatus
 import statushelpers.EmptyStatus
 import statushelpers.RideProxyStatus
@@ -427,9 +431,9 @@ import theme.ThemeManager
 import themes.ThemeDetailFragment
 import themes.ThemeFragment
 import tracker.EmbeddedTracker
-import tracker.Tracker
+import app.tracking.AnalyticsTracker as Tracker
 import tracker.TrackerFactory
-import tracking.EventTracker
+import com.evtetec.wdpro.analytics.AnalyticsHelper as EventTracker
 import tracking.FirebaseTracker
 import trivia.PlayfileViewModel
 import trivia.PlayfileViewModelFactory
@@ -443,11 +447,11 @@ import triviastore.TriviaStore
 import triviastore.TriviaStoreFactory
 import triviausecase.TriviaExperienceUseCase
 import tutorialpages.TutorialOverviewFragment
-import tutorialpages.TutorialPageFragment
+import app.tutorial.TutorialPageFragment
 import tutorialpages.TutorialPages
 import tutorialpages.TutorialPagesFactory
 import tutorialpages.TutorialPagesFragment
-import tutorialrepository.TutorialRepository
+import app.tutorial.TutorialRepository
 import tutorialrepository.TutorialRepositoryFactory
 import tutorialscreen.TutorialActivity
 import tutorialstore.TutorialStore
@@ -536,7 +540,7 @@ class DaggerAppComponent private constructor(
      * stickyEventBusFactory, so a change to that one provider affects both StateHolder and the
      * regions API client.
      */
-    private val triviaLazyProvider: Provider<B5.i_2<TriviaEntry>>
+    private val triviaLazyProvider: Provider<Optional<TriviaEntry>>
     private val stateProvider: Provider<StateHolder>
     private val stateSourceProvider: Provider<StateSource>
     private val batteryMonitorProvider: Provider<BatteryMonitor>
@@ -607,7 +611,7 @@ class DaggerAppComponent private constructor(
     private val timeZoneProvider: Provider<TimeZone>
     private val localeProvider: Provider<Locale>
     private val deviceTimeProvider: Provider<DeviceTime>
-    private val interceptorsProvider: Provider<B5.i_2<Interceptor>>
+    private val interceptorsProvider: Provider<Optional<Interceptor>>
     private val magicAuthProviderProvider: Provider<DisneyMagicAccessAuthProvider>
     private val swidSanitizerProvider: Provider<SwidSanitizer>
     private val magicAuthProvider: Provider<DisneyMagicAccessAuth>
@@ -751,29 +755,29 @@ class DaggerAppComponent private constructor(
         serviceModuleOwner = repositoryDataModule
         // appModule has no default in Builder.build(), so the Context binding always comes from
         // the caller's AppModule.
-        contextProvider = h7.a_2.a(ModuleProvider(appModule))
-        applicationProvider = h7.a_2.a(ModuleSourceProvider(serviceModule))
+        contextProvider = DoubleCheck.provider(ModuleProvider(appModule))
+        applicationProvider = DoubleCheck.provider(ModuleSourceProvider(serviceModule))
         // AppConfig is read straight from appModule. Its only consumer in this graph is
         // GeofenceManagerFactory.
         appModuleProvider = ModuleSourceProvider(appModule)
         // GeofenceManager sits near the root of the graph. The lifecycle tracker,
         // AssetAvailability, OkHttpClient, MbleCoreFeatureConfig, ProgressMonitor, ThemeManager,
         // LocalizationManager, LocationRegionsCore and MbleCoreSettings are all built from it.
-        geofenceProvider = h7.a_2.a(GeofenceManagerFactory(contextProvider, applicationProvider, appModuleProvider))
+        geofenceProvider = DoubleCheck.provider(GeofenceManagerFactory(contextProvider, applicationProvider, appModuleProvider))
         // ManagerModuleProvider's trailing number is paired with the field type in this file. 0
         // gives Navigator, 1 AssetHelper, 2 LocalizationRepository, 3 DownloadHelper, 4
         // PlayfileRepo, 5 PlayfileLoader, 6 GameAccessPolicy and 7 LifecycleTracker. Keep each
         // number with its field when editing.
-        lifecycleObserverProvider = h7.a_2.a(ManagerModuleProvider(managerModule, geofenceProvider, 7))
+        lifecycleObserverProvider = DoubleCheck.provider(ManagerModuleProvider(managerModule, geofenceProvider, 7))
         // PairedDependencyProvider with serviceModule is paired as follows. 0 gives ConfigStore, 1
         // AppStateStore, 2 HttpApiClient, 3 InvocationCallableFactory and 4 MbleCoreFeatureConfig.
         // The activitiesModule form further down takes no number and gives EmbeddedDataService.
-        appStateProvider = h7.a_2.a(PairedDependencyProvider(serviceModule, contextProvider, lifecycleObserverProvider, 1))
-        authManagerProvider = h7.a_2.a(ModuleDependentProvider(locationModule, appStateProvider))
-        mbleCoreProvider = h7.a_2.a(MbleCoreBridgeFactory(contextProvider, appStateProvider))
+        appStateProvider = DoubleCheck.provider(PairedDependencyProvider(serviceModule, contextProvider, lifecycleObserverProvider, 1))
+        authManagerProvider = DoubleCheck.provider(ModuleDependentProvider(locationModule, appStateProvider))
+        mbleCoreProvider = DoubleCheck.provider(MbleCoreBridgeFactory(contextProvider, appStateProvider))
         // ConfigStore takes the MBLE bridge, so it must stay below mbleCoreProvider. That bridge
         // in turn needs appStateProvider.
-        configProvider = h7.a_2.a(PairedDependencyProvider(serviceModule, mbleCoreProvider, lifecycleObserverProvider, 0))
+        configProvider = DoubleCheck.provider(PairedDependencyProvider(serviceModule, mbleCoreProvider, lifecycleObserverProvider, 0))
         // ServiceProviders.create with serviceModule is paired by field type. 0 gives
         // PlayfileRepository, 1 EventTracker, 2 AssetAvailability, 3 HomeHost, 4 ProgressStore, 5
         // OkHttpClient, 6 ProxyFactory, 7 ProgressMonitor, 8 AssetManager, 9 FirebaseManager and
@@ -781,72 +785,72 @@ class DaggerAppComponent private constructor(
         playfileProvider = ServiceProviders.create(serviceModule, authManagerProvider, 0)
         // ServiceInstanceProvider is paired the same way: 0 gives FirebaseTracker and 1 gives
         // InvocationCache.
-        firebaseProvider = h7.a_2.a(ServiceInstanceProvider(serviceModule, 0))
+        firebaseProvider = DoubleCheck.provider(ServiceInstanceProvider(serviceModule, 0))
         // PlayfileRepositoryFactory backs two fields. Number 1 with these five inputs gives
         // PlayfileFacilities. Number 0, with keyProvider and SessionStore, gives TripsRepository
         // further down. The input lists differ in kind and order, so neither call can be copied
         // from the other.
-        facilitiesProvider = h7.a_2.a(
+        facilitiesProvider = DoubleCheck.provider(
             PlayfileRepositoryFactory(playfileProvider, configProvider, lifecycleObserverProvider, firebaseProvider, authManagerProvider, 1)
         )
         // The EventTracker is built from PlayfileFacilities, so it must stay below
         // facilitiesProvider. Much of the graph consumes it: the achievement notifier, beacon
         // tracker, Tracker, RegionsSettings and every InjectableService.
         eventBusProvider = ServiceProviders.create(serviceModule, facilitiesProvider, 1)
-        rideProvider = h7.a_2.a(RideTrackerFactory(contextProvider))
-        localizationProvider = h7.a_2.a(LocalizerFactory(contextProvider, appStateProvider))
-        tutorialProvider = h7.a_2.a(TutorialStoreFactory(contextProvider))
+        rideProvider = DoubleCheck.provider(RideTrackerFactory(contextProvider))
+        localizationProvider = DoubleCheck.provider(LocalizerFactory(contextProvider, appStateProvider))
+        tutorialProvider = DoubleCheck.provider(TutorialStoreFactory(contextProvider))
         // UiModuleProvider is paired by field type. 0 gives EmbeddedTracker, 1 LocalizationRemote,
         // 2 ThemeManager, 3 BeaconScanner and 4 LocalizationSource. Here the BeaconScanner is
         // built from the TutorialStore.
-        beaconProvider = h7.a_2.a(UiModuleProvider(uiModule, tutorialProvider, 3))
-        achievementNotificationProvider = h7.a_2.a(
+        beaconProvider = DoubleCheck.provider(UiModuleProvider(uiModule, tutorialProvider, 3))
+        achievementNotificationProvider = DoubleCheck.provider(
             AchievementNotifierFactory(contextProvider, eventBusProvider, localizationProvider, beaconProvider)
         )
         // AchievementsHolder has no field consumer other than the Navigator binding on the next
         // line.
         achievementsHolderProvider = AchievementsHolderFactory(achievementNotificationProvider)
-        navigationProvider = h7.a_2.a(ManagerModuleProvider(managerModule, achievementsHolderProvider, 0))
-        activitiesProvider = h7.a_2.a(ActivityStoreFactory(contextProvider, appStateProvider))
-        achievementRepoProvider = h7.a_2.a(AchievementRepositoryFactory(contextProvider, appStateProvider))
+        navigationProvider = DoubleCheck.provider(ManagerModuleProvider(managerModule, achievementsHolderProvider, 0))
+        activitiesProvider = DoubleCheck.provider(ActivityStoreFactory(contextProvider, appStateProvider))
+        achievementRepoProvider = DoubleCheck.provider(AchievementRepositoryFactory(contextProvider, appStateProvider))
         // AchievementManager needs the lifecycle tracker, Navigator, ActivityStore, auth, app
         // state and achievement repository. It is an input to RideManager, GameManager,
         // GameAccessManager and TriviaDetailManager below, so it must be assigned before all of
         // them.
-        achievementManagerProvider = h7.a_2.a(
+        achievementManagerProvider = DoubleCheck.provider(
             AchievementManagerFactory(
                 contextProvider, lifecycleObserverProvider, navigationProvider, activitiesProvider, authManagerProvider,
                 appStateProvider, achievementRepoProvider
             )
         )
-        bleAdvertisingProvider = h7.a_2.a(BleAdvertiserFactory(contextProvider, lifecycleObserverProvider, appStateProvider))
-        rideMemoryProvider = h7.a_2.a(RideMemoryFactory(contextProvider))
-        rideManagerProvider = h7.a_2.a(
+        bleAdvertisingProvider = DoubleCheck.provider(BleAdvertiserFactory(contextProvider, lifecycleObserverProvider, appStateProvider))
+        rideMemoryProvider = DoubleCheck.provider(RideMemoryFactory(contextProvider))
+        rideManagerProvider = DoubleCheck.provider(
             RideManagerFactory(contextProvider, bleAdvertisingProvider, achievementManagerProvider, rideMemoryProvider, appStateProvider)
         )
-        busProvider = h7.a_2.a(BusFactory.create())
+        busProvider = DoubleCheck.provider(BusFactory.create())
         assetAvailabilityProvider = ServiceProviders.create(serviceModule, geofenceProvider, 2)
         // The shared companion provider is cast to a TriviaEntry element type. The cast is erased
         // and unchecked, and interceptorsProvider receives this same object cast to another
         // element type.
-        triviaLazyProvider = stickyEventBusFactory as Provider<B5.i_2<TriviaEntry>>
+        triviaLazyProvider = stickyEventBusFactory as Provider<Optional<TriviaEntry>>
         // StateHolder is built from the shared provider and AssetAvailability. Its only consumer
         // is StateSourceFactory on the next line.
         stateProvider = StateHolderFactory(triviaLazyProvider, assetAvailabilityProvider)
-        stateSourceProvider = h7.a_2.a(StateSourceFactory(contextProvider, busProvider, assetAvailabilityProvider, stateProvider))
-        batteryMonitorProvider = h7.a_2.a(BatteryMonitorFactory(contextProvider))
+        stateSourceProvider = DoubleCheck.provider(StateSourceFactory(contextProvider, busProvider, assetAvailabilityProvider, stateProvider))
+        batteryMonitorProvider = DoubleCheck.provider(BatteryMonitorFactory(contextProvider))
         // trackerProvider and createTracker() both build a Tracker from the same four inputs:
         // EventTracker, StateSource, BatteryMonitor and ConfigStore. The inject methods use
         // createTracker(). Here trackerProvider feeds GameAccessManager and the segment chain.
         trackerProvider = TrackerFactory(eventBusProvider, stateSourceProvider, batteryMonitorProvider, configProvider)
-        downloadReceiverProvider = h7.a_2.a(DownloadReceiverFactory(contextProvider))
-        gameManagerProvider = h7.a_2.a(
+        downloadReceiverProvider = DoubleCheck.provider(DownloadReceiverFactory(contextProvider))
+        gameManagerProvider = DoubleCheck.provider(
             GameManagerFactory(contextProvider, bleAdvertisingProvider, achievementManagerProvider, authManagerProvider, appStateProvider)
         )
         // GameAccessManager takes nine inputs. Through it, playfileLoaderProvider,
         // locationLookupProvider and localizationRepoProvider below all depend on this line, in
         // that order.
-        gameAccessProvider = h7.a_2.a(
+        gameAccessProvider = DoubleCheck.provider(
             GameAccessManagerFactory(
                 achievementManagerProvider, rideManagerProvider, trackerProvider, downloadReceiverProvider,
                 achievementNotificationProvider, authManagerProvider, gameManagerProvider, rideMemoryProvider, configProvider
@@ -854,89 +858,89 @@ class DaggerAppComponent private constructor(
         )
         // The PlayfileLoader binding (ManagerModuleProvider 5) is derived from GameAccessManager.
         // LocationLookup needs it next.
-        playfileLoaderProvider = h7.a_2.a(ManagerModuleProvider(managerModule, gameAccessProvider, 5))
-        locationLookupProvider = h7.a_2.a(
+        playfileLoaderProvider = DoubleCheck.provider(ManagerModuleProvider(managerModule, gameAccessProvider, 5))
+        locationLookupProvider = DoubleCheck.provider(
             LocationLookupFactory(contextProvider, playfileLoaderProvider, authManagerProvider, appStateProvider)
         )
         // This LocalizationRepository comes from LocationLookup (ManagerModuleProvider 2). It is
         // separate from localizationRepoProvider2, which is a StringsRepository.
-        localizationRepoProvider = h7.a_2.a(ManagerModuleProvider(managerModule, locationLookupProvider, 2))
-        themeProvider = h7.a_2.a(UiModuleProvider(uiModule, geofenceProvider, 2))
+        localizationRepoProvider = DoubleCheck.provider(ManagerModuleProvider(managerModule, locationLookupProvider, 2))
+        themeProvider = DoubleCheck.provider(UiModuleProvider(uiModule, geofenceProvider, 2))
         // BeaconTracker takes the RideTracker, the LocalizationRepository from LocationLookup and
         // ThemeManager. beaconTrackingSession() and PlayLifecycleObserver both read it.
-        beaconTrackerProvider = h7.a_2.a(
+        beaconTrackerProvider = DoubleCheck.provider(
             BeaconTrackerFactory(contextProvider, eventBusProvider, rideProvider, localizationRepoProvider, themeProvider)
         )
-        sessionProvider = h7.a_2.a(MbleSessionFactory(appStateProvider))
-        mediaProvider = h7.a_2.a(MediaStoreFactory(contextProvider))
-        assetHelperProvider = h7.a_2.a(ManagerModuleProvider(managerModule, mediaProvider, 1))
-        mediaSourceProvider = h7.a_2.a(MediaSourceFactory(downloadReceiverProvider))
-        downloadHelperProvider = h7.a_2.a(ManagerModuleProvider(managerModule, mediaSourceProvider, 3))
+        sessionProvider = DoubleCheck.provider(MbleSessionFactory(appStateProvider))
+        mediaProvider = DoubleCheck.provider(MediaStoreFactory(contextProvider))
+        assetHelperProvider = DoubleCheck.provider(ManagerModuleProvider(managerModule, mediaProvider, 1))
+        mediaSourceProvider = DoubleCheck.provider(MediaSourceFactory(downloadReceiverProvider))
+        downloadHelperProvider = DoubleCheck.provider(ManagerModuleProvider(managerModule, mediaSourceProvider, 3))
         // The three bundle managers share AssetHelper (from MediaStore) and DownloadHelper (from
         // MediaSource over DownloadReceiver). Only BundleAssetManager also takes GameManager and
         // ConfigStore.
-        gameBundleProvider = h7.a_2.a(
+        gameBundleProvider = DoubleCheck.provider(
             GameBundleManagerFactory(contextProvider, assetHelperProvider, downloadHelperProvider, appStateProvider)
         )
-        assetManagerProvider = h7.a_2.a(
+        assetManagerProvider = DoubleCheck.provider(
             BundleAssetManagerFactory(
                 contextProvider, assetHelperProvider, downloadHelperProvider, gameManagerProvider, configProvider, appStateProvider
             )
         )
-        assetBundleProvider = h7.a_2.a(
+        assetBundleProvider = DoubleCheck.provider(
             AssetBundleLoaderFactory(contextProvider, assetHelperProvider, downloadHelperProvider, appStateProvider)
         )
-        beaconAdvertiserProvider = h7.a_2.a(BeaconAdvertiserFactory(contextProvider))
+        beaconAdvertiserProvider = DoubleCheck.provider(BeaconAdvertiserFactory(contextProvider))
         // The StickyEventBus wraps the Otto Bus from busProvider. It is unrelated to the companion
         // field named stickyEventBusFactory.
-        stickyEventBusProvider = h7.a_2.a(StickyEventBusFactory(busProvider))
+        stickyEventBusProvider = DoubleCheck.provider(StickyEventBusFactory(busProvider))
         // ProxyFactory is reached in three steps: InvocationCache, then InvocationCallableFactory
         // (paired with the sticky bus), then ServiceProviders 6. The VMMS, data, token and
         // advertising managers below are each provided through this ProxyFactory.
-        invocationCacheProvider = h7.a_2.a(ServiceInstanceProvider(serviceModule, 1))
-        invocationCallableProvider = h7.a_2.a(
+        invocationCacheProvider = DoubleCheck.provider(ServiceInstanceProvider(serviceModule, 1))
+        invocationCallableProvider = DoubleCheck.provider(
             PairedDependencyProvider(serviceModule, stickyEventBusProvider, invocationCacheProvider, 3)
         )
         proxyFactoryProvider = ServiceProviders.create(serviceModule, invocationCallableProvider, 6)
         // This is the MBLE feature config chain. AuthManager feeds MbleUserInfoSource, which with
         // GeofenceManager feeds MbleCoreFeatureConfig. The MBLE environment, user info, toggles
         // and logger are all derived from that config.
-        mbleUserInfoProvider = h7.a_2.a(MbleUserInfoSourceFactory(authManagerProvider))
-        mbleFeatureConfigProvider = h7.a_2.a(PairedDependencyProvider(serviceModule, geofenceProvider, mbleUserInfoProvider, 4))
-        mbleEnvironmentProvider = h7.a_2.a(
+        mbleUserInfoProvider = DoubleCheck.provider(MbleUserInfoSourceFactory(authManagerProvider))
+        mbleFeatureConfigProvider = DoubleCheck.provider(PairedDependencyProvider(serviceModule, geofenceProvider, mbleUserInfoProvider, 4))
+        mbleEnvironmentProvider = DoubleCheck.provider<MbleCoreEnvironment>(
             MbleCoreModule_ProvideMbleEnvironmentFactory.create(mbleCoreModule, mbleFeatureConfigProvider)
         )
         // The *Impl providers in this file are passed only to their interface's provide factory.
         // Consumers such as VmmsApiClientImpl take urlBuilderProvider, not urlBuilderImplProvider.
         // New consumers should follow the same pattern.
         urlBuilderImplProvider = UrlBuilderImpl_Factory.create(mbleEnvironmentProvider)
-        urlBuilderProvider = h7.a_2.a(MbleCoreModule_ProvideUrlBuilderFactory.create(mbleCoreModule, urlBuilderImplProvider))
+        urlBuilderProvider = DoubleCheck.provider<UrlBuilder>(MbleCoreModule_ProvideUrlBuilderFactory.create(mbleCoreModule, urlBuilderImplProvider))
         // The OkHttpClient comes from serviceModule with GeofenceManager (ServiceProviders 5). It
         // reaches HttpApiClient through OkHttpClientAdapter.
         okHttpClientProvider = ServiceProviders.create(serviceModule, geofenceProvider, 5)
         okHttpClientAdapterProvider = OkHttpClientAdapter_Factory.create(okHttpClientProvider)
         // ServiceValueProvider is paired by field type: 0 gives Decoder and 1 gives SegmentStore.
-        decoderProvider = h7.a_2.a(ServiceValueProvider(serviceModule, 0))
+        decoderProvider = DoubleCheck.provider(ServiceValueProvider(serviceModule, 0))
         // This one HttpApiClient serves both the VMMS client and the location regions API client.
         // Changing its adapter or decoder affects both.
-        httpApiClientProvider = h7.a_2.a(
+        httpApiClientProvider = DoubleCheck.provider(
             PairedDependencyProvider(serviceModule, okHttpClientAdapterProvider, decoderProvider, 2)
         )
-        mbleUserInfoProvider2 = h7.a_2.a(MbleCoreModule_ProvideMbleUserInfoFactory.create(mbleCoreModule, mbleFeatureConfigProvider))
+        mbleUserInfoProvider2 = DoubleCheck.provider<MbleUserInfo>(MbleCoreModule_ProvideMbleUserInfoFactory.create(mbleCoreModule, mbleFeatureConfigProvider))
         // VmmsApiClientImpl needs the URL builder, which depends on the MBLE environment. It also
         // needs the HTTP client and the core MbleUserInfo.
         vmmsApiClientImplProvider = VmmsApiClientImpl_Factory.create(urlBuilderProvider, httpApiClientProvider, mbleUserInfoProvider2)
-        vmmsApiClientProvider = h7.a_2.a(MbleCoreModule_ProvideVmmsApiClientFactory.create(mbleCoreModule, vmmsApiClientImplProvider))
+        vmmsApiClientProvider = DoubleCheck.provider<VmmsApiClient>(MbleCoreModule_ProvideVmmsApiClientFactory.create(mbleCoreModule, vmmsApiClientImplProvider))
         vmmsManagerImplProvider = VmmsManagerImpl_Factory.create(vmmsApiClientProvider)
-        vmmsManagerProvider = h7.a_2.a(
+        vmmsManagerProvider = DoubleCheck.provider<VmmsManager>(
             MbleCoreModule_ProvideVmmsManagerFactory.create(mbleCoreModule, proxyFactoryProvider, vmmsManagerImplProvider)
         )
-        mbleTogglesProvider = h7.a_2.a(MbleCoreModule_ProvideMbleCoreTogglesFactory.create(mbleCoreModule, mbleFeatureConfigProvider))
-        mbleLoggerProvider = h7.a_2.a(MbleCoreModule_ProvideMbleCoreLoggerFactory.create(mbleCoreModule, mbleFeatureConfigProvider))
+        mbleTogglesProvider = DoubleCheck.provider<MbleCoreToggles>(MbleCoreModule_ProvideMbleCoreTogglesFactory.create(mbleCoreModule, mbleFeatureConfigProvider))
+        mbleLoggerProvider = DoubleCheck.provider<MbleCoreLogger>(MbleCoreModule_ProvideMbleCoreLoggerFactory.create(mbleCoreModule, mbleFeatureConfigProvider))
         // MbleDataManagerImpl reads the toggles and logger, so both must be assigned above it. The
         // token manager, core manager and advertising manager all take the resulting data manager.
         mbleDataManagerImplProvider = MbleDataManagerImpl_Factory.create(contextProvider, mbleTogglesProvider, mbleLoggerProvider)
-        mbleDataManagerProvider = h7.a_2.a(
+        mbleDataManagerProvider = DoubleCheck.provider<MbleDataManager>(
             MbleCoreModule_ProvideMbleDataManagerImplFactory.create(mbleCoreModule, proxyFactoryProvider, mbleDataManagerImplProvider)
         )
         // The token manager depends on both the VMMS manager and the data manager. It must come
@@ -944,13 +948,13 @@ class DaggerAppComponent private constructor(
         mbleTokenManagerImplProvider = MbleTokenManagerImpl_Factory.create(
             contextProvider, vmmsManagerProvider, mbleDataManagerProvider, mbleLoggerProvider
         )
-        mbleTokenManagerProvider = h7.a_2.a(
+        mbleTokenManagerProvider = DoubleCheck.provider<MbleTokenManager>(
             `MbleCoreModule_ProvidesMbleTokenManager$magic_ble_core_lib_releaseFactory`.create(
                 mbleCoreModule, proxyFactoryProvider, mbleTokenManagerImplProvider
             )
         )
         mbleEventPosterImplProvider = MbleEventPosterImpl_Factory.create(stickyEventBusProvider)
-        mbleEventPosterProvider = h7.a_2.a(
+        mbleEventPosterProvider = DoubleCheck.provider<MbleEventPoster>(
             MbleCoreModule_ProvidesMbleEventPosterFactory.create(mbleCoreModule, mbleEventPosterImplProvider)
         )
         // The core manager takes eight inputs, including the sticky bus, token manager,
@@ -960,13 +964,13 @@ class DaggerAppComponent private constructor(
             contextProvider, stickyEventBusProvider, mbleTokenManagerProvider, applicationProvider, mbleDataManagerProvider,
             mbleEventPosterProvider, mbleUserInfoProvider2, mbleLoggerProvider
         )
-        mbleCoreManagerProvider = h7.a_2.a(
+        mbleCoreManagerProvider = DoubleCheck.provider<MbleCoreManager>(
             `MbleCoreModule_ProvidesMbleCoreManager$magic_ble_core_lib_releaseFactory`.create(mbleCoreModule, mbleCoreManagerImplProvider)
         )
         // MbleCoreSettings joins the MBLE core manager with the beacon advertiser, LocationLookup,
         // config, auth and geofence. RegionsSettings and ProgressStore (ServiceProviders 4) both
         // take it.
-        mbleCoreSettingsProvider = h7.a_2.a(
+        mbleCoreSettingsProvider = DoubleCheck.provider(
             MbleCoreSettingsFactory(
                 contextProvider, stickyEventBusProvider, mbleCoreManagerProvider, beaconAdvertiserProvider, locationLookupProvider,
                 configProvider, authManagerProvider, geofenceProvider
@@ -975,37 +979,37 @@ class DaggerAppComponent private constructor(
         // The key store is built from the PlayfileRepository. That makes TripsRepository,
         // EmbeddedTracker (UiModuleProvider 0) and RegionsSettings depend on playfileProvider as
         // well.
-        keyProvider = h7.a_2.a(PlayfileKeyStoreFactory(contextProvider, lifecycleObserverProvider, playfileProvider))
+        keyProvider = DoubleCheck.provider(PlayfileKeyStoreFactory(contextProvider, lifecycleObserverProvider, playfileProvider))
         sessionStoreProvider = SessionStoreFactory(contextProvider)
         // This is PlayfileRepositoryFactory number 0. Its inputs are key store, battery monitor,
         // auth, context and SessionStore, in that order, and it yields TripsRepository.
-        tripsProvider = h7.a_2.a(
+        tripsProvider = DoubleCheck.provider(
             PlayfileRepositoryFactory(keyProvider, batteryMonitorProvider, authManagerProvider, contextProvider, sessionStoreProvider, 0)
         )
-        proxyProvider = h7.a_2.a(RideProxyFactory(contextProvider, rideProvider, locationLookupProvider))
+        proxyProvider = DoubleCheck.provider(RideProxyFactory(contextProvider, rideProvider, locationLookupProvider))
         // LocationRegionsCore comes from serviceModule with GeofenceManager, ConfigStore,
         // AuthManager and RideProxy. The feature flags, magic access auth provider, regions
         // config, helper and DestinationLocation all hang off it.
-        locationRegionsCoreProvider = h7.a_2.a(
+        locationRegionsCoreProvider = DoubleCheck.provider(
             LocationCoreProvider(serviceModule, geofenceProvider, configProvider, authManagerProvider, proxyProvider)
         )
-        locationPrefsProvider = h7.a_2.a(LocationPrefsFactory(contextProvider))
-        locationRegionsConfigProvider = h7.a_2.a(LocationRegionsConfigFactory(locationRegionsCoreProvider, locationPrefsProvider))
+        locationPrefsProvider = DoubleCheck.provider(LocationPrefsFactory(contextProvider))
+        locationRegionsConfigProvider = DoubleCheck.provider(LocationRegionsConfigFactory(locationRegionsCoreProvider, locationPrefsProvider))
         // The location key store must be assigned before the GPS room mapper, the
         // last-saved-location prefs, the entered-regions prefs and the regions monitor. Each of
         // those takes keyStoreManagerProvider.
-        keyStoreManagerImplProvider = h7.a_2.a(KeyStoreManagerImpl_Factory.create(contextProvider))
-        keyStoreManagerProvider = h7.a_2.a(
+        keyStoreManagerImplProvider = DoubleCheck.provider<KeyStoreManagerImpl>(KeyStoreManagerImpl_Factory.create(contextProvider))
+        keyStoreManagerProvider = DoubleCheck.provider<KeyStoreManager>(
             LocationSecurityModule_ProvideKeyStoreManagerFactory.create(locationSecurityModule, keyStoreManagerImplProvider)
         )
         // LocationDependencyProvider is paired by field type. 0 gives
         // DisneyLocationRegionFeatureFlags and 1 gives DisneyMagicAccessAuthProvider, both from
         // LocationRegionsCore. 2 gives LocationRegionsEnvironment from LocationRegionsConfig.
         regionFeatureFlagsProvider = LocationDependencyProvider(locationDependencies, locationRegionsCoreProvider, 0)
-        locationManagerConfigProvider = h7.a_2.a(
+        locationManagerConfigProvider = DoubleCheck.provider<LocationManagerConfig>(
             LocationRegionsModule_ProvideLocationManagerConfigFactory.create(locationRegionsModule, contextProvider)
         )
-        disneyLocationManagerProvider = h7.a_2.a(
+        disneyLocationManagerProvider = DoubleCheck.provider<DisneyLocationManager>(
             LocationRegionsModule_ProvideDisneyLocationManagerFactory.create(locationRegionsModule, locationManagerConfigProvider)
         )
         // The cast to LocationRegionsEnvironment is unchecked. A wrong binding would only surface
@@ -1013,24 +1017,24 @@ class DaggerAppComponent private constructor(
         regionsEnvironmentProvider = LocationDependencyProvider(
             locationDependencies, locationRegionsConfigProvider, 2
         ) as Provider<LocationRegionsEnvironment>
-        timeZoneProvider = h7.a_2.a(LocationRegionsModule_ProvideTimeZoneFactory.create(locationRegionsModule))
-        localeProvider = h7.a_2.a(LocationRegionsModule_ProvideLocaleFactory.create(locationRegionsModule))
-        deviceTimeProvider = h7.a_2.a(
+        timeZoneProvider = DoubleCheck.provider<TimeZone>(LocationRegionsModule_ProvideTimeZoneFactory.create(locationRegionsModule))
+        localeProvider = DoubleCheck.provider<Locale>(LocationRegionsModule_ProvideLocaleFactory.create(locationRegionsModule))
+        deviceTimeProvider = DoubleCheck.provider<DeviceTime>(
             LocationRegionsModule_ProvideDeviceTimeFactory.create(locationRegionsModule, timeZoneProvider, localeProvider)
         )
         // This is the same object as triviaLazyProvider, recast to an Interceptor element type. It
         // is the interceptor input to the regions API client.
-        interceptorsProvider = triviaLazyProvider as Provider<B5.i_2<Interceptor>>
+        interceptorsProvider = triviaLazyProvider as Provider<Optional<Interceptor>>
         magicAuthProviderProvider = LocationDependencyProvider(
             locationDependencies, locationRegionsCoreProvider, 1
         ) as Provider<DisneyMagicAccessAuthProvider>
         // DisneyMagicAccessAuth is built from the core-backed auth provider plus a SwidSanitizer.
         // The API client, received-location manager and regions monitor all take this single
         // binding.
-        swidSanitizerProvider = h7.a_2.a(
+        swidSanitizerProvider = DoubleCheck.provider<SwidSanitizer>(
             LocationRegionsAuthAdditionsModule_ProvideSwidSanitizerFactory.create(locationRegionsAuthAdditionsModule)
         )
-        magicAuthProvider = h7.a_2.a(
+        magicAuthProvider = DoubleCheck.provider<DisneyMagicAccessAuth>(
             LocationRegionsAuthAdditionsModule_ProvideDisneyMagicAuthFactory.create(
                 locationRegionsAuthAdditionsModule, magicAuthProviderProvider, swidSanitizerProvider
             )
@@ -1038,32 +1042,32 @@ class DaggerAppComponent private constructor(
         // Every remote call of the location regions feature goes through this client. That covers
         // remote config, available regions and GPS upload. All three repositories take
         // regionsApiClientProvider.
-        regionsApiClientProvider = h7.a_2.a(
+        regionsApiClientProvider = DoubleCheck.provider<LocationRegionsApiClient>(
             LocationRegionsApiClientModule_ProvideApiClientFactory.create(
                 locationRegionsApiClientModule, httpApiClientProvider, regionsEnvironmentProvider, deviceTimeProvider,
                 interceptorsProvider, magicAuthProvider
             )
         )
-        remoteConfigDtoMapperProvider = h7.a_2.a(
+        remoteConfigDtoMapperProvider = DoubleCheck.provider<RemoteConfigDTOMapper>(
             LocationRegionsRepositoryModule_ProvideRemoteConfigDTOMapperFactory.create(locationRegionsRepositoryModule)
         )
         // The weak Context reference is built from the same contextProvider. DeviceInfo and all
         // the location SharedPreferences wrappers read the Context through it.
-        weakContextProvider = h7.a_2.a(
+        weakContextProvider = DoubleCheck.provider<WeakReference<Context>>(
             LocationRegionsModule_ProvideAppContextWeakReferenceFactory.create(locationRegionsModule, contextProvider)
         )
-        deviceInfoProvider = h7.a_2.a(LocationRegionsModule_ProvideDeviceInfoFactory.create(locationRegionsModule, weakContextProvider))
+        deviceInfoProvider = DoubleCheck.provider<DeviceInfo>(LocationRegionsModule_ProvideDeviceInfoFactory.create(locationRegionsModule, weakContextProvider))
         // The default remote config is derived from DeviceInfo through a holder and a mapper.
         // RemoteConfigSharedPrefs takes it, together with the weak Context and the JsonSerializer.
-        defaultConfigHolderProvider = h7.a_2.a(
+        defaultConfigHolderProvider = DoubleCheck.provider<DefaultRemoteConfigHolderProvider>(
             LocaleRegionsDefaultRemoteConfigGeneratorModule_ProvideDefaultRemoteConfigHolderProviderFactory.create(
                 localeModule, deviceInfoProvider
             )
         )
-        defaultConfigMapperProvider = h7.a_2.a(
+        defaultConfigMapperProvider = DoubleCheck.provider<DefaultRemoteConfigGeneratorDataMapper>(
             LocaleRegionsDefaultRemoteConfigGeneratorModule_ProvideDefaultRemoteConfigGeneratorDataMapperFactory.create(localeModule)
         )
-        defaultConfigDataProvider = h7.a_2.a(
+        defaultConfigDataProvider = DoubleCheck.provider<DefaultRemoteConfigGeneratorData>(
             LocaleRegionsDefaultRemoteConfigGeneratorModule_ProvideDefaultRemoteConfigGeneratorDataFactory.create(
                 localeModule, defaultConfigHolderProvider, defaultConfigMapperProvider
             )
@@ -1071,15 +1075,15 @@ class DaggerAppComponent private constructor(
         remoteConfigPrefsProvider = RemoteConfigSharedPrefs_Factory.create(
             weakContextProvider, applicationProvider, defaultConfigDataProvider
         )
-        remoteConfigDataMapperProvider = h7.a_2.a(
+        remoteConfigDataMapperProvider = DoubleCheck.provider<RemoteConfigDataMapper>(
             LocationRegionsStorageModule_ProvideRemoteConfigurationDataMapperFactory.create(locationRegionsStorageModule)
         )
-        sourceMapperProvider = h7.a_2.a(
+        sourceMapperProvider = DoubleCheck.provider<SourceMapper>(
             LocationRegionsRepositoryModule_ProvidesSourceMapperFactory.create(locationRegionsRepositoryModule)
         )
         // The remote config repository combines the API client, the DTO mapper, the prefs and the
         // data and source mappers. GetRemoteConfigUseCase is its only consumer here.
-        remoteConfigRepoProvider = h7.a_2.a(
+        remoteConfigRepoProvider = DoubleCheck.provider<RemoteConfigRepository>(
             LocationRegionsRepositoryModule_ProvideRemoteConfigRepositoryFactory.create(
                 locationRegionsRepositoryModule, regionsApiClientProvider, remoteConfigDtoMapperProvider, remoteConfigPrefsProvider,
                 remoteConfigDataMapperProvider, sourceMapperProvider
@@ -1094,62 +1098,62 @@ class DaggerAppComponent private constructor(
         // eventHandlerProvider is the only provider added to this builder before
         // eventHandlersProvider is taken from it. Another handler would need its own add call
         // here, above that line.
-        val eventHandlersBuilder = h7.d_2.a<DisneyLocationEventHandler>(1, 0)
-        eventHandlersBuilder.a(eventHandlerProvider)
-        eventHandlersProvider = eventHandlersBuilder.b()
+        val eventHandlersBuilder = SetFactory.builder<DisneyLocationEventHandler>(1, 0)
+        eventHandlersBuilder.addProvider(eventHandlerProvider)
+        eventHandlersProvider = eventHandlersBuilder.build()
         // The event logger takes the handler set. The threshold manager, remote config manager,
         // region status manager, received-location manager, entered-regions use case, regions
         // monitor and upload scheduler all log through it.
-        eventLoggerProvider = h7.a_2.a(
+        eventLoggerProvider = DoubleCheck.provider<DisneyLocationEventLogger>(
             LocationRegionsModule_ProvideLocationEventLoggerFactory.create(locationRegionsModule, eventHandlersProvider)
         )
-        clientThresholdProvider = h7.a_2.a(
+        clientThresholdProvider = DoubleCheck.provider<ClientConfigThresholdDTORetriever>(
             LocationRegionsStorageModule_ProvideClientConfigThresholdDTORetrieverFactory.create(locationRegionsStorageModule)
         )
-        activeThresholdProvider = h7.a_2.a(
+        activeThresholdProvider = DoubleCheck.provider<ActiveConfigThresholdManager>(
             LocationRegionsStorageModule_ProvideActiveConfigThresholdRetrieverFactory.create(
                 locationRegionsStorageModule, clientThresholdProvider, eventLoggerProvider
             )
         )
         // RemoteConfigManager needs the use case, logger, DeviceInfo and the active threshold
         // manager. The upload scheduler receives it in LocationRegionsComponentImpl.inject.
-        remoteConfigManagerProvider = h7.a_2.a(
+        remoteConfigManagerProvider = DoubleCheck.provider<RemoteConfigManager>(
             LocationRegionsStorageModule_ProvideRemoteConfigManagerFactory.create(
                 locationRegionsStorageModule, remoteConfigUseCaseProvider, eventLoggerProvider, deviceInfoProvider,
                 activeThresholdProvider
             )
         )
-        expirationLimitProvider = h7.a_2.a(
+        expirationLimitProvider = DoubleCheck.provider<Long>(
             LocationRegionsStorageModule_ProvideExpirationTimeLimitFactory.create(locationRegionsStorageModule)
         )
         // DateTimeHelper combines DeviceTime (time zone and locale) with the expiration limit. The
         // GPS cache and the available regions manager both use it.
-        dateTimeHelperProvider = h7.a_2.a(
+        dateTimeHelperProvider = DoubleCheck.provider<DateTimeHelper>(
             LocationRegionsStorageModule_ProvideDateTimeHelperFactory.create(
                 locationRegionsStorageModule, deviceTimeProvider, expirationLimitProvider
             )
         )
         // A single LocationRegionsDatabase provider backs both GuestLocationsDao and RegionsDao.
-        regionsDatabaseProvider = h7.a_2.a(
+        regionsDatabaseProvider = DoubleCheck.provider<LocationRegionsDatabase>(
             LocationRegionsStorageModule_ProvideLocationRegionsDatabaseFactory.create(locationRegionsStorageModule, contextProvider)
         )
-        guestLocationsDaoProvider = h7.a_2.a(
+        guestLocationsDaoProvider = DoubleCheck.provider<GuestLocationsDao>(
             LocationRegionsStorageModule_ProvideGuestLocationDaoFactory.create(locationRegionsStorageModule, regionsDatabaseProvider)
         )
         // Here the key store and AES crypto worker enter GPS point storage, together with the
         // JsonSerializer. The two prefs wrappers below take the same three inputs.
         // generalPrefsProvider takes only the weak Context and the JsonSerializer.
-        gpsPointsRoomMapperProvider = h7.a_2.a(
+        gpsPointsRoomMapperProvider = DoubleCheck.provider<GPSPointsRoomMapper>(
             LocationRegionsStorageModule_ProvideGPSPointsRoomMapperFactory.create(
                 locationRegionsStorageModule, applicationProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create()
             )
         )
-        gpsPointsDataAccessProvider = h7.a_2.a(
+        gpsPointsDataAccessProvider = DoubleCheck.provider<DataAccess<GuestLocationsData, GPSPointsQuery>>(
             LocationRegionsStorageModule_ProvideGPSPointsDataAccessFactory.create(
                 locationRegionsStorageModule, guestLocationsDaoProvider, gpsPointsRoomMapperProvider
             )
         )
-        gpsPointsDataMapperProvider = h7.a_2.a(
+        gpsPointsDataMapperProvider = DoubleCheck.provider<GPSPointsDataMapper>(
             LocationRegionsStorageModule_ProvideGPSPointsDataMapperFactory.create(locationRegionsStorageModule)
         )
         // The GPS cache reads through DateTimeHelper, the Room-backed data access and the data
@@ -1157,7 +1161,7 @@ class DaggerAppComponent private constructor(
         gpsPointsCacheImplProvider = GPSPointsCacheManagerImpl_Factory.create(
             dateTimeHelperProvider, gpsPointsDataAccessProvider, gpsPointsDataMapperProvider
         )
-        gpsPointsCacheProvider = h7.a_2.a(
+        gpsPointsCacheProvider = DoubleCheck.provider<GPSPointsCacheManager>(
             LocationRegionsModule_ProvideGPSPointsCacheManagerFactory.create(locationRegionsModule, gpsPointsCacheImplProvider)
         )
         // Each AESCryptoWorker_Factory.create() call in init is separate. The room mapper and the
@@ -1165,32 +1169,32 @@ class DaggerAppComponent private constructor(
         lastSavedLocationPrefsProvider = LocationRegionsLastSavedLocationPrefs_Factory.create(
             weakContextProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create(), applicationProvider
         )
-        availableRegionsDtoMapperProvider = h7.a_2.a(
+        availableRegionsDtoMapperProvider = DoubleCheck.provider<AvailableRegionsDTOMapper>(
             LocationRegionsRepositoryModule_ProvideAvailableRegionsDTOMapperFactory.create(locationRegionsRepositoryModule)
         )
-        regionLevelMapperProvider = h7.a_2.a(
+        regionLevelMapperProvider = DoubleCheck.provider<RegionLevelMapper>(
             LocationRegionsRepositoryModule_ProvideRegionLevelMapperFactory.create(locationRegionsRepositoryModule)
         )
         // Available regions are fetched with the same regionsApiClientProvider as remote config.
         // The region level mapper is an extra input here only.
-        availableRegionsRepoProvider = h7.a_2.a(
+        availableRegionsRepoProvider = DoubleCheck.provider<AvailableRegionsRepository>(
             LocationRegionsRepositoryModule_ProvideAvailableRegionsRepositoryFactory.create(
                 locationRegionsRepositoryModule, regionsApiClientProvider, availableRegionsDtoMapperProvider, regionLevelMapperProvider
             )
         )
         availableRegionsUseCaseProvider = GetAvailableRegionsUseCase_Factory.create(availableRegionsRepoProvider)
-        regionsDaoProvider = h7.a_2.a(
+        regionsDaoProvider = DoubleCheck.provider<RegionsDao>(
             LocationRegionsStorageModule_ProvideRegionsDaoFactory.create(locationRegionsStorageModule, regionsDatabaseProvider)
         )
-        regionsRoomMapperProvider = h7.a_2.a(
+        regionsRoomMapperProvider = DoubleCheck.provider<RegionsRoomMapper>(
             LocationRegionsStorageModule_ProvideRegionsRoomMapperFactory.create(locationRegionsStorageModule)
         )
-        availableRegionsAccessProvider = h7.a_2.a(
+        availableRegionsAccessProvider = DoubleCheck.provider<DataAccess<AvailableRegionsData, RegionQuery>>(
             LocationRegionsStorageModule_ProvideAvailableRegionsDataAccessFactory.create(
                 locationRegionsStorageModule, regionsDaoProvider, regionsRoomMapperProvider
             )
         )
-        availableRegionsDataMapperProvider = h7.a_2.a(
+        availableRegionsDataMapperProvider = DoubleCheck.provider<AvailableRegionsDataMapper>(
             LocationRegionsStorageModule_ProvideAvailableRegionsDataMapperFactory.create(locationRegionsStorageModule)
         )
         // The manager joins the remote use case with local Room access. Both sides must be
@@ -1198,10 +1202,10 @@ class DaggerAppComponent private constructor(
         availableRegionsManagerImplProvider = AvailableRegionsManagerImpl_Factory.create(
             dateTimeHelperProvider, availableRegionsUseCaseProvider, availableRegionsAccessProvider, availableRegionsDataMapperProvider
         )
-        availableRegionsManagerProvider = h7.a_2.a(
+        availableRegionsManagerProvider = DoubleCheck.provider<AvailableRegionsManager>(
             LocationRegionsModule_ProvideAvailableRegionsManagerFactory.create(locationRegionsModule, availableRegionsManagerImplProvider)
         )
-        lastSavedGeofencePrefsProvider = h7.a_2.a(
+        lastSavedGeofencePrefsProvider = DoubleCheck.provider<LastSavedGeofencePrefs>(
             LocationRegionsModule_ProvideLastSavedGeofencePrefsFactory.create(locationRegionsModule, weakContextProvider)
         )
         enteredRegionsPrefsProvider = UsersEnteredRegionsSavedPrefs_Factory.create(
@@ -1222,7 +1226,7 @@ class DaggerAppComponent private constructor(
         generalPrefsProvider = LocationRegionsGeneralPrefs_Factory.create(weakContextProvider, applicationProvider)
         // The entered-regions use case reads the entered-regions prefs, the location manager and
         // the available regions manager. RegionMapper is created inline.
-        enteredRegionsUseCaseProvider = h7.a_2.a(
+        enteredRegionsUseCaseProvider = DoubleCheck.provider<GetEnteredRegionsUseCase>(
             GetEnteredRegionsUseCase_Factory.create(
                 enteredRegionsPrefsProvider, disneyLocationManagerProvider, availableRegionsManagerProvider, eventLoggerProvider,
                 RegionMapper_Factory.create()
@@ -1230,7 +1234,7 @@ class DaggerAppComponent private constructor(
         )
         // The regions monitor takes fourteen inputs, so every location regions binding above feeds
         // into it. LocationRegionsHelper reaches it only through regionsMonitorProvider.
-        regionsMonitorImplProvider = h7.a_2.a(
+        regionsMonitorImplProvider = DoubleCheck.provider<DisneyLocationRegionsMonitorImpl>(
             DisneyLocationRegionsMonitorImpl_Factory.create(
                 keyStoreManagerProvider, regionFeatureFlagsProvider, disneyLocationManagerProvider, receivedManagerProvider,
                 remoteConfigManagerProvider, magicAuthProvider, userRegionStatusProvider, lastSavedLocationPrefsProvider,
@@ -1238,22 +1242,22 @@ class DaggerAppComponent private constructor(
                 enteredRegionsUseCaseProvider, enteredRegionsPrefsProvider
             )
         )
-        regionsMonitorProvider = h7.a_2.a(
+        regionsMonitorProvider = DoubleCheck.provider<DisneyLocationRegionsMonitor>(
             LocationRegionsModule_ProvideDisneyLocationRegionsMonitorFactory.create(locationRegionsModule, regionsMonitorImplProvider)
         )
-        locationRegionsHelperProvider = h7.a_2.a(
+        locationRegionsHelperProvider = DoubleCheck.provider(
             LocationRegionsHelperFactory(contextProvider, locationRegionsCoreProvider, regionsMonitorProvider, locationPrefsProvider)
         )
         // DestinationLocation takes the regions config, helper, core and prefs. RegionsSettings is
         // its only consumer here.
-        destinationLocationProvider = h7.a_2.a(
+        destinationLocationProvider = DoubleCheck.provider(
             DestinationLocationFactory(
                 locationRegionsConfigProvider, locationRegionsHelperProvider, locationRegionsCoreProvider, locationPrefsProvider
             )
         )
         // RegionsSettings takes sixteen inputs from across the graph, contextProvider last. It is
         // returned by regionsSettings().
-        regionsSettingsProvider = h7.a_2.a(
+        regionsSettingsProvider = DoubleCheck.provider(
             RegionsSettingsFactory(
                 authManagerProvider, configProvider, eventBusProvider, beaconTrackerProvider, sessionProvider, gameBundleProvider,
                 assetManagerProvider, assetBundleProvider, localizationProvider, beaconAdvertiserProvider, rideProvider,
@@ -1262,95 +1266,95 @@ class DaggerAppComponent private constructor(
         )
         // NotificationHandler needs only the Localizer. notificationHandler() and several
         // achievement fragments read it.
-        notificationActivityProvider = h7.a_2.a(NotificationHandlerFactory(localizationProvider))
-        localizationManagerProvider = h7.a_2.a(LocalizationManagerFactory(contextProvider, geofenceProvider, configProvider))
-        playfileFragmentProvider = h7.a_2.a(PlayfileFragmentSourceFactory(contextProvider))
+        notificationActivityProvider = DoubleCheck.provider(NotificationHandlerFactory(localizationProvider))
+        localizationManagerProvider = DoubleCheck.provider(LocalizationManagerFactory(contextProvider, geofenceProvider, configProvider))
+        playfileFragmentProvider = DoubleCheck.provider(PlayfileFragmentSourceFactory(contextProvider))
         // PlayfileRepo (ManagerModuleProvider 4) is derived from PlayfileFragmentSource.
         // GameAccessPolicy (ManagerModuleProvider 6) is derived from GameAccessChecker, and
         // RideTutorialRepository takes both.
-        playfileRepoProvider = h7.a_2.a(ManagerModuleProvider(managerModule, playfileFragmentProvider, 4))
-        gameAccessCheckerProvider = h7.a_2.a(GameAccessCheckerFactory(gameManagerProvider, gameBundleProvider))
-        gameAccessPolicyProvider = h7.a_2.a(ManagerModuleProvider(managerModule, gameAccessCheckerProvider, 6))
-        tutorialRepoProvider = h7.a_2.a(
+        playfileRepoProvider = DoubleCheck.provider(ManagerModuleProvider(managerModule, playfileFragmentProvider, 4))
+        gameAccessCheckerProvider = DoubleCheck.provider(GameAccessCheckerFactory(gameManagerProvider, gameBundleProvider))
+        gameAccessPolicyProvider = DoubleCheck.provider(ManagerModuleProvider(managerModule, gameAccessCheckerProvider, 6))
+        tutorialRepoProvider = DoubleCheck.provider(
             RideTutorialRepositoryFactory(
                 contextProvider, playfileRepoProvider, gameAccessPolicyProvider, configProvider, appStateProvider
             )
         )
-        playfileViewModelProvider = h7.a_2.a(
+        playfileViewModelProvider = DoubleCheck.provider(
             PlayfileViewModelFactory(contextProvider, configProvider, authManagerProvider, appStateProvider)
         )
         // GameComponentFactory is paired by number: 0 gives RideRepository, 1 RideController and 2
         // PlayfileLookup. The argument order differs between calls. Here and for number 1 it is
         // context, auth, app state; for number 0 it is auth, app state, context. Keep each call's
         // order as written.
-        playfileLookupProvider = h7.a_2.a(GameComponentFactory(contextProvider, authManagerProvider, appStateProvider, 2))
+        playfileLookupProvider = DoubleCheck.provider(GameComponentFactory(contextProvider, authManagerProvider, appStateProvider, 2))
         // FirebaseAppRegistry comes from uiModule alone. Every activity and fragment inject sets
         // it.
-        firebaseAppsProvider = h7.a_2.a(ModuleProvider(uiModule))
-        firestoreProvider = h7.a_2.a(
+        firebaseAppsProvider = DoubleCheck.provider(ModuleProvider(uiModule))
+        firestoreProvider = DoubleCheck.provider(
             FirestoreGatewayFactory(contextProvider, tutorialProvider, gameManagerProvider, configProvider)
         )
         // ConfigManager is built from mbleModule with the Firestore gateway. The gateway in turn
         // needs the TutorialStore, GameManager and ConfigStore.
-        configManagerProvider = h7.a_2.a(ModuleDependentProvider(mbleModule, firestoreProvider))
+        configManagerProvider = DoubleCheck.provider(ModuleDependentProvider(mbleModule, firestoreProvider))
         // FirebaseManager is ServiceProviders 9 over LocationRegionsHelper. That ties it to the
         // whole location regions chain above.
         firebaseManagerProvider = ServiceProviders.create(serviceModule, locationRegionsHelperProvider, 9)
-        legacyAligatorProvider = h7.a_2.a(AligatorClientProvider(serviceModule))
-        triviaStoreProvider = h7.a_2.a(TriviaStoreFactory(contextProvider, authManagerProvider, appStateProvider))
-        gameBoardProvider = h7.a_2.a(GameBoardFactory(contextProvider, authManagerProvider, configProvider, appStateProvider))
-        triviaDetailManagerProvider = h7.a_2.a(
+        legacyAligatorProvider = DoubleCheck.provider(AligatorClientProvider(serviceModule))
+        triviaStoreProvider = DoubleCheck.provider(TriviaStoreFactory(contextProvider, authManagerProvider, appStateProvider))
+        gameBoardProvider = DoubleCheck.provider(GameBoardFactory(contextProvider, authManagerProvider, configProvider, appStateProvider))
+        triviaDetailManagerProvider = DoubleCheck.provider(
             TriviaDetailManagerFactory(
                 contextProvider, achievementManagerProvider, authManagerProvider, appStateProvider, playfileViewModelProvider
             )
         )
-        rideRepoProvider = h7.a_2.a(GameComponentFactory(authManagerProvider, appStateProvider, contextProvider, 0))
-        rideManagerProvider2 = h7.a_2.a(GameComponentFactory(contextProvider, authManagerProvider, appStateProvider, 1))
-        shardFirebaseProvider = h7.a_2.a(ShardStoreFactory(contextProvider, lifecycleObserverProvider, configProvider))
-        activityTypeProvider = h7.a_2.a(ActivityTypeStoreFactory(contextProvider, shardFirebaseProvider, appStateProvider))
-        activityLookupProvider = h7.a_2.a(
+        rideRepoProvider = DoubleCheck.provider(GameComponentFactory(authManagerProvider, appStateProvider, contextProvider, 0))
+        rideManagerProvider2 = DoubleCheck.provider(GameComponentFactory(contextProvider, authManagerProvider, appStateProvider, 1))
+        shardFirebaseProvider = DoubleCheck.provider(ShardStoreFactory(contextProvider, lifecycleObserverProvider, configProvider))
+        activityTypeProvider = DoubleCheck.provider(ActivityTypeStoreFactory(contextProvider, shardFirebaseProvider, appStateProvider))
+        activityLookupProvider = DoubleCheck.provider(
             ActivityLookupFactory(contextProvider, appStateProvider, authManagerProvider, shardFirebaseProvider)
         )
-        segmentProvider = h7.a_2.a(ServiceValueProvider(serviceModule, 1))
+        segmentProvider = DoubleCheck.provider(ServiceValueProvider(serviceModule, 1))
         // ProgressStore is ServiceProviders 4 over MbleCoreSettings. ProgressMonitor is
         // ServiceProviders 7 over GeofenceManager, further down.
         progressProvider = ServiceProviders.create(serviceModule, mbleCoreSettingsProvider, 4)
         unityClientProvider = ServiceProviders.create(serviceModule, contextProvider, 10)
-        embeddedProvider = h7.a_2.a(UiModuleProvider(uiModule, keyProvider, 0))
+        embeddedProvider = DoubleCheck.provider(UiModuleProvider(uiModule, keyProvider, 0))
         // This is the localization chain. The Localizer feeds LocalizationService, then
         // LocalizationRemote (UiModuleProvider 1), then StringsRepository, then LocalizationSource
         // (UiModuleProvider 4). createLocalizationReader() and triviaExperienceApis() read the end
         // of it.
         localizationServiceProvider = LocalizationServiceFactory(localizationProvider)
-        localizationRemoteProvider = h7.a_2.a(UiModuleProvider(uiModule, localizationServiceProvider, 1))
+        localizationRemoteProvider = DoubleCheck.provider(UiModuleProvider(uiModule, localizationServiceProvider, 1))
         localizationRepoProvider2 = StringsRepositoryFactory(localizationRemoteProvider)
-        localizationSourceProvider = h7.a_2.a(UiModuleProvider(uiModule, localizationRepoProvider2, 4))
+        localizationSourceProvider = DoubleCheck.provider(UiModuleProvider(uiModule, localizationRepoProvider2, 4))
         progressProvider2 = ServiceProviders.create(serviceModule, geofenceProvider, 7)
         homeHostProvider = ServiceProviders.create(serviceModule, contextProvider, 3)
-        gameAvailabilityProvider = h7.a_2.a(ModuleSourceProvider(mbleModule))
-        themeConfigProvider = h7.a_2.a(ModuleSingleProvider(uiModule))
-        tutorialCacheProvider = h7.a_2.a(TutorialCacheFactory.create())
-        tutorialPagesProvider = h7.a_2.a(TutorialPagesFactory(contextProvider))
-        tutorialRepositoryProvider = h7.a_2.a(TutorialRepositoryFactory(contextProvider, appStateProvider))
-        bleSourceProvider = h7.a_2.a(ModuleSourceProvider(managerModule))
-        bluetoothManagerProvider = h7.a_2.a(
+        gameAvailabilityProvider = DoubleCheck.provider(ModuleSourceProvider(mbleModule))
+        themeConfigProvider = DoubleCheck.provider(ModuleSingleProvider(uiModule))
+        tutorialCacheProvider = DoubleCheck.provider(TutorialCacheFactory.create())
+        tutorialPagesProvider = DoubleCheck.provider(TutorialPagesFactory(contextProvider))
+        tutorialRepositoryProvider = DoubleCheck.provider(TutorialRepositoryFactory(contextProvider, appStateProvider))
+        bleSourceProvider = DoubleCheck.provider(ModuleSourceProvider(managerModule))
+        bluetoothManagerProvider = DoubleCheck.provider<BluetoothManager>(
             `MbleCoreModule_ProvidesBluetoothManager$magic_ble_core_lib_releaseFactory`.create(mbleCoreModule, contextProvider)
         )
-        mbleAdvertisingImplProvider = h7.a_2.a(
+        mbleAdvertisingImplProvider = DoubleCheck.provider<MbleAdvertisingManagerImpl>(
             MbleAdvertisingManagerImpl_Factory.create(
                 contextProvider, bluetoothManagerProvider, mbleDataManagerProvider, mbleTokenManagerProvider, applicationProvider,
                 mbleUserInfoProvider2, mbleTogglesProvider, mbleEventPosterProvider, mbleLoggerProvider
             )
         )
-        mbleAdvertisingProvider = h7.a_2.a(
+        mbleAdvertisingProvider = DoubleCheck.provider<MbleAdvertisingManager>(
             `MbleCoreModule_ProvidesMbleAdvertisingManager$magic_ble_core_lib_releaseFactory`.create(
                 mbleCoreModule, proxyFactoryProvider, mbleAdvertisingImplProvider
             )
         )
-        gpsRequestMapperProvider = h7.a_2.a(
+        gpsRequestMapperProvider = DoubleCheck.provider<DTOToUploadSingleGuestGPSRequestMapper>(
             LocationRegionsRepositoryModule_ProvideDTOToUploadSingleGuestGPSRequestMapperFactory.create(locationRegionsRepositoryModule)
         )
-        uploadGpsRepositoryProvider = h7.a_2.a(
+        uploadGpsRepositoryProvider = DoubleCheck.provider<UploadSingleGuestGPSLocationsRepository>(
             LocationRegionsRepositoryModule_ProvideUploadSingleGuestGPSLocationRepositoryFactory.create(
                 locationRegionsRepositoryModule, regionsApiClientProvider, gpsRequestMapperProvider
             )
@@ -1358,21 +1362,21 @@ class DaggerAppComponent private constructor(
         // The Android AssetManager is ServiceProviders 8 over Context. The network client and the
         // embedded data service both read it.
         assetManagerProvider2 = ServiceProviders.create(serviceModule, contextProvider, 8)
-        networkProvider = h7.a_2.a(NetworkClientFactory(networkModule, contextProvider, assetManagerProvider2))
+        networkProvider = DoubleCheck.provider(NetworkClientFactory(networkModule, contextProvider, assetManagerProvider2))
         // NetworkDependentProvider is paired by field type. 0 gives SegmentFlags from Tracker, 1
         // gives SegmentLookup from SegmentFlags, and 2 gives ContentLoader from NetworkClient.
-        loaderProvider = h7.a_2.a(NetworkDependentProvider(networkModule, networkProvider, 2))
-        moshiProvider = h7.a_2.a(ModuleProvider(jsonModule))
-        jsonProvider = h7.a_2.a(ModuleDependentProvider(jsonModule, moshiProvider))
-        activityDataProvider = h7.a_2.a(ModuleDependentProvider(activitiesModule, appStateProvider))
-        activityMapperProvider = h7.a_2.a(ModuleSingleProvider(activitiesModule))
+        loaderProvider = DoubleCheck.provider(NetworkDependentProvider(networkModule, networkProvider, 2))
+        moshiProvider = DoubleCheck.provider(ModuleProvider(jsonModule))
+        jsonProvider = DoubleCheck.provider(ModuleDependentProvider(jsonModule, moshiProvider))
+        activityDataProvider = DoubleCheck.provider(ModuleDependentProvider(activitiesModule, appStateProvider))
+        activityMapperProvider = DoubleCheck.provider(ModuleSingleProvider(activitiesModule))
         // This is the only use of dispatcherDataModule. repositoryDataModule is used only by the
         // DataSourceProvider calls below.
         activityServiceProvider = ActivityServiceFactory(dispatcherDataModule, contextProvider)
         // ActivitiesUiCache combines auth, the JSON parser over Moshi, ActivityData,
         // ActivityMapper and ActivityService. The UI remote and both facilities remotes are built
         // from it.
-        activitiesUiCacheProvider = h7.a_2.a(
+        activitiesUiCacheProvider = DoubleCheck.provider(
             ActivitiesUiCacheFactory(
                 activitiesModule, authManagerProvider, jsonProvider, activityDataProvider, activityMapperProvider,
                 activityServiceProvider
@@ -1386,7 +1390,7 @@ class DaggerAppComponent private constructor(
         // EmbeddedFacilities, both over EmbeddedDataService. 1 gives ActivitiesUiRemote and 3
         // FacilitiesRemote, both over ActivitiesUiCache. Numbers 2 and 3 are cast to their field
         // types.
-        activitiesUiRemoteProvider = h7.a_2.a(ActivitiesRemoteFactory(activitiesUiCacheProvider, activitiesServiceProvider, 1))
+        activitiesUiRemoteProvider = DoubleCheck.provider(ActivitiesRemoteFactory(activitiesUiCacheProvider, activitiesServiceProvider, 1))
         // DataSourceProvider with repositoryDataModule is paired by number. 0 gives
         // ActivitiesSource, 1 ActivitiesUiSource, 2 EmbeddedFacilitiesSource, 3
         // FacilitiesRemoteSource and 4 FacilitiesSource. The casts are unchecked, so a mismatched
@@ -1394,36 +1398,36 @@ class DaggerAppComponent private constructor(
         activitiesUiSourceProvider = DataSourceProvider(
             repositoryDataModule, activitiesUiRemoteProvider, 1
         ) as Provider<ActivitiesUiSource>
-        embeddedDataServiceProvider = h7.a_2.a(PairedDependencyProvider(activitiesModule, jsonProvider, assetManagerProvider2))
+        embeddedDataServiceProvider = DoubleCheck.provider(PairedDependencyProvider(activitiesModule, jsonProvider, assetManagerProvider2))
         embeddedActivitiesProvider = ActivitiesRemoteFactory(embeddedDataServiceProvider, activitiesServiceProvider, 0)
         activitiesSourceProvider = DataSourceProvider(repositoryDataModule, embeddedActivitiesProvider, 0)
         // RepositoryFactory is paired by number. 0 gives ActivitiesRepository from the UI and
         // embedded activity sources. 1 gives FacilitiesRepository from the remote and embedded
         // facility sources. 2 gives ActivitiesByDateRepository from FacilitiesSource and
         // AuthManager.
-        activitiesRepoProvider = h7.a_2.a(RepositoryFactory(activitiesUiSourceProvider, activitiesSourceProvider, 0))
+        activitiesRepoProvider = DoubleCheck.provider(RepositoryFactory(activitiesUiSourceProvider, activitiesSourceProvider, 0))
         facilitiesEmbeddedProvider = FacilitiesEmbeddedFactory(activitiesUiCacheProvider)
         facilitiesSourceProvider = DataSourceProvider(
             repositoryDataModule, facilitiesEmbeddedProvider, 4
         ) as Provider<FacilitiesSource>
-        activitiesByDateRepoProvider = h7.a_2.a(RepositoryFactory(facilitiesSourceProvider, authManagerProvider, 2))
-        facilitiesRemoteProvider = ActivitiesRemoteFactory(
+        activitiesByDateRepoProvider = DoubleCheck.provider(RepositoryFactory(facilitiesSourceProvider, authManagerProvider, 2))
+        facilitiesRemoteProvider = ActivitiesRemoteFactory<FacilitiesRemote>(
             activitiesUiCacheProvider, activitiesServiceProvider, 3
         ) as Provider<FacilitiesRemote>
         facilitiesRemoteSourceProvider = DataSourceProvider(
             repositoryDataModule, facilitiesRemoteProvider, 3
         ) as Provider<FacilitiesRemoteSource>
-        embeddedFacilitiesProvider = ActivitiesRemoteFactory(
+        embeddedFacilitiesProvider = ActivitiesRemoteFactory<EmbeddedFacilities>(
             embeddedDataServiceProvider, activitiesServiceProvider, 2
         ) as Provider<EmbeddedFacilities>
         facilitiesSourceProvider2 = DataSourceProvider(
             repositoryDataModule, embeddedFacilitiesProvider, 2
         ) as Provider<EmbeddedFacilitiesSource>
-        facilitiesRepoProvider = h7.a_2.a(RepositoryFactory(facilitiesRemoteSourceProvider, facilitiesSourceProvider2, 1))
+        facilitiesRepoProvider = DoubleCheck.provider(RepositoryFactory(facilitiesRemoteSourceProvider, facilitiesSourceProvider2, 1))
         // SegmentLookup is reached through SegmentFlags over trackerProvider, so it depends on the
         // whole Tracker input set.
-        segmentFlagProvider = h7.a_2.a(NetworkDependentProvider(networkModule, trackerProvider, 0))
-        segmentLookupProvider = h7.a_2.a(NetworkDependentProvider(networkModule, segmentFlagProvider, 1))
+        segmentFlagProvider = DoubleCheck.provider(NetworkDependentProvider(networkModule, trackerProvider, 0))
+        segmentLookupProvider = DoubleCheck.provider(NetworkDependentProvider(networkModule, segmentFlagProvider, 1))
     }
 
     /**
@@ -2284,17 +2288,13 @@ class DaggerAppComponent private constructor(
             return this
         }
 
-        fun mbleCoreModule(mbleCoreModule: MbleCoreModule): Builder {
-            this.mbleCoreModule = mbleCoreModule
-            return this
-        }
-
         fun build(): AppComponent {
             // appModule and serviceModule get no default. If either was never set, build() cannot
             // finish, because at the latest the !! in the constructor call below throws.
-            k5.b_2.d(appModule, AppModule::class.java)
-            k5.b_2.d(serviceModule, ServiceModule::class.java)
-            // Each module not set above is created fresh here with its no-argument constructor.
+            checkNotNull(appModule) { "${AppModule::class.java.canonicalName} must be set" }
+            checkNotNull(serviceModule) { "${ServiceModule::class.java.canonicalName} must be set" }
+            // None of these modules has a setter, so each is always created fresh here with its
+            // no-argument constructor.
             if (locationModule == null) {
                 locationModule = LocationModule()
             }
@@ -2383,7 +2383,7 @@ class DaggerAppComponent private constructor(
      */
     companion object {
         // Shared empty multibinding provider
-        private val stickyEventBusFactory: Provider<*> = h7.c_2.a(B5.i_2.a<Any>())
+        private val stickyEventBusFactory: Provider<*> = InstanceFactory.create(Optional.absent<Any>())
 
         @JvmStatic
         fun builder(): Builder {

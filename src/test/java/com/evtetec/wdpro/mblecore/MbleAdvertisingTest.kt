@@ -29,6 +29,7 @@ import com.evtetec.wdpro.mblecore.services.MbleAdvertiserService
 import com.evtetec.wdpro.mblecore.services.MbleAdvertiserService_MembersInjector
 import com.evtetec.wdpro.mblecore.services.MbleAdvertisingScheduler
 import com.evtetec.wdpro.mblecore.services.MbleAdvertisingScheduler_MembersInjector
+import com.google.gson.Gson
 import com.squareup.okhttp.OkHttpClient
 import com.squareup.otto.StickyEventBus
 import com.squareup.otto.Subscribe
@@ -87,8 +88,8 @@ class MbleAdvertisingTest {
     private val tokenManager = MbleTokenManagerImpl(app, VmmsManagerImpl_Factory.create { apiClient }.get(), dataManager, logger)
     private val poster = MbleEventPosterImpl(bus)
     private val advertisingManager = MbleAdvertisingManagerImpl(app, app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager,
-            dataManager, tokenManager, app, userInfo, toggles, poster, logger)
-    private val coreManager = MbleCoreManagerImpl(app, bus, tokenManager, app, dataManager, poster, userInfo, logger)
+            dataManager, tokenManager, Gson(), userInfo, toggles, poster, logger)
+    private val coreManager = MbleCoreManagerImpl(app, bus, tokenManager, Gson(), dataManager, poster, userInfo, logger)
 
     init {
         app.component = object : MbleCoreComponent {

@@ -2,6 +2,24 @@ package com.evtetec.play.ui.gamedetail
 
 import android.location.Location
 import androidx.appcompat.app.AppCompatActivity
+import app.asset.GameBundleManager
+import app.beacon.BluetoothAdvertiser
+import app.game.GameManager
+import app.tracking.AnalyticsTracker
+import applifecycle.LifecycleTracker
+import auth.AuthManager
+import beacon.BeaconScanner
+import javax.inject.Inject
+import localizer.Localizer
+import locationlookup.LocationLookup
+import progress.FirebaseAppRegistry
+import ride.RideProxy
+import ride.RideTracker
+import ridememory.RideMemory
+import shard.firebase.ConfigManager
+import shard.firebase.FirebaseManager
+import theme.ThemeManager
+import tutorialpages.TutorialPages
 
 /**
  * The game detail screen. Only the members the rest of the tree calls are here: the two
@@ -9,6 +27,60 @@ import androidx.appcompat.app.AppCompatActivity
  * in the tree, so what they do can't be told; they do nothing.
  */
 class GameDetailActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var tracker: AnalyticsTracker
+
+    @Inject
+    lateinit var authManager: AuthManager
+
+    @Inject
+    lateinit var beaconScanner: BeaconScanner
+
+    @Inject
+    lateinit var lifecycleTracker: LifecycleTracker
+
+    @Inject
+    lateinit var themeManager: ThemeManager
+
+    @Inject
+    lateinit var locationLookup: LocationLookup
+
+    @Inject
+    lateinit var localizer: Localizer
+
+    @Inject
+    lateinit var firebaseAppRegistry: FirebaseAppRegistry
+
+    @Inject
+    lateinit var configManager: ConfigManager
+
+    @Inject
+    lateinit var firebaseManager: FirebaseManager
+
+    @Inject
+    lateinit var gameBundleManager: GameBundleManager
+
+    @Inject
+    lateinit var gameManager: GameManager
+
+    @Inject
+    lateinit var rideMemory: RideMemory
+
+    @Inject
+    lateinit var rideTracker: RideTracker
+
+    @Inject
+    lateinit var beaconAdvertiser: BluetoothAdvertiser
+
+    @Inject
+    lateinit var tutorialPages: TutorialPages
+
+    @Inject
+    lateinit var detailLocationLookup: LocationLookup
+
+    @Inject
+    lateinit var rideProxy: RideProxy
 
     companion object {
         @JvmStatic

@@ -1,14 +1,30 @@
 package com.evtetec.play.ui.gamescreen
 
+import activitylookup.ActivityLookup
+import activitytype.ActivityTypeStore
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import app.achievement.AchievementManager
+import app.asset.GameBundleManager
+import app.beacon.BluetoothAdvertiser
+import app.download2.RideManager
+import app.game.GameManager
+import app.result.BatteryMonitor
+import app.tracking.AnalyticsTracker
+import applifecycle.LifecycleTracker
+import auth.AuthManager
+import availability.SegmentStore
+import beacon.BeaconScanner
+import beacontracking.BeaconTrackingSession
+import bundles.BundleAssetManager
 import com.evtetec.play.R
 import com.evtetec.play.api.database.game.model.PackRequirementEntity
 import com.evtetec.play.api.database.player.model.Player
+import com.evtetec.play.commons.unity.PlayUnityClient
 import com.evtetec.play.ui.gamescreen.camera.CameraManager
 import com.evtetec.play.ui.gamescreen.camera.CameraView
 import com.evtetec.play.ui.gamescreen.model.dto.ArPlanePayload
@@ -24,13 +40,148 @@ import com.evtetec.play.ui.gamescreen.model.dto.JsMessage
 import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
 import com.google.gson.Gson
+import game.PlayfileLookup
+import game.RideController
+import game.RideRepository
+import gameboard.GameBoard
 import java.io.File
+import javax.inject.Inject
+import localizer.Localizer
+import locationlookup.LocationLookup
+import progress.FirebaseAppRegistry
+import progress.ProgressStore
+import ride.RideProxy
+import ride.RideTracker
+import ridememory.RideMemory
+import ridememory.RideTutorialRepository
+import shard.firebase.ConfigManager
+import shard.firebase.FirebaseManager
+import theme.ThemeManager
+import tracker.EmbeddedTracker
+import trivia.PlayfileViewModel
+import trivia.TriviaDetailManager
+import triviaexperience.TriviaExperienceApi
+import triviastore.TriviaStore
 
 /**
  * The game screen: the game's page (the intent's data) runs in a web view and asks the app for
  * storage, camera and player data through the bridge; every request gets an answer.
  */
 class GameScreenActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var tracker: AnalyticsTracker
+
+    @Inject
+    lateinit var authManager: AuthManager
+
+    @Inject
+    lateinit var beaconScanner: BeaconScanner
+
+    @Inject
+    lateinit var lifecycleTracker: LifecycleTracker
+
+    @Inject
+    lateinit var themeManager: ThemeManager
+
+    @Inject
+    lateinit var locationLookup: LocationLookup
+
+    @Inject
+    lateinit var localizer: Localizer
+
+    @Inject
+    lateinit var firebaseAppRegistry: FirebaseAppRegistry
+
+    @Inject
+    lateinit var configManager: ConfigManager
+
+    @Inject
+    lateinit var firebaseManager: FirebaseManager
+
+    @Inject
+    lateinit var gameManager: GameManager
+
+    @Inject
+    lateinit var rideManager: RideManager
+
+    @Inject
+    lateinit var achievementManager: AchievementManager
+
+    @Inject
+    lateinit var triviaStore: TriviaStore
+
+    @Inject
+    lateinit var gameBoard: GameBoard
+
+    @Inject
+    lateinit var triviaDetailManager: TriviaDetailManager
+
+    @Inject
+    lateinit var playfileViewModel: PlayfileViewModel
+
+    @Inject
+    lateinit var beaconAdvertiser: BluetoothAdvertiser
+
+    @Inject
+    lateinit var gameBundleManager: GameBundleManager
+
+    @Inject
+    lateinit var rideRepository: RideRepository
+
+    @Inject
+    lateinit var rideController: RideController
+
+    @Inject
+    lateinit var playfileLookup: PlayfileLookup
+
+    @Inject
+    lateinit var rideMemory: RideMemory
+
+    @Inject
+    lateinit var configStore: ConfigManager
+
+    @Inject
+    lateinit var activityTypeStore: ActivityTypeStore
+
+    @Inject
+    lateinit var activityLookup: ActivityLookup
+
+    @Inject
+    lateinit var segmentStore: SegmentStore
+
+    @Inject
+    lateinit var beaconTrackingSession: BeaconTrackingSession
+
+    @Inject
+    lateinit var rideTracker: RideTracker
+
+    @Inject
+    lateinit var batteryMonitor: BatteryMonitor
+
+    @Inject
+    lateinit var progressStore: ProgressStore
+
+    @Inject
+    lateinit var playUnityClient: PlayUnityClient
+
+    @Inject
+    lateinit var bundleAssetManager: BundleAssetManager
+
+    @Inject
+    lateinit var rideProxy: RideProxy
+
+    @Inject
+    lateinit var embeddedTracker: EmbeddedTracker
+
+    @Inject
+    lateinit var jsonSerializer: Gson
+
+    @Inject
+    lateinit var triviaExperienceApis: List<TriviaExperienceApi>
+
+    @Inject
+    lateinit var rideTutorialRepository: RideTutorialRepository
 
     val playGameJSCommunication by lazy { PlayGameJSCommunication(this, findViewById(R.id.webView)) }
     val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }

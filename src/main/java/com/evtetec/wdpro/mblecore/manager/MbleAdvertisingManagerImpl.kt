@@ -1,7 +1,6 @@
 package com.evtetec.wdpro.mblecore.manager
 
 import android.app.AlarmManager
-import android.app.Application
 import android.app.PendingIntent
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.AdvertiseCallback
@@ -20,6 +19,7 @@ import com.evtetec.wdpro.mblecore.data.MbleTokenManager
 import com.evtetec.wdpro.mblecore.data.manager.MbleDataManager
 import com.evtetec.wdpro.mblecore.events.MbleEventPoster
 import com.evtetec.wdpro.mblecore.services.MbleAdvertisingScheduler
+import com.google.gson.Gson
 import javax.inject.Inject
 
 /**
@@ -32,7 +32,7 @@ class MbleAdvertisingManagerImpl @Inject constructor(
         private val bluetoothManager: BluetoothManager,
         private val mbleDataManager: MbleDataManager,
         private val mbleTokenManager: MbleTokenManager,
-        private val application: Application,
+        gson: Gson,
         private val mbleUserInfo: MbleUserInfo,
         private val mbleCoreToggles: MbleCoreToggles,
         private val mbleEventPoster: MbleEventPoster,
@@ -44,7 +44,7 @@ class MbleAdvertisingManagerImpl @Inject constructor(
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     private val refreshIntent: PendingIntent
-        get() = PendingIntent.getBroadcast(application, 0, Intent(application, MbleAdvertisingScheduler::class.java),
+        get() = PendingIntent.getBroadcast(context, 0, Intent(context, MbleAdvertisingScheduler::class.java),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     private val advertiseCallback = object : AdvertiseCallback() {

@@ -1,6 +1,5 @@
 package com.evtetec.wdpro.mblecore.manager
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.evtetec.wdpro.mblecore.common.MbleCoreLogger
@@ -9,6 +8,7 @@ import com.evtetec.wdpro.mblecore.data.MbleTokenManager
 import com.evtetec.wdpro.mblecore.data.manager.MbleDataManager
 import com.evtetec.wdpro.mblecore.events.MbleEventPoster
 import com.evtetec.wdpro.mblecore.services.MbleAdvertiserService
+import com.google.gson.Gson
 import com.squareup.otto.StickyEventBus
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class MbleCoreManagerImpl @Inject constructor(
         private val context: Context,
         private val stickyEventBus: StickyEventBus,
         private val mbleTokenManager: MbleTokenManager,
-        private val application: Application,
+        gson: Gson,
         private val mbleDataManager: MbleDataManager,
         private val mbleEventPoster: MbleEventPoster,
         private val mbleUserInfo: MbleUserInfo,
@@ -40,10 +40,10 @@ class MbleCoreManagerImpl @Inject constructor(
     }
 
     override fun startAdvertising() {
-        application.startService(Intent(application, MbleAdvertiserService::class.java))
+        context.startService(Intent(context, MbleAdvertiserService::class.java))
     }
 
     override fun stopAdvertising() {
-        application.stopService(Intent(application, MbleAdvertiserService::class.java))
+        context.stopService(Intent(context, MbleAdvertiserService::class.java))
     }
 }

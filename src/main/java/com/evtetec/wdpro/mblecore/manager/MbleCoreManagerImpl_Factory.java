@@ -1,16 +1,15 @@
 package com.evtetec.wdpro.mblecore.manager;
 
-import android.app.Application;
+
 import android.content.Context;
 import com.evtetec.wdpro.mblecore.common.MbleCoreLogger;
 import com.evtetec.wdpro.mblecore.common.MbleUserInfo;
 import com.evtetec.wdpro.mblecore.data.MbleTokenManager;
 import com.evtetec.wdpro.mblecore.data.manager.MbleDataManager;
 import com.evtetec.wdpro.mblecore.events.MbleEventPoster;
+import com.google.gson.Gson;
 import com.squareup.otto.StickyEventBus;
-
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
 
 /**
@@ -20,17 +19,17 @@ public final class MbleCoreManagerImpl_Factory implements Factory<MbleCoreManage
   private final Provider<Context> contextProvider;
   private final Provider<StickyEventBus> stickyEventBusProvider;
   private final Provider<MbleTokenManager> mbleTokenManagerProvider;
-  private final Provider<Application> applicationProvider;
+  private final Provider<Gson> gsonProvider;
   private final Provider<MbleDataManager> mbleDataManagerProvider;
   private final Provider<MbleEventPoster> mbleEventPosterProvider;
   private final Provider<MbleUserInfo> mbleUserInfoProvider;
   private final Provider<MbleCoreLogger> mbleCoreLoggerProvider;
 
-  public MbleCoreManagerImpl_Factory(Provider<Context> contextProvider, Provider<StickyEventBus> stickyEventBusProvider, Provider<MbleTokenManager> mbleTokenManagerProvider, Provider<Application> applicationProvider, Provider<MbleDataManager> mbleDataManagerProvider, Provider<MbleEventPoster> mbleEventPosterProvider, Provider<MbleUserInfo> mbleUserInfoProvider, Provider<MbleCoreLogger> mbleCoreLoggerProvider) {
+  public MbleCoreManagerImpl_Factory(Provider<Context> contextProvider, Provider<StickyEventBus> stickyEventBusProvider, Provider<MbleTokenManager> mbleTokenManagerProvider, Provider<Gson> gsonProvider, Provider<MbleDataManager> mbleDataManagerProvider, Provider<MbleEventPoster> mbleEventPosterProvider, Provider<MbleUserInfo> mbleUserInfoProvider, Provider<MbleCoreLogger> mbleCoreLoggerProvider) {
     this.contextProvider = contextProvider;
     this.stickyEventBusProvider = stickyEventBusProvider;
     this.mbleTokenManagerProvider = mbleTokenManagerProvider;
-    this.applicationProvider = applicationProvider;
+    this.gsonProvider = gsonProvider;
     this.mbleDataManagerProvider = mbleDataManagerProvider;
     this.mbleEventPosterProvider = mbleEventPosterProvider;
     this.mbleUserInfoProvider = mbleUserInfoProvider;
@@ -39,10 +38,10 @@ public final class MbleCoreManagerImpl_Factory implements Factory<MbleCoreManage
 
   @Override
   public MbleCoreManagerImpl get() {
-    return new MbleCoreManagerImpl(contextProvider.get(), stickyEventBusProvider.get(), mbleTokenManagerProvider.get(), applicationProvider.get(), mbleDataManagerProvider.get(), mbleEventPosterProvider.get(), mbleUserInfoProvider.get(), mbleCoreLoggerProvider.get());
+    return new MbleCoreManagerImpl(contextProvider.get(), stickyEventBusProvider.get(), mbleTokenManagerProvider.get(), gsonProvider.get(), mbleDataManagerProvider.get(), mbleEventPosterProvider.get(), mbleUserInfoProvider.get(), mbleCoreLoggerProvider.get());
   }
 
-  public static MbleCoreManagerImpl_Factory create(Provider<Context> contextProvider, Provider<StickyEventBus> stickyEventBusProvider, Provider<MbleTokenManager> mbleTokenManagerProvider, Provider<Application> applicationProvider, Provider<MbleDataManager> mbleDataManagerProvider, Provider<MbleEventPoster> mbleEventPosterProvider, Provider<MbleUserInfo> mbleUserInfoProvider, Provider<MbleCoreLogger> mbleCoreLoggerProvider) {
-    return new MbleCoreManagerImpl_Factory(contextProvider, stickyEventBusProvider, mbleTokenManagerProvider, applicationProvider, mbleDataManagerProvider, mbleEventPosterProvider, mbleUserInfoProvider, mbleCoreLoggerProvider);
+  public static MbleCoreManagerImpl_Factory create(Provider<Context> contextProvider, Provider<StickyEventBus> stickyEventBusProvider, Provider<MbleTokenManager> mbleTokenManagerProvider, Provider<Gson> gsonProvider, Provider<MbleDataManager> mbleDataManagerProvider, Provider<MbleEventPoster> mbleEventPosterProvider, Provider<MbleUserInfo> mbleUserInfoProvider, Provider<MbleCoreLogger> mbleCoreLoggerProvider) {
+    return new MbleCoreManagerImpl_Factory(contextProvider, stickyEventBusProvider, mbleTokenManagerProvider, gsonProvider, mbleDataManagerProvider, mbleEventPosterProvider, mbleUserInfoProvider, mbleCoreLoggerProvider);
   }
 }

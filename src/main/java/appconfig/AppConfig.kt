@@ -1,0 +1,6 @@
+package appconfig
+
+/**
+ * DaggerAppComponent's AppConfig.
+ */
+class AppConfig

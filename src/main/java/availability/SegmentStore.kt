@@ -1,0 +1,6 @@
+package availability
+
+/**
+ * DaggerAppComponent's SegmentStore.
+ */
+class SegmentStore

@@ -1,0 +1,9 @@
+package beacontracking
+
+import app.beacon.BluetoothAdvertiser
+import beacontracking.BeaconTracker
+
+/**
+ * DaggerAppComponent's BeaconTrackingSession, built from what its binding hands it.
+ */
+class BeaconTrackingSession(beaconTracker: BeaconTracker, beaconAdvertiser: BluetoothAdvertiser)

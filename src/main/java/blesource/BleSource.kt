@@ -1,0 +1,6 @@
+package blesource
+
+/**
+ * DaggerAppComponent's BleSource.
+ */
+class BleSource

@@ -1,0 +1,40 @@
+package com.evtetec.play.di
+
+import app.location.LocationRegionDataProvider
+import auth.AuthManager
+import com.evtetec.play.setting.model.Environment
+import com.evtetec.wdpro.commons.settings.EnvironmentFactory
+import geofence.GeofenceManager
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import ride.RideProxy
+import shard.firebase.ConfigManager
+
+/**
+ * What the app tells the location regions feature: the regions services of the local environment
+ * (raw/environments) and the signed-in guest. No config switch turns the feature on, and the
+ * resort can't be told from here, so the stored last one is used.
+ */
+class LocationCoreProvider(
+    private val module: ServiceModule,
+    private val geofenceManager: Provider<GeofenceManager>,
+    private val configManager: Provider<ConfigManager>,
+    private val authManager: Provider<AuthManager>,
+    private val rideProxy: Provider<RideProxy>
+) : Provider<LocationRegionDataProvider> {
+
+    override fun get(): LocationRegionDataProvider {
+        val environment = EnvironmentFactory.create(module.application, Environment::class.java).getValue("local")
+        val auth = authManager.get()
+        return object : LocationRegionDataProvider {
+            override val disneylandBaseUrl = environment.getDlrLocationRegionsBaseUrl()
+            override val waltDisneyWorldBaseUrl = environment.getWdwLocationRegionsBaseUrl()
+            override suspend fun fetchLocationId(): String? = null
+            override fun isEnabled() = false
+            override val accessToken: String
+                get() = runBlocking { auth.fetchToken() }
+            override val guestSwid: String
+                get() = auth.getSwid()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.evtetec.play.reference.legacy.aligator.client
+
+/**
+ * DaggerAppComponent's AligatorClient.
+ */
+class AligatorClient

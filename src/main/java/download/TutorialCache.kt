@@ -1,0 +1,6 @@
+package download
+
+/**
+ * DaggerAppComponent's TutorialCache.
+ */
+class TutorialCache

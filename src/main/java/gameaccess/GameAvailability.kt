@@ -1,0 +1,6 @@
+package gameaccess
+
+/**
+ * DaggerAppComponent's GameAvailability.
+ */
+class GameAvailability

@@ -1,0 +1,23 @@
+package games
+
+import app.notification2.BaseFragment
+import beacon.BeaconScanner
+import gameboard.GameBoard
+import javax.inject.Inject
+import triviastore.TriviaStore
+
+/**
+ * A fragment DaggerAppComponent injects; the tree holds no more of it than the members the
+ * component sets.
+ */
+class GameInfoFragment : BaseFragment() {
+
+    @Inject
+    lateinit var gameBoard: GameBoard
+
+    @Inject
+    lateinit var triviaStore: TriviaStore
+
+    @Inject
+    lateinit var beaconScanner: BeaconScanner
+}

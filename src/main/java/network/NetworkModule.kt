@@ -1,0 +1,7 @@
+package network
+
+/**
+ * The module of DaggerAppComponent's network bindings; see [NetworkClientFactory] and
+ * [NetworkDependentProvider].
+ */
+class NetworkModule

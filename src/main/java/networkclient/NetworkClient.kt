@@ -1,0 +1,9 @@
+package networkclient
+
+import android.content.Context
+import android.content.res.AssetManager
+
+/**
+ * DaggerAppComponent's NetworkClient, built from what its binding hands it.
+ */
+class NetworkClient(context: Context, assetManager: AssetManager)

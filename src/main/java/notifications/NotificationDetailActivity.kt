@@ -1,0 +1,23 @@
+package notifications
+
+import app.achievement.AchievementManager
+import app.download2.RideManager
+import app.game.GameManager
+import app.notification2.BaseActivity
+import javax.inject.Inject
+
+/**
+ * A screen DaggerAppComponent injects; the tree holds no more of it than the members the
+ * component sets.
+ */
+class NotificationDetailActivity : BaseActivity() {
+
+    @Inject
+    lateinit var gameManager: GameManager
+
+    @Inject
+    lateinit var rideManager: RideManager
+
+    @Inject
+    lateinit var achievementManager: AchievementManager
+}

@@ -1,0 +1,8 @@
+package notifications
+
+import localizer.Localizer
+
+/**
+ * DaggerAppComponent's NotificationHandler, built from what its binding hands it.
+ */
+class NotificationHandler(localizer: Localizer)

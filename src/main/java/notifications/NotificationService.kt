@@ -1,0 +1,16 @@
+package notifications
+
+import localizer.Localizer
+import services.InjectableService
+import shard.firebase.ConfigManager
+
+/**
+ * A service DaggerAppComponent injects; the tree holds no more of it than the members the
+ * component sets.
+ */
+class NotificationService : InjectableService() {
+
+    lateinit var localizer: Localizer
+
+    lateinit var configManager: ConfigManager
+}

@@ -1,0 +1,8 @@
+package playfilerepo
+
+import gameaccess.PlayfileFragmentSource
+
+/**
+ * DaggerAppComponent's PlayfileRepo, built from what its binding hands it.
+ */
+class PlayfileRepo(playfileFragmentSource: PlayfileFragmentSource)

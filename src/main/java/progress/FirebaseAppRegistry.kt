@@ -1,0 +1,6 @@
+package progress
+
+/**
+ * DaggerAppComponent's FirebaseAppRegistry.
+ */
+class FirebaseAppRegistry

@@ -1,0 +1,40 @@
+package regionsettings
+
+import android.content.Context
+import app.asset.GameBundleManager
+import app.beacon.BluetoothAdvertiser
+import app.location.DestinationLocationUpdater
+import auth.AuthManager
+import beacontracking.BeaconTracker
+import bundles.AssetBundleLoader
+import bundles.BundleAssetManager
+import com.evtetec.wdpro.analytics.AnalyticsHelper
+import localizer.Localizer
+import mblebridge.MbleSession
+import mblesupport.MbleCoreSettings
+import playfile.PlayfileKeyStore
+import playfile.TripsRepository
+import ride.RideTracker
+import shard.firebase.ConfigManager
+
+/**
+ * DaggerAppComponent's RegionsSettings, built from what its binding hands it.
+ */
+class RegionsSettings(
+    authManager: AuthManager,
+    configStore: ConfigManager,
+    eventTracker: AnalyticsHelper,
+    beaconTracker: BeaconTracker,
+    mbleSession: MbleSession,
+    gameBundleManager: GameBundleManager,
+    bundleAssetManager: BundleAssetManager,
+    assetBundleLoader: AssetBundleLoader,
+    localizer: Localizer,
+    beaconAdvertiser: BluetoothAdvertiser,
+    rideTracker: RideTracker,
+    mbleCoreSettings: MbleCoreSettings,
+    playfileKeyStore: PlayfileKeyStore,
+    tripsRepository: TripsRepository,
+    destinationLocation: DestinationLocationUpdater,
+    context: Context
+)

@@ -1,0 +1,8 @@
+package resources
+
+import android.content.Context
+
+/**
+ * DaggerAppComponent's ResourceProvider, built from what its binding hands it.
+ */
+class ResourceProvider(context: Context)

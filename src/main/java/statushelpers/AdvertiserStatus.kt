@@ -1,0 +1,8 @@
+package statushelpers
+
+import app.beacon.BluetoothAdvertiser
+
+/**
+ * DaggerAppComponent's AdvertiserStatus, built from what its binding hands it.
+ */
+class AdvertiserStatus(beaconAdvertiser: BluetoothAdvertiser)

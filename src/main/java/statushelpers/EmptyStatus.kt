@@ -1,0 +1,6 @@
+package statushelpers
+
+/**
+ * DaggerAppComponent's EmptyStatus.
+ */
+class EmptyStatus

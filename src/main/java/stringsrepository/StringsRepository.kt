@@ -1,0 +1,8 @@
+package stringsrepository
+
+import localizationservice.LocalizationRemote
+
+/**
+ * DaggerAppComponent's StringsRepository, built from what its binding hands it.
+ */
+class StringsRepository(localizationRemote: LocalizationRemote)

@@ -1,0 +1,6 @@
+package theme
+
+/**
+ * DaggerAppComponent's ThemeConfig.
+ */
+class ThemeConfig

@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * DaggerAppComponent's FirebaseTracker.
+ */
+class FirebaseTracker

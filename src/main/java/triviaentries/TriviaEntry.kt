@@ -1,0 +1,6 @@
+package triviaentries
+
+/**
+ * DaggerAppComponent's TriviaEntry.
+ */
+class TriviaEntry
