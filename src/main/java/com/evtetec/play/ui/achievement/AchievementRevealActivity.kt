@@ -25,6 +25,7 @@ import theme.ThemeManager
  */
 class AchievementRevealActivity : AppCompatActivity() {
 
+    // The members DaggerAppComponent's inject sets.
     @Inject
     lateinit var tracker: AnalyticsTracker
 

@@ -22,12 +22,14 @@ import theme.ThemeManager
 import tutorialpages.TutorialPages
 
 /**
- * The game detail screen. Only the members the rest of the tree calls are here: the two
- * callbacks the shared runnables (app.dispatch) hand back to it. The code that posts them is not
- * in the tree, so what they do can't be told; they do nothing.
+ * The game detail screen. Only the members the rest of the tree calls or sets are here: the
+ * members DaggerAppComponent's inject sets, and the two callbacks the shared runnables
+ * (app.dispatch) hand back to it. The code that posts them is not in the tree, so what they do
+ * can't be told; they do nothing.
  */
 class GameDetailActivity : AppCompatActivity() {
 
+    // The members DaggerAppComponent's inject sets.
     @Inject
     lateinit var tracker: AnalyticsTracker
 

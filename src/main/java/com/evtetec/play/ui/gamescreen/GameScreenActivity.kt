@@ -69,6 +69,7 @@ import triviastore.TriviaStore
  */
 class GameScreenActivity : AppCompatActivity() {
 
+    // The members DaggerAppComponent's inject sets.
     @Inject
     lateinit var tracker: AnalyticsTracker
 
