@@ -32,4 +32,7 @@ class ConfigManager(private val config: GlobalConfig) {
     fun territoryWarsDatabaseUrl(): String? = config.territoryWarDatabaseUrl
 
     fun guestExperienceDatabaseUrl(): String? = config.gedbDatabaseUrl
+
+    /** Whether the guest's location regions are monitored. */
+    fun isLocationMonitorEnabled(): Boolean = config.locationMonitorEnabled
 }

@@ -12,8 +12,8 @@ import shard.firebase.ConfigManager
 
 /**
  * What the app tells the location regions feature: the regions services of the local environment
- * (raw/environments) and the signed-in guest. No config switch turns the feature on, and the
- * resort can't be told from here, so the stored last one is used.
+ * (raw/environments), the config's location monitor switch and the signed-in guest. The resort
+ * can't be told from here, so the stored last one is used.
  */
 class LocationCoreProvider(
     private val module: ServiceModule,
@@ -26,11 +26,12 @@ class LocationCoreProvider(
     override fun get(): LocationRegionDataProvider {
         val environment = EnvironmentFactory.create(module.application, Environment::class.java).getValue("local")
         val auth = authManager.get()
+        val config = configManager.get()
         return object : LocationRegionDataProvider {
             override val disneylandBaseUrl = environment.getDlrLocationRegionsBaseUrl()
             override val waltDisneyWorldBaseUrl = environment.getWdwLocationRegionsBaseUrl()
             override suspend fun fetchLocationId(): String? = null
-            override fun isEnabled() = false
+            override fun isEnabled() = config.isLocationMonitorEnabled()
             override val accessToken: String
                 get() = runBlocking { auth.fetchToken() }
             override val guestSwid: String
