@@ -1,9 +1,9 @@
 package achievementnotification
 
 import android.content.Context
+import app.rx.transform.LocalizationManager
 import beacon.BeaconScanner
 import com.evtetec.wdpro.analytics.AnalyticsHelper
-import localizer.Localizer
 
 /**
  * DaggerAppComponent's AchievementNotifier, built from what its binding hands it.
@@ -11,6 +11,6 @@ import localizer.Localizer
 class AchievementNotifier(
     context: Context,
     eventTracker: AnalyticsHelper,
-    localizer: Localizer,
+    localizer: LocalizationManager,
     beaconScanner: BeaconScanner
 )

@@ -1,10 +1,10 @@
 package achievementnotification
 
 import android.content.Context
+import app.rx.transform.LocalizationManager
 import beacon.BeaconScanner
 import com.evtetec.wdpro.analytics.AnalyticsHelper
 import javax.inject.Provider
-import localizer.Localizer
 
 /**
  * Builds DaggerAppComponent's AchievementNotifier from the providers it is handed.
@@ -12,7 +12,7 @@ import localizer.Localizer
 class AchievementNotifierFactory(
     private val context: Provider<Context>,
     private val eventTracker: Provider<AnalyticsHelper>,
-    private val localizer: Provider<Localizer>,
+    private val localizer: Provider<LocalizationManager>,
     private val beaconScanner: Provider<BeaconScanner>
 ) : Provider<AchievementNotifier> {
     override fun get() = AchievementNotifier(

@@ -1,5 +1,7 @@
 package localizationservice
 
+import app.localization.impl.LocalizationService
+
 /**
  * DaggerAppComponent's LocalizationRemote, built from what its binding hands it.
  */

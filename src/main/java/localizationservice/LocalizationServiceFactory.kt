@@ -1,13 +1,15 @@
 package localizationservice
 
+import app.localization.impl.LocalizationRemoteService
+import app.localization.impl.LocalizationService
+import app.rx.transform.LocalizationManager
 import javax.inject.Provider
-import localizer.Localizer
 
 /**
- * Builds DaggerAppComponent's LocalizationService from the providers it is handed.
+ * Builds DaggerAppComponent's LocalizationService: the remote texts read through its localizer.
  */
 class LocalizationServiceFactory(
-    private val localizer: Provider<Localizer>
+    private val localizer: Provider<LocalizationManager>
 ) : Provider<LocalizationService> {
-    override fun get() = LocalizationService(localizer.get())
+    override fun get(): LocalizationService = LocalizationRemoteService(localizer.get())
 }

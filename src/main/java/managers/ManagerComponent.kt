@@ -3,12 +3,12 @@ package managers
 import app.achievement.AchievementManager
 import app.asset.GameBundleManager
 import app.game.GameManager
+import app.rx.transform.LocalizationManager
 import applifecycle.LifecycleTracker
 import appstate.AppStateStore
 import auth.AuthManager
 import bleadvertising.BleAdvertiser
 import game.PlayfileLookup
-import localizer.Localizer
 import trivia.PlayfileViewModel
 
 /**
@@ -34,5 +34,5 @@ interface ManagerComponent {
 
     fun lifecycleTracker(): LifecycleTracker
 
-    fun localizer(): Localizer
+    fun localizer(): LocalizationManager
 }

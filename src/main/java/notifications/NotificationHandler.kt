@@ -1,8 +1,8 @@
 package notifications
 
-import localizer.Localizer
+import app.rx.transform.LocalizationManager
 
 /**
  * DaggerAppComponent's NotificationHandler, built from what its binding hands it.
  */
-class NotificationHandler(localizer: Localizer)
+class NotificationHandler(localizer: LocalizationManager)

@@ -1,6 +1,6 @@
 package notifications
 
-import localizer.Localizer
+import app.rx.transform.LocalizationManager
 import services.InjectableService
 import shard.firebase.ConfigManager
 
@@ -10,7 +10,7 @@ import shard.firebase.ConfigManager
  */
 class NotificationService : InjectableService() {
 
-    lateinit var localizer: Localizer
+    lateinit var localizer: LocalizationManager
 
     lateinit var configManager: ConfigManager
 }

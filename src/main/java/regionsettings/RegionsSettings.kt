@@ -4,12 +4,12 @@ import android.content.Context
 import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.location.DestinationLocationUpdater
+import app.rx.transform.LocalizationManager
 import auth.AuthManager
 import beacontracking.BeaconTracker
 import bundles.AssetBundleLoader
 import bundles.BundleAssetManager
 import com.evtetec.wdpro.analytics.AnalyticsHelper
-import localizer.Localizer
 import mblebridge.MbleSession
 import mblesupport.MbleCoreSettings
 import playfile.PlayfileKeyStore
@@ -29,7 +29,7 @@ class RegionsSettings(
     gameBundleManager: GameBundleManager,
     bundleAssetManager: BundleAssetManager,
     assetBundleLoader: AssetBundleLoader,
-    localizer: Localizer,
+    localizer: LocalizationManager,
     beaconAdvertiser: BluetoothAdvertiser,
     rideTracker: RideTracker,
     mbleCoreSettings: MbleCoreSettings,

@@ -4,13 +4,13 @@ import android.content.Context
 import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.location.DestinationLocationUpdater
+import app.rx.transform.LocalizationManager
 import auth.AuthManager
 import beacontracking.BeaconTracker
 import bundles.AssetBundleLoader
 import bundles.BundleAssetManager
 import com.evtetec.wdpro.analytics.AnalyticsHelper
 import javax.inject.Provider
-import localizer.Localizer
 import mblebridge.MbleSession
 import mblesupport.MbleCoreSettings
 import playfile.PlayfileKeyStore
@@ -30,7 +30,7 @@ class RegionsSettingsFactory(
     private val gameBundleManager: Provider<GameBundleManager>,
     private val bundleAssetManager: Provider<BundleAssetManager>,
     private val assetBundleLoader: Provider<AssetBundleLoader>,
-    private val localizer: Provider<Localizer>,
+    private val localizer: Provider<LocalizationManager>,
     private val beaconAdvertiser: Provider<BluetoothAdvertiser>,
     private val rideTracker: Provider<RideTracker>,
     private val mbleCoreSettings: Provider<MbleCoreSettings>,

@@ -12,7 +12,6 @@ import beacon.BeaconScanner
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import localizer.Localizer
 import locationlookup.LocationLookup
 import progress.FirebaseAppRegistry
 import shard.firebase.ConfigManager
@@ -82,7 +81,7 @@ public abstract class TrackingActivity : DisposableActivity() {
     lateinit var locationLookup: LocationLookup
 
     @Inject
-    lateinit var localizer: Localizer
+    lateinit var localizer: LocalizationManager
 
     @Inject
     lateinit var firebaseAppRegistry: FirebaseAppRegistry

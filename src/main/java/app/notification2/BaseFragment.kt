@@ -12,7 +12,6 @@ import com.evtetec.play.ui.di.PlayUiComponentProvider
 import home.HomeHost
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import localizer.Localizer
 import progress.FirebaseAppRegistry
 import theme.ThemeManager
 
@@ -34,7 +33,7 @@ abstract class BaseFragment : Fragment(), ActionOwner {
     lateinit var homeHost: HomeHost
 
     @Inject
-    lateinit var localizer: Localizer
+    lateinit var localizer: LocalizationManager
 
     @Inject
     lateinit var firebaseAppRegistry: FirebaseAppRegistry

@@ -324,10 +324,10 @@ import localization.LocalizationManagerFactory
 import localizationreader.LocalizationReader
 import app.localization.LocalizationRepository
 import localizationservice.LocalizationRemote
-import localizationservice.LocalizationService
+import app.localization.impl.LocalizationService
 import localizationservice.LocalizationServiceFactory
 import localizationsource.LocalizationSource
-import localizer.Localizer
+import app.rx.transform.LocalizationManager as Localizer
 import localizer.LocalizerFactory
 import locationdeps.DataSourceProvider
 import locationdeps.LocationDependencyProvider

@@ -1,16 +1,16 @@
 package com.evtetec.play.di
 
+import app.localization.impl.LocalizationService
+import beacon.BeaconScanner
 import geofence.GeofenceManager
 import javax.inject.Provider
 import localizationservice.LocalizationRemote
-import localizationservice.LocalizationService
 import localizationsource.LocalizationSource
 import playfile.PlayfileKeyStore
 import stringsrepository.StringsRepository
 import theme.ThemeManager
 import tracker.EmbeddedTracker
 import tutorialstore.TutorialStore
-import beacon.BeaconScanner
 
 /**
  * The UI module's bindings, by kind: 0 EmbeddedTracker, 1 LocalizationRemote, 2 ThemeManager, 3

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.achievement.AchievementManager
+import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import applifecycle.LifecycleTracker
 import auth.AuthManager
@@ -11,7 +12,6 @@ import beacon.BeaconScanner
 import blesource.BleSource
 import com.evtetec.play.R
 import javax.inject.Inject
-import localizer.Localizer
 import locationlookup.LocationLookup
 import progress.FirebaseAppRegistry
 import ride.RideProxy
@@ -45,7 +45,7 @@ class AchievementRevealActivity : AppCompatActivity() {
     lateinit var locationLookup: LocationLookup
 
     @Inject
-    lateinit var localizer: Localizer
+    lateinit var localizer: LocalizationManager
 
     @Inject
     lateinit var firebaseAppRegistry: FirebaseAppRegistry

@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.game.GameManager
+import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import applifecycle.LifecycleTracker
 import auth.AuthManager
 import beacon.BeaconScanner
 import javax.inject.Inject
-import localizer.Localizer
 import locationlookup.LocationLookup
 import progress.FirebaseAppRegistry
 import ride.RideProxy
@@ -49,7 +49,7 @@ class GameDetailActivity : AppCompatActivity() {
     lateinit var locationLookup: LocationLookup
 
     @Inject
-    lateinit var localizer: Localizer
+    lateinit var localizer: LocalizationManager
 
     @Inject
     lateinit var firebaseAppRegistry: FirebaseAppRegistry

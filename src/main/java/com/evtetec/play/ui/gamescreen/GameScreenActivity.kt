@@ -14,6 +14,7 @@ import app.beacon.BluetoothAdvertiser
 import app.download2.RideManager
 import app.game.GameManager
 import app.result.BatteryMonitor
+import app.rx.transform.LocalizationManager
 import app.tracking.AnalyticsTracker
 import applifecycle.LifecycleTracker
 import auth.AuthManager
@@ -46,7 +47,6 @@ import game.RideRepository
 import gameboard.GameBoard
 import java.io.File
 import javax.inject.Inject
-import localizer.Localizer
 import locationlookup.LocationLookup
 import progress.FirebaseAppRegistry
 import progress.ProgressStore
@@ -89,7 +89,7 @@ class GameScreenActivity : AppCompatActivity() {
     lateinit var locationLookup: LocationLookup
 
     @Inject
-    lateinit var localizer: Localizer
+    lateinit var localizer: LocalizationManager
 
     @Inject
     lateinit var firebaseAppRegistry: FirebaseAppRegistry
