@@ -1,0 +1,8 @@
+package localizationservice
+
+import app.localization.impl.LocalizationService
+
+/**
+ * DaggerAppComponent's LocalizationRemote, built from what its binding hands it.
+ */
+class LocalizationRemote(localizationService: LocalizationService)
