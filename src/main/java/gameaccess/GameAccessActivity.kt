@@ -1,9 +1,7 @@
 package gameaccess
 
-import app.achievement.AchievementManager
-import app.download2.RideManager
-import app.game.GameManager
-import app.notification2.BaseActivity
+import app.notification.PlayNotification
+import app.notification2.NotificationActivity
 import blesource.BleSourceHelper
 import download.TutorialCache
 import gameboard.GameBoard
@@ -20,16 +18,7 @@ import theme.ThemeConfig
  * A screen DaggerAppComponent injects; the tree holds no more of it than the members the
  * component sets.
  */
-class GameAccessActivity : BaseActivity() {
-
-    @Inject
-    lateinit var gameManager: GameManager
-
-    @Inject
-    lateinit var rideManager: RideManager
-
-    @Inject
-    lateinit var achievementManager: AchievementManager
+class GameAccessActivity : NotificationActivity() {
 
     @Inject
     lateinit var gameBoard: GameBoard
@@ -63,4 +52,6 @@ class GameAccessActivity : BaseActivity() {
 
     @Inject
     lateinit var tutorialCache: TutorialCache
+
+    override fun onItemClick(notification: PlayNotification?) {}
 }

@@ -1,23 +1,13 @@
 package notifications
 
-import app.achievement.AchievementManager
-import app.download2.RideManager
-import app.game.GameManager
-import app.notification2.BaseActivity
-import javax.inject.Inject
+import app.notification.PlayNotification
+import app.notification2.NotificationActivity
 
 /**
  * A screen DaggerAppComponent injects; the tree holds no more of it than the members the
  * component sets.
  */
-class NotificationDetailActivity : BaseActivity() {
+class NotificationDetailActivity : NotificationActivity() {
 
-    @Inject
-    lateinit var gameManager: GameManager
-
-    @Inject
-    lateinit var rideManager: RideManager
-
-    @Inject
-    lateinit var achievementManager: AchievementManager
+    override fun onItemClick(notification: PlayNotification?) {}
 }

@@ -1,9 +1,7 @@
 package notifications
 
-import app.achievement.AchievementManager
-import app.download2.RideManager
-import app.game.GameManager
-import app.notification2.BaseActivity
+import app.notification.PlayNotification
+import app.notification2.NotificationActivity
 import gameboard.GameBoard
 import javax.inject.Inject
 import progress.ProgressMonitor
@@ -12,20 +10,13 @@ import progress.ProgressMonitor
  * A screen DaggerAppComponent injects; the tree holds no more of it than the members the
  * component sets.
  */
-class NotificationListActivity : BaseActivity() {
-
-    @Inject
-    lateinit var gameManager: GameManager
-
-    @Inject
-    lateinit var rideManager: RideManager
-
-    @Inject
-    lateinit var achievementManager: AchievementManager
+class NotificationListActivity : NotificationActivity() {
 
     @Inject
     lateinit var gameBoard: GameBoard
 
     @Inject
     lateinit var progressMonitor: ProgressMonitor
+
+    override fun onItemClick(notification: PlayNotification?) {}
 }

@@ -2,60 +2,20 @@ package com.evtetec.play.ui.achievement
 
 import android.os.Bundle
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.achievement.AchievementManager
-import app.rx.transform.LocalizationManager
-import app.tracking.AnalyticsTracker
-import applifecycle.LifecycleTracker
-import auth.AuthManager
-import beacon.BeaconScanner
+import app.notification2.BaseActivity
 import blesource.BleSource
 import com.evtetec.play.R
 import javax.inject.Inject
-import locationlookup.LocationLookup
-import progress.FirebaseAppRegistry
 import ride.RideProxy
-import shard.firebase.ConfigManager
-import shard.firebase.FirebaseManager
-import theme.ThemeManager
 
 /**
  * Reveals a newly earned achievement, opened from its local notification: the notice, then the
  * achievement's title and park. Tapping anywhere closes it.
  */
-class AchievementRevealActivity : AppCompatActivity() {
+class AchievementRevealActivity : BaseActivity() {
 
-    // The members DaggerAppComponent's inject sets.
-    @Inject
-    lateinit var tracker: AnalyticsTracker
-
-    @Inject
-    lateinit var authManager: AuthManager
-
-    @Inject
-    lateinit var beaconScanner: BeaconScanner
-
-    @Inject
-    lateinit var lifecycleTracker: LifecycleTracker
-
-    @Inject
-    lateinit var themeManager: ThemeManager
-
-    @Inject
-    lateinit var locationLookup: LocationLookup
-
-    @Inject
-    lateinit var localizer: LocalizationManager
-
-    @Inject
-    lateinit var firebaseAppRegistry: FirebaseAppRegistry
-
-    @Inject
-    lateinit var configManager: ConfigManager
-
-    @Inject
-    lateinit var firebaseManager: FirebaseManager
-
+    // The members DaggerAppComponent's inject sets beyond the base screen's.
     @Inject
     lateinit var achievementManager: AchievementManager
 

@@ -1,24 +1,15 @@
 package com.evtetec.play.ui.gamedetail
 
 import android.location.Location
-import androidx.appcompat.app.AppCompatActivity
 import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.game.GameManager
-import app.rx.transform.LocalizationManager
-import app.tracking.AnalyticsTracker
-import applifecycle.LifecycleTracker
-import auth.AuthManager
-import beacon.BeaconScanner
+import app.notification2.BaseActivity
 import javax.inject.Inject
 import locationlookup.LocationLookup
-import progress.FirebaseAppRegistry
 import ride.RideProxy
 import ride.RideTracker
 import ridememory.RideMemory
-import shard.firebase.ConfigManager
-import shard.firebase.FirebaseManager
-import theme.ThemeManager
 import tutorialpages.TutorialPages
 
 /**
@@ -27,39 +18,9 @@ import tutorialpages.TutorialPages
  * (app.dispatch) hand back to it. The code that posts them is not in the tree, so what they do
  * can't be told; they do nothing.
  */
-class GameDetailActivity : AppCompatActivity() {
+class GameDetailActivity : BaseActivity() {
 
-    // The members DaggerAppComponent's inject sets.
-    @Inject
-    lateinit var tracker: AnalyticsTracker
-
-    @Inject
-    lateinit var authManager: AuthManager
-
-    @Inject
-    lateinit var beaconScanner: BeaconScanner
-
-    @Inject
-    lateinit var lifecycleTracker: LifecycleTracker
-
-    @Inject
-    lateinit var themeManager: ThemeManager
-
-    @Inject
-    lateinit var locationLookup: LocationLookup
-
-    @Inject
-    lateinit var localizer: LocalizationManager
-
-    @Inject
-    lateinit var firebaseAppRegistry: FirebaseAppRegistry
-
-    @Inject
-    lateinit var configManager: ConfigManager
-
-    @Inject
-    lateinit var firebaseManager: FirebaseManager
-
+    // The members DaggerAppComponent's inject sets beyond the base screen's.
     @Inject
     lateinit var gameBundleManager: GameBundleManager
 

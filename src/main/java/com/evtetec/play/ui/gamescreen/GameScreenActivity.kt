@@ -6,20 +6,13 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.achievement.AchievementManager
 import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
-import app.download2.RideManager
-import app.game.GameManager
+import app.notification.PlayNotification
+import app.notification2.NotificationActivity
 import app.result.BatteryMonitor
-import app.rx.transform.LocalizationManager
-import app.tracking.AnalyticsTracker
-import applifecycle.LifecycleTracker
-import auth.AuthManager
 import availability.SegmentStore
-import beacon.BeaconScanner
 import beacontracking.BeaconTrackingSession
 import bundles.BundleAssetManager
 import com.evtetec.play.R
@@ -47,16 +40,12 @@ import game.RideRepository
 import gameboard.GameBoard
 import java.io.File
 import javax.inject.Inject
-import locationlookup.LocationLookup
-import progress.FirebaseAppRegistry
 import progress.ProgressStore
 import ride.RideProxy
 import ride.RideTracker
 import ridememory.RideMemory
 import ridememory.RideTutorialRepository
 import shard.firebase.ConfigManager
-import shard.firebase.FirebaseManager
-import theme.ThemeManager
 import tracker.EmbeddedTracker
 import trivia.PlayfileViewModel
 import trivia.TriviaDetailManager
@@ -67,48 +56,9 @@ import triviastore.TriviaStore
  * The game screen: the game's page (the intent's data) runs in a web view and asks the app for
  * storage, camera and player data through the bridge; every request gets an answer.
  */
-class GameScreenActivity : AppCompatActivity() {
+class GameScreenActivity : NotificationActivity() {
 
-    // The members DaggerAppComponent's inject sets.
-    @Inject
-    lateinit var tracker: AnalyticsTracker
-
-    @Inject
-    lateinit var authManager: AuthManager
-
-    @Inject
-    lateinit var beaconScanner: BeaconScanner
-
-    @Inject
-    lateinit var lifecycleTracker: LifecycleTracker
-
-    @Inject
-    lateinit var themeManager: ThemeManager
-
-    @Inject
-    lateinit var locationLookup: LocationLookup
-
-    @Inject
-    lateinit var localizer: LocalizationManager
-
-    @Inject
-    lateinit var firebaseAppRegistry: FirebaseAppRegistry
-
-    @Inject
-    lateinit var configManager: ConfigManager
-
-    @Inject
-    lateinit var firebaseManager: FirebaseManager
-
-    @Inject
-    lateinit var gameManager: GameManager
-
-    @Inject
-    lateinit var rideManager: RideManager
-
-    @Inject
-    lateinit var achievementManager: AchievementManager
-
+    // The members DaggerAppComponent's inject sets beyond the notification screen's.
     @Inject
     lateinit var triviaStore: TriviaStore
 
@@ -198,6 +148,8 @@ class GameScreenActivity : AppCompatActivity() {
         webView.addJavascriptInterface(playGameJSCommunication, "PlayApi")
         intent.dataString?.let { webView.loadUrl(it) }
     }
+
+    override fun onItemClick(notification: PlayNotification?) {}
 
     fun onBridgeMessage(message: JsMessage) {
         val payload = message.payload ?: com.google.gson.JsonObject()

@@ -1,8 +1,17 @@
 package com.evtetec.play.ui.gamescreen
 
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import app.notification.NotificationQueue
+import app.notification.PLAY_NOTIFICATION_PARK_TIP
+import app.notification.PlayNotification
 import com.evtetec.play.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +23,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GameScreenActivityTest {
 
+    @After
+    fun tearDown() {
+        FirebaseApp.getInstance().delete()
+    }
+
     @Test
     fun thePageStoresItsSaveUsesTheCameraAndUnknownRequestsAreRefused() {
+        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
             .putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")
         val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
@@ -34,5 +50,12 @@ class GameScreenActivityTest {
 
         bridge.postMessage("""{"reqId":"5","command":"FLY","type":"request"}""")
         assertTrue(page.lastEvaluatedJavascript.contains(""""status":"error""""))
+
+        // Job 17: a queued banner shows over the game.
+        val tip = PlayNotification(guid = "tip7", message = "Drink water", type = PLAY_NOTIFICATION_PARK_TIP)
+        NotificationQueue.add(tip)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, game.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        NotificationQueue.remove(tip)
     }
 }
