@@ -70,7 +70,7 @@ class StoreChooserDialog : DialogFragment(), View.OnClickListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = LayoutInflater.from(context)
         // Inflated with no parent because setView attaches the root to the dialog.
-        val binding = DataBindingUtil.inflate<AppsActionSheetBinding>(inflater, R.layout.apps_action_sheet, null, false)
+        val binding = DataBindingUtil.inflate<AppsActionSheetBinding>(inflater, R.layout.dialog_external_deep_link, null, false)
         this.binding = binding
         // disposables is normally still null here, because onStart runs after onCreateDialog and
         // binds the live instance.

@@ -1,12 +1,15 @@
 package com.evtetec.play.ui.achievement
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.util2.LocationLookup
 import com.evtetec.play.R
 import com.evtetec.play.api.database.location.model.Location
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +48,47 @@ class AchievementCaseActivityTest {
 
         val case = Robolectric.buildActivity(AchievementCaseActivity::class.java).setup().get()
         val tabs = case.findViewById<TabLayout>(R.id.tabLayout)
-        val end = System.currentTimeMillis() + 10_000
-        while (tabs.tabCount == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { tabs.tabCount > 0 }
 
         assertEquals(2, tabs.tabCount)
         assertEquals(View.VISIBLE, tabs.visibility)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Job 16: an earned pin's detail offers the park apps; the one chosen, not installed, opens at its store page. */
+    @Test
+    fun aPinsParkAppOpensAtItsStorePage() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+        FirebaseAuth.getInstance().signInAnonymously()
+        val database = FirebaseDatabase.getInstance()
+        LocationLookup.setLocations(listOf(Location("wdw", "Resort", "World Resort", null, "wdw"), Location("mk", "Park", "Kingdom Park", "wdw", "mk"),
+            Location("castle", "Attraction", "Castle", "mk", "castle")))
+        database.reference.child("trophyCase/wdw").setValue(mapOf("index" to 0, "titleKey" to "wdw",
+            "sections" to mapOf("mk" to mapOf("index" to 0, "header" to mapOf("textColor" to "#FFFFFF")))))
+        database.reference.child("achievementCommon/pin").setValue(mapOf("title" to "Pin", "type" to "merchPin", "visibility" to "visible"))
+        database.reference.child("achievementDefinition/castle/pin").setValue(mapOf("imageName" to "pin", "achievementDisplaySection" to "mk", "merchPin" to mapOf("postEarn" to
+            mapOf("pinNameKey" to "pin", "pointsOfSale" to mapOf("shop" to mapOf("order" to 1, "galleryImage" to "shop", "locationId" to "mk"))))))
+        database.reference.child("achievementAwarded/play-anonymous-guest/castle/pin").setValue(mapOf("type" to "issued"))
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), AchievementCaseActivity::class.java)
+            .putExtra("achievementId", "pin").putExtra("achievementLocationId", "castle").putExtra("animation", true)
+        val case = Robolectric.buildActivity(AchievementCaseActivity::class.java, intent).setup().get()
+        // The case loads first (the stand-in database calls back on the loading thread), then the enter animation ends.
+        idleUntil { case.findViewById<TabLayout>(R.id.tabLayout).tabCount > 0 }
+        case.onEnterAnimationComplete()
+        idleUntil { case.findViewById<View>(R.id.findOnMap)?.visibility == View.VISIBLE }
+        case.findViewById<View>(R.id.findOnMap).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = case.supportFragmentManager.findFragmentByTag("storeChooser") as DialogFragment
+        chooser.requireDialog().findViewById<View>(R.id.container).performClick()
+
+        assertEquals("market://details?id=com.evtetec.wdpro.dlr", shadowOf(case).nextStartedActivity.dataString)
     }
 }
