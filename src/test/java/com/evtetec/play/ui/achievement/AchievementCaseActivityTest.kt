@@ -54,14 +54,6 @@ class AchievementCaseActivityTest {
         assertEquals(View.VISIBLE, tabs.visibility)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** Job 16: an earned pin's detail offers the park apps; the one chosen, not installed, opens at its store page. */
     @Test
     fun aPinsParkAppOpensAtItsStorePage() {
@@ -90,5 +82,14 @@ class AchievementCaseActivityTest {
         chooser.requireDialog().findViewById<View>(R.id.container).performClick()
 
         assertEquals("market://details?id=com.evtetec.wdpro.dlr", shadowOf(case).nextStartedActivity.dataString)
+    }
+}
+
+/** Runs the main looper until done, for the screens that load on other threads (at most ten seconds). */
+internal fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

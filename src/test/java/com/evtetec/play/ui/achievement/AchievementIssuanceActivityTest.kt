@@ -29,14 +29,6 @@ class AchievementIssuanceActivityTest {
         FirebaseApp.getInstance().delete()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** Job 14: a tap on an achievement asks for confirmation; confirmed, it is issued to the guest's session. */
     @Test
     fun aConfirmedTapIssuesTheAchievement() {
