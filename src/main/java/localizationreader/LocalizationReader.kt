@@ -1,8 +1,9 @@
 package localizationreader
 
+import app.localization.impl.LocalizationService
 import localizationsource.LocalizationSource
 
 /**
- * DaggerAppComponent's LocalizationReader, built from what its binding hands it.
+ * DaggerAppComponent's LocalizationReader: the texts its localization source reads.
  */
-class LocalizationReader(localizationSource: LocalizationSource)
+class LocalizationReader(localizationSource: LocalizationSource) : LocalizationService by localizationSource

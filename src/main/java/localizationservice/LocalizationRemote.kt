@@ -3,6 +3,6 @@ package localizationservice
 import app.localization.impl.LocalizationService
 
 /**
- * DaggerAppComponent's LocalizationRemote, built from what its binding hands it.
+ * DaggerAppComponent's LocalizationRemote: the texts its localization service reads.
  */
-class LocalizationRemote(localizationService: LocalizationService)
+class LocalizationRemote(localizationService: LocalizationService) : LocalizationService by localizationService

@@ -1,8 +1,9 @@
 package localizationsource
 
+import app.localization.impl.LocalizationService
 import stringsrepository.StringsRepository
 
 /**
- * DaggerAppComponent's LocalizationSource, built from what its binding hands it.
+ * DaggerAppComponent's LocalizationSource: the texts its strings repository reads.
  */
-class LocalizationSource(stringsRepository: StringsRepository)
+class LocalizationSource(stringsRepository: StringsRepository) : LocalizationService by stringsRepository

@@ -1,8 +1,9 @@
 package stringsrepository
 
+import app.localization.impl.LocalizationService
 import localizationservice.LocalizationRemote
 
 /**
- * DaggerAppComponent's StringsRepository, built from what its binding hands it.
+ * DaggerAppComponent's StringsRepository: the texts its remote reads.
  */
-class StringsRepository(localizationRemote: LocalizationRemote)
+class StringsRepository(localizationRemote: LocalizationRemote) : LocalizationService by localizationRemote

@@ -2,16 +2,89 @@ package trivia
 
 import android.content.Context
 import app.achievement.AchievementManager
+import app.achievement.readResponse
+import app.database.events.Bundle2
+import app.result.Response2
+import app.trivia.TriviaGameCombiner
+import app.util2.LocationLookup
 import appstate.AppStateStore
 import auth.AuthManager
+import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.game.model.Game
+import com.evtetec.play.api.database.gameboard.model.MarkerEntity
+import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestion
+import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestionDTO
+import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestionEntity
+import com.evtetec.play.api.database.trivia.model.TriviaCategoryEntity
+import com.evtetec.play.api.database.trivia.model.TriviaEntity
+import com.evtetec.play.api.database.trivia.model.TriviaProgress
+import com.evtetec.play.api.database.trivia.model.TriviaProgressEntity
+import com.evtetec.play.api.database.trivia.model.TriviaTypedTaggedQuestionEntity
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import io.reactivex.Flowable
+import io.reactivex.functions.Function5
 
 /**
- * DaggerAppComponent's TriviaDetailManager, built from what its binding hands it.
+ * The trivia in the database: a trivia game at trivia/<trivia id>, the location's marker at
+ * marker/<location id>, the guest's progress at triviaProgress/<guest id>/<location id>, the
+ * categories at triviaCategory/<id>, the questions at triviaQuestion/<id> and the guest's answers
+ * at triviaAnswered/<guest id>/<question id>.
  */
 class TriviaDetailManager(
     context: Context,
-    achievementManager: AchievementManager,
-    authManager: AuthManager,
+    private val achievementManager: AchievementManager,
+    private val authManager: AuthManager,
     appStateStore: AppStateStore,
     playfileViewModel: PlayfileViewModel
-)
+) {
+    private val database get() = FirebaseDatabase.getInstance().reference
+
+    /** The guest's answered questions, by question id. */
+    val answeredQuestions: DatabaseReference get() = database.child("triviaAnswered").child(authManager.getSwid())
+
+    /**
+     * The trivia game at the location, as TriviaGameCombiner joins the trivia, the location's
+     * marker, the guest's progress there and the location's and its park's achievements.
+     */
+    fun loadTrivia(triviaId: String, locationId: String): Flowable<Response2<Game>> {
+        val parkId = LocationLookup.findLocation(locationId)?.let { LocationLookup.findPark(it) }?.id
+        val achievements = achievementManager.getAchievements(authManager.getUserId())
+        val achievementsAt = { id: String? ->
+            achievements.map { Response2(it.resultValue?.filter { achievement -> achievement.locationId == id }, it.successFlag, it.errorInformation) }
+        }
+        return Flowable.combineLatest(
+            database.child("trivia").child(triviaId).readResponse { it.getValue(TriviaEntity::class.java)?.apply { key = triviaId } },
+            database.child("marker").child(locationId).readResponse { it.getValue(MarkerEntity::class.java) },
+            database.child("triviaProgress").child(authManager.getSwid()).child(locationId).readResponse { snapshot ->
+                snapshot.getValue(TriviaProgressEntity::class.java)?.let { TriviaProgress.parse(it.apply { key = locationId }) }
+            },
+            achievementsAt(locationId), achievementsAt(parkId),
+            Function5<Response2<TriviaEntity>, Response2<MarkerEntity>, Response2<TriviaProgress>, Response2<List<Achievement>>,
+                Response2<List<Achievement>>, Response2<Game>> { trivia, marker, progress, location, park ->
+                @Suppress("UNCHECKED_CAST")
+                TriviaGameCombiner(locationId).combine(trivia, marker, progress, location, park) as Response2<Game>
+            })
+    }
+
+    /** Every category, by id. */
+    fun readCategories(): Flowable<Response2<Map<String, TriviaCategoryEntity>>> =
+        database.child("triviaCategory").readResponse { snapshot ->
+            snapshot.children.associate { it.key!! to it.getValue(TriviaCategoryEntity::class.java)!! }
+        }
+
+    fun readQuestions(): Flowable<Response2<List<TriviaTypedTaggedQuestionEntity>>> =
+        database.child("triviaQuestion").readResponse { snapshot ->
+            snapshot.children.mapNotNull { TriviaTypedTaggedQuestionEntity.parse(Bundle2(it.key, it.value)) }
+        }
+
+    fun readAnswers(): Flowable<Response2<List<TriviaAnsweredQuestion>>> =
+        answeredQuestions.readResponse { snapshot ->
+            snapshot.children.map { TriviaAnsweredQuestion.parse(it.getValue(TriviaAnsweredQuestionEntity::class.java)!!.apply { key = it.key!! }) }
+        }
+
+    /** Records the guest's answer, dated today. */
+    fun recordAnswer(questionId: String, isCorrect: Boolean) {
+        answeredQuestions.child(questionId).setValue(TriviaAnsweredQuestionDTO(isCorrect))
+    }
+}

@@ -3,6 +3,16 @@ package triviaexperience
 import triviausecase.TriviaExperienceUseCase
 
 /**
- * DaggerAppComponent's TriviaExperienceApi, built from what its binding hands it.
+ * DaggerAppComponent's TriviaExperienceApi: what the game screen asks of the trivia.
  */
-class TriviaExperienceApi(triviaExperienceUseCase: TriviaExperienceUseCase)
+class TriviaExperienceApi(private val triviaExperienceUseCase: TriviaExperienceUseCase) {
+
+    suspend fun getCategories(triviaId: String, locationId: String) = triviaExperienceUseCase.getCategories(triviaId, locationId)
+
+    suspend fun getQuestions(tags: List<String>?, types: List<String>?, count: Int?) =
+        triviaExperienceUseCase.getQuestions(tags, types, count)
+
+    suspend fun answer(questionId: String, isCorrect: Boolean) = triviaExperienceUseCase.answer(questionId, isCorrect)
+
+    suspend fun resetDeck(tags: List<String>) = triviaExperienceUseCase.resetDeck(tags)
+}

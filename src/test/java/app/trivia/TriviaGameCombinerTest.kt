@@ -29,7 +29,7 @@ class TriviaGameCombinerTest {
         tag = AchievementTag(trivia, false, false, false, false), theme = null)
 
     /**
-     * Job 11: a park's trivia game is named after its location, described by its marker, scored
+     * A park's trivia game is named after its location, described by its marker, scored
      * today from the progress, and lists only trivia achievements, the location's before the park's.
      */
     @Test

@@ -3,15 +3,19 @@ package com.evtetec.play.ui.gamescreen
 import activitylookup.ActivityLookup
 import activitytype.ActivityTypeStore
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.notification.PlayNotification
 import app.notification2.NotificationActivity
 import app.result.BatteryMonitor
+import app.result.LocaleUtils
+import app.util2.LocationLookup
 import availability.SegmentStore
 import base.BaseApplication
 import beacontracking.BeaconTrackingSession
@@ -32,15 +36,27 @@ import com.evtetec.play.ui.gamescreen.model.dto.CameraStatusResponse
 import com.evtetec.play.ui.gamescreen.model.dto.FileReadResponse
 import com.evtetec.play.ui.gamescreen.model.dto.GameErrorPayload
 import com.evtetec.play.ui.gamescreen.model.dto.JsMessage
+import com.evtetec.play.ui.gamescreen.model.dto.JsQuestionResponse
 import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
+import com.evtetec.play.ui.gamescreen.model.dto.ShopModulePayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaDefaultResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaInitResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaQuestionWithTypeAndTagsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaResetDeckPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaTaggedAndTypedQuestionResponse
+import com.evtetec.play.ui.purchase.ShopActivity
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import device.observers.isAnyAccessibilityFeedbackEnabled
 import game.PlayfileLookup
 import game.RideController
 import game.RideRepository
 import gameboard.GameBoard
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import progress.ProgressStore
 import ride.RideProxy
 import ride.RideTracker
@@ -137,6 +153,7 @@ class GameScreenActivity : NotificationActivity() {
 
     val playGameJSCommunication by lazy { PlayGameJSCommunication(this, findViewById(R.id.webView)) }
     val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }
+    val locationId: String? by lazy { intent.getStringExtra(EXTRA_LOCATION_ID) }
     var players: List<Player?>? = null
     private var cameraManager: CameraManager? = null
     private var cameraRequestId: String? = null
@@ -173,6 +190,8 @@ class GameScreenActivity : NotificationActivity() {
                 players = Gson().fromJson(payload.get("players"), PlayerListTypeToken().type)
                 playGameJSCommunication.send(message.requestId, null)
             }
+            COMMAND_TRIVIA_INIT, COMMAND_TRIVIA_QUESTIONS, COMMAND_TRIVIA_ANSWER, COMMAND_TRIVIA_RESET_DECK -> handleTrivia(message, payload)
+            COMMAND_SHOP -> openShop(message.requestId, ShopModulePayload.parse(payload))
             else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
         }
     }
@@ -225,6 +244,44 @@ class GameScreenActivity : NotificationActivity() {
         }
     }
 
+    /**
+     * The trivia requests of a trivia game at the screen's location, answered once the component's
+     * trivia API has read or written the database.
+     */
+    private fun handleTrivia(message: JsMessage, payload: JsonObject) {
+        payload.addProperty("requestId", message.requestId)
+        payload.addProperty("command", message.command)
+        val trivia = triviaExperienceApis.first()
+        lifecycleScope.launch {
+            playGameJSCommunication.send(message.requestId, when (message.command) {
+                COMMAND_TRIVIA_INIT -> trivia.getCategories(gameId!!, locationId!!)?.let { (game, categories) ->
+                    TriviaInitResponse(gameLocationId = game.locationId, gameLocation = game.title,
+                        deviceLanguage = LocaleUtils.getLocalizedLanguage(),
+                        isAccessibilityEnabled = isAnyAccessibilityFeedbackEnabled(), triviaCategories = categories)
+                } ?: return@launch reportFailure(message.requestId, isRetryable = true, message = "No trivia $gameId")
+                COMMAND_TRIVIA_QUESTIONS -> Gson().fromJson(payload, TriviaQuestionWithTypeAndTagsPayload::class.java).let { request ->
+                    JsQuestionResponse(trivia.getQuestions(request.tagRequest?.tags, request.types, request.nQuestions)
+                        .map(TriviaTaggedAndTypedQuestionResponse::parse))
+                }
+                COMMAND_TRIVIA_ANSWER -> Gson().fromJson(payload, TriviaPayload::class.java).let { answer ->
+                    TriviaDefaultResponse(success = true).also { trivia.answer(answer.questionId, answer.isCorrect) }
+                }
+                else -> TriviaDefaultResponse(success = true)
+                    .also { trivia.resetDeck(Gson().fromJson(payload, TriviaResetDeckPayload::class.java).tagRequest.tags) }
+            })
+        }
+    }
+
+    /** The page's shop request opens the game's shop (keyed by the game) at the content and product it names. */
+    private fun openShop(requestId: String, request: ShopModulePayload?) {
+        val park = LocationLookup.findLocation(locationId)?.let { LocationLookup.findPark(it) }
+        startActivity(Intent(this, ShopActivity::class.java).putExtra("shopId", gameId).putExtra("gameId", gameId)
+            .putExtra("locationId", locationId).putExtra("parkId", park?.id).putExtra("startedFromGame", true)
+            .putExtra("selectedGameContentReferenceId", request?.contentId)
+            .putExtra("selectedProductReferenceId", request?.productId))
+        playGameJSCommunication.send(requestId, null)
+    }
+
     fun reportFailure(requestId: String?, isRetryable: Boolean, message: String) {
         playGameJSCommunication.reply(requestId, if (isRetryable) "retry" else "error", GameErrorPayload(message))
     }
@@ -245,6 +302,12 @@ class GameScreenActivity : NotificationActivity() {
         const val COMMAND_SET_PLAYERS = "SET_PLAYERS"
         const val COMMAND_CAMERA_START = "CAMERA_START"
         const val COMMAND_CAMERA_CAPTURE = "CAMERA_CAPTURE"
+        const val EXTRA_LOCATION_ID = "location_id"
+        const val COMMAND_TRIVIA_INIT = "TRIVIA_INIT"
+        const val COMMAND_TRIVIA_QUESTIONS = "TRIVIA_QUESTIONS"
+        const val COMMAND_TRIVIA_ANSWER = "TRIVIA_ANSWER"
+        const val COMMAND_TRIVIA_RESET_DECK = "TRIVIA_RESET_DECK"
+        const val COMMAND_SHOP = "SHOP_OPEN"
 
         @JvmStatic
         fun setCameraActive(activity: GameScreenActivity, active: Boolean) {

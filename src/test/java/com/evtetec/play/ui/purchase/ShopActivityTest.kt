@@ -2,53 +2,71 @@ package com.evtetec.play.ui.purchase
 
 import android.content.Intent
 import android.os.Looper
-import android.widget.TextView
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
 import com.evtetec.play.R
+import com.evtetec.play.ui.gamescreen.GameScreenActivity
+import com.evtetec.play.ui.gamescreen.PlayGameJSCommunication
+import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ShopActivityTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val database = FirebaseDatabase.getInstance()
-
     @After
     fun tearDown() {
-        database.reference.child("localization").removeValue()
-        database.reference.child("game").removeValue()
+        FirebaseApp.getInstance().delete()
     }
 
-    /** Job 25: the shop of a game opens with its disclaimer; the store answers a purchase unpaid, so nothing changes. */
+    /**
+     * Job 25: the game's shop request opens its shop, which shows the game's products in their
+     * order; the store answers a purchase "billing unavailable", so nothing changes.
+     */
     @Test
-    fun shopShowsTheDisclaimerAndAPurchaseStaysUnpaid() {
-        database.reference.child("localization/en-US/playShopModalDisclaimerHeader").setValue("Before you buy")
-        database.reference.child("localization/en-US/playShopModalDisclaimerMessage").setValue("Purchases are final")
-        database.reference.child("localization/en-US/alertOk").setValue("OK")
-        database.reference.child("game/g1").setValue(mapOf("title" to "Space Race"))
-        val intent = Intent(app, ShopActivity::class.java).putExtra("shopId", "shop1").putExtra("gameId", "g1")
-            .putExtra("locationId", "ride1").putExtra("parkId", "park1").putExtra("startedFromGame", true)
-        val shop = Robolectric.buildActivity(ShopActivity::class.java, intent).setup().get()
+    fun theGameOpensItsShopWhosePurchaseStaysUnpaid() {
+        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+        val database = FirebaseDatabase.getInstance().reference
+        database.child("game/g1").setValue(mapOf("title" to "Space Race"))
+        database.child("shop/g1").setValue(mapOf("name" to "shopSpaceRace", "catalog" to mapOf(
+            "a" to mapOf("productId" to "coins", "displayOrder" to 2), "b" to mapOf("productId" to "pack", "displayOrder" to 1))))
+        database.child("product/coins").setValue(mapOf("name" to "productCoins", "skuAndroidProductId" to "coins_100"))
+        database.child("product/pack").setValue(mapOf("name" to "productPack", "skuAndroidProductId" to "pack_rockets"))
+        database.child("product/other").setValue(mapOf("name" to "productOther", "skuAndroidProductId" to "other"))
+        database.child("localization/en-US/productCoins").setValue("100 coins")
+        database.child("localization/en-US/productPack").setValue("Rocket pack")
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
+            .putExtra(GameScreenActivity.EXTRA_GAME_ID, "g1").putExtra(GameScreenActivity.EXTRA_LOCATION_ID, "ride1")
+        val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
+        val bridge = shadowOf(game.findViewById<WebView>(R.id.webView)).getJavascriptInterface("PlayApi") as PlayGameJSCommunication
+
+        bridge.postMessage("""{"reqId":"1","command":"SHOP_OPEN","type":"request","payload":{"contentId":"rockets","productId":"pack"}}""")
+        val opened = shadowOf(game).nextStartedActivity
+        assertEquals(ShopActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("startedFromGame", false))
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val disclaimer = ShadowDialog.getLatestDialog()
-        assertEquals("Purchases are final", disclaimer.findViewById<TextView>(android.R.id.message).text.toString())
-
-        shop.onProductSelected("coins_100")
-        shadowOf(Looper.getMainLooper()).idle()
         val fragment = shop.supportFragmentManager.findFragmentById(R.id.mainContainer) as ShopFragment
+        val products = fragment.requireView() as ViewGroup
+        assertEquals(listOf("Rocket pack", "100 coins"), (0 until products.childCount).map { (products.getChildAt(it) as Button).text.toString() })
+        products.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Billing is not available on this device", ShadowToast.getTextOfLatestToast())
         assertFalse(fragment.shouldRefresh)
-        assertNull(shadowOf(shop).nextStartedActivity)
         assertFalse(shop.isFinishing)
     }
 }
