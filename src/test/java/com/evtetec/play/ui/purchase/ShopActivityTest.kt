@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
 import com.evtetec.play.R
 import com.evtetec.play.ui.gamescreen.GameScreenActivity
 import com.evtetec.play.ui.gamescreen.PlayGameJSCommunication
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +34,16 @@ class ShopActivityTest {
     }
 
     /**
-     * Job 25: the game's shop request opens its shop, which shows the game's products in their
-     * order; the store answers a purchase "billing unavailable", so nothing changes.
+     * Job 25: the game's shop request opens its shop with its disclaimer, showing the game's products
+     * in their order; the store answers a purchase "billing unavailable", so nothing changes.
      */
     @Test
     fun theGameOpensItsShopWhosePurchaseStaysUnpaid() {
+        // The locations as the Application reads them at its start.
+        val locations = FirebaseDatabase.getInstance().reference.child("location")
+        locations.child("wdw").setValue(mapOf("type" to "Resort", "name" to "World Resort"))
+        locations.child("mk").setValue(mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"))
+        locations.child("ride1").setValue(mapOf("type" to "Attraction", "name" to "Space Ride", "parent" to "mk"))
         // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val database = FirebaseDatabase.getInstance().reference
@@ -48,6 +55,7 @@ class ShopActivityTest {
         database.child("product/other").setValue(mapOf("name" to "productOther", "skuAndroidProductId" to "other"))
         database.child("localization/en-US/productCoins").setValue("100 coins")
         database.child("localization/en-US/productPack").setValue("Rocket pack")
+        database.child("localization/en-US/playShopModalDisclaimerMessage").setValue("Purchases are final")
         val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
             .putExtra(GameScreenActivity.EXTRA_GAME_ID, "g1").putExtra(GameScreenActivity.EXTRA_LOCATION_ID, "ride1")
         val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
@@ -59,6 +67,7 @@ class ShopActivityTest {
         assertTrue(opened.getBooleanExtra("startedFromGame", false))
         val shop = Robolectric.buildActivity(ShopActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Purchases are final", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
 
         val fragment = shop.supportFragmentManager.findFragmentById(R.id.mainContainer) as ShopFragment
         val products = fragment.requireView() as ViewGroup
