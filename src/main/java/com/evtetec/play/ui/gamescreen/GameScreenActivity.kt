@@ -13,6 +13,7 @@ import app.notification.PlayNotification
 import app.notification2.NotificationActivity
 import app.result.BatteryMonitor
 import availability.SegmentStore
+import base.BaseApplication
 import beacontracking.BeaconTrackingSession
 import bundles.BundleAssetManager
 import com.evtetec.play.R
@@ -142,6 +143,7 @@ class GameScreenActivity : NotificationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (application as BaseApplication).applicationComponent.activityComponent().inject(this)
         setContentView(R.layout.activity_game_screen)
         val webView = findViewById<WebView>(R.id.webView)
         webView.settings.javaScriptEnabled = true
