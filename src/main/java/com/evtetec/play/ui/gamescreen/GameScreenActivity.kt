@@ -254,7 +254,7 @@ class GameScreenActivity : NotificationActivity() {
         val trivia = triviaExperienceApis.first()
         lifecycleScope.launch {
             playGameJSCommunication.send(message.requestId, when (message.command) {
-                COMMAND_TRIVIA_INIT -> trivia.getCategories(gameId!!, locationId!!)?.let { (game, categories) ->
+                COMMAND_TRIVIA_INIT -> locationId?.let { location -> gameId?.let { trivia.getCategories(it, location) } }?.let { (game, categories) ->
                     TriviaInitResponse(gameLocationId = game.locationId, gameLocation = game.title,
                         deviceLanguage = LocaleUtils.getLocalizedLanguage(),
                         isAccessibilityEnabled = isAnyAccessibilityFeedbackEnabled(), triviaCategories = categories)
