@@ -3,9 +3,16 @@ package com.evtetec.play.ui.gallery
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.evtetec.play.api.database.game.model.GalleryAsset
 import com.evtetec.play.api.database.game.model.MediaGallery
+import com.evtetec.play.api.database.gameboard.model.MarkerDTO
 import com.evtetec.play.ui.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,14 +24,28 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class GalleryActivityTest {
 
-    private val first = GalleryAsset("file:///android_asset/a.png", null, GalleryAsset.TYPE_IMAGE)
-    private val clip = GalleryAsset("file:///android_asset/b.mp4", null, GalleryAsset.TYPE_VIDEO)
-    private val tapped = GalleryAsset("file:///android_asset/c.png", null, GalleryAsset.TYPE_IMAGE)
+    @After
+    fun tearDown() = FirebaseApp.clearInstancesForTest()
 
+    /** Job 24: a marker's gallery of two images and a video opens on the tapped image, with the images alone. */
     @Test
     fun showsTheImagesOpenedAtTheTappedOneAndCloses() {
-        val intent = GalleryActivity.newIntent(RuntimeEnvironment.getApplication(), tapped,
-                MediaGallery(null, listOf(first, clip, tapped)))
+        val app = RuntimeEnvironment.getApplication()
+        // The default Firebase app that the platform's init provider makes on a device.
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").build())
+        val stored = FirebaseDatabase.getInstance().reference.child("marker/castle")
+        stored.setValue(mapOf("mediaGallery" to mapOf("items" to listOf(
+            mapOf("url" to "file:///android_asset/a.png", "type" to "image"),
+            mapOf("url" to "file:///android_asset/b.mp4", "preview" to "file:///android_asset/b.png", "type" to "video"),
+            mapOf("url" to "file:///android_asset/c.png", "type" to "image")))))
+        var marker: MarkerDTO? = null
+        stored.addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { marker = snapshot.getValue(MarkerDTO::class.java) }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        val media = MediaGallery.parse(marker!!.mediaGallery!!)!!
+
+        val intent = GalleryActivity.newIntent(app, media.assets[2], media)
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
         val list = gallery.findViewById<RecyclerView>(R.id.gallery)!!
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
