@@ -98,7 +98,7 @@ class PlayUiComponent(val application: Application) {
     }
 
     fun inject(service: MusicService) {
-        service.appleMusicManager = AppleMusicManager()
+        service.appleMusicManager = AppleMusicManager(application, FirebaseDatabase.getInstance())
         service.achievementManager = achievementManager
         service.userLocationManager = UserLocationManager(application)
         service.navigationHandler = NavigationHandler(application)

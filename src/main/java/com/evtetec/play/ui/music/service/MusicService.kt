@@ -22,6 +22,7 @@ import com.evtetec.play.ui.music.manager.MediaSessionManager
 import com.evtetec.play.ui.music.manager.MusicNotificationHelper
 import com.evtetec.play.ui.music.manager.MusicPlayer
 import app.navigation.NavigationHandler
+import app.result.Log
 import d.d.a.l.a.createLazy
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -89,6 +90,9 @@ class MusicService : MediaBrowserServiceCompat(), MusicPlayer.PlaybackListener {
         (application as? PlayUiComponentProvider)?.component?.inject(this)
 
         disposables = CompositeDisposable()
+        // The session plays from the stored playlist, filled from the catalog.
+        disposables?.add(appleMusicManager.loadPlaylist().subscribe({ MediaContainerCache.setContainer(it) },
+            { Log.e(MusicService::class.java, "The playlist could not be loaded", it) }))
 
         player.addListener(this)
 
