@@ -15,6 +15,8 @@ class TutorialActivity : TutorialPagerBaseActivity() {
     override fun onStart() {
         super.onStart()
         tutorialHelper.loadPages { pages ->
+            // The pages bind their texts with the subscriptions of this start.
+            pages.forEach { it.disposable = disposables }
             tutorialPages = pages
             updatePages(pages)
         }

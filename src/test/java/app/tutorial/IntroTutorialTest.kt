@@ -1,13 +1,21 @@
 package app.tutorial
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.gameboard.ui.defaultFirebaseApp
 import com.evtetec.play.R
 import com.evtetec.play.gameboard.GameBoardActivity
+import com.evtetec.play.launch.LaunchActivity
+import com.evtetec.play.ui.achievement.idleUntil
+import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,34 +28,43 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class IntroTutorialTest {
 
-    private val database = FirebaseDatabase.getInstance()
+    @Before
+    fun setUp() = defaultFirebaseApp()
 
     @After
-    fun tearDown() {
-        database.reference.child("tutorial").removeValue()
-    }
+    fun tearDown() = FirebaseApp.getInstance().delete()
 
+    /** The board the launcher opens, flipped away by a tap. */
     private fun flipBoard(): GameBoardActivity {
-        val intent = GameBoardActivity.createIntent(RuntimeEnvironment.getApplication(), "room")
-        val board = Robolectric.buildActivity(GameBoardActivity::class.java, intent).setup().get()
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val board = Robolectric.buildActivity(GameBoardActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         board.findViewById<View>(R.id.gameboard).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return board
     }
 
-    /** Job 5: the first flip of the board opens the intro tutorial, the next ones don't; its pages come in page order. */
+    /** Job 5: the first flip of the board opens the intro tutorial, the next ones don't; its pages show their texts in page order. */
     @Test
-    fun boardOpensTheTutorialOnceAndItsPagesComeInOrder() {
-        database.reference.child("tutorial/b").setValue(mapOf("index" to 1, "titleKey" to "tutorialPlay", "image" to "play"))
-        database.reference.child("tutorial/a").setValue(mapOf("index" to 0, "titleKey" to "tutorialWelcome", "image" to "welcome"))
+    fun boardOpensTheTutorialOnceAndItsPagesShowTheirTexts() {
+        val database = FirebaseDatabase.getInstance()
+        database.reference.child("tutorial/b").setValue(mapOf("index" to 1, "titleKey" to "tutorialPlay",
+            "subtitleKey" to "tutorialPlayText", "image" to "play"))
+        database.reference.child("tutorial/a").setValue(mapOf("index" to 0, "titleKey" to "tutorialWelcome",
+            "subtitleKey" to "tutorialWelcomeText", "image" to "welcome"))
+        database.reference.child("localization/en-US").setValue(mapOf("tutorialWelcome" to "Welcome",
+            "tutorialWelcomeText" to "Find the park's games", "tutorialPlay" to "Play", "tutorialPlayText" to "Tap a game to play"))
 
         val opened = shadowOf(flipBoard()).nextStartedActivity
         val app = RuntimeEnvironment.getApplication()
         assertEquals(TutorialActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
         assertNull(shadowOf(flipBoard()).nextStartedActivity)
 
-        var titles: List<String>? = null
-        TutorialRepository(database).loadPages { pages -> titles = pages.map { it.titleKey } }
-        assertEquals(listOf("tutorialWelcome", "tutorialPlay"), titles)
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, opened).setup().get()
+        fun texts() = tutorial.supportFragmentManager.fragments.filterIsInstance<TutorialPageFragment>()
+            .sortedBy { it.tutorialPage!!.index }
+            .map { page -> (page.view as ViewGroup).let { v -> (0 until v.childCount).mapNotNull { (v.getChildAt(it) as? TextView)?.text?.toString() } } }
+        idleUntil { texts().flatten().count { it.isNotEmpty() } == 4 }
+        assertEquals(listOf(setOf("Welcome", "Find the park's games"), setOf("Play", "Tap a game to play")), texts().map { it.toSet() })
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the New Relic agent: no collector here, so handled exceptions are only kept in memory for this run.
+// Stand-in for the New Relic agent: no collector here, so handled exceptions are kept in memory for this run and written to the log with their attributes.
 package com.newrelic.agent.android;
 
 import java.util.ArrayList;
@@ -15,6 +15,7 @@ public final class NewRelic {
 
     public static boolean recordHandledException(Throwable throwable, Map<String, Object> attributes) {
         RECORDED.add(throwable);
+        android.util.Log.w("NewRelic", "Handled exception " + attributes, throwable);
         return true;
     }
 

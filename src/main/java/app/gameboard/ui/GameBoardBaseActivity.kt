@@ -5,12 +5,26 @@ import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.ImageView
+import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import accessibility.LandAccessibilityAdapter.LandAccessibilityListener
 import accessibility.MarkerAccessibilityAdapter.MarkerAccessibilityListener
+import base.BaseApplication
+import com.airbnb.lottie.LottieAnimationView
 import com.evtetec.play.R
+import com.evtetec.play.api.database.gameboard.model.BaseGameBoardItem
 import com.evtetec.play.api.database.gameboard.model.GameBoard
+import com.evtetec.play.api.database.gameboard.model.GameBoardAnimatedItem
+import com.evtetec.play.api.database.gameboard.model.GameBoardBackgroundItem
+import com.evtetec.play.api.database.gameboard.model.GameBoardImageItem
+import com.evtetec.play.api.database.gameboard.model.GameBoardItem
+import com.evtetec.play.api.database.gameboard.model.GameBoardMarkerItem
+import com.evtetec.play.api.database.gameboard.model.GameBoardResizableItem
 import com.evtetec.play.ui.gameboard.model.LandReferenceViewModel
 import com.evtetec.play.ui.gameboard.model.MarkerReferenceViewModel
 
@@ -56,7 +70,8 @@ abstract class GameBoardBaseActivity : AppCompatActivity(), LandAccessibilityLis
     }
 
     /**
-     * The layout is set: the components stay hidden until the board is shown.
+     * The layout is set: the components stay hidden until the board is shown, and the park's board
+     * is loaded onto it, one view an item.
      */
     open fun onContentReady() {
         setOverlayVisible(false)
@@ -64,6 +79,37 @@ abstract class GameBoardBaseActivity : AppCompatActivity(), LandAccessibilityLis
         setHeaderVisible(false)
         setFooterVisible(false)
         setSidebarVisible(false)
+        currentPark()?.let { park ->
+            (application as BaseApplication).applicationComponent.gameBoard().load(park) { board ->
+                board.items.forEach { findViewById<ViewGroup>(R.id.gameboard)?.addView(itemView(it)) }
+                onGameBoardLoaded(board)
+            }
+        }
+    }
+
+    /**
+     * An item's view at its place: its image or animation from the game board's asset folders, or
+     * a marker with its outline and its title as content description.
+     */
+    private fun itemView(item: GameBoardItem): View {
+        val binder = DataBindingUtil.getDefaultComponent()!!.viewBinder
+        val view = when (item) {
+            is GameBoardBackgroundItem -> ImageView(this).also { binder.loadAssetImage(it, "gameboards/resources", item.imageName) }
+            is GameBoardImageItem -> ImageView(this).also { binder.loadAssetImage(it, "gameboards/resources", item.imageName) }
+            is GameBoardAnimatedItem -> LottieAnimationView(this).also { binder.loadLottieAnimation(it, item.animationId, "gameboards/animations") }
+            is GameBoardMarkerItem -> ImageView(this).also {
+                binder.loadAssetImage(it, "markers", item.marker.imageName)
+                it.outlineProvider = MarkerOutlineProvider(item.marker)
+                it.contentDescription = item.marker.title
+            }
+            is BaseGameBoardItem -> View(this)
+        }
+        val size = item as? GameBoardResizableItem
+        view.layoutParams = RelativeLayout.LayoutParams(size?.width ?: WRAP_CONTENT, size?.height ?: WRAP_CONTENT).apply {
+            leftMargin = item.x
+            topMargin = item.y
+        }
+        return view
     }
 
     /**

@@ -6,6 +6,7 @@ import com.evtetec.play.util.PlayLifecycleObserver
 import com.evtetec.wdpro.locationservices.location_regions.di.DisneyLocationRegionsComponent
 import com.evtetec.wdpro.mblecore.di.MbleCoreComponent
 import eventbus.EventBusComponent
+import gameboard.GameBoard
 import geofence.GeofenceManager
 import locationdeps.PresentationComponent
 import managers.ManagerComponent
@@ -42,6 +43,9 @@ interface AppComponent {
     fun geofenceManager(): GeofenceManager
 
     fun tripsRepository(): TripsRepository
+
+    /** The park boards the game board screen loads. */
+    fun gameBoard(): GameBoard
 
     fun inject(application: ChappApplication)
 }

@@ -1497,6 +1497,10 @@ class DaggerAppComponent private constructor(
         return tripsProvider.get()
     }
 
+    override fun gameBoard(): GameBoard {
+        return gameBoardProvider.get()
+    }
+
     override fun inject(application: ChappApplication) {}
 
     /**

@@ -125,7 +125,7 @@ class PlayUiComponent(val application: Application) {
 
     fun inject(activity: ShopActivity) {
         activity.gameDetailManager = GameDetailManager(FirebaseDatabase.getInstance())
-        activity.markerManager = MarkerManager()
+        activity.markerManager = MarkerManager(FirebaseDatabase.getInstance())
     }
 
     fun inject(activity: AchievementCaseActivity) {
