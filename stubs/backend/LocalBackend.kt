@@ -2,6 +2,7 @@
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,6 +16,8 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
 import java.net.URI
 import java.net.URLDecoder
+import java.time.LocalDate
+import java.time.Period
 import java.util.UUID
 
 /**
@@ -23,9 +26,10 @@ import java.util.UUID
  * the path, else the bodies kept directly under it as a list (in the client's page for [pages]), else 404;
  * DELETE drops the path and what is under it.
  * The OAuth side: `.../token` issues tokens (client credentials; password of an account registered through
- * `.../guests/register`; refresh token), `.../api-key` a new key in the api-key header. A registration keeps the
- * guest's profile (`.../guests/{swid}/profile`, read and merged into by its POSTs) and an empty compact profile.
- * It starts with no data.
+ * `.../guests/register`; refresh token), `.../api-key` a new key in the api-key header, `.../validate` the status
+ * of the bearer's access token (high trust for an hour after the guest's password was given). A registration keeps
+ * the guest's profile (`.../guests/{swid}/profile`, read and merged into by its POSTs; its age band told from the
+ * date of birth, no phones unless it gives some) and an empty compact profile. It starts with no data.
  */
 class LocalBackend : Dispatcher() {
 
@@ -33,6 +37,8 @@ class LocalBackend : Dispatcher() {
     private val resources = LinkedHashMap<String, String>()
     private val accounts = HashMap<String, Pair<String, String>>()
     private val refreshTokens = HashMap<String, String>()
+    private val accessTokens = HashMap<String, Pair<String, Long>>()
+    private val highTrust = HashMap<String, Long>()
     private val gson = Gson()
     private var lastId = 0L
 
@@ -65,6 +71,7 @@ class LocalBackend : Dispatcher() {
             request.method == "POST" && path.endsWith("/token") -> token(form(body))
             request.method == "POST" && path.endsWith("/api-key") -> json("{}").setHeader("api-key", UUID.randomUUID())
             request.method == "POST" && path.endsWith("/guests/register") -> register(path, body)
+            request.method == "GET" && path.endsWith("/validate") -> validate(request.getHeader("Authorization"))
             request.method == "POST" && path.endsWith("/profile") && path in resources -> {
                 val profile = JsonParser.parseString(resources[path]).asJsonObject
                 merge(profile.getAsJsonObject("data"), JsonParser.parseString(body).asJsonObject)
@@ -110,9 +117,22 @@ class LocalBackend : Dispatcher() {
         val swid = "{$id}"
         accounts[login] = password to swid
         profile.addProperty("swid", swid)
+        profile.get("dateOfBirth")?.let { profile.addProperty("ageBand", ageBand(LocalDate.parse(it.asString))) }
+        if (!profile.has("phones")) profile.add("phones", JsonArray())
         resources["${path.removeSuffix("/register")}/%7B$id%7D/profile"] = JsonObject().apply { add("data", registration) }.toString()
         resources["${path.substringBefore("/v4/clients/")}/v4/guests/%7B$id%7D/compact-profile"] = "{}"
-        return guestTokens(swid)
+        return guestTokens(swid, true)
+    }
+
+    private fun ageBand(birth: LocalDate) = Period.between(birth, LocalDate.now()).years.let {
+        if (it >= 18) "ADULT" else if (it >= 13) "TEEN" else "CHILD"
+    }
+
+    private fun validate(authorization: String?): MockResponse {
+        val (swid, expiry) = accessTokens[authorization?.substringAfter(' ')] ?: return MockResponse().setResponseCode(401)
+        val now = System.currentTimeMillis()
+        return json(gson.toJson(mapOf("expires_in" to (expiry - now) / 1000,
+            "high_trust_expires_in" to maxOf(0, (highTrust[swid] ?: 0) - now) / 1000)))
     }
 
     private fun merge(into: JsonObject, from: JsonObject) {
@@ -129,13 +149,17 @@ class LocalBackend : Dispatcher() {
             else -> return json(gson.toJson(mapOf("access_token" to UUID.randomUUID().toString(),
                 "token_type" to "Bearer", "expires_in" to 3600)))
         }
-        return if (swid == null) json(error("AUTHORIZATION_CREDENTIALS")) else guestTokens(swid)
+        return if (swid == null) json(error("AUTHORIZATION_CREDENTIALS")) else guestTokens(swid, form["grant_type"] == "password")
     }
 
-    private fun guestTokens(swid: String): MockResponse {
+    private fun guestTokens(swid: String, password: Boolean): MockResponse {
         val refreshToken = UUID.randomUUID().toString()
+        val accessToken = UUID.randomUUID().toString()
+        val expiry = System.currentTimeMillis() + 3600 * 1000
         refreshTokens[refreshToken] = swid
-        return json(gson.toJson(mapOf("access_token" to UUID.randomUUID().toString(), "token_type" to "Bearer",
+        accessTokens[accessToken] = swid to expiry
+        if (password) highTrust[swid] = expiry
+        return json(gson.toJson(mapOf("access_token" to accessToken, "token_type" to "Bearer",
             "refresh_token" to refreshToken, "expires_in" to 3600, "swid" to swid)))
     }
 

@@ -40,7 +40,11 @@ public abstract class ResponseEvent<T> implements ExceptionAwareEvent {
         return payload;
     }
 
+    /**
+     * The exception the call failed with; a call that failed without one (e.g. refused credentials)
+     * carries a failure naming the event. Null after a success.
+     */
     public Throwable getThrowable() {
-        return throwable;
+        return throwable != null || success ? throwable : new Exception(getClass().getSimpleName() + " failed");
     }
 }

@@ -7,6 +7,8 @@ import android.accounts.IAccountAuthenticator
 import android.accounts.IAccountAuthenticatorResponse
 import android.content.Intent
 import android.os.Bundle
+import com.evtetec.play.ui.authentication.LocalGuest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,9 +21,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlayAuthServiceTest {
 
-    /** Binds the service as the account manager does and asks its authenticator for a guest's token. */
-    @Test
-    fun answersTheAccountManagerWithASignInForAGuestWithoutTokens() {
+    private val guest = LocalGuest(RuntimeEnvironment.getApplication())
+
+    @After
+    fun tearDown() = guest.backend.stop()
+
+    /** Binds the service as the account manager does and asks its authenticator for the account's guest token. */
+    private fun askForToken(account: Account): Bundle {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
         val binder = Robolectric.setupService(PlayAuthService::class.java)
             .onBind(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT))
@@ -31,12 +37,22 @@ class PlayAuthServiceTest {
             override fun onRequestContinued() {}
             override fun onError(errorCode: Int, errorMessage: String?) {}
         }
-        val options = Bundle().apply { putString("KEY_CLIENT_ID", "PLAY-APP") }
+        val options = Bundle().apply { putString("KEY_CLIENT_ID", guest.environment.getAuthzClientId()) }
+        IAccountAuthenticator.Stub.asInterface(binder).getAuthToken(response, account, "com.evtetec.android.guest", options)
+        return answers.single()
+    }
 
-        IAccountAuthenticator.Stub.asInterface(binder)
-            .getAuthToken(response, Account("guest", "com.evtetec.account"), "com.evtetec.android.guest", options)
+    /** Job 46: the authenticator hands out a guest token for the shared account, signed in by its refresh token. */
+    @Test
+    fun handsOutATokenForTheSharedAccount() {
+        val answer = askForToken(guest.shareAccount())
+        assertEquals(LocalGuest.EMAIL, answer.getString(AccountManager.KEY_ACCOUNT_NAME))
+        assertTrue(answer.getString(AccountManager.KEY_AUTHTOKEN)!!.isNotEmpty())
+        println("Account authenticator: a guest token for ${answer.getString(AccountManager.KEY_ACCOUNT_NAME)}")
+    }
 
-        assertEquals(1, answers.size)
-        assertTrue(answers[0].containsKey(AccountManager.KEY_INTENT))
+    @Test
+    fun answersWithASignInForAnAccountWithoutTokens() {
+        assertTrue(askForToken(Account("guest", "com.evtetec.account")).containsKey(AccountManager.KEY_INTENT))
     }
 }

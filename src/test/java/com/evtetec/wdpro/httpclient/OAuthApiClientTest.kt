@@ -42,6 +42,7 @@ class OAuthApiClientTest {
         object : AuthEnvironment {
             override fun getAuthzServiceUrl() = server.url("/authz").toString()
             override fun getAuthzClientId() = "PLAY-APP"
+            override fun getProfileServiceBaseUrl() = server.url("/profile-service/").toString()
         },
         object : AuthConfig {
             override fun getJwtValue() = ""

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The profile screens, each opened the way the program opens it, on the Application's profile component.
- * Nobody is signed in: the program's environment has no sign-in address.
+ * Nobody is signed in, and no backend listens at the environment's address.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
@@ -109,7 +109,7 @@ class ProfileScreensTest {
         assertFalse(send.isEnabled)
         email.setText("ana@example.org")
         assertTrue(send.isEnabled)
-        // The reset service is not reached from the program's environment: the request ends on the error banner.
+        // No backend listens: the request ends on the error banner.
         send.performClick()
         var banner: ErrorBannerFragment? = null
         for (i in 0 until 50) {

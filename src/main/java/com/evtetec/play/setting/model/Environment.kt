@@ -7,12 +7,15 @@ import com.evtetec.wdpro.mblecore.common.MbleCoreEnvironment
 import com.evtetec.wdpro.service.model.ProfileEnvironment
 
 /**
- * Supplies endpoints to the auth, profile and mble interfaces. Most values are fixed, and nothing
- * in this class assigns the nullable fields.
+ * Supplies endpoints to the auth, profile and mble interfaces, as one entry of raw/environments
+ * gives them (read by Gson); a value the entry leaves out keeps its default here.
  */
 class Environment : AuthEnvironment, AuthConfig, ProfileEnvironment, MbleCoreEnvironment, CommonsEnvironment {
 
     private var serviceBaseUrl: String? = null
+    private var authzServiceUrl: String = ""
+    private var profileServiceBaseUrl: String = ""
+    private var webBaseUrl: String? = null
     private var authzClientId: String? = null
     /**
      * The OneID getters return an empty string rather than null, unlike the other nullable fields,
@@ -40,15 +43,12 @@ class Environment : AuthEnvironment, AuthConfig, ProfileEnvironment, MbleCoreEnv
     private val registerURL: String? = null
     private val grxUrl: String? = null
 
-    /**
-     * The auth and profile service URLs are always an empty string.
-     */
     override fun getAuthzServiceUrl(): String {
-        return ""
+        return authzServiceUrl
     }
 
     override fun getProfileServiceBaseUrl(): String {
-        return ""
+        return profileServiceBaseUrl
     }
 
     override fun getAuthzClientId(): String? {
@@ -58,11 +58,8 @@ class Environment : AuthEnvironment, AuthConfig, ProfileEnvironment, MbleCoreEnv
     override val magicBleVmmsUrl: String
         get() = mbleVmmsUrl
 
-    /**
-     * Always returns null.
-     */
     override fun getWebBaseUrl(): String? {
-        return null
+        return webBaseUrl
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.httpclient.authentication;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.accounts.AuthenticatorException;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,6 +16,7 @@ import com.evtetec.wdpro.httpclient.authentication.model.DisneyApplication;
 import com.evtetec.wdpro.httpclient.authentication.model.DisneyApplications;
 import com.evtetec.wdpro.httpclient.authentication.model.LoginResponse;
 import com.evtetec.wdpro.httpclient.authentication.model.UserBaseProfile;
+import com.evtetec.wdpro.service.model.ProfileResponse;
 import com.google.common.base.Optional;
 import com.google.gson.Gson;
 
@@ -33,7 +36,9 @@ import javax.inject.Singleton;
  * Signs the guest in and out and keeps the tokens of this app's client id: the public (client)
  * token, the API key, and the guest's access, refresh and JWT tokens, each until it expires.
  * Tokens come from the authorization service ({@link AuthEnvironment#getAuthzServiceUrl()});
- * the user's own data comes from the {@link UserDataProvider} after sign-in.
+ * the user's own data comes from the {@link UserDataProvider} after sign-in. The guest's refresh
+ * token is kept as the password of the shared system account (named by the e-mail signed in with),
+ * which the apps of the account sign in from (single sign-on) and the account authenticator serves.
  */
 @Singleton
 public class AuthenticationManager {
@@ -50,6 +55,7 @@ public class AuthenticationManager {
     private final HttpApiClient httpApiClient;
     private final UserDataProvider<? extends UserBaseProfile> userDataProvider;
     private final SharedPreferences preferences;
+    private final AccountManager accountManager;
     private final Gson gson = new Gson();
 
     @Inject
@@ -61,6 +67,25 @@ public class AuthenticationManager {
         this.httpApiClient = httpApiClient;
         this.userDataProvider = userDataProvider;
         this.preferences = this.context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        this.accountManager = AccountManager.get(this.context);
+    }
+
+    /** The shared account of the signed-in guest, null when none is kept on the device. */
+    private Account account() {
+        Account[] accounts = accountManager.getAccountsByType(Constants.DEFAULT_SSO_DISNEY_ACCOUNT_TYPE);
+        return accounts.length > 0 ? accounts[0] : null;
+    }
+
+    /** Keeps the account of the e-mail signed in with, in place of another one. */
+    private void keepAccount(String name) {
+        Account account = account();
+        if (account != null && !account.name.equals(name)) {
+            accountManager.removeAccountExplicitly(account);
+            account = null;
+        }
+        if (account == null) {
+            accountManager.addAccountExplicitly(new Account(name, Constants.DEFAULT_SSO_DISNEY_ACCOUNT_TYPE), null, null);
+        }
     }
 
     private String clientId() {
@@ -73,6 +98,10 @@ public class AuthenticationManager {
 
     /** The stored token of the type, while it has not expired. */
     public Optional<String> peekAuthToken(String clientId, String tokenType) {
+        if (Constants.GUEST_AUTH_REFRESH_TOKEN_TYPE.equals(tokenType)) {
+            Account account = account();
+            return Optional.fromNullable(account == null ? null : accountManager.getPassword(account));
+        }
         String key = key(clientId, tokenType);
         long expiry = preferences.getLong(key + Constants.AUTH_TOKEN_TTL_SUFFIX, Long.MAX_VALUE);
         if (expiry <= System.currentTimeMillis()) {
@@ -93,6 +122,9 @@ public class AuthenticationManager {
     }
 
     private void removeToken(String clientId, String tokenType) {
+        if (Constants.GUEST_AUTH_REFRESH_TOKEN_TYPE.equals(tokenType) && account() != null) {
+            accountManager.clearPassword(account());
+        }
         String key = key(clientId, tokenType);
         preferences.edit().remove(key).remove(key + Constants.AUTH_TOKEN_TTL_SUFFIX).apply();
     }
@@ -181,6 +213,7 @@ public class AuthenticationManager {
                 "username", username, "password", password)).getPayload());
         if (response.isAuthenticated()) {
             preferences.edit().putString(USER_EMAIL, username).apply();
+            keepAccount(username);
             storeCredentials(response);
         }
         return response;
@@ -204,12 +237,16 @@ public class AuthenticationManager {
         return response;
     }
 
-    /** Keeps the tokens and swid of a sign-in or registration, and loads the user's data. */
+    /** Keeps the tokens and swid of a sign-in or registration, and loads the user's data for the guest's profile. */
     public void storeCredentials(LoginResponse response) throws AuthenticatorException, JSONException {
         storeTokens(clientId(), response);
         preferences.edit().putBoolean(INFORMATION_REQUIRED, response.areMandatoryFieldsMissing()).apply();
         try {
-            refreshUserData(new UserBaseProfile.Builder<>().swid(response.getSwid()).build());
+            ProfileResponse profile = httpApiClient.get(environment.getProfileServiceBaseUrl(), ProfileResponse.class)
+                    .withHeader(Headers.AUTHORIZATION, "BEARER " + response.getAccessToken()).appendEncodedPath("v4/clients")
+                    .appendPath(clientId()).appendEncodedPath("guests").appendPath(response.getSwid()).appendEncodedPath("profile")
+                    .acceptsJson().withResponseDecoder(new Decoder.GsonDecoder()).execute().getPayload();
+            refreshUserData(profile.toUserBaseProfile());
         } catch (IOException e) {
             throw new AuthenticatorException(e);
         }
@@ -218,7 +255,10 @@ public class AuthenticationManager {
     private void storeTokens(String clientId, LoginResponse response) {
         storeToken(clientId, Constants.GUEST_AUTH_TOKEN_TYPE, response.getAccessToken(), response.getExpiresIn());
         if (response.getRefreshToken() != null) {
-            storeToken(clientId, Constants.GUEST_AUTH_REFRESH_TOKEN_TYPE, response.getRefreshToken(), 0);
+            if (account() == null) {
+                keepAccount(Constants.DEFAULT_DISNEY_ACCOUNT_NAME);
+            }
+            accountManager.setPassword(account(), response.getRefreshToken());
         }
         if (response.getSwid() != null) {
             preferences.edit().putString(Constants.USER_SWID, response.getSwid()).apply();
@@ -267,16 +307,20 @@ public class AuthenticationManager {
         removeToken(clientId, Constants.JWT_TOKEN_TYPE);
     }
 
-    /** Signs the guest out and forgets the user. */
+    /** Signs the guest out of every app of the shared account, which goes, and forgets the user. */
     public void logout() {
-        invalidateTokens(clientId());
-        preferences.edit().remove(Constants.USER_SWID).remove(Constants.USER).remove(USER_CLASS)
-                .remove(INFORMATION_REQUIRED).apply();
+        if (account() != null) {
+            accountManager.removeAccountExplicitly(account());
+        }
+        logoutCurrentApp();
     }
 
-    /** Signs the guest out of this app only; with single sign-on the e-mail stays for the next sign-in. */
+    /** Signs the guest out of this app only; the shared account stays for the next (single) sign-on. */
     public void logoutCurrentApp() {
-        logout();
+        removeToken(clientId(), Constants.GUEST_AUTH_TOKEN_TYPE);
+        removeToken(clientId(), Constants.JWT_TOKEN_TYPE);
+        preferences.edit().remove(Constants.USER_SWID).remove(Constants.USER).remove(USER_CLASS)
+                .remove(INFORMATION_REQUIRED).apply();
     }
 
     public boolean isUserAuthenticated() {

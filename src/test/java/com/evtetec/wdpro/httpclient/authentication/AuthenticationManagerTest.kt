@@ -33,33 +33,40 @@ class AuthenticationManagerTest {
     fun signInKeepsTokensAndUserRenewsTheGuestTokenAndSignOutForgetsThem() {
         server.enqueue(MockResponse().setBody(
             """{"access_token":"guest-1","refresh_token":"refresh-1","expires_in":3600,"swid":"{guest}"}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"profile":{"swid":"{guest}","firstName":"Ana","ageBand":"ADULT"}}}"""))
         server.enqueue(MockResponse().setBody(
             """{"access_token":"guest-2","refresh_token":"refresh-2","expires_in":3600,"swid":"{guest}"}"""))
         server.enqueue(MockResponse().setBody("""{"error":{"errors":[{"code":"AUTHORIZATION_CREDENTIALS"}]}}"""))
+        server.enqueue(MockResponse().setBody(
+            """{"access_token":"guest-3","refresh_token":"refresh-3","expires_in":3600,"swid":"{guest}"}"""))
         val tokensSeen = mutableListOf<String>()
         val manager = AuthenticationManager(RuntimeEnvironment.getApplication(),
             object : AuthEnvironment {
                 override fun getAuthzServiceUrl() = server.url("/authz").toString()
                 override fun getAuthzClientId() = "PLAY-APP"
+                override fun getProfileServiceBaseUrl() = server.url("/profile-service/").toString()
             },
             object : AuthConfig {
                 override fun getJwtValue() = ""
-                override fun isSSOEnabled() = false
+                override fun isSSOEnabled() = true
             },
             HttpApiClient(OkHttpClientAdapter(OkHttpClient())),
             UserDataProvider<UserBaseProfile> { baseProfile, token ->
                 tokensSeen += token
-                UserBaseProfile.Builder<UserBaseProfile.Builder<*>>().swid(baseProfile.swid).firstName("Ana").build()
+                baseProfile
             })
 
         val login = manager.login("ana@example.org", "secret")
         assertTrue(login.isAuthenticated)
         assertTrue(server.takeRequest().body.readUtf8().contains("grant_type=password&client_id=PLAY-APP&username=ana%40example.org"))
+        // the user's data comes from the guest's full profile
+        assertEquals("/profile-service/v4/clients/PLAY-APP/guests/%7Bguest%7D/profile", server.takeRequest().path)
         assertTrue(manager.isUserAuthenticated)
         assertEquals("{guest}", manager.userSwid)
         assertEquals("ana@example.org", manager.userEmail)
         assertEquals(listOf("guest-1"), tokensSeen)
         assertEquals("Ana", (manager.userData as UserBaseProfile).firstName)
+        assertTrue((manager.userData as UserBaseProfile).isAdult)
         // a refused access token (401) is dropped; the next one comes by the refresh token
         manager.invalidateAuthToken("com.evtetec.android.guest")
         assertEquals("guest-2", manager.getAuthToken("com.evtetec.android.guest", "{guest}", false))
@@ -69,8 +76,16 @@ class AuthenticationManagerTest {
         assertFalse(refused.isAuthenticated)
         assertTrue(refused.hasWrongCredentials())
 
+        // signed out of this app only, the shared account's refresh token signs it in again
+        manager.logoutCurrentApp()
+        assertFalse(manager.isUserAuthenticated)
+        assertTrue(manager.isSSOAuthenticationRequired)
+        assertEquals("guest-3", manager.loginWithRefreshToken().accessToken)
+        assertTrue(manager.isUserAuthenticated)
+
         manager.logout()
         assertFalse(manager.isUserAuthenticated)
+        assertFalse(manager.isSSOAuthenticationRequired)
         assertNull(manager.userData)
         try {
             manager.getAuthToken("com.evtetec.android.guest", null, false)
