@@ -19,6 +19,7 @@ import java.net.URLDecoder
 import java.time.LocalDate
 import java.time.Period
 import java.util.UUID
+import kotlin.random.Random
 
 /**
  * The services' resources by their path: PUT keeps the body at the path; POST replaces a kept resource or adds a
@@ -67,6 +68,7 @@ class LocalBackend : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimEnd('/')
         val body = request.body.readUtf8()
+        profileService(request, path, body)?.let { return it }
         return when {
             request.method == "POST" && path.endsWith("/token") -> token(form(body))
             request.method == "POST" && path.endsWith("/api-key") -> json("{}").setHeader("api-key", UUID.randomUUID())
@@ -110,9 +112,8 @@ class LocalBackend : Dispatcher() {
         val profile = registration.getAsJsonObject("profile")
         val login = profile?.get("email")?.asString
         val password = registration.remove("password")?.asString
-        if (login == null || password == null || login in accounts) {
-            return json(error("INVALID_VALUE")).setResponseCode(400)
-        }
+        if (login == null || password == null) return json(error("INVALID_VALUE")).setResponseCode(400)
+        if (login in accounts) return json(error("INUSE_VALUE", "profile.email")).setResponseCode(400)
         val id = UUID.randomUUID().toString()
         val swid = "{$id}"
         accounts[login] = password to swid
@@ -137,9 +138,81 @@ class LocalBackend : Dispatcher() {
 
     private fun merge(into: JsonObject, from: JsonObject) {
         for ((key, value) in from.entrySet()) {
+            if (value.isJsonNull) continue
             val kept = into.get(key)
             if (kept is JsonObject && value is JsonObject) merge(kept, value) else into.add(key, value)
         }
+    }
+
+    // The profile and payment services' own checks: the e-mail check, the password recovery by PIN, the card delete.
+
+    /** The PIN last sent to each guest (by swid) for a password recovery. */
+    private val pins = HashMap<String, String>()
+
+    /**
+     * `.../validate` refuses a registered login, e-mail or phone (INUSE_VALUE); `.../recover-password` sends a PIN to the guest whose
+     * e-mail or phone is the lookup value (kept under the path with the lookup value) when the date of birth, if given,
+     * is hers; `.../recover-password/verify` answers the guest's swid for her PIN; `.../clickback/change-password`
+     * sets the new password for the swid's PIN; a payment method's DELETE drops the card from its charge account.
+     */
+    private fun profileService(request: RecordedRequest, path: String, body: String): MockResponse? {
+        if (request.method == "DELETE" && "/id;payment-method-id=" in path) {
+            return deleteCard(request.requestUrl!!.queryParameter("charge-account-Id"), path.substringAfterLast('='))
+        }
+        if (request.method != "POST") return null
+        val form by lazy { JsonParser.parseString(body).asJsonObject }
+        return when {
+            path.endsWith("/validate") -> if (guestProfile(form["email"]?.asString) != null) {
+                json(error("INUSE_VALUE", "email")).setResponseCode(400)
+            } else MockResponse().setResponseCode(204)
+            path.endsWith("/recover-password") -> recoverPassword(path, form)
+            path.endsWith("/recover-password/verify") -> {
+                val swid = guestProfile(form["mobile"]?.asString)?.get("swid")?.asString
+                if (swid == null || pins[swid] != form["pin"]?.asString) json(error("PINCODE_EXPIRE")).setResponseCode(400)
+                else json(gson.toJson(mapOf("data" to mapOf("profile" to mapOf("swid" to swid.trim('{', '}'))))))
+            }
+            path.endsWith("/clickback/change-password") -> {
+                val swid = form["swid"].asString
+                val account = accounts.entries.firstOrNull { it.value.second == swid }
+                if (account == null || pins[swid] != form["clickbackCode"]?.asString) {
+                    json(error("CHANG_PASSWORD_CODE_FAILURE")).setResponseCode(400)
+                } else {
+                    pins.remove(swid)
+                    account.setValue(form["newPassword"].asString to swid)
+                    MockResponse().setResponseCode(204)
+                }
+            }
+            else -> null
+        }
+    }
+
+    /** The kept profile whose e-mail, or one of whose phone numbers, is [login]. */
+    private fun guestProfile(login: String?): JsonObject? = resources.filterKeys { it.endsWith("/profile") }.values
+        .map { JsonParser.parseString(it).asJsonObject.getAsJsonObject("data").getAsJsonObject("profile") }
+        .firstOrNull { profile -> login == profile["email"]?.asString ||
+            (profile["phones"] as? JsonArray)?.any { login == it.asJsonObject["number"]?.asString } == true }
+
+    private fun recoverPassword(path: String, request: JsonObject): MockResponse {
+        val login = request["lookupValue"]?.asString
+        val profile = guestProfile(login) ?: return json(error("INVALID_VALUE", "lookupValue")).setResponseCode(400)
+        if (request.has("dateOfBirth") && request["dateOfBirth"] != profile["dateOfBirth"]) {
+            return json(error("INFORMATION_IS_ERROR")).setResponseCode(400)
+        }
+        val pin = "%06d".format(Random.nextInt(1_000_000))
+        pins[profile["swid"].asString] = pin
+        resources["$path/${++lastId}"] = gson.toJson(mapOf("lookupValue" to login, "pin" to pin))
+        return MockResponse().setResponseCode(204)
+    }
+
+    private fun deleteCard(chargeAccountId: String?, paymentMethodId: String): MockResponse {
+        for (kept in resources.entries.filter { "/payment-accounts/" in it.key }) {
+            val account = JsonParser.parseString(kept.value).asJsonObject
+            if (account["chargeAccountId"]?.asString != chargeAccountId) continue
+            account.getAsJsonObject("chargeMethods").getAsJsonArray("cards").removeAll { it.asJsonObject["paymentMethodId"]?.asString == paymentMethodId }
+            kept.setValue(account.toString())
+            return MockResponse().setResponseCode(204)
+        }
+        return MockResponse().setResponseCode(404)
     }
 
     private fun token(form: Map<String, String>): MockResponse {
@@ -163,7 +236,7 @@ class LocalBackend : Dispatcher() {
             "refresh_token" to refreshToken, "expires_in" to 3600, "swid" to swid)))
     }
 
-    private fun error(code: String) = """{"error":{"errors":[{"code":"$code"}]}}"""
+    private fun error(code: String, input: String? = null) = gson.toJson(mapOf("error" to mapOf("errors" to listOf(mapOf("code" to code, "inputName" to input)))))
 
     private fun form(body: String): Map<String, String> = body.split('&').filter { '=' in it }.associate {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")

@@ -13,13 +13,11 @@ import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
 import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginActivityFactory
 import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginSwipeActivity
 import com.evtetec.wdpro.profile_ui.sso.SSOLoginActivity
-import com.evtetec.wdpro.profile_ui.ui.activities.ForgotPasswordActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.PaymentMethodActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ProfileViewActivity
 import com.evtetec.wdpro.profile_ui.ui.fragments.MembershipsAndPassesFragment
 import com.evtetec.wdpro.profile_ui.ui.fragments.PaymentMethodsInformationFragment
 import com.evtetec.wdpro.support.dialog.Banner
-import com.evtetec.wdpro.support.dialog.ErrorBannerFragment
 import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,35 +90,6 @@ class ProfileScreensTest {
         email.setText("ana@example.org")
         assertTrue(email.validate())
         println("Registration in ${registration.javaClass.simpleName}: '${email.text}' accepted, no e-mail refused")
-    }
-
-    /** Job 32: "forgot password" on the sign-in screen opens the reset with the e-mail typed, sent only once it is one. */
-    @Test
-    fun forgotPasswordTakesTheTypedEmailAndWaitsForAValidOne() {
-        val login = start(LoginActivityFactory.createIntent(app))
-        field(login, R.id.txt_username).setText("ana.example.org")
-        login.findViewById<View>(R.id.lbl_forgot_password).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val reset = start(shadowOf(login).nextStartedActivity)
-        assertTrue(reset is ForgotPasswordActivity)
-        val email = field(reset, R.id.txt_username)
-        val send = reset.findViewById<View>(R.id.btn_reset_email)
-        assertEquals("ana.example.org", email.text)
-        assertFalse(send.isEnabled)
-        email.setText("ana@example.org")
-        assertTrue(send.isEnabled)
-        // No backend listens: the request ends on the error banner.
-        send.performClick()
-        var banner: ErrorBannerFragment? = null
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            banner = reset.supportFragmentManager.findFragmentByTag(Banner.BANNER_FRAGMENT_TAG) as ErrorBannerFragment?
-            if (banner != null) break
-            Thread.sleep(100)
-        }
-        assertEquals(app.getString(R.string.pin_code_info_verify_failed), banner!!.requireArguments().getString(ErrorBannerFragment.KEY_MESSAGE))
-        assertTrue(send.isEnabled)
-        println("Password reset for ${email.text} sent; answer: ${banner.requireArguments().getString(ErrorBannerFragment.KEY_MESSAGE)}")
     }
 
     /** Job 33: the profile hub needs a signed-in user: it waits for the sign-in, and closes with a notice without one. */

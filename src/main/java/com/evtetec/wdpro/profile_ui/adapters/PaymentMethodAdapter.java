@@ -100,8 +100,8 @@ public class PaymentMethodAdapter extends BaseRecyclerViewAdapter {
         clearNonResetPinItems();
 
         // Look for the first active card across all payment accounts
-        FluentIterable<List> cards = FluentIterable.from(paymentAccounts)
-                .transform((Function<PaymentAccountInformation, List>) PaymentAccountInformation::getCards);
+        FluentIterable<List<CardInformation>> cards = FluentIterable.from(paymentAccounts)
+                .transform((Function<PaymentAccountInformation, List<CardInformation>>) PaymentAccountInformation::getCards);
         Iterator iterator = FluentIterable.concat(cards).iterator();
         // Stays at this initial value when no card is active.
         Optional firstActivePaymentMethod = Optional.absent();

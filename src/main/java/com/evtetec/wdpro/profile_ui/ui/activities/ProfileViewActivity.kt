@@ -238,7 +238,8 @@ class ProfileViewActivity : ProfileFoundationBaseConfig(), ProfileViewFragment.O
      * with that request code.
      */
     fun navigateToIntentNavigationEntry(context: Context, navigationEntry: IntentNavigationEntry) {
-        HelperBaymaxDesign.navigateUsingBaymaxConf(context, navigationEntry.target, navigationEntry.requestCode)
+        HelperBaymaxDesign.navigateUsingBaymaxConf(context, navigationEntry.target,
+                navigationEntry.requestCode ?: HelperBaymaxDesign.NO_REQUEST_CODE)
     }
 
     /**

@@ -46,6 +46,7 @@ import com.squareup.otto.Subscribe;
 
 import d.d.a.l.a.i_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -678,7 +679,7 @@ public class PaymentMethodsInformationFragment extends ProfileBaseSecondLevelFra
 
 			// After a successful delete the screen is treated as having no cards, and the add-card
 			// CTA is opened.
-			paymentMethods.clear();
+			paymentMethods = new ArrayList<>();
 			showAddACardCta(true);
 			hideProgress();
 		} else {

@@ -1,0 +1,241 @@
+package com.evtetec.wdpro.profile_ui
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.evtetec.play.ui.authentication.LocalGuest
+import com.evtetec.play.ui.authentication.PlayLoginActivity
+import com.evtetec.wdpro.profile_ui.create_account.presentation.view.RegistrationActivityFactory
+import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
+import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
+import com.evtetec.wdpro.support.input.DatePickerTextField
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URI
+import java.net.URLEncoder
+import java.time.Duration
+
+/** Jobs 31-35 against the local backend, each from the screen's own intent or the profile hub's rows. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileAccountTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val guest = LocalGuest(app)
+    private val entries = (app as ProfileUIComponentProvider).profileUiComponent.profileConfiguration.profileNavEntriesBuilderProvider
+    private val profileService = URI(guest.environment.getProfileServiceBaseUrl()!!).path + "v4/"
+    private val client = "${profileService}clients/${guest.environment.getAuthzClientId()}/"
+    private val swid = URLEncoder.encode(guest.registration["swid"].asString, "UTF-8")
+
+    @After
+    fun tearDown() = guest.backend.stop()
+
+    private fun <T> await(check: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            check()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun start(intent: Intent): FragmentActivity {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun field(screen: Activity, id: Int) = screen.findViewById<AbstractFloatLabelTextField>(id)
+
+    private fun get(path: String): JsonElement = OkHttpClient().newCall(Request.Builder().url(guest.backend.url(path)).build())
+        .execute().use { JsonParser.parseString(it.body!!.string()) }
+
+    /** The texts of the views under [view] that carry [id] (all of its text views with 0). */
+    private fun texts(view: View, id: Int = 0): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        view is TextView && (id == 0 || view.id == id) -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** The alert dialog showing [message], once it shows (the progress dialogs shown meanwhile are alert dialogs too). */
+    private fun dialog(message: String) =
+        await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && shadowOf(it).message?.toString() == message } }
+
+    /** Picks a date in the date field's dialog, as the guest would. */
+    private fun pickDate(field: DatePickerTextField, year: Int, month: Int, day: Int) {
+        field.editText.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(year, month, day)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun signIn(password: String, login: Activity = start(PlayLoginActivity.newIntent(app))): Activity {
+        field(login, R.id.txt_username).setText(LocalGuest.EMAIL)
+        field(login, R.id.txt_password).setText(password)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        login.findViewById<View>(R.id.btn_login).performClick()
+        return await { login.takeIf { it.isFinishing } }
+    }
+
+    /** Signs the guest in, opens the profile hub from its navigation entry and taps the row titled [row]. */
+    private fun openFromHub(row: Int): FragmentActivity {
+        signIn(LocalGuest.PASSWORD)
+        val hub = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
+        val rows = hub.findViewById<RecyclerView>(R.id.rv_profile_ui_landing)
+        val title = app.getString(row)
+        await {
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { title in texts(it) }
+                .also { if (it == null) rows.scrollToPosition(rows.adapter!!.itemCount - 1) }
+        }.performClick()
+        return start(shadowOf(hub).nextStartedActivity)
+    }
+
+    /** Job 31: the registration screen refuses a taken e-mail and registers the guest with another one. */
+    @Test
+    fun registersAGuestOnceATakenEmailIsRefused() {
+        guest.backend.put("${client}configuration/site", CONFIGURATION)
+        val screen = start(RegistrationActivityFactory.createIntent(app))
+        await { screen.findViewById<ViewGroup>(R.id.marketing_container)?.takeIf { it.childCount == 1 } }
+        pickDate(field(screen, R.id.txt_birthday) as DatePickerTextField, 1992, 5, 15)
+        field(screen, R.id.txt_first_name).setText("Eva")
+        field(screen, R.id.txt_last_name).setText("Ruiz")
+        field(screen, R.id.new_password).setText("Secret12")
+        field(screen, R.id.confirm_password).setText("Secret12")
+        val email = field(screen, R.id.txt_username)
+        val create = screen.findViewById<View>(R.id.btn_create_account)
+        email.setText(LocalGuest.EMAIL)
+        create.performClick()
+        await { email.takeIf { it.lastFiredErrorMessage == app.getString(R.string.reg_email_already_exists) } }
+
+        email.setText("eva@example.org")
+        create.performClick()
+        dialog(app.getString(R.string.reg_account_successfully_created)).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        await { screen.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val hub = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
+        assertEquals("Eva Ruiz", await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString())
+        println("Registration: ${LocalGuest.EMAIL} refused as taken, eva@example.org registered, signed in as Eva Ruiz")
+    }
+
+    /** Job 32: a reset by e-mail sends the e-mail; by phone, the PIN it sends sets the password the next sign-in takes. */
+    @Test
+    fun resetsThePasswordWithThePinAndSignsInWithTheNewOne() {
+        OkHttpClient().newCall(Request.Builder().url(guest.backend.url("${client}guests/$swid/profile"))
+            .post("""{"profile":{"phones":[{"type":"MOBILE","number":"6195550100"}]}}""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
+        val loginScreen = Robolectric.buildActivity(PlayLoginActivity::class.java, PlayLoginActivity.newIntent(app)).setup()
+        for (login in listOf(LocalGuest.EMAIL, "6195550100")) {
+            field(loginScreen.get(), R.id.txt_username).setText(login)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            loginScreen.get().findViewById<View>(R.id.lbl_forgot_password).performClick()
+            val reset = start(shadowOf(loginScreen.pause().get()).nextStartedActivity)
+            pickDate(reset.window.decorView.findViewWithTag("forgetpasswordbirthday"), 1990, 3, 1)
+            reset.findViewById<View>(R.id.btn_reset_email).performClick()
+            if (login == LocalGuest.EMAIL) {
+                dialog(app.getString(R.string.password_recovery_email_sent, login)).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+                await { reset.takeIf { it.isFinishing } }
+                loginScreen.resume()
+                continue
+            }
+            val code = await { field(reset, R.id.txt_enter_code) }
+            val messages = get("${client}notification/recover-password").asJsonArray.map { it.asJsonObject }
+            assertEquals(listOf(LocalGuest.EMAIL, login), messages.map { it["lookupValue"].asString })
+            code.setText(messages.last()["pin"].asString)
+            reset.findViewById<View>(R.id.btn_verify_pin_code).performClick()
+            await { field(reset, R.id.new_password) }.setText("Renewed12")
+            field(reset, R.id.confirm_password).setText("Renewed12")
+            reset.findViewById<View>(R.id.btn_save).performClick()
+            await { reset.takeIf { it.isFinishing } }
+            assertEquals(app.getString(R.string.forgot_password_change_success), ShadowToast.getTextOfLatestToast())
+            loginScreen.resume()
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn("Renewed12", loginScreen.get())).resultCode)
+        println("Password reset: e-mail sent, PIN sent to the phone, the new password signs ${LocalGuest.EMAIL} in")
+    }
+
+    /** Job 33: the profile hub shows the guest's name; an edited first name is saved and shown on the hub. */
+    @Test
+    fun savesAnEditedNameShownOnTheHub() {
+        val edit = openFromHub(R.string.profile_row_name_birthday_header)
+        val firstName = await { field(edit, R.id.firstNameText).takeIf { it.text == "Ana" } }
+        firstName.setText("Anabel")
+        edit.findViewById<View>(R.id.saveProfileButton).performClick()
+        await { edit.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        val hub = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
+        assertEquals("Anabel Ruiz", await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString())
+        println("Profile hub: Ana Ruiz renamed Anabel Ruiz")
+    }
+
+    /** Job 34: the payment methods list the first of two kept cards; once it is deleted, the other one. */
+    @Test
+    fun deletesOneOfTwoKeptCards() {
+        val accounts = "${URI(guest.environment.getAssemblyServiceUrl()!!).path}guest/id;swid=$swid/payment-accounts"
+        guest.backend.put("$accounts/1", PAYMENT_ACCOUNT)
+        val payments = openFromHub(R.string.profile_row_payment_method_header)
+        val card = await { payments.findViewById<TextView>(R.id.card_number) }
+        assertEquals(app.getString(R.string.card_number_last_digits, "1111"), card.text.toString())
+        payments.findViewById<View>(R.id.delete_card_button).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val kept = await {
+            get(accounts).asJsonObject.getAsJsonArray("payment-accounts")[0].asJsonObject.getAsJsonObject("chargeMethods")
+                .getAsJsonArray("cards").takeIf { it.size() == 1 }
+        }
+        assertEquals("2", kept[0].asJsonObject["paymentMethodId"].asString)
+        val again = start(payments.intent)
+        assertEquals(app.getString(R.string.card_number_last_digits, "4444"),
+            await { again.findViewById<TextView>(R.id.card_number) }.text.toString())
+        println("Payment methods: card 1111 deleted, 4444 kept")
+    }
+
+    /** Job 35: the memberships screen, from the hub, shows the guest's two kept memberships. */
+    @Test
+    fun showsTheTwoKeptMemberships() {
+        guest.backend.put("${profileService}guests/$swid/affiliations", MEMBERSHIPS)
+        val memberships = openFromHub(R.string.profile_row_memberships_and_passes_header)
+        val titles = await { texts(memberships.window.decorView, R.id.iv_profile_affiliation_title).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(app.getString(R.string.annual_passholder_title_dlr), app.getString(R.string.disney_vacation_club_title)), titles)
+        println("Memberships: $titles")
+    }
+
+    companion object {
+        /** The site configuration the profile service keeps for the app: age bands, one legal document, one marketing list. */
+        const val CONFIGURATION = """{"data":{"compliance":{"defaultCountryCode":"US","ageBands":{
+            "CHILD":{"minAge":0,"maxAge":12},"TEEN":{"minAge":13,"maxAge":17},"ADULT":{"minAge":18,"maxAge":200}}},
+            "legal":{"ADULT":{"documents":{"TOU":{}}}},"marketing":{"ADULT":{"CREATE":{"PARK_NEWS":{"checked":false}}}},
+            "marketingPermission":[{"code":"PARK_NEWS","text":"Send me park news"}],
+            "gating":{"ageBandGates":{"CHILD":{"CREATE":["GUEST_GATED_AGEBAND"]}}}}}"""
+
+        const val PAYMENT_ACCOUNT = """{"chargeAccountId":"77","chargeMethods":{"cards":[
+            {"paymentMethodId":"1","name":"Ana Ruiz","creditCardNumber":"XXXXXXXXXXXX1111","expirationMonth":"12",
+             "expirationYear":"2030","paymentMethod":"VI","paymentMethodType":"CreditCard","active":"true","address":{}},
+            {"paymentMethodId":"2","name":"Ana Ruiz","creditCardNumber":"XXXXXXXXXXXX4444","expirationMonth":"10",
+             "expirationYear":"2031","paymentMethod":"MC","paymentMethodType":"CreditCard","active":"true","address":{}}]}}"""
+
+        const val MEMBERSHIPS = """{"entries":[{"affiliationType":"DVC","memberClubId":"4417"},
+            {"affiliationType":"PASSHOLDER","passName":"Dream Key","sites":["DLR"],"validityEndDate":"2027-06-30"}]}"""
+    }
+}
