@@ -12,10 +12,16 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider
+import java.io.File
 import java.net.InetAddress
 import java.net.URI
 import java.net.URLDecoder
+import java.security.KeyStore
 import java.util.UUID
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 /**
  * The services' resources by their path: PUT keeps the body at the path; POST replaces a kept resource or adds a
@@ -43,9 +49,23 @@ class LocalBackend : Dispatcher() {
         "/lists" to { """{"more":false,"lists":$it}""" },
         "/geo/region" to { it })
 
-    /** Listens on the host and port of [address], the environment's base address; port 0 takes a free one. */
+    /**
+     * Listens on the host and port of [address], the environment's base address; port 0 takes a free one. An https
+     * address is served over TLS with the key of the trust store that `javax.net.ssl.trustStore` names, so that the
+     * JVM trusts its certificate (`stubs/backend/localhost.p12`, for 127.0.0.1 and localhost).
+     */
     fun start(address: String = "http://127.0.0.1:0/"): LocalBackend = apply {
         val uri = URI(address)
+        if (uri.scheme == "https") {
+            val password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray()
+            val keys = KeyStore.getInstance("PKCS12")
+            File(System.getProperty("javax.net.ssl.trustStore")).inputStream().use { keys.load(it, password) }
+            // Bouncy Castle's TLS, all in Java: it works whatever security provider the host lists first (Robolectric
+            // lists Conscrypt, whose EC parameters the JDK's own TLS can't start with).
+            val tls = BouncyCastleJsseProvider(BouncyCastleProvider())
+            val managers = KeyManagerFactory.getInstance("PKIX", tls).apply { init(keys, password) }
+            server.useHttps(SSLContext.getInstance("TLS", tls).apply { init(managers.keyManagers, null, null) }.socketFactory, false)
+        }
         server.start(InetAddress.getByName(uri.host), uri.port)
     }
 
@@ -60,7 +80,7 @@ class LocalBackend : Dispatcher() {
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimEnd('/')
-        val body = request.body.readUtf8()
+        val body = request.body.clone().readUtf8()
         return when {
             request.method == "POST" && path.endsWith("/token") -> token(form(body))
             request.method == "POST" && path.endsWith("/api-key") -> json("{}").setHeader("api-key", UUID.randomUUID())

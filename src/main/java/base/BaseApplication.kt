@@ -36,11 +36,15 @@ import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
 import com.evtetec.wdpro.profile_ui.manager.ProfilePluginProvider
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService_MembersInjector
+import com.evtetec.wdpro.ref_unify_messaging.NotificationClickListener_Factory
+import com.evtetec.wdpro.ref_unify_messaging.NotificationFactory_Factory
+import com.evtetec.wdpro.ref_unify_messaging.RefMessagingLifecycleCallbacks_Factory
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingComponent
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingComponentProvider
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingConfig
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity_MembersInjector
+import com.evtetec.wdpro.ref_unify_messaging.manager.ConfigurationManager_Factory
 import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity
 import com.google.firebase.database.FirebaseDatabase
 import com.evtetec.wdpro.httpclient.HttpApiClient
@@ -101,15 +105,27 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
      * A tapped push opens over the launcher, which leads on to the game board. No deep link,
      * silent action or swid provider of the program registers with the messaging config.
      */
+    private val messagingConfig = RefUnifyMessagingConfig.Builder().entryPointActivity(LaunchActivity::class.java).build()
+
     private val messaging: RefUnifyMessagingComponent by lazy {
-        val config = RefUnifyMessagingConfig.Builder().entryPointActivity(LaunchActivity::class.java).build()
         object : RefUnifyMessagingComponent {
             override fun inject(pushNotificationPopupActivity: PushNotificationPopupActivity) {}
             override fun inject(gcmIntentService: GcmIntentService) =
-                GcmIntentService_MembersInjector.injectRefUnifyMessagingConfig(gcmIntentService, config)
+                GcmIntentService_MembersInjector.injectRefUnifyMessagingConfig(gcmIntentService, messagingConfig)
             override fun inject(deepLinkDispatcherActivity: DeepLinkDispatcherActivity) =
-                DeepLinkDispatcherActivity_MembersInjector.injectRefUnifyMessagingConfig(deepLinkDispatcherActivity, config)
+                DeepLinkDispatcherActivity_MembersInjector.injectRefUnifyMessagingConfig(deepLinkDispatcherActivity, messagingConfig)
         }
+    }
+
+    /** The messaging library's configuration, its push notifications built by the config's factory. */
+    private val pushConfiguration by lazy {
+        ConfigurationManager_Factory.newConfigurationManager(this,
+            NotificationFactory_Factory.newNotificationFactory(messagingConfig, commons.analyticsHelper),
+            RefMessagingLifecycleCallbacks_Factory.newRefMessagingLifecycleCallbacks(commons.analyticsHelper))
+    }
+
+    private val notificationClickListener by lazy {
+        NotificationClickListener_Factory.newNotificationClickListener(this, messagingConfig, commons.analyticsHelper)
     }
 
     override fun getRefUnifyMessagingComponent(): RefUnifyMessagingComponent = messaging
@@ -134,7 +150,8 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
             override fun getSignInCancelNavigationEntry(context: Context) =
                 IntentNavigationEntry.Builder(null, Intent(context, GameBoardActivity::class.java)).clearTop().build()
         }
-        DaggerProfileComponent(this, commons, environment, configuration, plugins, GameBoardActivity::class.java)
+        DaggerProfileComponent(this, commons, environment, configuration, plugins, GameBoardActivity::class.java,
+            pushConfiguration, notificationClickListener)
     }
 
     override fun getProfileUiComponent(): ProfileComponent = profile
@@ -169,5 +186,9 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
 
             override fun getViewBinder(): ViewBinder = binder
         })
+        // Messaging: the guest and this device register with the messaging backend, and a tapped
+        // push reaches the click listener, which opens its deep link (or the launcher).
+        pushConfiguration.configurePushNotifications(getString(R.string.um_client_id), getString(R.string.um_client_secret))
+        pushConfiguration.setNotificationClickListener(notificationClickListener)
     }
 }

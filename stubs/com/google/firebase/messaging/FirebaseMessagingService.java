@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's service: nothing pushes here, so it only holds the callbacks the app overrides.
+// Stand-in for Firebase Cloud Messaging's service: the push intent that Android delivers to it (MESSAGING_EVENT) reaches onMessageReceived, as with the real service; nothing else pushes here.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -11,6 +11,16 @@ public abstract class FirebaseMessagingService extends Service {
     }
 
     public void onNewToken(String token) {
+    }
+
+    /** A delivered push carries its message's data as the intent's extras. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getExtras() != null) {
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -1,44 +1,104 @@
 package com.evtetec.play.notification
 
+import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
+import android.app.job.JobInfo
 import android.app.job.JobScheduler
-import android.content.Context
-import android.os.Bundle
+import android.app.job.JobWorkItem
+import android.content.Intent
+import android.os.Looper
+import com.evtetec.messaging.mobile.android.lib.gcm.AnalyticsIntentService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
-import com.google.firebase.messaging.RemoteMessage
+import com.evtetec.wdpro.ref_unify_messaging.RefMessagingLifecycleCallbacks
+import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowJobScheduler
 
+/**
+ * Pushes as Android delivers them to the program's declared messaging service, from the program's start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlayPushNotificationServiceTest {
 
-    @Test
-    fun aMarketingPushIsHandedToBrazeWhichShowsIt() {
-        val service = Robolectric.buildService(PlayPushNotificationService::class.java).create().get()
-        val push = Bundle().apply {
-            putString("_ab", "true"); putString("t", "Park news"); putString("a", "A new game is open")
-            putString("google.message_id", "m1")
-        }
-        service.onMessageReceived(RemoteMessage(push))
+    /** The system's job scheduler, keeping the work enqueued for a job so that the test runs it as the system would. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    class WorkKeepingJobScheduler : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+        @Implementation
+        override fun enqueue(job: JobInfo, work: JobWorkItem): Int = super.enqueue(job, work).also { enqueued.add(work) }
 
-        val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = shadowOf(manager).allNotifications
-        assertEquals(1, shown.size)
-        assertEquals("A new game is open", shadowOf(shown[0]).contentText)
-        assertNull(service.getSystemService(JobScheduler::class.java).getPendingJob(GcmIntentService.JOB_ID))
+        companion object {
+            val enqueued = ArrayList<JobWorkItem>()
+        }
     }
 
-    @Test
-    fun aMessagingPushIsHandedToTheMessagingService() {
-        val service = Robolectric.buildService(PlayPushNotificationService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("um", "{\"bcastId\":7}") }))
+    private val app = RuntimeEnvironment.getApplication()
+    private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
 
-        val job = service.getSystemService(JobScheduler::class.java).getPendingJob(GcmIntentService.JOB_ID)
-        assertEquals(GcmIntentService::class.java.name, job.service.className)
+    /** Android's delivery of a push: the declared service that takes the intent is started with it. */
+    private fun deliver(vararg data: Pair<String, String>) {
+        val push = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        data.forEach { (key, value) -> push.putExtra(key, value) }
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName(app.packageManager.resolveService(push, 0)!!.serviceInfo.name) as Class<Service>
+        Robolectric.buildService(service, push).create().startCommand(0, 1)
+    }
+
+    /** A tap: the notification's intent goes through the messaging library's receiver and service; what it opens. */
+    private fun tap(notification: Notification): Intent {
+        notification.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        var started = shadowOf(app).nextStartedService
+        while (started.component?.className != AnalyticsIntentService::class.java.name) started = shadowOf(app).nextStartedService
+        Robolectric.buildService(AnalyticsIntentService::class.java, started).create().startCommand(0, 1)
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("the tap opened nothing")
+    }
+
+    /** Job 39: a Braze push is shown, and not handed on to the messaging service. */
+    @Test
+    fun aBrazePushIsShown() {
+        deliver("_ab" to "true", "t" to "Park news", "a" to "A new game is open", "google.message_id" to "m1")
+
+        assertEquals("A new game is open", shadowOf(notifications.allNotifications.single()).contentText)
+        assertNull(app.getSystemService(JobScheduler::class.java).getPendingJob(GcmIntentService.JOB_ID))
+    }
+
+    /** Job 40: a messaging push is shown once; tapped, it opens the screen its deep link names. */
+    @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aMessagingPushIsShownOnceAndItsTapOpensItsDeepLink() {
+        WorkKeepingJobScheduler.enqueued.clear()
+        // A fresh process, in the background: no screen of an earlier test counts as shown.
+        RefMessagingLifecycleCallbacks.activityCounter.set(0)
+        val fireworks = arrayOf("um" to """{"bcastId":7}""", "title" to "Fireworks", "message" to "Tonight at 9",
+            "deeplink" to "playpush://shows")
+        deliver(*fireworks)
+        deliver(*fireworks)
+        val service = Robolectric.buildService(GcmIntentService::class.java).create().get()
+        WorkKeepingJobScheduler.enqueued.forEach { service.onHandleWork(it.intent) }
+
+        assertEquals(1, notifications.size())
+        assertEquals("Fireworks", notifications.getNotification(7).extras.getString(Notification.EXTRA_TITLE))
+        val link = tap(notifications.getNotification(7))
+        assertEquals("playpush://shows", link.dataString)
+        assertEquals(DeepLinkDispatcherActivity::class.java.name,
+            app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        assertTrue(Robolectric.buildActivity(DeepLinkDispatcherActivity::class.java, link).setup().get().isFinishing)
     }
 }

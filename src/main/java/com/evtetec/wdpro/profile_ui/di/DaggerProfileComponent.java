@@ -97,9 +97,11 @@ import com.evtetec.wdpro.profile_ui.ui.fragments.ResetPasswordFragment_MembersIn
 import com.evtetec.wdpro.profile_ui.utils.FingerprintUtils;
 import com.evtetec.wdpro.profile_ui.utils.LoginAnalytics;
 import com.evtetec.wdpro.profile_ui.utils.PasswordStoreHelper;
+import com.evtetec.wdpro.ref_unify_messaging.NotificationClickListener;
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessaging;
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingImpl;
 import com.evtetec.wdpro.ref_unify_messaging.analytics.AnalyticsCacheUiPreference;
+import com.evtetec.wdpro.ref_unify_messaging.manager.ConfigurationManager;
 import com.evtetec.wdpro.ref_unify_messaging.manager.GuestManager;
 import com.evtetec.wdpro.service.business.PaymentApiClient;
 import com.evtetec.wdpro.service.business.PaymentApiClientImpl;
@@ -119,7 +121,8 @@ import javax.inject.Provider;
  * The {@link ProfileComponent} of the host app, wired the way Dagger wires {@link ProfileUIModule}:
  * each binding is built once, on first use, and the screens get theirs through their members
  * injectors. The host hands in its commons component, its environment, its app configuration, the
- * plugin provider and the screen that single sign-on leads back to.
+ * plugin provider, the screen that single sign-on leads back to and its messaging configuration
+ * and push click listener.
  */
 public final class DaggerProfileComponent implements ProfileComponent {
 
@@ -152,7 +155,8 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
   public <E extends ProfileEnvironment & AuthConfig & CommonsEnvironment> DaggerProfileComponent(final Context context,
       final CommonsComponent commonsComponent, final E environment, final ParkAppConfiguration parkAppConfiguration,
-      final ProfilePluginProvider pluginProvider, final Class<? extends Activity> ssoDestination) {
+      final ProfilePluginProvider pluginProvider, final Class<? extends Activity> ssoDestination,
+      final ConfigurationManager configurationManager, final NotificationClickListener notificationClickListener) {
     busProvider = commonsComponent::getStickyEventBus;
     analyticsHelperProvider = commonsComponent::getAnalyticsHelper;
     authenticationManagerProvider = commonsComponent::getAuthenticationManager;
@@ -186,13 +190,12 @@ public final class DaggerProfileComponent implements ProfileComponent {
     profileManagerAsyncApiCallsProvider = single(() -> module.provideProfileManagerAsyncApiCalls(proxyFactory,
         new ProfileManagerAsyncApiCallsImpl(parkAppConfiguration, userApiClientProvider.get(), paymentApiClientProvider.get(),
             profileConfigurationProvider.get(), affiliationsCacheProvider.get())));
-    // The messaging implementation reads only its guest manager; its configuration manager and
-    // notification click listener belong to the messaging component.
+    // The messaging configuration and click listener are the host's, which configures them at start.
     final AnalyticsCacheUiPreference analyticsCacheUiPreference =
         new AnalyticsCacheUiPreference(context, commonsComponent.getAnalyticsHelper());
     refUnifyMessagingProvider = single(() -> module.provideRefUnifyMessaging(proxyFactory, new RefUnifyMessagingImpl(context,
-        null, new GuestManager(context, analyticsHelperProvider.get(), analyticsCacheUiPreference), null,
-        analyticsHelperProvider.get(), analyticsCacheUiPreference)));
+        configurationManager, new GuestManager(context, analyticsHelperProvider.get(), analyticsCacheUiPreference),
+        notificationClickListener, analyticsHelperProvider.get(), analyticsCacheUiPreference)));
     // The manager keeps the map configuration and the location monitor unread; the program has neither.
     profileManagerProvider = single(() -> module.provideProfileManager(proxyFactory, new ProfileManagerImpl(
         profileManagerAsyncApiCallsProvider.get(), userApiClientProvider.get(), paymentApiClientProvider.get(),

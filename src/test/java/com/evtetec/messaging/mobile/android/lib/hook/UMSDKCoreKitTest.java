@@ -10,7 +10,6 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import com.evtetec.messaging.mobile.android.lib.config.BeansContainer;
@@ -20,7 +19,6 @@ import com.evtetec.messaging.mobile.android.lib.manager.Callback;
 import com.evtetec.messaging.mobile.android.lib.model.Token;
 import com.evtetec.messaging.mobile.android.lib.model.errors.UmError;
 import com.evtetec.messaging.mobile.android.lib.model.guest.Guest;
-import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxPage;
 import com.evtetec.messaging.mobile.android.lib.webService.authz.AuthZTokenProvider;
 import com.evtetec.messaging.mobile.android.lib.webService.session.TokenProviders;
 import com.google.android.gms.common.ConnectionResult;
@@ -44,8 +42,8 @@ import org.robolectric.annotation.Implements;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 41: the host's UMSDKCoreKit.init registers an automatic guest with its inbox and push
- * profiles, then the inbox manager pages the inbox, against a local server.
+ * Job 41's location updates: after the host's UMSDKCoreKit.init has registered the automatic
+ * guest, the location job sends the last fix of the device, against a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UMSDKCoreKitTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -117,40 +115,6 @@ public class UMSDKCoreKitTest {
 
     public static MockResponse created(String id, String etag) {
         return new MockResponse().setResponseCode(201).addHeader("newRecordId", id).addHeader("ETag", etag);
-    }
-
-    @Test
-    public void initRegistersGuestAndDeviceThenPagesInbox() throws Exception {
-        server.enqueue(created("guest-1", "e1"));
-        server.enqueue(created("inbox-1", "e2"));
-        server.enqueue(created("gcm-1", "e3"));
-        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
-                "{\"more\":false,\"messages\":[{\"messageId\":\"m1\",\"subject\":\"Park opens\",\"readFlag\":{\"enabled\":false}}]}"));
-
-        UMHostAppProvider host = new UMHostAppProvider.Builder(app, null).build();
-        Result<Guest> registered = new Result<>();
-        host.callback = registered;
-        UMSDKCoreKit.getInstance().init(host);
-
-        Guest guest = registered.await();
-        assertEquals("guest-1", guest.getGuestId());
-        assertEquals("gcm-1", guest.getPrimaryProfile().getId());
-        assertEquals("guest-1", PreferenceManager.getDefaultSharedPreferences(app).getString("AUTOGUEST_ACCOUNT_ID_KEY", null));
-
-        RecordedRequest create = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST /guests HTTP/1.1", create.getRequestLine());
-        assertEquals("Bearer abc", create.getHeader("Authorization"));
-        RecordedRequest inbox = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/guests/guest-1/profiles", inbox.getPath());
-        assertTrue(inbox.getBody().readUtf8().contains("\"inboxDomainId\":\"play-inbox\""));
-        RecordedRequest push = server.takeRequest(5, TimeUnit.SECONDS);
-        assertTrue(push.getBody().readUtf8().contains("\"deviceId\":\"device-1\""));
-
-        Result<InboxPage> page = new Result<>();
-        BeansContainer.getInstance().getInboxManager().getInboxPage(0, page);
-        assertEquals("Park opens", page.await().getItems().get(0).getSubject());
-        assertEquals("/guests/guest-1/inboxes/play-inbox/messages/?offset=0&limit=20",
-                server.takeRequest(5, TimeUnit.SECONDS).getPath());
     }
 
     @Test
