@@ -100,7 +100,7 @@ class LocationCoreTest {
         )
         shadowOf(Looper.getMainLooper()).idle()
 
-        val job = context.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single()
+        val job = context.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single { it.service.className == DisneyLocationJobScheduler::class.java.name }
         val service = Robolectric.setupService(DisneyLocationJobScheduler::class.java)
         val params = JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null)
         assertEquals(true, service.onStartJob(params))

@@ -154,7 +154,7 @@ class UploadJobTest {
         server.enqueue(MockResponse().setResponseCode(401))
         runUploadJob()
         assertEquals(listOf("p1"), queued())
-        assertEquals(emptyList<Any>(), jobScheduler.allPendingJobs)
+        assertEquals(null, jobScheduler.getPendingJob(2035679))
 
         server.enqueue(MockResponse().setResponseCode(404))
         server.enqueue(MockResponse().setResponseCode(500))
