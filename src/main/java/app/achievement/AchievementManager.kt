@@ -26,6 +26,7 @@ import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.functions.Function4
 import javax.inject.Inject
 
@@ -78,6 +79,13 @@ class AchievementManager @Inject constructor(private val context: Context, priva
             combiner.combine(values[0], values[1], values[2], values[3], values[4], values[5]) as Response2<Achievement>
         }
     }
+
+    /** The achievements defined at the location as the guest has them, earned or not, read once. */
+    fun getLocationAchievements(userId: String?, locationId: String): Single<List<Achievement>> =
+        database.reference.child("achievementDefinition").child(locationId).readResponse { it.children.map { child -> child.key!! } }
+            .firstElement().flattenAsFlowable { it.resultValue.orEmpty() }
+            .concatMapMaybe { id -> getAchievement(userId, id, locationId).firstElement().filter { it.resultValue != null }.map { it.resultValue!! } }
+            .toList()
 
     /** The theme the achievement's common entry names; a null value when it names none. */
     fun getAchievementTheme(achievementId: String): Flowable<Response2<AchievementTheme>> =

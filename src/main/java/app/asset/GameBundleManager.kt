@@ -34,10 +34,12 @@ class GameBundleManager @Inject constructor(context: Context) {
      * Whether the game's bundle is installed and its folder is there, in the CDN's version when a
      * label is given.
      */
-    fun isGameBundleReady(gameId: String, cdnLabel: String?): Boolean {
-        val folder = readyBundles[gameId] ?: records.getString("$gameId.path", null)?.let { File(it) } ?: return false
-        return folder.isDirectory && (cdnLabel == null || getBundleVersion(gameId) == cdnLabel)
-    }
+    fun isGameBundleReady(gameId: String, cdnLabel: String?): Boolean =
+        getBundleFolder(gameId) != null && (cdnLabel == null || getBundleVersion(gameId) == cdnLabel)
+
+    /** The folder of the game's installed bundle, or null when none is there. */
+    fun getBundleFolder(gameId: String): File? =
+        (readyBundles[gameId] ?: records.getString("$gameId.path", null)?.let { File(it) })?.takeIf { it.isDirectory }
 
     /** Deletes a replaced bundle: each version is unpacked in a folder of its name under the root. */
     class BundleCleaner(private val root: File) {

@@ -27,7 +27,7 @@ suspend fun CoroutineScope.readReferencedAssets(
             val assetReference = manager.gameAssetsReference.child(gameReferencedAsset.assetId)
 
             // blockingGet holds this coroutine's thread until the read finishes.
-            val response: Response2<GameAssetEntity?> = manager.getSingle(assetReference, GameAssetEntity::class.java).blockingGet(null)
+            val response: Response2<GameAssetEntity?> = manager.getSingle(assetReference, GameAssetEntity::class.java).blockingGet()
 
             val assetEntity: GameAssetEntity? = response.resultValue
 

@@ -5,6 +5,7 @@ import app.result.Response2
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.game.model.Experience
 import com.evtetec.play.api.database.game.model.Game
+import com.evtetec.play.api.database.game.model.GameContentRequirementsEntity
 import com.evtetec.play.api.database.game.model.GameCondition
 import com.evtetec.play.api.database.game.model.GameEntity
 import com.evtetec.play.api.database.game.model.InLocationsCondition
@@ -24,6 +25,14 @@ class GameManager @Inject constructor(private val database: FirebaseDatabase) {
             @Suppress("UNCHECKED_CAST")
             it.value as? HashMap<String, Any> ?: hashMapOf()
         }
+
+    /** The game, following changes; a null value when the database lacks it. */
+    fun getGame(gameId: String): Flowable<Response2<GameEntity>> =
+        database.reference.child("game").child(gameId).readResponse { it.getValue(GameEntity::class.java)?.also { game -> game.key = gameId } }
+
+    /** What each of the game's content packs requires, under gameContentRequirements/<game id>, following changes. */
+    fun getContentRequirements(gameId: String): Flowable<Response2<GameContentRequirementsEntity>> =
+        database.reference.child("gameContentRequirements").child(gameId).readResponse { it.getValue(GameContentRequirementsEntity::class.java) }
 
     /** The games read by canPlayGame, by game id. */
     private val playableGames = HashMap<String, GameEntity>()

@@ -10,6 +10,37 @@ import androidx.core.content.ContextCompat
 import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.notification.PlayNotification
+import androidx.lifecycle.lifecycleScope
+import app.asset.GameAssetManager
+import app.asset.readReferencedAssets
+import app.result.Response2
+import app.util2.LocationLookup
+import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.asset.model.GameReferencedAsset
+import com.evtetec.play.api.database.game.model.GameContentRequirementsEntity
+import com.evtetec.play.api.database.game.model.GameState
+import com.evtetec.play.api.database.location.model.Location
+import com.evtetec.play.extensions.today
+import com.evtetec.play.ui.gamescreen.model.dto.AchievementResponse
+import com.evtetec.play.ui.gamescreen.model.dto.ExperienceResponse
+import com.evtetec.play.ui.gamescreen.model.dto.FileListResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameAssetResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameAssetsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.GameAssetsResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameDataPayload
+import com.evtetec.play.ui.gamescreen.model.dto.JsPlayerResponse
+import com.evtetec.play.ui.gamescreen.model.dto.PlayerAchievementGrantedResponse
+import com.evtetec.play.ui.gamescreen.model.dto.PlayerInfoResponse
+import com.evtetec.play.ui.gamescreen.model.dto.PlayerManagementResponse
+import com.evtetec.play.ui.gamescreen.model.dto.ReadAchievementsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.SubscriptionPayload
+import com.google.firebase.database.FirebaseDatabase
+import com.google.gson.JsonObject
+import io.reactivex.Flowable
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import t4.PayloadFiller
 import app.notification2.NotificationActivity
 import app.result.BatteryMonitor
 import availability.SegmentStore
@@ -138,6 +169,24 @@ class GameScreenActivity : NotificationActivity() {
     val playGameJSCommunication by lazy { PlayGameJSCommunication(this, findViewById(R.id.webView)) }
     val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }
     var players: List<Player?>? = null
+
+    // What the game's init answer tells the page: set from the game as the database has it, and the session.
+    var gameName: String? = null
+    var location: Location? = null
+    var featureFlags: HashMap<String, Any>? = null
+    var sessionToken: String? = null
+    val profileId: String? get() = userSession.getUserId()
+
+    /** The player the game plays for: the page's selected player, else the guest. */
+    val playerId: String? get() = players?.firstOrNull { it?.selected == true }?.id ?: userSession.getUserId()
+
+    /** The game's saved state: the data the page last sent, kept across launches. */
+    var gameStateManager: GameState?
+        get() = getSharedPreferences("game_states", MODE_PRIVATE).getString(gameId, null)?.let { jsonSerializer.fromJson(it, GameState::class.java) }
+        set(state) = getSharedPreferences("game_states", MODE_PRIVATE).edit().putString(gameId, jsonSerializer.toJson(state)).apply()
+
+    private val gameAssetManager by lazy { GameAssetManager(FirebaseDatabase.getInstance()) }
+    private val followedPacks = HashMap<String, Boolean?>()
     private var cameraManager: CameraManager? = null
     private var cameraRequestId: String? = null
 
@@ -156,7 +205,7 @@ class GameScreenActivity : NotificationActivity() {
     fun onBridgeMessage(message: JsMessage) {
         val payload = message.payload ?: com.google.gson.JsonObject()
         when (message.command) {
-            COMMAND_STORAGE_WRITE, COMMAND_STORAGE_READ -> {
+            COMMAND_STORAGE_WRITE, COMMAND_STORAGE_READ, COMMAND_FILE_READ -> {
                 payload.addProperty("requestId", message.requestId)
                 payload.addProperty("command", message.command)
                 handleStorage(Gson().fromJson(payload, LocalStoragePayload::class.java))
@@ -173,6 +222,31 @@ class GameScreenActivity : NotificationActivity() {
                 players = Gson().fromJson(payload.get("players"), PlayerListTypeToken().type)
                 playGameJSCommunication.send(message.requestId, null)
             }
+            // The game's start, achievements, content, saved data, bundle files, assets and players.
+            COMMAND_GAME_INIT -> startGame(message.requestId)
+            COMMAND_READ_ACHIEVEMENTS -> message.parse<ReadAchievementsPayload>().let { request ->
+                disposables?.add(readGameAchievements(request.playerId).subscribe(
+                    { runOnUiThread(AchievementsUpdateTask(this, request.requestId, it.map { a -> AchievementResponse(a.id, a.earned) })) },
+                    { runOnUiThread(AchievementReadFailureTask(this, request.requestId)) }))
+            }
+            COMMAND_GRANT_ACHIEVEMENT -> grantAchievement(message.requestId, message.parse())
+            COMMAND_CONTENT_ACCESS -> if (message.getEventType() != null) followContentAccess(message) else {
+                val consumer = ContentRequirementsConsumer<Response2<GameContentRequirementsEntity>>(message.parse(), this)
+                disposables?.add(gameManager.getContentRequirements(gameId!!).firstElement().subscribe(consumer::accept))
+            }
+            COMMAND_GAME_DATA -> {
+                gameStateManager = GameState(updated = String.today(), state = message.parse<GameDataPayload>().data)
+                playGameJSCommunication.send(message.requestId, null)
+            }
+            COMMAND_FILE_LIST -> gameBundleManager.getBundleFolder(gameId!!)?.let { bundle ->
+                playGameJSCommunication.send(message.requestId, FileListResponse(bundle.walk().filter { it.isFile }
+                    .map { hashMapOf("fileName" to it.relativeTo(bundle).path) }.toList()))
+            } ?: reportFailure(message.requestId, isRetryable = false, message = "No bundle for $gameId")
+            COMMAND_GAME_ASSETS -> readGameAssets(message)
+            COMMAND_PLAYER_INFO -> playGameJSCommunication.send(message.requestId, playerInfo())
+            COMMAND_GET_PLAYERS -> playGameJSCommunication.send(message.requestId, JsPlayerResponse(players))
+            COMMAND_EXPERIENCES -> playGameJSCommunication.send(message.requestId, location?.getShowControlExperiences(true)
+                ?.map { ExperienceResponse(it.name, it.available, it.types.keys.firstOrNull(), it.id) })
             else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
         }
     }
@@ -210,10 +284,11 @@ class GameScreenActivity : NotificationActivity() {
     }
 
     /**
-     * Each game keeps its own files; a read of a file never written fails.
+     * Each game keeps its own files, and reads those of its bundle; a read of a file that isn't there fails.
      */
     private fun handleStorage(request: LocalStoragePayload) {
-        val file = File(File(filesDir, "games/$gameId"), request.fileName)
+        val folder = if (request.command == COMMAND_FILE_READ) gameBundleManager.getBundleFolder(gameId!!) else File(filesDir, "games/$gameId")
+        val file = File(folder, request.fileName)
         if (request.command == COMMAND_STORAGE_WRITE) {
             file.parentFile?.mkdirs()
             file.writeText(request.data ?: "")
@@ -230,12 +305,121 @@ class GameScreenActivity : NotificationActivity() {
     }
 
     /**
-     * A pack is open when its requirements are off or empty; any requirement it has stays unmet
-     * here, so the page is told the pack is locked.
+     * A pack is open when its requirements are off or empty, else when the player meets each of them: an
+     * achievement requirement once the player has earned the game's achievement it names; other kinds aren't met.
      */
     fun requestContentAccess(handler: (Boolean?) -> Unit, packId: String, requirement: PackRequirementEntity) {
-        handler(requirement.requirementsEnabled != true || requirement.parsedRequirements.isEmpty())
+        val required = requirement.parsedRequirements.values
+        if (requirement.requirementsEnabled != true || required.isEmpty()) return handler(true)
+        disposables?.add(readGameAchievements(playerId).subscribe({ achievements ->
+            handler(required.all { it.type == REQUIREMENT_ACHIEVEMENT && achievements.any { a -> a.id == it.value && a.earned } })
+        }, { handler(false) }))
     }
+
+    /**
+     * With event_type EVENT_TYPE_SUBSCRIBE the page follows the access of the pack its params name: it is sent as
+     * a CONTENT_ACCESS_CHANGED event, then again each time a grant changes it, until the page unsubscribes.
+     */
+    private fun followContentAccess(message: JsMessage) {
+        val subscription = SubscriptionPayload.parse(message, jsonSerializer)
+        val packId = subscription?.params?.get("packID") as? String
+        if (subscription == null || packId == null) return reportFailure(message.requestId, isRetryable = false, message = "No pack to follow")
+        if (subscription.subscribe) followedPacks[packId] = null else followedPacks.remove(packId)
+        playGameJSCommunication.send(message.requestId, null)
+        updateContentAccess()
+    }
+
+    /** Sends the access of each followed pack whose access is new or has changed. */
+    private fun updateContentAccess() {
+        disposables?.add(gameManager.getContentRequirements(gameId!!).firstElement().subscribe { response ->
+            followedPacks.keys.toList().forEach { pack ->
+                response.resultValue?.parsedPacks?.get(pack)?.let { requirement ->
+                    requestContentAccess({ open -> if (followedPacks.put(pack, open) != open) ContentAccessChangedHandler(this, pack)(open) }, pack, requirement)
+                }
+            }
+        })
+    }
+
+    /**
+     * The init answer: the game as the database has it (its name, feature flags and first location, whose name
+     * stands for it when the locations hold it), the players and the guest's session.
+     */
+    private fun startGame(requestId: String) = lifecycleScope.launch {
+        sessionToken = userSession.getAuthToken()
+        disposables?.add(gameManager.getGame(gameId!!).firstElement().subscribe { response ->
+            val game = response.resultValue ?: return@subscribe reportFailure(requestId, isRetryable = false, message = "No game $gameId")
+            gameName = game.title
+            featureFlags = game.gameConfiguration?.gameInitConfig
+            val locationId = game.locations?.keys?.firstOrNull() ?: ""
+            location = LocationLookup.findLocation(locationId)
+            GameStateConsumer<Response2<String>>(this@GameScreenActivity, playerInfo(), requestId,
+                location?.let { LocationLookup.findRegion(it)?.id } ?: "", PLATFORM, null, isHost = true, isSpectator = false,
+                token = sessionToken).accept(Response2(locationId))
+        })
+    }
+
+    /** Without players set by the page, the guest plays alone. */
+    fun shouldUseAllPlayers() = players == null
+
+    /** The page's players of the id, as the page reads a player. */
+    fun getPlayersById(id: String): List<PlayerManagementResponse>? = players?.filterNotNull()?.filter { it.id == id }?.map {
+        PlayerManagementResponse(it.playerTag, identifier = it.id, avatar = it.avatarUrl,
+            isLoggedIn = if (it.loggedInUser) PlayerManagementResponse.LOGGED_IN_TRUE else PlayerManagementResponse.LOGGED_IN_FALSE)
+    }
+
+    /** The player the game plays for, as the page reads a player. */
+    private fun playerInfo() = PlayerInfoResponse(playerId?.let { getPlayersById(it)?.firstOrNull() }
+        ?: PlayerManagementResponse(identifier = playerId ?: "", swid = userSession.getSwid(), isLoggedIn =
+            if (userSession.isSignedIn()) PlayerManagementResponse.LOGGED_IN_TRUE else PlayerManagementResponse.LOGGED_IN_FALSE))
+
+    /** The achievements defined at the game's locations as the player has them; a game the database lacks fails. */
+    private fun readGameAchievements(playerId: String?): Single<List<Achievement>> =
+        gameManager.getGame(gameId!!).firstOrError().map { requireNotNull(it.resultValue) { "No game $gameId" } }
+            .flattenAsFlowable { it.locations?.keys.orEmpty() }
+            .concatMapSingle { achievementManager.getLocationAchievements(playerId, it) }
+            .concatMapIterable { it }.toList()
+
+    /**
+     * Earns the game's achievement for each player of the grant, then answers with the game's achievements as the
+     * first of them has them, and tells the page of the packs this opens; an achievement the game lacks fails.
+     */
+    private fun grantAchievement(requestId: String, grant: PlayerAchievementGrantedResponse) {
+        val playerIds = grant.formatPlayerIds().values.toList()
+        disposables?.add(Flowable.fromIterable(playerIds).concatMapSingle { player ->
+            readGameAchievements(player).flatMap { achievements ->
+                achievementManager.issueAchievement(player, achievements.first { it.id == grant.getAchievementId() }, gameId!!).firstOrError()
+            }
+        }.toList().flatMap { readGameAchievements(playerIds.firstOrNull()) }.subscribe(
+            {
+                runOnUiThread(AchievementsUpdateTask2(this, requestId, it.map { a -> AchievementResponse(a.id, a.earned) }))
+                updateContentAccess()
+            },
+            { runOnUiThread(AchievementReadFailureTask2(this, requestId)) }))
+    }
+
+    /**
+     * The addresses of the game's assets that the page names by the game's ids for them (letters and digits
+     * only), read from gameAssets; when none can be read the request fails.
+     */
+    private fun readGameAssets(message: JsMessage) {
+        val request = GameAssetsPayload.parse(message, jsonSerializer)
+            ?: return reportFailure(message.requestId, isRetryable = false, message = "Invalid asset ids")
+        disposables?.add(gameManager.getGame(gameId!!).firstElement().subscribe { response ->
+            val referenced = response.resultValue?.assetsDto.orEmpty().mapNotNull { GameReferencedAsset.parse(it) }
+                .filter { it.gameAssetId in request.assetIds }
+            lifecycleScope.launch(Dispatchers.IO) {
+                val assets = readReferencedAssets(referenced, gameAssetManager).resultValue
+                runOnUiThread {
+                    assets?.let { playGameJSCommunication.send(request.requestId, GameAssetsResponse(it.map { (id, asset) -> GameAssetResponse(id, asset!!.url) })) }
+                        ?: reportFailure(request.requestId, isRetryable = false, message = "Unable to read assets")
+                }
+            }
+        })
+    }
+
+    /** The message's payload with its request id and command, as the request type reads it. */
+    private inline fun <reified T> JsMessage.parse(): T =
+        jsonSerializer.fromJson((payload ?: JsonObject()).also { PayloadFiller.fill(this, it, "requestId", "command") }, T::class.java)
 
     companion object {
         const val EXTRA_GAME_ID = "game_id"
@@ -245,6 +429,19 @@ class GameScreenActivity : NotificationActivity() {
         const val COMMAND_SET_PLAYERS = "SET_PLAYERS"
         const val COMMAND_CAMERA_START = "CAMERA_START"
         const val COMMAND_CAMERA_CAPTURE = "CAMERA_CAPTURE"
+        const val COMMAND_GAME_INIT = "GAME_INIT"
+        const val COMMAND_READ_ACHIEVEMENTS = "READ_ACHIEVEMENTS"
+        const val COMMAND_GRANT_ACHIEVEMENT = "GRANT_ACHIEVEMENT"
+        const val COMMAND_CONTENT_ACCESS = "CONTENT_ACCESS"
+        const val COMMAND_GAME_DATA = "GAME_DATA"
+        const val COMMAND_FILE_LIST = "FILE_LIST"
+        const val COMMAND_FILE_READ = "FILE_READ"
+        const val COMMAND_GAME_ASSETS = "GAME_ASSETS"
+        const val COMMAND_PLAYER_INFO = "PLAYER_INFO"
+        const val COMMAND_GET_PLAYERS = "GET_PLAYERS"
+        const val COMMAND_EXPERIENCES = "EXPERIENCES"
+        const val REQUIREMENT_ACHIEVEMENT = "achievement"
+        const val PLATFORM = "android"
 
         @JvmStatic
         fun setCameraActive(activity: GameScreenActivity, active: Boolean) {

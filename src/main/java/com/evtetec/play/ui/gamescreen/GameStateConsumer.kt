@@ -1,11 +1,11 @@
 package com.evtetec.play.ui.gamescreen
 
 import app.result.LocaleUtils
-import app.result.Response
+import app.result.Response2
 import bridge.AppNavigator
 import com.evtetec.play.ui.gamescreen.model.dto.PlayerInfoResponse
 import device.observers.isAnyAccessibilityFeedbackEnabled
-import device.observers.isPowerSaveMode
+import device.observers.isPowerSaveMode2
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.HashMap
 
@@ -26,7 +26,7 @@ class GameStateConsumer<T>(
      * reply from here.
      */
     override fun accept(t: T) {
-        (t as Response<String>).resultValue?.let { state ->
+        (t as Response2<String>).resultValue?.let { state ->
             System.currentTimeMillis()
             // Either a one-element list holding this response's player info, or the players for
             // the current id; null when there is no player id.
@@ -40,13 +40,13 @@ class GameStateConsumer<T>(
                 AppNavigator(
                     // the location's name, when known, takes the place of the received value
                     activity.playGameJSCommunication, activity.gameId, activity.gameName, region,
-                    activity.location?.name ?: state, platform, LocaleUtils.localizedLanguage, activity.gameStateManager,
+                    activity.location?.name ?: state, platform, LocaleUtils.getLocalizedLanguage(), activity.gameStateManager,
                     extraPlayers, activity.players, response, isHost,
-                    activity.userSession.isSignedIn,
-                    activity.isAnyAccessibilityFeedbackEnabled, playerInfo, activity.sessionToken,
+                    activity.userSession.isSignedIn(),
+                    activity.isAnyAccessibilityFeedbackEnabled(), playerInfo, activity.sessionToken,
                     activity.featureFlags?.get("toggles") as? HashMap<String, Boolean>,
                     activity.featureFlags?.get("gameConfigs") as? HashMap<String, Any> ?: null,
-                    isSpectator, activity.profileId, activity.isPowerSaveMode, token = token
+                    isSpectator, activity.profileId, activity.isPowerSaveMode2(), token = token
                 )
             )
         }

@@ -1,6 +1,8 @@
 package com.evtetec.play.ui.gamescreen
 
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,48 +10,145 @@ import app.notification.NotificationQueue
 import app.notification.PLAY_NOTIFICATION_PARK_TIP
 import app.notification.PlayNotification
 import com.evtetec.play.R
+import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.provider.FirebaseInitProvider
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
 class GameScreenActivityTest {
+
+    /** The device starts Firebase's init provider with the process; Robolectric starts no provider itself. */
+    @Before
+    fun firebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+    }
 
     @After
     fun tearDown() {
         FirebaseApp.getInstance().delete()
     }
 
+    private fun open(intent: Intent): Pair<GameScreenActivity, ShadowWebView> {
+        val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent.putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")).setup().get()
+        return game to shadowOf(game.findViewById<WebView>(R.id.webView))
+    }
+
+    /** The page's request through its bridge, as the page sends it; what the screen last sent the page. */
+    private fun ShadowWebView.post(requestId: Int, command: String, payload: String = "{}"): String {
+        (getJavascriptInterface("PlayApi") as PlayGameJSCommunication)
+            .postMessage("""{"reqId":"$requestId","command":"$command","type":"request","payload":$payload}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        return lastEvaluatedJavascript.orEmpty()
+    }
+
+    /** The screen's answer to the request. */
+    private fun ShadowWebView.ask(requestId: Int, command: String, payload: String = "{}") =
+        post(requestId, command, payload).also { assertTrue(it, it.contains(""""requestID":"$requestId"""")) }
+
+    /** Two games with their achievements; the first's packs each ask for one of its achievements, its bundle holds its page. */
+    private fun writeGames(): File {
+        val app = RuntimeEnvironment.getApplication()
+        val root = FirebaseDatabase.getInstance().reference
+        root.child("game/g7").setValue(mapOf("title" to "Space Hunt", "locations" to mapOf("castle" to "castle"),
+            "config" to mapOf("init" to mapOf("toggles" to mapOf("hints" to true))), "assets" to mapOf("hero" to mapOf("assetId" to "a1"))))
+        root.child("game/g8").setValue(mapOf("title" to "Lagoon Run", "locations" to mapOf("lagoon" to "lagoon")))
+        mapOf("castle" to listOf("star", "moon"), "lagoon" to listOf("wave")).forEach { (location, achievements) ->
+            achievements.forEach {
+                root.child("achievementCommon/$it").setValue(mapOf("title" to it, "type" to "game", "visibility" to "visible"))
+                root.child("achievementDefinition/$location/$it").setValue(mapOf("imageName" to it))
+            }
+        }
+        root.child("gameContentRequirements/g7/packs").setValue(listOf("star", "moon").associate {
+            "${it}Pack" to mapOf("requirementsEnabled" to true, "requirements" to mapOf("r1" to mapOf("type" to "achievement", "value" to it)))
+        } + ("freePack" to mapOf("requirementsEnabled" to false, "requirements" to mapOf("r1" to mapOf("type" to "achievement", "value" to "moon")))))
+        val bundle = File(app.getExternalFilesDir(null), "bundles/3").apply { File(this, "levels").mkdirs() }
+        File(bundle, "index.html").writeText("<html></html>")
+        File(bundle, "levels/one.txt").writeText("level one")
+        app.getSharedPreferences("game_bundles", Context.MODE_PRIVATE).edit().putString("g7.version", "3").putString("g7.path", bundle.path).apply()
+        return File(bundle, "index.html")
+    }
+
+    /** Job 8: a game of the database, its page in its bundle, starts, earns, unlocks by achievement and reads its files. */
+    @Test
+    fun theGameStartsEarnsAchievementsOpensContentByItsRequirementAndReadsItsBundle() {
+        val (_, page) = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).setData(Uri.fromFile(writeGames())))
+        assertTrue(page.lastLoadedUrl.endsWith("bundles/3/index.html"))
+
+        val init = page.ask(1, "GAME_INIT")
+        assertTrue(init, init.contains(""""gameDefinitionRead":{"title":"Space Hunt","identifier":"g7"}"""))
+        assertTrue(init, init.contains(""""gameLocation":"castle"""") && init.contains(""""toggles":{"hints":true}"""))
+
+        val read = page.ask(2, "READ_ACHIEVEMENTS", """{"playerId":"p1"}""")
+        assertTrue(read, read.contains("""{"identifier":"star","earned":false}""") && read.contains("""{"identifier":"moon","earned":false}"""))
+        assertFalse(read, read.contains("wave"))
+        val earned = page.ask(3, "GRANT_ACHIEVEMENT", """{"achievementId":"star","playersIds":["p1"]}""")
+        assertTrue(earned, earned.contains("""{"identifier":"star","earned":true}"""))
+
+        page.ask(4, "SET_PLAYERS", """{"players":[{"id":"p1","playerTag":"Ann","selected":true}]}""")
+        assertTrue(page.ask(5, "CONTENT_ACCESS", """{"packID":"starPack"}""").contains(""""payload":{"identifier":"starPack","isUnlocked":true}"""))
+        assertTrue(page.ask(6, "CONTENT_ACCESS", """{"packID":"moonPack"}""").contains(""""payload":{"identifier":"moonPack","isUnlocked":false}"""))
+
+        val files = page.ask(7, "FILE_LIST")
+        assertTrue(files, files.contains(""""fileName":"levels/one.txt"""") && files.contains(""""fileName":"index.html""""))
+        assertTrue(page.ask(8, "FILE_READ", """{"fileName":"levels/one.txt"}""").contains(""""data":"level one""""))
+        assertTrue(page.ask(9, "FILE_READ", """{"fileName":"levels/two.txt"}""").contains(""""status":"error""""))
+
+        // The game's data is its saved state, which the next start hands back.
+        page.ask(10, "GAME_DATA", """{"data":"checkpoint 2"}""")
+        assertTrue(page.ask(11, "GAME_INIT").contains(""""gameStateRead":{"updated":"""))
+        assertTrue(page.lastEvaluatedJavascript.contains(""""state":"checkpoint 2""""))
+    }
+
+    /** A followed pack is told when a grant opens it; a pack whose requirements are off is open; a grant the game lacks fails. */
+    @Test
+    fun aFollowedPackIsToldWhenAGrantOpensIt() {
+        val (_, page) = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).also { writeGames() })
+        page.ask(1, "SET_PLAYERS", """{"players":[{"id":"p1","playerTag":"Ann","selected":true}]}""")
+        val followed = page.post(2, "CONTENT_ACCESS", """{"event_type":"EVENT_TYPE_SUBSCRIBE","params":{"packID":"moonPack"}}""")
+        assertTrue(followed, followed.contains(""""requestType":"CONTENT_ACCESS_CHANGED","type":"event","payload":{"identifier":"moonPack","isUnlocked":false}"""))
+        val opened = page.post(3, "GRANT_ACHIEVEMENT", """{"achievementId":"moon","playersIds":["p1"]}""")
+        assertTrue(opened, opened.contains(""""requestType":"CONTENT_ACCESS_CHANGED","type":"event","payload":{"identifier":"moonPack","isUnlocked":true}"""))
+
+        assertTrue(page.ask(4, "CONTENT_ACCESS", """{"packID":"freePack"}""").contains(""""isUnlocked":true"""))
+        assertTrue(page.ask(5, "GRANT_ACHIEVEMENT", """{"achievementId":"wave","playersIds":["p1"]}""").contains(""""status":"error""""))
+    }
+
+    /** The page asks for the game's assets by the game's names for them; names of other characters are dropped. */
+    @Test
+    fun theGameAssetsAreReadByTheGamesNamesForThem() {
+        val (_, page) = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).also { writeGames() })
+        FirebaseDatabase.getInstance().reference.child("gameAssets/a1")
+            .setValue(mapOf("id" to "a1", "url" to "https://cdn.example/hero.png", "md5" to "0f", "version" to "1"))
+        page.post(1, "GAME_ASSETS", """{"assetIds":["hero","../x"]}""")
+        idleUntil { page.lastEvaluatedJavascript.orEmpty().contains(""""requestID":"1"""") }
+        assertTrue(page.lastEvaluatedJavascript.contains(""""payload":{"assets":[{"id":"hero","url":"https://cdn.example/hero.png"}]}"""))
+    }
+
     @Test
     fun thePageStoresItsSaveUsesTheCameraAndUnknownRequestsAreRefused() {
-        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
-        val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
-            .putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")
-        val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
-        val page = shadowOf(game.findViewById<WebView>(R.id.webView))
-        val bridge = page.getJavascriptInterface("PlayApi") as PlayGameJSCommunication
+        val (game, page) = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java))
 
-        bridge.postMessage("""{"reqId":"1","command":"LOCAL_STORAGE_WRITE","type":"request","payload":{"fileName":"save","data":"level 3"}}""")
-        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"1""""))
-        bridge.postMessage("""{"reqId":"2","command":"LOCAL_STORAGE_READ","type":"request","payload":{"fileName":"save"}}""")
-        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""data":"level 3""""))
+        page.ask(1, "LOCAL_STORAGE_WRITE", """{"fileName":"save","data":"level 3"}""")
+        assertTrue(page.ask(2, "LOCAL_STORAGE_READ", """{"fileName":"save"}""").contains(""""data":"level 3""""))
 
-        bridge.postMessage("""{"reqId":"3","command":"CAMERA_START","type":"request","payload":{"camera_type":1}}""")
-        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""payload":{"success":true}"""))
-        bridge.postMessage("""{"reqId":"4","command":"CAMERA_CAPTURE","type":"request"}""")
-        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"4""""))
+        assertTrue(page.ask(3, "CAMERA_START", """{"camera_type":1}""").contains(""""payload":{"success":true}"""))
+        page.ask(4, "CAMERA_CAPTURE")
 
-        bridge.postMessage("""{"reqId":"5","command":"FLY","type":"request"}""")
-        assertTrue(page.lastEvaluatedJavascript.contains(""""status":"error""""))
+        assertTrue(page.ask(5, "FLY").contains(""""status":"error""""))
 
         // Job 17: a queued banner shows over the game.
         val tip = PlayNotification(guid = "tip7", message = "Drink water", type = PLAY_NOTIFICATION_PARK_TIP)

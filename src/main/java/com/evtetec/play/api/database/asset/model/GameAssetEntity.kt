@@ -1,13 +1,13 @@
 package com.evtetec.play.api.database.asset.model
 
-import com.google.firebase.database.Exclude
+import app.data.Excluded
 
 /**
  * All fields default to null, so the class also gets a no-argument constructor.
  */
 data class GameAssetEntity(
-    @Exclude val id: String? = null,
-    @Exclude val url: String? = null,
-    @Exclude val md5: String? = null,
-    @Exclude val version: String? = null
+    @Excluded val id: String? = null,
+    @Excluded val url: String? = null,
+    @Excluded val md5: String? = null,
+    @Excluded val version: String? = null
 )

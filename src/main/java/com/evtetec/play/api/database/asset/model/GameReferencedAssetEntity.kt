@@ -1,5 +1,6 @@
 package com.evtetec.play.api.database.asset.model
 
+import app.data.Excluded
 import com.google.firebase.database.Exclude
 import app.database.events.KeyedEntity
 
@@ -8,5 +9,5 @@ import app.database.events.KeyedEntity
  */
 data class GameReferencedAssetEntity(
     @Exclude override var key: String = "",
-    @Exclude val assetId: String? = null
+    @Excluded val assetId: String? = null
 ) : KeyedEntity()

@@ -1,14 +1,14 @@
 package com.evtetec.play.api.database.beacon.model
 
-import com.google.firebase.database.Exclude
+import app.data.Excluded
 import app.database.events.Bundle2
 import java.util.HashMap
 
 data class BeaconLocationEntity(
-    @Exclude val uuid: String,
-    @Exclude val major: String,
-    @Exclude val minor: String,
-    @Exclude val location: LocationCoordinateEntity? = null
+    @Excluded val uuid: String,
+    @Excluded val major: String,
+    @Excluded val minor: String,
+    @Excluded val location: LocationCoordinateEntity? = null
 ) {
     companion object {
         /**

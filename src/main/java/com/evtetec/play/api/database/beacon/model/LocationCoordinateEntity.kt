@@ -1,14 +1,14 @@
 package com.evtetec.play.api.database.beacon.model
 
-import com.google.firebase.database.Exclude
+import app.data.Excluded
 import app.database.events.Bundle2
 import app.util2.CoreUtils
 import com.google.firebase.database.PropertyName
 import java.util.HashMap
 
 data class LocationCoordinateEntity(
-    @get:PropertyName("lat") @field:PropertyName("lat") @Exclude val latitude: Double? = null,
-    @get:PropertyName("long") @field:PropertyName("long") @Exclude val longitude: Double? = null
+    @get:PropertyName("lat") @field:PropertyName("lat") @Excluded val latitude: Double? = null,
+    @get:PropertyName("long") @field:PropertyName("long") @Excluded val longitude: Double? = null
 ) {
     private constructor(data: HashMap<String, *>) : this(CoreUtils.getDouble(data, "lat"), CoreUtils.getDouble(data, "long"))
 
