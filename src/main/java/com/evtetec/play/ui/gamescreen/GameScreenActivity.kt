@@ -3,14 +3,15 @@ package com.evtetec.play.ui.gamescreen
 import activitylookup.ActivityLookup
 import activitytype.ActivityTypeStore
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.notification.PlayNotification
-import androidx.lifecycle.lifecycleScope
 import app.asset.GameAssetManager
 import app.asset.readReferencedAssets
 import app.result.Response2
@@ -43,6 +44,7 @@ import kotlinx.coroutines.launch
 import t4.PayloadFiller
 import app.notification2.NotificationActivity
 import app.result.BatteryMonitor
+import app.result.LocaleUtils
 import availability.SegmentStore
 import base.BaseApplication
 import beacontracking.BeaconTrackingSession
@@ -63,9 +65,19 @@ import com.evtetec.play.ui.gamescreen.model.dto.CameraStatusResponse
 import com.evtetec.play.ui.gamescreen.model.dto.FileReadResponse
 import com.evtetec.play.ui.gamescreen.model.dto.GameErrorPayload
 import com.evtetec.play.ui.gamescreen.model.dto.JsMessage
+import com.evtetec.play.ui.gamescreen.model.dto.JsQuestionResponse
 import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
+import com.evtetec.play.ui.gamescreen.model.dto.ShopModulePayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaDefaultResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaInitResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaQuestionWithTypeAndTagsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaResetDeckPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaTaggedAndTypedQuestionResponse
+import com.evtetec.play.ui.purchase.ShopActivity
 import com.google.gson.Gson
+import device.observers.isAnyAccessibilityFeedbackEnabled
 import game.PlayfileLookup
 import game.RideController
 import game.RideRepository
@@ -168,6 +180,7 @@ class GameScreenActivity : NotificationActivity() {
 
     val playGameJSCommunication by lazy { PlayGameJSCommunication(this, findViewById(R.id.webView)) }
     val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }
+    val locationId: String? by lazy { intent.getStringExtra(EXTRA_LOCATION_ID) }
     var players: List<Player?>? = null
 
     // What the game's init answer tells the page: set from the game as the database has it, and the session.
@@ -247,6 +260,8 @@ class GameScreenActivity : NotificationActivity() {
             COMMAND_GET_PLAYERS -> playGameJSCommunication.send(message.requestId, JsPlayerResponse(players))
             COMMAND_EXPERIENCES -> playGameJSCommunication.send(message.requestId, location?.getShowControlExperiences(true)
                 ?.map { ExperienceResponse(it.name, it.available, it.types.keys.firstOrNull(), it.id) })
+            COMMAND_TRIVIA_INIT, COMMAND_TRIVIA_QUESTIONS, COMMAND_TRIVIA_ANSWER, COMMAND_TRIVIA_RESET_DECK -> handleTrivia(message, payload)
+            COMMAND_SHOP -> openShop(message.requestId, ShopModulePayload.parse(payload))
             else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
         }
     }
@@ -300,6 +315,44 @@ class GameScreenActivity : NotificationActivity() {
         }
     }
 
+    /**
+     * The trivia requests of a trivia game at the screen's location, answered once the component's
+     * trivia API has read or written the database.
+     */
+    private fun handleTrivia(message: JsMessage, payload: JsonObject) {
+        payload.addProperty("requestId", message.requestId)
+        payload.addProperty("command", message.command)
+        val trivia = triviaExperienceApis.first()
+        lifecycleScope.launch {
+            playGameJSCommunication.send(message.requestId, when (message.command) {
+                COMMAND_TRIVIA_INIT -> locationId?.let { location -> gameId?.let { trivia.getCategories(it, location) } }?.let { (game, categories) ->
+                    TriviaInitResponse(gameLocationId = game.locationId, gameLocation = game.title,
+                        deviceLanguage = LocaleUtils.getLocalizedLanguage(),
+                        isAccessibilityEnabled = isAnyAccessibilityFeedbackEnabled(), triviaCategories = categories)
+                } ?: return@launch reportFailure(message.requestId, isRetryable = true, message = "No trivia $gameId")
+                COMMAND_TRIVIA_QUESTIONS -> Gson().fromJson(payload, TriviaQuestionWithTypeAndTagsPayload::class.java).let { request ->
+                    JsQuestionResponse(trivia.getQuestions(request.tagRequest?.tags, request.types, request.nQuestions)
+                        .map(TriviaTaggedAndTypedQuestionResponse::parse))
+                }
+                COMMAND_TRIVIA_ANSWER -> Gson().fromJson(payload, TriviaPayload::class.java).let { answer ->
+                    TriviaDefaultResponse(success = true).also { trivia.answer(answer.questionId, answer.isCorrect) }
+                }
+                else -> TriviaDefaultResponse(success = true)
+                    .also { trivia.resetDeck(Gson().fromJson(payload, TriviaResetDeckPayload::class.java).tagRequest.tags) }
+            })
+        }
+    }
+
+    /** The page's shop request opens the game's shop (keyed by the game) at the content and product it names. */
+    private fun openShop(requestId: String, request: ShopModulePayload?) {
+        val park = LocationLookup.findLocation(locationId)?.let { LocationLookup.findPark(it) }
+        startActivity(Intent(this, ShopActivity::class.java).putExtra("shopId", gameId).putExtra("gameId", gameId)
+            .putExtra("locationId", locationId).putExtra("parkId", park?.id).putExtra("startedFromGame", true)
+            .putExtra("selectedGameContentReferenceId", request?.contentId)
+            .putExtra("selectedProductReferenceId", request?.productId))
+        playGameJSCommunication.send(requestId, null)
+    }
+
     fun reportFailure(requestId: String?, isRetryable: Boolean, message: String) {
         playGameJSCommunication.reply(requestId, if (isRetryable) "retry" else "error", GameErrorPayload(message))
     }
@@ -341,8 +394,8 @@ class GameScreenActivity : NotificationActivity() {
     }
 
     /**
-     * The init answer: the game as the database has it (its name, feature flags and first location, whose name
-     * stands for it when the locations hold it), the players and the guest's session.
+     * The init answer: the game as the database has it (its name, feature flags and the screen's location, else
+     * its first one, whose name stands for it when the locations hold it), the players and the guest's session.
      */
     private fun startGame(requestId: String) = lifecycleScope.launch {
         sessionToken = userSession.getAuthToken()
@@ -350,11 +403,11 @@ class GameScreenActivity : NotificationActivity() {
             val game = response.resultValue ?: return@subscribe reportFailure(requestId, isRetryable = false, message = "No game $gameId")
             gameName = game.title
             featureFlags = game.gameConfiguration?.gameInitConfig
-            val locationId = game.locations?.keys?.firstOrNull() ?: ""
-            location = LocationLookup.findLocation(locationId)
+            val gameLocationId = locationId ?: game.locations?.keys?.firstOrNull() ?: ""
+            location = LocationLookup.findLocation(gameLocationId)
             GameStateConsumer<Response2<String>>(this@GameScreenActivity, playerInfo(), requestId,
                 location?.let { LocationLookup.findRegion(it)?.id } ?: "", PLATFORM, null, isHost = true, isSpectator = false,
-                token = sessionToken).accept(Response2(locationId))
+                token = sessionToken).accept(Response2(gameLocationId))
         })
     }
 
@@ -442,6 +495,12 @@ class GameScreenActivity : NotificationActivity() {
         const val COMMAND_EXPERIENCES = "EXPERIENCES"
         const val REQUIREMENT_ACHIEVEMENT = "achievement"
         const val PLATFORM = "android"
+        const val EXTRA_LOCATION_ID = "location_id"
+        const val COMMAND_TRIVIA_INIT = "TRIVIA_INIT"
+        const val COMMAND_TRIVIA_QUESTIONS = "TRIVIA_QUESTIONS"
+        const val COMMAND_TRIVIA_ANSWER = "TRIVIA_ANSWER"
+        const val COMMAND_TRIVIA_RESET_DECK = "TRIVIA_RESET_DECK"
+        const val COMMAND_SHOP = "SHOP_OPEN"
 
         @JvmStatic
         fun setCameraActive(activity: GameScreenActivity, active: Boolean) {
