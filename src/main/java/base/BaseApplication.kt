@@ -7,6 +7,9 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.startup.InitializationProvider
 import app.notification2.ViewBinder
 import app.util2.LocationLookup
 import com.evtetec.play.gameboard.GameBoardActivity
@@ -24,6 +27,7 @@ import com.evtetec.wdpro.analytics.FlaggableCrashHelper
 import com.evtetec.wdpro.commons.di.CommonsComponent
 import com.evtetec.wdpro.commons.di.CommonsComponentProvider
 import com.evtetec.wdpro.commons.di.CommonsModule
+import com.evtetec.wdpro.commons.monitor.ReachabilityUrlProvider
 import com.evtetec.wdpro.commons.BaseActivity
 import com.evtetec.wdpro.commons.ParkAppConfiguration
 import com.evtetec.wdpro.commons.i18n.DisneyLocale
@@ -42,6 +46,12 @@ import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingConfig
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity_MembersInjector
 import com.evtetec.wdpro.ref_unify_messaging.ui.PushNotificationPopupActivity
+import com.evtetec.wdpro.support.SupportModule
+import com.evtetec.wdpro.support.badging.BadgeCounterRepositoryImpl
+import com.evtetec.wdpro.support.badging.BadgeCounterViewModel
+import com.evtetec.wdpro.support.bottombar.BottomBarViewModel
+import com.google.common.base.Optional
+import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import com.evtetec.wdpro.httpclient.HttpApiClient
 import com.evtetec.wdpro.httpclient.OkHttpClientAdapter
@@ -50,8 +60,10 @@ import com.evtetec.wdpro.service.authentication.UserMinimumProfileProvider
 import com.evtetec.play.setting.model.Environment
 import com.squareup.okhttp.OkHttpClient
 import java.util.Locale
+import javax.inject.Provider
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
+import shard.firebase.ConfigManager
 
 /**
  * The base of the program's Application (the manifest names its subclass, ChappApplication). It
@@ -69,16 +81,24 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
 
     /**
-     * The authentication manager works in the local environment of raw/environments. Not built
-     * here: the reachability monitor (the profile component builds its own).
+     * The authentication manager and the reachability monitor work in the local environment of
+     * raw/environments. The library's bottom bar gets its view model; the program has no tabs.
      */
     private val commons: CommonsComponent by lazy {
         val bus = CommonsModule.provideStickyBus(CommonsModule.provideBus())
         val crashHelper = FlaggableCrashHelper(this, CrittercismCrashHelper(this, getString(R.string.crittercism_app_id)))
         val analyticsHelper = FlaggableAnalyticsHelper(this, AdobeAnalyticsHelper(crashHelper))
         val syncAdapter = SyncAdapter(this, SyncOperationsGroup())
-        val viewModelFactory = CommonsModule.provideViewModelFactory(emptyMap())
+        val viewModelFactory = CommonsModule.provideViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+            BottomBarViewModel::class.java to Provider {
+                val support = SupportModule()
+                val badges = support.provideBadgeCounterDatabase(this)
+                support.provideBottomBarViewModel(emptyList(), analyticsHelper,
+                    BadgeCounterViewModel(BadgeCounterRepositoryImpl(badges, support.provideBadgeCounterDao(badges))))
+            }))
         val environment = EnvironmentFactory.create(this, Environment::class.java).getValue("local")
+        val reachabilityMonitor = CommonsModule.provideReachabilityMonitor(this, bus, environment,
+            ReachabilityUrlProvider(Optional.absent(), environment))
         val httpApiClient = HttpApiClient(OkHttpClientAdapter(OkHttpClient()))
         val locale = Locale.getDefault()
         val authenticationManager = AuthenticationManager(this, environment, environment, httpApiClient,
@@ -90,7 +110,7 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
             override fun getCrashHelper() = crashHelper
             override fun getSyncAdapter() = syncAdapter
             override fun getNavigationListener() = signInCheck
-            override fun getReachabilityMonitor() = null
+            override fun getReachabilityMonitor() = reachabilityMonitor
             override fun getViewModelFactory() = viewModelFactory
         }
     }
@@ -153,11 +173,22 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
         }
     }
 
+    /**
+     * Does what the system's start of Firebase's and androidx.startup's providers would (Robolectric
+     * starts none): sets up the default Firebase app first, and the process lifecycle last, with the
+     * component's observer. Signs the guest in and follows the config at the database's
+     * "globalConfig".
+     */
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         commons.analyticsHelper.init(this)
+        commons.crashHelper.init()
+        commons.reachabilityMonitor.startMonitor()
         WebView.setWebContentsDebuggingEnabled(true)
         LocationLookup.load(FirebaseDatabase.getInstance())
+        ConfigManager.init(this, FirebaseDatabase.getInstance().getReference("globalConfig"))
+        applicationComponent.managerComponent().authManager().refreshSession()
         BeaconManager.setDistanceModelUpdateUrl("")
         // With this set, AltBeacon treats beacons that share identifiers but have different
         // Bluetooth addresses as distinct.
@@ -169,5 +200,17 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
 
             override fun getViewBinder(): ViewBinder = binder
         })
+        InitializationProvider().attachInfo(this, null)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(applicationComponent.playLifecycleObserver())
+    }
+
+    /**
+     * Only an emulated process ends here (a device never calls it): the Firebase apps and the
+     * monitor's timer go with it, so the next one starts afresh.
+     */
+    override fun onTerminate() {
+        FirebaseApp.getApps(this).forEach { it.delete() }
+        commons.reachabilityMonitor.stopMonitor()
+        super.onTerminate()
     }
 }

@@ -1,14 +1,19 @@
 package beacontracking
 
 import android.content.Context
+import app.beacon.BeaconTracker
 import app.localization.LocalizationRepository
+import app.location.IntentHandler
+import app.ui.UiConfig
 import com.evtetec.wdpro.analytics.AnalyticsHelper
 import javax.inject.Provider
 import ride.RideTracker
 import theme.ThemeManager
 
 /**
- * Builds DaggerAppComponent's BeaconTracker from the providers it is handed.
+ * Builds DaggerAppComponent's BeaconTracker from the providers it is handed, the ride tracker as the
+ * host that hears the beacons. The tracker never calls its location handler, so it gets one that
+ * does nothing, and reads no texts or theme.
  */
 internal class BeaconTrackerFactory(
     private val context: Provider<Context>,
@@ -17,8 +22,5 @@ internal class BeaconTrackerFactory(
     private val localizationRepository: Provider<LocalizationRepository>,
     private val themeManager: Provider<ThemeManager>
 ) : Provider<BeaconTracker> {
-    override fun get() = BeaconTracker(
-        context.get(), eventTracker.get(), rideTracker.get(), localizationRepository.get(),
-        themeManager.get()
-    )
+    override fun get() = BeaconTracker(context.get(), eventTracker.get(), IntentHandler {}, rideTracker.get(), UiConfig())
 }

@@ -1,7 +1,7 @@
 package beacontracking
 
 import app.beacon.BluetoothAdvertiser
-import beacontracking.BeaconTracker
+import app.beacon.BeaconTracker
 
 /**
  * DaggerAppComponent's BeaconTrackingSession, built from what its binding hands it.

@@ -6,7 +6,7 @@ import app.beacon.BluetoothAdvertiser
 import app.location.DestinationLocationUpdater
 import app.rx.transform.LocalizationManager
 import auth.AuthManager
-import beacontracking.BeaconTracker
+import app.beacon.BeaconTracker
 import bundles.AssetBundleLoader
 import bundles.BundleAssetManager
 import com.evtetec.wdpro.analytics.AnalyticsHelper

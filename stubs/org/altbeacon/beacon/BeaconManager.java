@@ -42,12 +42,10 @@ public class BeaconManager {
     private final Set<Region> rangedRegions = new CopyOnWriteArraySet<>();
     private final Map<Region, Boolean> monitoredRegions = new LinkedHashMap<>();
     private long foregroundScanPeriod = DEFAULT_FOREGROUND_SCAN_PERIOD;
-    private boolean cycleScheduled;
 
     private final Runnable scanCycle = new Runnable() {
         @Override
         public void run() {
-            cycleScheduled = false;
             scan();
             schedule();
         }
@@ -130,9 +128,9 @@ public class BeaconManager {
         return new ArrayList<>(monitoredRegions.keySet());
     }
 
+    /** The next cycle, unless one is queued (a looper that drops its queue drops the cycle with it). */
     private synchronized void schedule() {
-        if (!cycleScheduled && (!rangedRegions.isEmpty() || !monitoredRegions.isEmpty())) {
-            cycleScheduled = true;
+        if (!handler.hasCallbacks(scanCycle) && (!rangedRegions.isEmpty() || !monitoredRegions.isEmpty())) {
             startBleScan();
             handler.postDelayed(scanCycle, foregroundScanPeriod);
         }

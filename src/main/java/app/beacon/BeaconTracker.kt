@@ -161,6 +161,19 @@ class BeaconTracker @Inject constructor(
 
     }
 
+    /** Ranges every beacon, for this tracker, until [stop]. */
+    @Synchronized
+    fun start() {
+        beaconManager.addRangeNotifier(this)
+        beaconManager.startRangingBeacons(region)
+    }
+
+    @Synchronized
+    fun stop() {
+        beaconManager.stopRangingBeacons(region)
+        beaconManager.removeRangeNotifier(this)
+    }
+
     fun getPacklets(): List<DBeaconPacklet> {
         return packlets
     }

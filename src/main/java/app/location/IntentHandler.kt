@@ -5,6 +5,6 @@ import android.content.Intent
 /**
  * Handles the location intents (fixes, region changes) the system delivers.
  */
-interface IntentHandler {
+fun interface IntentHandler {
     fun handleType(intent: Intent)
 }

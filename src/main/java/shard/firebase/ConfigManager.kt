@@ -1,15 +1,24 @@
 package shard.firebase
 
+import android.content.Context
 import com.evtetec.play.api.database.version.model.GlobalConfig
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
 import javax.inject.Inject
 
 /**
- * The app's global settings ([GlobalConfig]); its defaults when no other config is handed in.
+ * The app's global settings ([GlobalConfig]): the one handed in, else the one last read from the
+ * config source the app started with ([init]), else the defaults.
  */
-class ConfigManager(private val config: GlobalConfig) {
+class ConfigManager(private val given: GlobalConfig?) {
 
     @Inject
-    constructor() : this(GlobalConfig())
+    constructor() : this(null)
+
+    private val config: GlobalConfig
+        get() = given ?: current
 
     /** The characters analytics values may not carry, each replaced by a space before tracking. */
     fun replacements(): Map<String, String> = config.analyticsExcludedCharacters
@@ -35,4 +44,20 @@ class ConfigManager(private val config: GlobalConfig) {
 
     /** Whether the guest's location regions are monitored. */
     fun isLocationMonitorEnabled(): Boolean = config.locationMonitorEnabled
+
+    companion object {
+        @Volatile
+        private var current = GlobalConfig()
+
+        /** Follows the config at the source: each value read there replaces the current one. */
+        fun init(context: Context, source: DatabaseReference) {
+            source.addValueEventListener(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    current = snapshot.getValue(GlobalConfig::class.java) ?: GlobalConfig()
+                }
+
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        }
+    }
 }

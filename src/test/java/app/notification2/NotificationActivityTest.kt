@@ -12,17 +12,14 @@ import app.notification.PLAY_NOTIFICATION_PARK_TIP
 import app.notification.PlayNotification
 import com.evtetec.play.api.database.game.model.Game
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import notificationlist.NotificationAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -42,13 +39,6 @@ class NotificationActivityTest {
             setGameNotificationsEnabled(true)
             processPendingNotifications()
         }
-    }
-
-    /** The default Firebase app that the platform's init provider makes on a device. */
-    @Before
-    fun defaultFirebaseApp() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder()
-            .setApplicationId("1:0:android:0").setApiKey("local").setProjectId("local").build())
     }
 
     @After

@@ -14,9 +14,6 @@ import app.ui.binding2.PlayfileEditBinding
 import app.ui.binding2.PlayfileTagEditBinding
 import com.evtetec.play.R
 import com.evtetec.play.ui.playfile.PlayfileAvatarActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -42,12 +38,6 @@ class PlayfileTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        // The default app, which Firebase's own start-up provider makes in an installed app.
-        val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").build())
-        }
-        FirebaseAuth.getInstance(FirebaseApp.getInstance()).signInAnonymously()
         guest.setValue(mapOf("name" to "Player1", "avatarId" to "castle"))
         database.reference.child("playfile/other").setValue(mapOf("name" to "Goofy"))
         database.reference.child("avatar/castle").setValue(mapOf("name" to "Castle", "url" to "castle.png"))

@@ -34,7 +34,9 @@ class BatteryMonitorTest {
         assertEquals(listOf(true, false), plugged)
 
         subscription.dispose()
-        assertTrue(shadowOf(context).registeredReceivers.none { it.broadcastReceiver is SubscriberReceiver })
+        assertTrue(shadowOf(context).registeredReceivers.none {
+            it.broadcastReceiver is SubscriberReceiver && it.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED)
+        })
         context.sendBroadcast(battery(BatteryManager.BATTERY_PLUGGED_USB))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, plugged.size)

@@ -19,7 +19,6 @@ import java.util.TreeMap;
 public class FirebaseDatabase {
 
     private static final Map<FirebaseApp, Map<String, FirebaseDatabase>> INSTANCES = new IdentityHashMap<>();
-    private static final Map<String, FirebaseDatabase> WITHOUT_APP = new LinkedHashMap<>();
 
     /** Firebase key order: keys that are 32-bit integers first, by value, then the rest as strings. */
     static final Comparator<String> KEY_ORDER = (a, b) -> {
@@ -51,14 +50,9 @@ public class FirebaseDatabase {
         this.url = url;
     }
 
+    /** As Firebase's: the default app's database, and an IllegalStateException while no default app is set up. */
     public static FirebaseDatabase getInstance() {
-        FirebaseApp app;
-        try {
-            app = FirebaseApp.getInstance();
-        } catch (IllegalStateException e) {
-            app = null;
-        }
-        return getInstance(app, null);
+        return getInstance(FirebaseApp.getInstance(), null);
     }
 
     public static FirebaseDatabase getInstance(FirebaseApp app) {
@@ -66,18 +60,18 @@ public class FirebaseDatabase {
     }
 
     public static FirebaseDatabase getInstance(String url) {
-        return getInstance(null, url);
+        return getInstance(FirebaseApp.getInstance(), url);
     }
 
     public static synchronized FirebaseDatabase getInstance(FirebaseApp app, String url) {
-        if (url == null && app != null) {
+        Objects.requireNonNull(app, "Provided FirebaseApp must not be null.");
+        if (url == null) {
             url = app.getOptions().getDatabaseUrl();
         }
         if (url == null) {
-            url = "local://" + (app != null ? app.getName() : FirebaseApp.DEFAULT_APP_NAME);
+            url = "local://" + app.getName();
         }
-        Map<String, FirebaseDatabase> byUrl = app != null
-                ? INSTANCES.computeIfAbsent(app, a -> new LinkedHashMap<>()) : WITHOUT_APP;
+        Map<String, FirebaseDatabase> byUrl = INSTANCES.computeIfAbsent(app, a -> new LinkedHashMap<>());
         FirebaseDatabase database = byUrl.get(url);
         if (database == null) {
             database = new FirebaseDatabase(app, url);

@@ -10,6 +10,8 @@ import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
 import com.evtetec.wdpro.commons.sync.SyncService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
+import com.evtetec.wdpro.support.activities.FoundationBaseActivity
+import com.evtetec.wdpro.support.bottombar.BottomNavigationFragment
 import com.evtetec.wdpro.support.dialog.DisneyAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -94,5 +96,13 @@ class StartTest {
             Thread.sleep(20)
         }
         assertTrue(Analytics.getQueueSize() > queued)
+    }
+
+    /** Job 53: the library's declared base screen opens with its bottom bar, made from the Application's view models. */
+    @Test
+    fun foundationScreenOpensWithItsBottomBar() {
+        val screen = Robolectric.buildActivity(FoundationBaseActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.findFragmentById(com.evtetec.wdpro.support.R.id.tabContainer) is BottomNavigationFragment)
     }
 }

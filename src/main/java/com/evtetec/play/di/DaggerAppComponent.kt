@@ -57,7 +57,7 @@ import battery.BatteryMonitorFactory
 import beacon.BeaconScanner
 import app.beacon.BluetoothAdvertiser as BeaconAdvertiser
 import beacontracking.BeaconAdvertiserFactory
-import beacontracking.BeaconTracker
+import app.beacon.BeaconTracker
 import beacontracking.BeaconTrackerFactory
 import beacontracking.BeaconTrackingSession
 import bleadvertising.BleAdvertiser

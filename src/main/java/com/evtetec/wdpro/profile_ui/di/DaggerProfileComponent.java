@@ -13,7 +13,6 @@ import com.evtetec.wdpro.commons.Time;
 import com.evtetec.wdpro.commons.di.CommonsComponent;
 import com.evtetec.wdpro.commons.i18n.DisneyLocale;
 import com.evtetec.wdpro.commons.monitor.ReachabilityMonitor;
-import com.evtetec.wdpro.commons.monitor.ReachabilityUrlProvider;
 import com.evtetec.wdpro.httpclient.Decoder;
 import com.evtetec.wdpro.httpclient.HttpApiClient;
 import com.evtetec.wdpro.httpclient.OAuthApiClient;
@@ -106,7 +105,6 @@ import com.evtetec.wdpro.service.business.PaymentApiClientImpl;
 import com.evtetec.wdpro.service.business.UserApiClient;
 import com.evtetec.wdpro.service.business.UserApiClientImpl;
 import com.evtetec.wdpro.service.model.ProfileEnvironment;
-import com.google.common.base.Optional;
 import com.google.common.base.Suppliers;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.otto.StickyEventBus;
@@ -164,8 +162,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
     final AuthenticationManager authenticationManager = commonsComponent.getAuthenticationManager();
     final InvocationCache invocationCache = new InvocationCache();
     proxyFactory = new ProxyFactory(new InvocationCallableFactory(commonsComponent.getStickyEventBus(), invocationCache));
-    reachabilityMonitorProvider = single(() -> new ReachabilityMonitor(context, busProvider.get(), environment,
-        new ReachabilityUrlProvider(Optional.absent(), environment)));
+    reachabilityMonitorProvider = commonsComponent::getReachabilityMonitor;
     // The program has no bottom tab bar, so the profile screens come without one.
     profileConfigurationProvider = single(() -> new ProfileConfiguration.Builder()
         .withBaymaxConfiguration(ProfileConfiguration.BaymaxType.NO_BAYMAX_APP)

@@ -9,9 +9,7 @@ import com.evtetec.play.R
 import com.evtetec.play.api.database.location.model.Location
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,11 +27,9 @@ class AchievementCaseActivityTest {
         FirebaseApp.getInstance().delete()
     }
 
-    /** Job 13: the trophy case opens with one tab per resort, for the guest without a session. */
+    /** Job 13: the trophy case opens with one tab per resort. */
     @Test
     fun theCaseShowsOneTabPerResort() {
-        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val database = FirebaseDatabase.getInstance()
         LocationLookup.setLocations(listOf(
             Location("wdw", "Resort", "World Resort", null, "wdw"), Location("mk", "Park", "Kingdom Park", "wdw", "mk"),
@@ -54,11 +50,12 @@ class AchievementCaseActivityTest {
         assertEquals(View.VISIBLE, tabs.visibility)
     }
 
-    /** Job 16: an earned pin's detail offers the park apps; the one chosen, not installed, opens at its store page. */
+    /**
+     * Job 16: the pin the test awards to the guest the process start signed in shows in the case; its detail
+     * offers the park apps, and the one chosen, not installed, opens at its store page.
+     */
     @Test
     fun aPinsParkAppOpensAtItsStorePage() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
-        FirebaseAuth.getInstance().signInAnonymously()
         val database = FirebaseDatabase.getInstance()
         LocationLookup.setLocations(listOf(Location("wdw", "Resort", "World Resort", null, "wdw"), Location("mk", "Park", "Kingdom Park", "wdw", "mk"),
             Location("castle", "Attraction", "Castle", "mk", "castle")))

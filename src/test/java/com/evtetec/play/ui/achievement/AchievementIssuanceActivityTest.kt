@@ -8,9 +8,7 @@ import app.util2.LocationLookup
 import com.evtetec.play.R
 import com.evtetec.play.api.database.location.model.Location
 import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +27,10 @@ class AchievementIssuanceActivityTest {
         FirebaseApp.getInstance().delete()
     }
 
-    /** Job 14: a tap on an achievement asks for confirmation; confirmed, it is issued to the guest's session. */
+    /** Job 14: a tap on an achievement asks for confirmation; confirmed, it is issued to the session the start signed in. */
     @Test
     fun aConfirmedTapIssuesTheAchievement() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val database = FirebaseDatabase.getInstance()
-        FirebaseAuth.getInstance().signInAnonymously()
         LocationLookup.setLocations(listOf(Location("wdw", "Resort", "World Resort", null, "wdw"),
             Location("special", "Special", "Special", "wdw", "special")))
         database.reference.child("achievementCommon/ride1").setValue(mapOf("title" to "Ride", "type" to "rideCount", "visibility" to "visible"))

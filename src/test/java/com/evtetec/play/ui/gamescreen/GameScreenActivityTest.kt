@@ -9,7 +9,6 @@ import app.notification.PLAY_NOTIFICATION_PARK_TIP
 import app.notification.PlayNotification
 import com.evtetec.play.R
 import com.google.firebase.FirebaseApp
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +29,6 @@ class GameScreenActivityTest {
 
     @Test
     fun thePageStoresItsSaveUsesTheCameraAndUnknownRequestsAreRefused() {
-        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
             .putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")
         val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
