@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.gameboard.ui.defaultFirebaseApp
 import com.evtetec.play.R
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
@@ -15,7 +14,6 @@ import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,9 +25,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class IntroTutorialTest {
-
-    @Before
-    fun setUp() = defaultFirebaseApp()
 
     @After
     fun tearDown() = FirebaseApp.getInstance().delete()

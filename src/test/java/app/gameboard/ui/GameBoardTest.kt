@@ -11,7 +11,6 @@ import com.evtetec.play.R
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +31,6 @@ class GameBoardTest {
 
     @Before
     fun setUp() {
-        defaultFirebaseApp()
         // The launcher's park, "room": a background, an image and an animation; a game, a trivia and a ride count marker.
         FirebaseDatabase.getInstance().reference.child("gameboard/room").setValue(mapOf("centerX" to 500, "centerY" to 400,
             "items" to mapOf(
@@ -101,13 +99,5 @@ class GameBoardTest {
         val missing = ShadowLog.getLogsForTag("NewRelic").map { it.msg }.filter { "Missing asset" in it }
         assertEquals(1, missing.size)
         assertTrue(missing[0].contains("Missing asset from Firebase - Folder gameboards/animations - Filename fireworks.json"))
-    }
-}
-
-/** The default Firebase app, which Firebase's own start-up provider makes in an installed app. */
-internal fun defaultFirebaseApp() {
-    val context = RuntimeEnvironment.getApplication()
-    if (FirebaseApp.getApps(context).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
-        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").build())
     }
 }

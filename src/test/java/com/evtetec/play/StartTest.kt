@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import app.gameboard.ui.defaultFirebaseApp
 import androidx.appcompat.app.AppCompatActivity
 import com.adobe.mobile.Analytics
 import com.evtetec.play.gameboard.GameBoardActivity
@@ -68,7 +67,6 @@ class StartTest {
     /** Job 3: the park's board flips away to show its overlay, panel, header, footer and sidebar; back flips it in and leaves. */
     @Test
     fun gameBoardFlipsAwayToShowItsComponentsAndBackLeaves() {
-        defaultFirebaseApp()
         val intent = launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val board = Robolectric.buildActivity(GameBoardActivity::class.java, intent).setup().get()
         val components = listOf(R.id.game_board_overlay, R.id.game_board_panel, R.id.game_board_header,

@@ -7,7 +7,6 @@ import com.evtetec.play.api.database.game.model.MediaGallery
 import com.evtetec.play.api.database.gameboard.model.MarkerDTO
 import com.evtetec.play.ui.R
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -31,8 +30,6 @@ class GalleryActivityTest {
     @Test
     fun showsTheImagesOpenedAtTheTappedOneAndCloses() {
         val app = RuntimeEnvironment.getApplication()
-        // The default Firebase app that the platform's init provider makes on a device.
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").build())
         val stored = FirebaseDatabase.getInstance().reference.child("marker/castle")
         stored.setValue(mapOf("mediaGallery" to mapOf("items" to listOf(
             mapOf("url" to "file:///android_asset/a.png", "type" to "image"),

@@ -10,7 +10,6 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.google.firebase.provider.FirebaseInitProvider
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,8 +45,6 @@ class GameScreenTriviaTest {
      */
     @Test
     fun thePageGetsCategoriesAndQuestionsOfATagAnswersAndResetsTheDeck() {
-        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val database = FirebaseDatabase.getInstance().reference
         database.child("trivia/t1").setValue(mapOf("description" to "Park questions"))
         database.child("marker/mk/trivia/categories").setValue(mapOf(

@@ -18,7 +18,6 @@ import backend.LocalBackend
 import com.evtetec.play.ui.R
 import com.evtetec.play.ui.music.service.MusicService
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.database.FirebaseDatabase
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -47,8 +46,6 @@ class MusicServiceTest {
     fun setUp() {
         // The catalog is asked on the test's thread.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // The default Firebase app that the platform's init provider makes on a device.
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").build())
         routeControllerCommandsToSessions()
     }
 

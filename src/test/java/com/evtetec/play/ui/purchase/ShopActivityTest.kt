@@ -11,7 +11,6 @@ import com.evtetec.play.ui.gamescreen.GameScreenActivity
 import com.evtetec.play.ui.gamescreen.PlayGameJSCommunication
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,8 +43,6 @@ class ShopActivityTest {
         locations.child("wdw").setValue(mapOf("type" to "Resort", "name" to "World Resort"))
         locations.child("mk").setValue(mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"))
         locations.child("ride1").setValue(mapOf("type" to "Attraction", "name" to "Space Ride", "parent" to "mk"))
-        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val database = FirebaseDatabase.getInstance().reference
         database.child("game/g1").setValue(mapOf("title" to "Space Race"))
         database.child("shop/g1").setValue(mapOf("name" to "shopSpaceRace", "catalog" to mapOf(
