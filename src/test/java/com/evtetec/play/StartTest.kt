@@ -8,11 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.adobe.mobile.Analytics
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
+import com.evtetec.play.ui.gamescreen.GameScreenActivity
 import com.evtetec.wdpro.commons.sync.SyncService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.support.activities.FoundationBaseActivity
 import com.evtetec.wdpro.support.bottombar.BottomNavigationFragment
 import com.evtetec.wdpro.support.dialog.DisneyAlertDialog
+import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.BeaconManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -104,5 +107,22 @@ class StartTest {
         val screen = Robolectric.buildActivity(FoundationBaseActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.findFragmentById(com.evtetec.wdpro.support.R.id.tabContainer) is BottomNavigationFragment)
+    }
+
+    private fun iBeacon(minor: Int, rssi: Int) = Beacon.Builder()
+        .setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1").setId3(minor.toString())
+        .setManufacturer(0x4C).setTxPower(-59).setRssi(rssi).build()
+
+    /** Job 42: the tracker the process start ranges with hears three beacons; the game screen's ride tracker knows the nearest. */
+    @Test
+    fun theStartedTrackerNamesTheNearestOfThreeBeacons() {
+        BeaconManager.setBeaconSimulator { listOf(iBeacon(7, -90), iBeacon(3, -50), iBeacon(5, -70)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
+            .putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")
+        val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
+        assertEquals("2F234454-CF6D-4A0F-ADF2-F4911BA9FFA6:1:3", game.rideTracker.closestBeacon)
+        BeaconManager.setBeaconSimulator(null)
     }
 }
