@@ -57,7 +57,7 @@ import battery.BatteryMonitorFactory
 import beacon.BeaconScanner
 import app.beacon.BluetoothAdvertiser as BeaconAdvertiser
 import beacontracking.BeaconAdvertiserFactory
-import beacontracking.BeaconTracker
+import app.beacon.BeaconTracker
 import beacontracking.BeaconTrackerFactory
 import beacontracking.BeaconTrackingSession
 import bleadvertising.BleAdvertiser
@@ -1495,6 +1495,10 @@ class DaggerAppComponent private constructor(
 
     override fun tripsRepository(): TripsRepository {
         return tripsProvider.get()
+    }
+
+    override fun gameBoard(): GameBoard {
+        return gameBoardProvider.get()
     }
 
     override fun inject(application: ChappApplication) {}
