@@ -1,4 +1,4 @@
-// Stand-in for the REST backends the app calls (profile/login and payment, messaging, child-auth, VMMS BLE tokens, location regions): one local okhttp3 MockWebServer that keeps in memory what is PUT or POSTed and answers GETs from it.
+// Stand-in for the REST backends the app calls (profile/login and payment, messaging, child-auth, VMMS BLE tokens, location regions, the music catalog): one local okhttp3 MockWebServer that keeps in memory what is PUT or POSTed and answers GETs from it.
 package backend
 
 import com.google.gson.Gson
