@@ -3,13 +3,31 @@ package com.google.ar.core;
 
 public class AugmentedImage implements Trackable {
     private final String name;
+    private final Pose centerPose;
+    private final float extentX;
+    private final float extentZ;
 
-    AugmentedImage(String name) {
+    AugmentedImage(String name, Pose centerPose, float extentX, float extentZ) {
         this.name = name;
+        this.centerPose = centerPose;
+        this.extentX = extentX;
+        this.extentZ = extentZ;
     }
 
     public String getName() {
         return name;
+    }
+
+    public Pose getCenterPose() {
+        return centerPose;
+    }
+
+    public float getExtentX() {
+        return extentX;
+    }
+
+    public float getExtentZ() {
+        return extentZ;
     }
 
     @Override

@@ -4,15 +4,24 @@ import activitylookup.ActivityLookup
 import activitytype.ActivityTypeStore
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.provider.MediaStore
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.util.Base64
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.asset.GameBundleManager
+import app.ar.ArImage
+import app.arimage.ArImageFragment
+import app.arscene.ArSceneCallbacks
 import app.beacon.BluetoothAdvertiser
 import app.notification.PlayNotification
 import app.notification2.NotificationActivity
 import app.result.BatteryMonitor
 import availability.SegmentStore
+import base.BaseApplication
 import beacontracking.BeaconTrackingSession
 import bundles.BundleAssetManager
 import com.evtetec.play.R
@@ -21,8 +30,17 @@ import com.evtetec.play.api.database.player.model.Player
 import com.evtetec.play.commons.unity.PlayUnityClient
 import com.evtetec.play.ui.gamescreen.camera.CameraManager
 import com.evtetec.play.ui.gamescreen.camera.CameraView
+import com.evtetec.play.ui.gamescreen.model.dto.ArImageTrackingPayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArImageUnregisterPayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArImageUpdateResponse
+import com.evtetec.play.ui.gamescreen.model.dto.ArPlaneExtent
 import com.evtetec.play.ui.gamescreen.model.dto.ArPlanePayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArPlaneResponse
 import com.evtetec.play.ui.gamescreen.model.dto.ArSessionInitPayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArWorldCameraPosition
+import com.evtetec.play.ui.gamescreen.model.dto.ArWorldResponse
+import com.evtetec.play.ui.gamescreen.model.dto.BarcodePayload
+import com.evtetec.play.ui.gamescreen.model.dto.BarcodeResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraAverageColorResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraCaptureResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
@@ -32,8 +50,21 @@ import com.evtetec.play.ui.gamescreen.model.dto.FileReadResponse
 import com.evtetec.play.ui.gamescreen.model.dto.GameErrorPayload
 import com.evtetec.play.ui.gamescreen.model.dto.JsMessage
 import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
+import com.evtetec.play.ui.gamescreen.model.dto.SavePhotoPayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
+import com.evtetec.play.ui.gamescreen.model.dto.SpeakTextPayload
+import com.evtetec.play.ui.gamescreen.model.dto.SpeechEndResponse
+import com.evtetec.play.ui.gamescreen.model.dto.StatusChangeResponse
+import com.google.ar.core.AugmentedImage
+import com.google.ar.core.Camera
+import com.google.ar.core.Plane
 import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.ReaderException
+import com.google.zxing.common.HybridBinarizer
 import game.PlayfileLookup
 import game.RideController
 import game.RideRepository
@@ -56,7 +87,7 @@ import triviastore.TriviaStore
  * The game screen: the game's page (the intent's data) runs in a web view and asks the app for
  * storage, camera and player data through the bridge; every request gets an answer.
  */
-class GameScreenActivity : NotificationActivity() {
+class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
 
     // The members DaggerAppComponent's inject sets beyond the notification screen's.
     @Inject
@@ -139,14 +170,29 @@ class GameScreenActivity : NotificationActivity() {
     var players: List<Player?>? = null
     private var cameraManager: CameraManager? = null
     private var cameraRequestId: String? = null
+    private var cameraStartId: String? = null
+    private var torchRequestId: String? = null
+    private var textToSpeech: TextToSpeech? = null
+    private val spokenTexts = HashMap<String, String>()
+    private var planeAlignments = emptyList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (application as BaseApplication).applicationComponent.activityComponent().inject(this)
         setContentView(R.layout.activity_game_screen)
         val webView = findViewById<WebView>(R.id.webView)
         webView.settings.javaScriptEnabled = true
         webView.addJavascriptInterface(playGameJSCommunication, "PlayApi")
         intent.dataString?.let { webView.loadUrl(it) }
+        // Messages from the Unity player go to the page.
+        playUnityClient.setMessageHandler { playGameJSCommunication.dispatch(COMMAND_UNITY_MESSAGE, it) }
+        playUnityClient.register()
+    }
+
+    override fun onDestroy() {
+        playUnityClient.unRegister()
+        textToSpeech?.shutdown()
+        super.onDestroy()
     }
 
     override fun onItemClick(notification: PlayNotification?) {}
@@ -162,11 +208,32 @@ class GameScreenActivity : NotificationActivity() {
             COMMAND_CAMERA_STATUS -> playGameJSCommunication.send(message.requestId, CameraStatusResponse(
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                     CameraStatusResponse.STATUS_AUTHORIZED else CameraStatusResponse.STATUS_NOT_DETERMINED))
-            COMMAND_CAMERA_START -> startCamera(Gson().fromJson(payload, CameraPayload::class.java).cameraType, message.requestId)
+            COMMAND_CAMERA_START -> {
+                cameraStartId = message.requestId
+                startCamera(Gson().fromJson(payload, CameraPayload::class.java).cameraType, message.requestId)
+            }
             COMMAND_CAMERA_CAPTURE -> cameraManager?.let {
                 cameraRequestId = message.requestId
                 it.init()
             } ?: reportFailure(message.requestId, isRetryable = true, message = "Camera not started")
+            COMMAND_TORCH_ON, COMMAND_TORCH_OFF -> {
+                torchRequestId = message.requestId
+                if (message.command == COMMAND_TORCH_ON) cameraManager().enableTorch() else cameraManager().disableTorch()
+            }
+            COMMAND_BARCODE_SCAN -> scanBarcode(message.read())
+            COMMAND_SAVE_PHOTO -> savePhoto(message.read())
+            COMMAND_SPEAK_TEXT -> speak(message.read())
+            COMMAND_AR_SESSION_INIT -> handleArSessionInit(this, message.read())
+            COMMAND_AR_PLANE -> handleArPlane(this, message.read())
+            COMMAND_AR_IMAGE_TRACK, COMMAND_AR_IMAGE_UNREGISTER -> arFragment()?.let {
+                if (message.command == COMMAND_AR_IMAGE_TRACK) message.read<ArImageTrackingPayload>().run {
+                    it.addAugmentedImage(requestId, ArImage(imageName, BitmapFactory.decodeFile(imagePath), imageWidth, useFallback))
+                } else it.removeAugmentedImage(message.requestId, message.read<ArImageUnregisterPayload>().imageName)
+            } ?: reportFailure(message.requestId, isRetryable = false, message = "No AR session")
+            COMMAND_UNITY_MESSAGE -> {
+                playUnityClient.sendMessage(payload.get("message").asString, payload.get("isEvent")?.asBoolean ?: false)
+                playGameJSCommunication.send(message.requestId, null)
+            }
             COMMAND_SET_PLAYERS -> {
                 players = Gson().fromJson(payload.get("players"), PlayerListTypeToken().type)
                 playGameJSCommunication.send(message.requestId, null)
@@ -176,34 +243,38 @@ class GameScreenActivity : NotificationActivity() {
     }
 
     /**
-     * The camera shows behind the page; cameraType 2 is the front camera. The start is answered
-     * unless the camera already reported it can't open.
+     * The camera shows behind the page; cameraType 2 is the front camera. A start is answered
+     * once the camera has opened, or when it can't open; with torchOn its frames are read.
      */
-    private fun startCamera(cameraType: Int?, requestId: String) {
+    private fun startCamera(cameraType: Int?, requestId: String, torchOn: Boolean = false) {
         cameraRequestId = requestId
-        val manager = cameraManager ?: CameraManager.create(this, cameraListener, cameraListener).also {
-            cameraManager = it
-            lifecycle.addObserver(it)
-        }
+        val manager = cameraManager()
         val frame = findViewById<android.view.ViewGroup>(R.id.frameLayout)
         val cameraView = frame.findViewById(R.id.gameCamera)
             ?: (layoutInflater.inflate(R.layout.game_screen_camera, frame, false) as CameraView).also { frame.addView(it) }
-        manager.subscribe(cameraView, regionY = cameraType, torchOn = false)
-        playGameJSCommunication.send(requestId, CameraResponse(true))
+        // Once laid out, the view can size the preview.
+        cameraView.post { manager.subscribe(cameraView, regionY = cameraType, torchOn = torchOn) }
+    }
+
+    private fun cameraManager() = cameraManager ?: CameraManager.create(this, cameraListener, cameraListener).also {
+        cameraManager = it
+        lifecycle.addObserver(it)
     }
 
     /**
-     * The camera back ends hand a taken picture to onFailure with the screen rotation, and report
-     * to onPreviewReady that no camera could be opened or a capture failed.
+     * The camera back ends hand a taken picture to onFailure with the screen rotation, report
+     * to onPreviewReady that no camera could be opened or a capture failed, and to onStop that the
+     * camera has opened; the torch's changes come to onStateChanged.
      */
     private val cameraListener = object : CameraManager.CameraListener, CameraManager.ColorListener {
-        override fun onStateChanged(torchOn: Boolean, active: Boolean) {}
+        override fun onStateChanged(torchOn: Boolean, active: Boolean) =
+            playGameJSCommunication.send(torchRequestId, StatusChangeResponse(torchOn))
         override fun onFailure(message: String, code: Int) =
             playGameJSCommunication.send(cameraRequestId, CameraCaptureResponse(message, code.toString()))
         override fun onPreviewReady() = reportFailure(cameraRequestId, isRetryable = true, message = "Camera unavailable")
-        override fun onNoTorch() {}
+        override fun onNoTorch() = reportFailure(torchRequestId, isRetryable = false, message = "No torch")
         override fun onStart() {}
-        override fun onStop() {}
+        override fun onStop() = playGameJSCommunication.send(cameraStartId, CameraResponse(true))
         override fun onColorAveraged(colorResponse: CameraAverageColorResponse) {}
     }
 
@@ -222,6 +293,92 @@ class GameScreenActivity : NotificationActivity() {
             reportFailure(request.requestId, isRetryable = false, message = "No file ${request.fileName}")
         }
     }
+
+    private inline fun <reified T> JsMessage.read(): T = (payload ?: com.google.gson.JsonObject()).let {
+        it.addProperty("requestId", requestId)
+        it.addProperty("command", command)
+        Gson().fromJson(it, T::class.java)
+    }
+
+    /**
+     * The back camera's frames are read for the requested formats (ZXing's names) until one
+     * holds a barcode; the camera starts when the page has not started it.
+     */
+    private fun scanBarcode(request: BarcodePayload) {
+        val formats = request.types.mapNotNull { type -> BarcodeFormat.values().find { it.name.equals(type, ignoreCase = true) } }
+        if (formats.isEmpty()) return reportFailure(request.requestId, isRetryable = false, message = "No barcode type")
+        val reader = MultiFormatReader().apply { setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to formats)) }
+        cameraManager().frameReader = { frame ->
+            try {
+                val text = reader.decodeWithState(BinaryBitmap(HybridBinarizer(frame))).text
+                cameraManager?.frameReader = null
+                playGameJSCommunication.send(request.requestId, BarcodeResponse(text))
+            } catch (e: ReaderException) {
+            }
+        }
+        if (cameraManager?.isStarted != true) startCamera(CameraPayload.BACK_CAMERA, request.requestId, torchOn = true)
+    }
+
+    /** The page's picture (base64 JPEG) goes to the device's photo gallery. */
+    private fun savePhoto(request: SavePhotoPayload) {
+        val bytes = Base64.decode(request.imageData, Base64.DEFAULT)
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        if (bitmap != null && MediaStore.Images.Media.insertImage(contentResolver, bitmap, gameId, null) != null) {
+            playGameJSCommunication.send(request.requestId, null)
+        } else {
+            reportFailure(request.requestId, isRetryable = false, message = "Photo not saved")
+        }
+    }
+
+    /**
+     * The text is spoken and the request answered when the speech ends; until the speech engine
+     * is bound, the page is told to retry.
+     */
+    private fun speak(request: SpeakTextPayload) {
+        val speech = textToSpeech ?: TextToSpeech(this, null).also { textToSpeech = it }
+        speech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String) {}
+            override fun onDone(utteranceId: String) = runOnUiThread {
+                playGameJSCommunication.send(utteranceId, SpeechEndResponse(spokenTexts.remove(utteranceId) ?: ""))
+            }
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String) = runOnUiThread {
+                spokenTexts.remove(utteranceId)
+                reportFailure(utteranceId, isRetryable = true, message = "Speech failed")
+            }
+        })
+        spokenTexts[request.requestId] = request.text
+        if (speech.speak(request.text, TextToSpeech.QUEUE_ADD, null, request.requestId) != TextToSpeech.SUCCESS) {
+            spokenTexts.remove(request.requestId)
+            reportFailure(request.requestId, isRetryable = true, message = "Speech unavailable")
+        }
+    }
+
+    private fun arFragment() = supportFragmentManager.findFragmentByTag(AR_FRAGMENT) as? ArImageFragment
+
+    override fun onRenderStarted(requestId: String) = playGameJSCommunication.send(requestId, DefaultArWorldResponseSupplier())
+    override fun onRenderFailed(requestId: String) = reportFailure(requestId, isRetryable = false, message = "AR not capable")
+    override fun onImageAdded(requestId: String) = playGameJSCommunication.send(requestId, null)
+    override fun onImageError(requestId: String, message: String) = reportFailure(requestId, isRetryable = false, message = message)
+    override fun onImageRemoved(requestId: String) = playGameJSCommunication.send(requestId, null)
+    override fun onImageNotFound(requestId: String) = reportFailure(requestId, isRetryable = false, message = "Image not tracked")
+    override fun onCameraUpdated(camera: Camera) = playGameJSCommunication.dispatch(EVENT_AR_WORLD, ArWorldResponse(
+        camera.pose.run { ArWorldCameraPosition(tx(), ty(), tz()) },
+        FloatArray(16).also { camera.getViewMatrix(it, 0) },
+        FloatArray(16).also { camera.getProjectionMatrix(it, 0, 0.1f, 100f) }))
+
+    /** Planes of the alignments the page asked for ("horizontal", "vertical"). */
+    override fun onPlaneTracked(plane: Plane) {
+        val alignment = if (plane.type == Plane.Type.VERTICAL) "vertical" else "horizontal"
+        if (alignment in planeAlignments) playGameJSCommunication.dispatch(EVENT_AR_PLANE, ArPlaneResponse(
+            System.identityHashCode(plane).toString(), alignment, plane.centerPose.run { floatArrayOf(tx(), ty(), tz()) },
+            ArPlaneExtent(plane.extentX, 0f, plane.extentZ), FloatArray(16).also { plane.centerPose.toMatrix(it, 0) }))
+    }
+
+    override fun onAugmentedImageFound(image: AugmentedImage) = dispatchImage(EVENT_AR_IMAGE_FOUND, image)
+    override fun onAugmentedImageTracking(image: AugmentedImage) = dispatchImage(EVENT_AR_IMAGE_UPDATE, image)
+    private fun dispatchImage(event: String, image: AugmentedImage) = playGameJSCommunication.dispatch(event,
+        ArImageUpdateResponse(image.name, image.extentX, image.extentZ, FloatArray(16).also { image.centerPose.toMatrix(it, 0) }))
 
     fun reportFailure(requestId: String?, isRetryable: Boolean, message: String) {
         playGameJSCommunication.reply(requestId, if (isRetryable) "retry" else "error", GameErrorPayload(message))
@@ -243,20 +400,51 @@ class GameScreenActivity : NotificationActivity() {
         const val COMMAND_SET_PLAYERS = "SET_PLAYERS"
         const val COMMAND_CAMERA_START = "CAMERA_START"
         const val COMMAND_CAMERA_CAPTURE = "CAMERA_CAPTURE"
+        const val COMMAND_TORCH_ON = "TORCH_ON"
+        const val COMMAND_TORCH_OFF = "TORCH_OFF"
+        const val COMMAND_BARCODE_SCAN = "BARCODE_SCAN"
+        const val COMMAND_SAVE_PHOTO = "SAVE_PHOTO"
+        const val COMMAND_SPEAK_TEXT = "SPEAK_TEXT"
+        const val COMMAND_AR_SESSION_INIT = "AR_SESSION_INIT"
+        const val COMMAND_AR_PLANE = "AR_PLANE"
+        const val COMMAND_AR_IMAGE_TRACK = "AR_IMAGE_TRACK"
+        const val COMMAND_AR_IMAGE_UNREGISTER = "AR_IMAGE_UNREGISTER"
+        const val COMMAND_UNITY_MESSAGE = "UNITY_MESSAGE"
+        const val EVENT_AR_WORLD = "AR_WORLD"
+        const val EVENT_AR_PLANE = "AR_PLANE"
+        const val EVENT_AR_IMAGE_FOUND = "AR_IMAGE_FOUND"
+        const val EVENT_AR_IMAGE_UPDATE = "AR_IMAGE_UPDATE"
+        private const val AR_FRAGMENT = "ar"
 
         @JvmStatic
         fun setCameraActive(activity: GameScreenActivity, active: Boolean) {
             activity.cameraManager?.isActive = active
         }
 
-        // The screen holds no AR session or show-control receiver, so these requests are refused.
+        /**
+         * The AR view goes behind the page and loads the game's image database (ar/<arDatabase>.imgdb
+         * and its names, ar/<arDatabase>.txt); the view answers whether it renders.
+         */
         @JvmStatic
-        fun handleArSessionInit(activity: GameScreenActivity, payload: ArSessionInitPayload) =
-            activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+        fun handleArSessionInit(activity: GameScreenActivity, payload: ArSessionInitPayload) {
+            activity.gameManager.readGames().firstElement().subscribe { games ->
+                val database = (games.resultValue?.get(activity.gameId) as? Map<*, *>)?.get("arDatabase") as? String
+                val fragment = ArImageFragment().apply { arguments = Bundle().apply { putString("requestId", payload.requestId) } }
+                activity.supportFragmentManager.beginTransaction().replace(R.id.frameLayout2, fragment, AR_FRAGMENT).commitNow()
+                fragment.configureSession(database?.let { "ar/$it.imgdb" }, database?.let { "ar/$it.txt" }, true)
+            }
+        }
 
         @JvmStatic
-        fun handleArPlane(activity: GameScreenActivity, payload: ArPlanePayload) =
-            activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+        fun handleArPlane(activity: GameScreenActivity, payload: ArPlanePayload) {
+            if (activity.arFragment() == null) {
+                return activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+            }
+            activity.planeAlignments = payload.alignments
+            activity.playGameJSCommunication.send(payload.requestId, null)
+        }
+
+        // The screen holds no show-control receiver, so this request is refused.
 
         @JvmStatic
         internal fun handleShowControl(activity: GameScreenActivity, payload: ShowControlPayload) =

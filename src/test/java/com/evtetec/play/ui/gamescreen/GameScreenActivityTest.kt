@@ -29,9 +29,10 @@ class GameScreenActivityTest {
     }
 
     @Test
-    fun thePageStoresItsSaveUsesTheCameraAndUnknownRequestsAreRefused() {
+    fun thePageStoresItsSaveAndUnknownRequestsAreRefused() {
         // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+        bindUnityService()
         val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
             .putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")
         val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
@@ -43,8 +44,6 @@ class GameScreenActivityTest {
         bridge.postMessage("""{"reqId":"2","command":"LOCAL_STORAGE_READ","type":"request","payload":{"fileName":"save"}}""")
         assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""data":"level 3""""))
 
-        bridge.postMessage("""{"reqId":"3","command":"CAMERA_START","type":"request","payload":{"camera_type":1}}""")
-        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""payload":{"success":true}"""))
         bridge.postMessage("""{"reqId":"4","command":"CAMERA_CAPTURE","type":"request"}""")
         assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"4""""))
 

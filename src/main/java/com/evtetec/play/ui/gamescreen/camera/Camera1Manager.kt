@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.hardware.Camera
 import com.evtetec.play.core.logging.Logger
 import com.evtetec.play.ui.extensions.croppedBitmap
+import com.google.zxing.PlanarYUVLuminanceSource
 import java.io.ByteArrayOutputStream
 
 class Camera1Manager(
@@ -93,6 +94,8 @@ class Camera1Manager(
 
     @Synchronized
     override fun onPreviewFrame(data: ByteArray?, camera: Camera) {
+        // An NV21 frame starts with its luminance plane.
+        frameReader?.let { reader -> data?.let { camera.parameters.previewSize.run { reader(PlanarYUVLuminanceSource(it, width, height, 0, 0, width, height, false)) } } }
         // Frames are dropped unless isTorchOn is set.
         if (isTorchOn) {
             if (data != null) {

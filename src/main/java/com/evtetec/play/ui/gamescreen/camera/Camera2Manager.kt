@@ -20,6 +20,7 @@ import android.view.Surface
 import android.view.TextureView
 import com.evtetec.play.core.logging.Logger
 import com.evtetec.play.ui.extensions.croppedBitmap
+import com.google.zxing.RGBLuminanceSource
 
 class Camera2Manager(
     activity: Activity,
@@ -46,6 +47,8 @@ class Camera2Manager(
         object : CameraDevice.StateCallback() {
             override fun onOpened(cameraDevice: CameraDevice) {
                 this@Camera2Manager.cameraDevice = cameraDevice
+                // Reported as the old-API back end reports its opened camera.
+                cameraListener.onStop()
                 createCameraPreviewSession()
             }
 
@@ -293,6 +296,10 @@ class Camera2Manager(
             buffer.get(data)
             it.close()
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+            frameReader?.invoke(IntArray(bitmap.width * bitmap.height).let { pixels ->
+                bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+                RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+            })
             colorListener.onColorAveraged(croppedBitmap(bitmap, cameraRegion))
             bitmap.recycle()
         }

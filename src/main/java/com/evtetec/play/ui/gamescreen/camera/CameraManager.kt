@@ -12,6 +12,7 @@ import android.util.Log
 import com.evtetec.play.ui.gamescreen.model.dto.CameraAverageColorResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
 import com.evtetec.play.util.WeakHolder
+import com.google.zxing.LuminanceSource
 
 /**
  * Base for both camera back ends. It watches the host lifecycle to pause the camera and switch the
@@ -60,6 +61,8 @@ abstract class CameraManager(
     var isStarted = false
     var isActive = false
     var isTorchOn = false
+    /** While set, each preview frame is read by it too: the game's barcode scan. */
+    var frameReader: ((LuminanceSource) -> Unit)? = null
     private var torchRequested = false
     private var resumeTorch = false
 

@@ -1,0 +1,136 @@
+package com.evtetec.play.ui.gamescreen
+
+import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.webkit.WebView
+import com.evtetec.play.R
+import com.evtetec.play.commons.unity.LocalUnityService
+import com.evtetec.play.ui.gamescreen.camera.CameraView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowWebView
+
+@RunWith(RobolectricTestRunner::class)
+class GameScreenDevicesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** What reaches the Unity player through the service, which answers each message. */
+    private val toUnity = ArrayList<String?>()
+
+    @Before
+    fun setUp() {
+        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+        val service = bindUnityService()
+        // The Unity player: a client of the same service.
+        val unity = Messenger(object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) {
+                if (msg.what != LocalUnityService.MSG_SEND_UNITY) return
+                val text = msg.data.getParcelable<Bundle>(LocalUnityService.KEY_DATA)?.getString(LocalUnityService.KEY_MESSAGE)
+                toUnity.add(text)
+                service.send(Message.obtain(null, LocalUnityService.MSG_SEND_PLAY).apply {
+                    data.putParcelable(LocalUnityService.KEY_DATA, Bundle().apply { putString(LocalUnityService.KEY_MESSAGE, "$text done") })
+                })
+            }
+        })
+        service.send(Message.obtain(null, LocalUnityService.MSG_REGISTER_CLIENT).apply { replyTo = unity })
+    }
+
+    @After
+    fun tearDown() {
+        FirebaseApp.getInstance().delete()
+    }
+
+    private lateinit var page: ShadowWebView
+    private lateinit var bridge: PlayGameJSCommunication
+
+    private fun openGame(): GameScreenActivity {
+        val intent = Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")
+        val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
+        page = shadowOf(game.findViewById<WebView>(R.id.webView))
+        bridge = page.getJavascriptInterface("PlayApi") as PlayGameJSCommunication
+        return game
+    }
+
+    private fun ask(json: String): String {
+        bridge.postMessage(json)
+        shadowOf(Looper.getMainLooper()).idle()
+        return page.lastEvaluatedJavascript
+    }
+
+    /** Job 8: the camera start is answered once the camera opens; its frames are read for a barcode; the torch lights. */
+    @Test
+    fun theCameraOpensReadsABarcodeAndLightsTheTorch() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
+        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo())
+        val game = openGame()
+
+        bridge.postMessage("""{"reqId":"1","command":"CAMERA_START","type":"request","payload":{"camera_type":1}}""")
+        assertTrue(page.lastEvaluatedJavascript.isNullOrEmpty())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"1","requestType":"CAMERA_START","type":"request","payload":{"success":true}"""))
+
+        assertTrue(ask("""{"reqId":"2","command":"BARCODE_SCAN","type":"request","payload":{"types":["qr_code"]}}""").contains(""""requestID":"1""""))
+        val camera = game.findViewById<CameraView>(R.id.gameCamera).camera!!
+        val size = camera.parameters.previewSize
+        val code = QRCodeWriter().encode("castle-42", BarcodeFormat.QR_CODE, size.width, size.height)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { i ->
+            if (i >= size.width * size.height) -128 else if (code[i % size.width, i / size.width]) 0 else -1
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"2","requestType":"BARCODE_SCAN","type":"request","payload":{"data":"castle-42"}"""))
+
+        assertTrue(ask("""{"reqId":"3","command":"TORCH_ON","type":"request"}""").contains(""""requestID":"3","requestType":"TORCH_ON","type":"request","payload":{"status":true}"""))
+    }
+
+    /** Job 9: on a device that can't run ARCore the AR view itself reports it, and the page hears so. */
+    @Test
+    fun theArSessionOfTheGameIsNotCapableHere() {
+        FirebaseDatabase.getInstance().reference.child("game").child("g7").child("arDatabase").setValue("castle")
+        openGame()
+
+        assertTrue(ask("""{"reqId":"1","command":"AR_PLANE","type":"request","payload":{"alignments":["horizontal"]}}""").contains("No AR session"))
+        val answer = ask("""{"reqId":"2","command":"AR_SESSION_INIT","type":"request"}""")
+        assertTrue(answer, answer.contains(""""requestID":"2","requestType":"AR_SESSION_INIT","type":"request","payload":{"error":"AR not capable"},"status":"error""""))
+        // Without a session no image joins the database, and none is tracked to be dropped.
+        assertTrue(ask("""{"reqId":"3","command":"AR_IMAGE_TRACK","type":"request","payload":{"imageName":"castle","imagePath":"none.png","imageWidth":0.2,"useFallback":true}}""")
+            .contains("Failed to register fallback image null session on scene view"))
+        assertTrue(ask("""{"reqId":"4","command":"AR_IMAGE_UNREGISTER","type":"request","payload":{"imageName":"castle"}}""").contains("Image not tracked"))
+    }
+
+    /** Job 10: the page's message reaches the Unity player and its answer comes back to the page. */
+    @Test
+    fun thePageTalksToUnity() {
+        openGame()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ask("""{"reqId":"1","command":"UNITY_MESSAGE","type":"request","payload":{"message":"loadScene"}}""")
+        assertEquals(listOf<String?>("loadScene"), toUnity)
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestType":"UNITY_MESSAGE","type":"event","payload":"loadScene done""""))
+    }
+}
