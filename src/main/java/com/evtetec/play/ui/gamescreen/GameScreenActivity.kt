@@ -3,6 +3,7 @@ package com.evtetec.play.ui.gamescreen
 import activitylookup.ActivityLookup
 import activitytype.ActivityTypeStore
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -12,14 +13,17 @@ import android.speech.tts.UtteranceProgressListener
 import android.util.Base64
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
-import app.asset.GameBundleManager
+import androidx.lifecycle.lifecycleScope
 import app.ar.ArImage
 import app.arimage.ArImageFragment
 import app.arscene.ArSceneCallbacks
+import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.notification.PlayNotification
 import app.notification2.NotificationActivity
 import app.result.BatteryMonitor
+import app.result.LocaleUtils
+import app.util2.LocationLookup
 import availability.SegmentStore
 import base.BaseApplication
 import beacontracking.BeaconTrackingSession
@@ -49,28 +53,40 @@ import com.evtetec.play.ui.gamescreen.model.dto.CameraStatusResponse
 import com.evtetec.play.ui.gamescreen.model.dto.FileReadResponse
 import com.evtetec.play.ui.gamescreen.model.dto.GameErrorPayload
 import com.evtetec.play.ui.gamescreen.model.dto.JsMessage
+import com.evtetec.play.ui.gamescreen.model.dto.JsQuestionResponse
 import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
 import com.evtetec.play.ui.gamescreen.model.dto.SavePhotoPayload
+import com.evtetec.play.ui.gamescreen.model.dto.ShopModulePayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
 import com.evtetec.play.ui.gamescreen.model.dto.SpeakTextPayload
 import com.evtetec.play.ui.gamescreen.model.dto.SpeechEndResponse
 import com.evtetec.play.ui.gamescreen.model.dto.StatusChangeResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaDefaultResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaInitResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaQuestionWithTypeAndTagsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaResetDeckPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaTaggedAndTypedQuestionResponse
+import com.evtetec.play.ui.purchase.ShopActivity
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.Camera
 import com.google.ar.core.Plane
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.ReaderException
 import com.google.zxing.common.HybridBinarizer
+import device.observers.isAnyAccessibilityFeedbackEnabled
 import game.PlayfileLookup
 import game.RideController
 import game.RideRepository
 import gameboard.GameBoard
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import progress.ProgressStore
 import ride.RideProxy
 import ride.RideTracker
@@ -167,6 +183,7 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
 
     val playGameJSCommunication by lazy { PlayGameJSCommunication(this, findViewById(R.id.webView)) }
     val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }
+    val locationId: String? by lazy { intent.getStringExtra(EXTRA_LOCATION_ID) }
     var players: List<Player?>? = null
     private var cameraManager: CameraManager? = null
     private var cameraRequestId: String? = null
@@ -220,15 +237,15 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
                 torchRequestId = message.requestId
                 if (message.command == COMMAND_TORCH_ON) cameraManager().enableTorch() else cameraManager().disableTorch()
             }
-            COMMAND_BARCODE_SCAN -> scanBarcode(message.read())
-            COMMAND_SAVE_PHOTO -> savePhoto(message.read())
-            COMMAND_SPEAK_TEXT -> speak(message.read())
-            COMMAND_AR_SESSION_INIT -> handleArSessionInit(this, message.read())
-            COMMAND_AR_PLANE -> handleArPlane(this, message.read())
+            COMMAND_BARCODE_SCAN -> scanBarcode(message.parse())
+            COMMAND_SAVE_PHOTO -> savePhoto(message.parse())
+            COMMAND_SPEAK_TEXT -> speak(message.parse())
+            COMMAND_AR_SESSION_INIT -> handleArSessionInit(this, message.parse())
+            COMMAND_AR_PLANE -> handleArPlane(this, message.parse())
             COMMAND_AR_IMAGE_TRACK, COMMAND_AR_IMAGE_UNREGISTER -> arFragment()?.let {
-                if (message.command == COMMAND_AR_IMAGE_TRACK) message.read<ArImageTrackingPayload>().run {
+                if (message.command == COMMAND_AR_IMAGE_TRACK) message.parse<ArImageTrackingPayload>().run {
                     it.addAugmentedImage(requestId, ArImage(imageName, BitmapFactory.decodeFile(imagePath), imageWidth, useFallback))
-                } else it.removeAugmentedImage(message.requestId, message.read<ArImageUnregisterPayload>().imageName)
+                } else it.removeAugmentedImage(message.requestId, message.parse<ArImageUnregisterPayload>().imageName)
             } ?: reportFailure(message.requestId, isRetryable = false, message = "No AR session")
             COMMAND_UNITY_MESSAGE -> {
                 playUnityClient.sendMessage(payload.get("message").asString, payload.get("isEvent")?.asBoolean ?: false)
@@ -238,6 +255,8 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
                 players = Gson().fromJson(payload.get("players"), PlayerListTypeToken().type)
                 playGameJSCommunication.send(message.requestId, null)
             }
+            COMMAND_TRIVIA_INIT, COMMAND_TRIVIA_QUESTIONS, COMMAND_TRIVIA_ANSWER, COMMAND_TRIVIA_RESET_DECK -> handleTrivia(message, payload)
+            COMMAND_SHOP -> openShop(message.requestId, ShopModulePayload.parse(payload))
             else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
         }
     }
@@ -294,7 +313,7 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
         }
     }
 
-    private inline fun <reified T> JsMessage.read(): T = (payload ?: com.google.gson.JsonObject()).let {
+    private inline fun <reified T> JsMessage.parse(): T = (payload ?: JsonObject()).let {
         it.addProperty("requestId", requestId)
         it.addProperty("command", command)
         Gson().fromJson(it, T::class.java)
@@ -380,6 +399,44 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
     private fun dispatchImage(event: String, image: AugmentedImage) = playGameJSCommunication.dispatch(event,
         ArImageUpdateResponse(image.name, image.extentX, image.extentZ, FloatArray(16).also { image.centerPose.toMatrix(it, 0) }))
 
+    /**
+     * The trivia requests of a trivia game at the screen's location, answered once the component's
+     * trivia API has read or written the database.
+     */
+    private fun handleTrivia(message: JsMessage, payload: JsonObject) {
+        payload.addProperty("requestId", message.requestId)
+        payload.addProperty("command", message.command)
+        val trivia = triviaExperienceApis.first()
+        lifecycleScope.launch {
+            playGameJSCommunication.send(message.requestId, when (message.command) {
+                COMMAND_TRIVIA_INIT -> locationId?.let { location -> gameId?.let { trivia.getCategories(it, location) } }?.let { (game, categories) ->
+                    TriviaInitResponse(gameLocationId = game.locationId, gameLocation = game.title,
+                        deviceLanguage = LocaleUtils.getLocalizedLanguage(),
+                        isAccessibilityEnabled = isAnyAccessibilityFeedbackEnabled(), triviaCategories = categories)
+                } ?: return@launch reportFailure(message.requestId, isRetryable = true, message = "No trivia $gameId")
+                COMMAND_TRIVIA_QUESTIONS -> Gson().fromJson(payload, TriviaQuestionWithTypeAndTagsPayload::class.java).let { request ->
+                    JsQuestionResponse(trivia.getQuestions(request.tagRequest?.tags, request.types, request.nQuestions)
+                        .map(TriviaTaggedAndTypedQuestionResponse::parse))
+                }
+                COMMAND_TRIVIA_ANSWER -> Gson().fromJson(payload, TriviaPayload::class.java).let { answer ->
+                    TriviaDefaultResponse(success = true).also { trivia.answer(answer.questionId, answer.isCorrect) }
+                }
+                else -> TriviaDefaultResponse(success = true)
+                    .also { trivia.resetDeck(Gson().fromJson(payload, TriviaResetDeckPayload::class.java).tagRequest.tags) }
+            })
+        }
+    }
+
+    /** The page's shop request opens the game's shop (keyed by the game) at the content and product it names. */
+    private fun openShop(requestId: String, request: ShopModulePayload?) {
+        val park = LocationLookup.findLocation(locationId)?.let { LocationLookup.findPark(it) }
+        startActivity(Intent(this, ShopActivity::class.java).putExtra("shopId", gameId).putExtra("gameId", gameId)
+            .putExtra("locationId", locationId).putExtra("parkId", park?.id).putExtra("startedFromGame", true)
+            .putExtra("selectedGameContentReferenceId", request?.contentId)
+            .putExtra("selectedProductReferenceId", request?.productId))
+        playGameJSCommunication.send(requestId, null)
+    }
+
     fun reportFailure(requestId: String?, isRetryable: Boolean, message: String) {
         playGameJSCommunication.reply(requestId, if (isRetryable) "retry" else "error", GameErrorPayload(message))
     }
@@ -415,6 +472,12 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
         const val EVENT_AR_IMAGE_FOUND = "AR_IMAGE_FOUND"
         const val EVENT_AR_IMAGE_UPDATE = "AR_IMAGE_UPDATE"
         private const val AR_FRAGMENT = "ar"
+        const val EXTRA_LOCATION_ID = "location_id"
+        const val COMMAND_TRIVIA_INIT = "TRIVIA_INIT"
+        const val COMMAND_TRIVIA_QUESTIONS = "TRIVIA_QUESTIONS"
+        const val COMMAND_TRIVIA_ANSWER = "TRIVIA_ANSWER"
+        const val COMMAND_TRIVIA_RESET_DECK = "TRIVIA_RESET_DECK"
+        const val COMMAND_SHOP = "SHOP_OPEN"
 
         @JvmStatic
         fun setCameraActive(activity: GameScreenActivity, active: Boolean) {
