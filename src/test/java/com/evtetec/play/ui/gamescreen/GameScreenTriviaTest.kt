@@ -48,6 +48,7 @@ class GameScreenTriviaTest {
     fun thePageGetsCategoriesAndQuestionsOfATagAnswersAndResetsTheDeck() {
         // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+        bindUnityService()
         val database = FirebaseDatabase.getInstance().reference
         database.child("trivia/t1").setValue(mapOf("description" to "Park questions"))
         database.child("marker/mk/trivia/categories").setValue(mapOf(

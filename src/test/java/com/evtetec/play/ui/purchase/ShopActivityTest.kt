@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.evtetec.play.R
 import com.evtetec.play.ui.gamescreen.GameScreenActivity
+import com.evtetec.play.ui.gamescreen.bindUnityService
 import com.evtetec.play.ui.gamescreen.PlayGameJSCommunication
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
@@ -46,6 +47,7 @@ class ShopActivityTest {
         locations.child("ride1").setValue(mapOf("type" to "Attraction", "name" to "Space Ride", "parent" to "mk"))
         // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+        bindUnityService()
         val database = FirebaseDatabase.getInstance().reference
         database.child("game/g1").setValue(mapOf("title" to "Space Race"))
         database.child("shop/g1").setValue(mapOf("name" to "shopSpaceRace", "catalog" to mapOf(
