@@ -677,12 +677,12 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
          */
         @JvmStatic
         fun handleArSessionInit(activity: GameScreenActivity, payload: ArSessionInitPayload) {
-            activity.gameManager.readGames().firstElement().subscribe { games ->
-                val database = (games.resultValue?.get(activity.gameId) as? Map<*, *>)?.get("arDatabase") as? String
+            activity.disposables?.add(activity.gameManager.getGame(activity.gameId!!).firstElement().subscribe { game ->
+                val database = game.resultValue?.arDatabase
                 val fragment = ArImageFragment().apply { arguments = Bundle().apply { putString("requestId", payload.requestId) } }
                 activity.supportFragmentManager.beginTransaction().replace(R.id.frameLayout2, fragment, AR_FRAGMENT).commitNow()
                 fragment.configureSession(database?.let { "ar/$it.imgdb" }, database?.let { "ar/$it.txt" }, true)
-            }
+            })
         }
 
         @JvmStatic
