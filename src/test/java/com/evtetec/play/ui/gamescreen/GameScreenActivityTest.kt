@@ -13,7 +13,6 @@ import com.evtetec.play.R
 import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.provider.FirebaseInitProvider
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,13 +30,9 @@ import org.robolectric.shadows.ShadowWebView
 @RunWith(RobolectricTestRunner::class)
 class GameScreenActivityTest {
 
-    /**
-     * The device starts Firebase's init provider with the process and binds the Unity service;
-     * Robolectric does neither itself.
-     */
+    /** The device binds the declared Unity service for the game screen; Robolectric binds none itself. */
     @Before
-    fun firebase() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+    fun unity() {
         bindUnityService()
     }
 

@@ -14,7 +14,6 @@ import com.evtetec.play.commons.unity.LocalUnityService
 import com.evtetec.play.ui.gamescreen.camera.CameraView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
@@ -41,8 +40,6 @@ class GameScreenDevicesTest {
 
     @Before
     fun setUp() {
-        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val service = bindUnityService()
         // The Unity player: a client of the same service.
         val unity = Messenger(object : Handler(Looper.getMainLooper()) {
