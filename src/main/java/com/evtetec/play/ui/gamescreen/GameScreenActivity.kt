@@ -63,6 +63,9 @@ import com.evtetec.play.api.database.player.model.Player
 import com.evtetec.play.commons.unity.PlayUnityClient
 import com.evtetec.play.ui.gamescreen.camera.CameraManager
 import com.evtetec.play.ui.gamescreen.camera.CameraView
+import com.evtetec.play.ui.beacon.model.ArbitraryDataPacklet
+import com.evtetec.play.ui.beacon.model.GameAdvancedDataPacklet
+import com.evtetec.play.ui.beacon.model.ShowControlPacklet
 import com.evtetec.play.ui.gamescreen.model.dto.ArImageTrackingPayload
 import com.evtetec.play.ui.gamescreen.model.dto.ArImageUnregisterPayload
 import com.evtetec.play.ui.gamescreen.model.dto.ArImageUpdateResponse
@@ -74,6 +77,7 @@ import com.evtetec.play.ui.gamescreen.model.dto.ArWorldCameraPosition
 import com.evtetec.play.ui.gamescreen.model.dto.ArWorldResponse
 import com.evtetec.play.ui.gamescreen.model.dto.BarcodePayload
 import com.evtetec.play.ui.gamescreen.model.dto.BarcodeResponse
+import com.evtetec.play.ui.gamescreen.model.dto.BeaconDataResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraAverageColorResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraCaptureResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
@@ -87,6 +91,7 @@ import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
 import com.evtetec.play.ui.gamescreen.model.dto.SavePhotoPayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShopModulePayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
+import com.evtetec.play.ui.gamescreen.model.dto.ShowControlResponse
 import com.evtetec.play.ui.gamescreen.model.dto.SpeakTextPayload
 import com.evtetec.play.ui.gamescreen.model.dto.SpeechEndResponse
 import com.evtetec.play.ui.gamescreen.model.dto.StatusChangeResponse
@@ -292,6 +297,12 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
                     it.addAugmentedImage(requestId, ArImage(imageName, BitmapFactory.decodeFile(imagePath), imageWidth, useFallback))
                 } else it.removeAugmentedImage(message.requestId, message.parse<ArImageUnregisterPayload>().imageName)
             } ?: reportFailure(message.requestId, isRetryable = false, message = "No AR session")
+            COMMAND_SHOW_CONTROL -> ShowControlPayload.parse(message, Gson())?.let { handleShowControl(this, it) }
+                ?: reportFailure(message.requestId, isRetryable = false, message = "No show named")
+            COMMAND_BEACON_DATA -> beaconTrackingSession.beaconTracker.getPacklets().filterIsInstance<GameAdvancedDataPacklet>()
+                .filter { !it.expired }.maxByOrNull { it.rssi }
+                ?.let { playGameJSCommunication.send(message.requestId, BeaconDataResponse(it.interactionId, it.waypointId, it.rssi)) }
+                ?: reportFailure(message.requestId, isRetryable = true, message = "No game beacon near")
             COMMAND_UNITY_MESSAGE -> {
                 playUnityClient.sendMessage(payload.get("message").asString, payload.get("isEvent")?.asBoolean ?: false)
                 playGameJSCommunication.send(message.requestId, null)
@@ -641,6 +652,8 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
         const val COMMAND_AR_IMAGE_TRACK = "AR_IMAGE_TRACK"
         const val COMMAND_AR_IMAGE_UNREGISTER = "AR_IMAGE_UNREGISTER"
         const val COMMAND_UNITY_MESSAGE = "UNITY_MESSAGE"
+        const val COMMAND_SHOW_CONTROL = "SHOW_CONTROL"
+        const val COMMAND_BEACON_DATA = "BEACON_DATA"
         const val EVENT_AR_WORLD = "AR_WORLD"
         const val EVENT_AR_PLANE = "AR_PLANE"
         const val EVENT_AR_IMAGE_FOUND = "AR_IMAGE_FOUND"
@@ -694,10 +707,21 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
             activity.playGameJSCommunication.send(payload.requestId, null)
         }
 
-        // The screen holds no show-control receiver, so this request is refused.
-
+        /**
+         * The show is the game location's experience of the page's name: the nearest beacon telling
+         * its state answers while it takes requests, with the data a beacon sends for it.
+         */
         @JvmStatic
-        internal fun handleShowControl(activity: GameScreenActivity, payload: ShowControlPayload) =
-            activity.reportFailure(payload.requestId, isRetryable = false, message = "No show control")
+        internal fun handleShowControl(activity: GameScreenActivity, payload: ShowControlPayload) {
+            val id = activity.location?.getEffectIdFromName(payload.experienceName)?.id
+            val packlets = activity.beaconTrackingSession.beaconTracker.getPacklets().filter { it.interactionId == id && !it.expired }
+            val show = packlets.filterIsInstance<ShowControlPacklet>().maxByOrNull { it.rssi }
+                ?: return activity.reportFailure(payload.requestId, isRetryable = true, message = "No show ${payload.experienceName} near")
+            if (!show.isInteractive(null)) {
+                return activity.reportFailure(payload.requestId, isRetryable = true, message = ShowControlPacklet.getStatusName(show.status))
+            }
+            activity.playGameJSCommunication.send(payload.requestId, ShowControlResponse(payload.experienceName, show.rssi,
+                packlets.filterIsInstance<ArbitraryDataPacklet>().firstOrNull()?.data, null))
+        }
     }
 }

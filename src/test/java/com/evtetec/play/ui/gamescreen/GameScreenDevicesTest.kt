@@ -29,6 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowWebView
+import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.BeaconManager
+import java.time.Duration
+import com.evtetec.play.ui.achievement.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class GameScreenDevicesTest {
@@ -118,6 +122,32 @@ class GameScreenDevicesTest {
         assertTrue(ask("""{"reqId":"3","command":"AR_IMAGE_TRACK","type":"request","payload":{"imageName":"castle","imagePath":"none.png","imageWidth":0.2,"useFallback":true}}""")
             .contains("Failed to register fallback image null session on scene view"))
         assertTrue(ask("""{"reqId":"4","command":"AR_IMAGE_UNREGISTER","type":"request","payload":{"imageName":"castle"}}""").contains("Image not tracked"))
+    }
+
+    private fun dBeacon(minor: Int, rssi: Int, vararg record: Long) = Beacon.Builder()
+        .setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1").setId3(minor.toString())
+        .setManufacturer(0x183).setTxPower(-59).setRssi(rssi).setExtraDataFields(record.toList()).build()
+
+    /**
+     * Job 8: the game's show is controlled by the beacons the started tracker hears: one tells the
+     * show's state (interaction 7, ready for a request), another its data.
+     */
+    @Test
+    fun theShowOfTheGamesLocationIsAnsweredFromItsBeacons() {
+        val root = FirebaseDatabase.getInstance().reference
+        root.child("location/castle").setValue(mapOf("type" to "land", "name" to "Castle",
+            "experiences" to mapOf("e1" to mapOf("id" to "7", "available" to true, "name" to "fireworks"))))
+        root.child("game/g7").setValue(mapOf("title" to "Space Hunt", "description" to "", "locations" to mapOf("castle" to "castle")))
+        BeaconManager.setBeaconSimulator { listOf(dBeacon(1, -60, 0x5, 3, 0, 7, 0b00000100), dBeacon(2, -70, 0x6, 4, 0, 7, 0x41, 0x42)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        openGame()
+
+        bridge.postMessage("""{"reqId":"1","command":"GAME_INIT","type":"request"}""")
+        idleUntil { page.lastEvaluatedJavascript.orEmpty().contains(""""requestID":"1"""") }
+        assertTrue(ask("""{"reqId":"2","command":"SHOW_CONTROL","type":"request","payload":{"effectName":"lagoon","timeout":5}}""").contains("No show lagoon near"))
+        val answer = ask("""{"reqId":"3","command":"SHOW_CONTROL","type":"request","payload":{"effectName":"fireworks","timeout":5}}""")
+        assertTrue(answer, answer.contains(""""payload":{"experienceName":"fireworks","rssi":-60,"data":"AAdBQg\u003d\u003d"},"status":"success""""))
+        BeaconManager.setBeaconSimulator(null)
     }
 
     /** Job 10: the page's message reaches the Unity player and its answer comes back to the page. */
