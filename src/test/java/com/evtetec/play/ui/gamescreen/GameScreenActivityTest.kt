@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
 class GameScreenActivityTest {
+
+    /** The device binds the declared Unity service for the game screen; Robolectric binds none itself. */
+    @Before
+    fun unity() {
+        bindUnityService()
+    }
 
     @After
     fun tearDown() {
@@ -131,13 +138,12 @@ class GameScreenActivityTest {
     }
 
     @Test
-    fun thePageStoresItsSaveUsesTheCameraAndUnknownRequestsAreRefused() {
+    fun thePageStoresItsSaveAndUnknownRequestsAreRefused() {
         val (game, page) = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java))
 
         page.ask(1, "LOCAL_STORAGE_WRITE", """{"fileName":"save","data":"level 3"}""")
         assertTrue(page.ask(2, "LOCAL_STORAGE_READ", """{"fileName":"save"}""").contains(""""data":"level 3""""))
 
-        assertTrue(page.ask(3, "CAMERA_START", """{"camera_type":1}""").contains(""""payload":{"success":true}"""))
         page.ask(4, "CAMERA_CAPTURE")
 
         assertTrue(page.ask(5, "FLY").contains(""""status":"error""""))

@@ -45,6 +45,7 @@ class GameScreenTriviaTest {
      */
     @Test
     fun thePageGetsCategoriesAndQuestionsOfATagAnswersAndResetsTheDeck() {
+        bindUnityService()
         val database = FirebaseDatabase.getInstance().reference
         database.child("trivia/t1").setValue(mapOf("description" to "Park questions"))
         database.child("marker/mk/trivia/categories").setValue(mapOf(
