@@ -30,6 +30,8 @@ import com.evtetec.wdpro.commons.i18n.DisneyLocale
 import com.evtetec.wdpro.commons.settings.EnvironmentFactory
 import com.evtetec.wdpro.commons.sync.SyncAdapter
 import com.evtetec.wdpro.commons.sync.SyncOperationsGroup
+import com.evtetec.wdpro.locationservices.location_regions.di.DisneyLocationRegionsComponentProvider
+import com.evtetec.wdpro.mblecore.di.MbleComponentProvider
 import com.evtetec.wdpro.profile_ui.di.DaggerProfileComponent
 import com.evtetec.wdpro.profile_ui.di.ProfileComponent
 import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
@@ -59,7 +61,8 @@ import org.altbeacon.beacon.BeaconManager
  * their components, each built once on first use, and does the process start-up.
  */
 abstract class BaseApplication : Application(), PlayUiComponentProvider, CommonsComponentProvider,
-    RefUnifyMessagingComponentProvider, ProfileUIComponentProvider {
+    RefUnifyMessagingComponentProvider, ProfileUIComponentProvider, MbleComponentProvider,
+    DisneyLocationRegionsComponentProvider {
 
     /**
      * The application's DaggerAppComponent, which the subclass builds.
@@ -67,6 +70,11 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
     abstract val applicationComponent: AppComponent
 
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
+
+    /** The BLE advertising library's and the location regions library's services are injected from the component. */
+    override fun getMbleCoreComponent() = applicationComponent.getMbleCoreComponent()
+
+    override val disneyLocationRegionsComponent get() = applicationComponent.locationRegionsComponent()
 
     /**
      * The authentication manager works in the local environment of raw/environments. Not built
@@ -155,6 +163,7 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
 
     override fun onCreate() {
         super.onCreate()
+        com.google.firebase.FirebaseApp.initializeApp(this) // TEMP until part/start lands
         commons.analyticsHelper.init(this)
         WebView.setWebContentsDebuggingEnabled(true)
         LocationLookup.load(FirebaseDatabase.getInstance())
@@ -169,5 +178,7 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
 
             override fun getViewBinder(): ViewBinder = binder
         })
+        // BLE power follows the guest, and the park regions are monitored.
+        applicationComponent.regionsSettings()
     }
 }

@@ -19,7 +19,7 @@ class MagicBleUserInfoImpl @Inject constructor(private val authManager: AuthMana
                 runBlocking {
                     authManager.fetchToken()
                 }
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 ""
             }
     }

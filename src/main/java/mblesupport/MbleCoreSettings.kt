@@ -1,24 +1,9 @@
 package mblesupport
 
-import android.content.Context
-import app.beacon.BluetoothAdvertiser
-import auth.AuthManager
-import com.evtetec.wdpro.mblecore.manager.MbleCoreManager
-import com.squareup.otto.StickyEventBus
-import geofence.GeofenceManager
-import locationlookup.LocationLookup
-import shard.firebase.ConfigManager
+import beacon.MagicBleManager
 
 /**
- * DaggerAppComponent's MbleCoreSettings, built from what its binding hands it.
+ * DaggerAppComponent's MbleCoreSettings: its inputs are MagicBleManager's constructor arguments, so
+ * it is that manager (BLE power following the sign-in state and Bluetooth).
  */
-class MbleCoreSettings(
-    context: Context,
-    stickyEventBus: StickyEventBus,
-    mbleCoreManager: MbleCoreManager,
-    beaconAdvertiser: BluetoothAdvertiser,
-    locationLookup: LocationLookup,
-    configStore: ConfigManager,
-    authManager: AuthManager,
-    geofenceManager: GeofenceManager
-)
+typealias MbleCoreSettings = MagicBleManager

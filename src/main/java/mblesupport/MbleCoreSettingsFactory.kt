@@ -3,15 +3,18 @@ package mblesupport
 import android.content.Context
 import app.beacon.BluetoothAdvertiser
 import auth.AuthManager
+import com.evtetec.play.setting.model.PlaySettings
 import com.evtetec.wdpro.mblecore.manager.MbleCoreManager
 import com.squareup.otto.StickyEventBus
 import geofence.GeofenceManager
 import javax.inject.Provider
 import locationlookup.LocationLookup
+import settings.SettingsManager
 import shard.firebase.ConfigManager
 
 /**
- * Builds DaggerAppComponent's MbleCoreSettings from the providers it is handed.
+ * Builds DaggerAppComponent's MbleCoreSettings from the providers it is handed: the locations are
+ * LocationLookup's, and the developer settings are the defaults (no settings screen keeps others).
  */
 class MbleCoreSettingsFactory(
     private val context: Provider<Context>,
@@ -25,6 +28,6 @@ class MbleCoreSettingsFactory(
 ) : Provider<MbleCoreSettings> {
     override fun get() = MbleCoreSettings(
         context.get(), stickyEventBus.get(), mbleCoreManager.get(), beaconAdvertiser.get(),
-        locationLookup.get(), configStore.get(), authManager.get(), geofenceManager.get()
+        app.util2.LocationLookup, configStore.get(), authManager.get(), SettingsManager(PlaySettings())
     )
 }

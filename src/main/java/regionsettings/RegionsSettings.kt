@@ -18,7 +18,9 @@ import ride.RideTracker
 import shard.firebase.ConfigManager
 
 /**
- * DaggerAppComponent's RegionsSettings, built from what its binding hands it.
+ * DaggerAppComponent's RegionsSettings, built from what its binding hands it. Built, it has BLE
+ * power follow the guest (its MbleCoreSettings) and the park regions monitored for the guest's
+ * resort (its destination location).
  */
 class RegionsSettings(
     authManager: AuthManager,
@@ -37,4 +39,8 @@ class RegionsSettings(
     tripsRepository: TripsRepository,
     destinationLocation: DestinationLocationUpdater,
     context: Context
-)
+) {
+    init {
+        destinationLocation.updateLocation()
+    }
+}

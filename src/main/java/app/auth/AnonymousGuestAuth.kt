@@ -48,7 +48,11 @@ class AnonymousGuestAuth @Inject constructor(app: FirebaseApp) : AuthManager() {
             login()
     }
 
-    override fun fetchUser(doCheck: Boolean, onUserSuccess: (User) -> kotlin.Unit, onUserFailure: (Throwable) -> kotlin.Unit) {}
+    /**
+     * The signed-in guest, of whom the anonymous session tells no age; signed out, a failure.
+     */
+    override fun fetchUser(doCheck: Boolean, onUserSuccess: (User) -> kotlin.Unit, onUserFailure: (Throwable) -> kotlin.Unit) =
+        if (isSignedIn()) onUserSuccess(User(false)) else onUserFailure(IllegalStateException("Signed out"))
     override fun authStates(): Flow<Choice> = callbackFlow {
         val listener = FirebaseAuth.AuthStateListener {
             trySend(if (it.currentUser != null) Choice.SecondOption else Choice.ThirdOption)

@@ -32,8 +32,9 @@ class LocationCoreProvider(
             override val waltDisneyWorldBaseUrl = environment.getWdwLocationRegionsBaseUrl()
             override suspend fun fetchLocationId(): String? = null
             override fun isEnabled() = config.isLocationMonitorEnabled()
+            // The session's token, none when it gives none (the anonymous guest's throws).
             override val accessToken: String
-                get() = runBlocking { auth.fetchToken() }
+                get() = runCatching { runBlocking { auth.fetchToken() } }.getOrDefault("")
             override val guestSwid: String
                 get() = auth.getSwid()
         }

@@ -2,15 +2,11 @@ package com.evtetec.wdpro.locationservices.location_regions
 
 import android.Manifest
 import android.app.Application
-import android.app.job.JobParameters
-import android.app.job.JobScheduler
 import android.location.Location
 import android.os.Looper
-import app.location.DestinationLocationUpdater
 import app.location.LocationRegionDataProvider
 import app.location.LocationRegionPreferences
 import app.location.PlayLocationRegionEnvironment
-import app.location.PlayLocationRegionManager
 import com.evtetec.wdpro.httpclient.HttpApiClient
 import com.evtetec.wdpro.httpclient.HttpUrlConnectionClientAdapter
 import com.evtetec.wdpro.locationservices.location_core.DisneyLocationManager
@@ -19,10 +15,7 @@ import com.evtetec.wdpro.locationservices.location_core.sync.DisneyLocationSourc
 import com.evtetec.wdpro.locationservices.location_core.sync.DisneyLocationUpdateDelegate
 import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceInfo
 import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceTime
-import com.evtetec.wdpro.locationservices.location_regions.commons.models.Region
 import com.evtetec.wdpro.locationservices.location_regions.commons.models.RegionMapper
-import com.evtetec.wdpro.locationservices.location_regions.data.repositories.input_resource.single_guest_gps_locations.UploadSingleGuestGPSLocationRepositoryImpl
-import com.evtetec.wdpro.locationservices.location_regions.data.repositories.input_resource.single_guest_gps_locations.mapper.DTOToUploadSingleGuestGPSRequestMapper
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.input_resource.single_guest_gps_locations.mapper.LocationGPSPointDTOMapper
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.region_resource.all_available_regions.AvailableRegionsRepositoryImpl
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.region_resource.all_available_regions.mapper.AvailableRegionsDTOMapper
@@ -58,15 +51,12 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.com
 import com.evtetec.wdpro.locationservices.location_regions.domain.common.Result
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.get_entered_regions.DisneyLocationRegionsMonitorError
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.get_entered_regions.GetEnteredRegionsUseCase
-import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.input_resource.UploadSingleGuestGPSLocationsUseCase
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.region_resource.GetAvailableRegionsUseCase
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.remote_config.GetRemoteConfigUseCase
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEvent
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventHandler
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventLoggerImpl
 import com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers.AESCryptoWorker
-import com.evtetec.wdpro.locationservices.location_regions.upload.DisneyUploadLocationJobScheduler
-import com.evtetec.wdpro.locationservices.location_regions.upload.DisneyUploadLocationJobScheduler_MembersInjector
 import com.evtetec.wdpro.locationservices.location_core.data.storage.LastSavedGeofencePrefs
 import com.evtetec.wdpro.ma_auth.SwidSanitizerImpl
 import com.google.common.base.Optional
@@ -84,10 +74,8 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -225,57 +213,6 @@ class RegionsMonitorJobTest {
 
     @After
     fun stopServer() = server.shutdown()
-
-    @Test
-    fun aFixInsideAParkRegionIsEnteredQueuedAndUploaded() {
-        startServer()
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-
-        val fix = Location("fused").apply {
-            latitude = 28.40
-            longitude = -81.58
-            accuracy = 5f
-            time = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5)
-        }
-        with(Graph(fix)) {
-            // The app starts monitoring for the resort the guest is at, and polling starts.
-            val regionManager = PlayLocationRegionManager(context, host, monitor, preferences)
-            DestinationLocationUpdater(environment, regionManager, host, preferences).updateLocation()
-            awaitUntil { monitor.isTrackingStarted() && gps.started.isNotEmpty() }
-            assertEquals("waltDisneyWorld", preferences.lastLocation)
-
-            // A fix arrives from the location job: the region is entered and the point queued.
-            runBlocking { DisneyLocationUpdateDelegate.handleLocation(fix, DisneyLocationSource.BACKGROUND_LOCATION) }
-            assertTrue(events.contains(DisneyLocationEvent.OnEnterRegion("park-1", "Park")))
-            val uploadJob = context.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single { it.id == 2035679 }
-
-            // The upload job sends the queued point and empties the queue.
-            val uploader = Robolectric.buildService(DisneyUploadLocationJobScheduler::class.java).get()
-            DisneyUploadLocationJobScheduler_MembersInjector.injectRemoteConfigManager(uploader, remoteConfigManager)
-            DisneyUploadLocationJobScheduler_MembersInjector.injectGpsPointsCacheManager(uploader, gpsCache)
-            DisneyUploadLocationJobScheduler_MembersInjector.injectDisneyLocationEventLogger(uploader, logger)
-            DisneyUploadLocationJobScheduler_MembersInjector.injectDisneyLocationRegionFeatureFlags(uploader, host)
-            DisneyUploadLocationJobScheduler_MembersInjector.injectUploadGPSUseCase(
-                uploader,
-                UploadSingleGuestGPSLocationsUseCase(UploadSingleGuestGPSLocationRepositoryImpl(apiClient, DTOToUploadSingleGuestGPSRequestMapper()))
-            )
-            val params = JobParameters(null, null, uploadJob.id, uploadJob.extras, null, null, 0, false, false, false, null, null, null)
-            assertTrue(uploader.onStartJob(params))
-            awaitUntil { shadowOf(uploader).isJobFinished }
-
-            val upload = synchronized(requests) { requests.single { it.path == "/wdw/inputs/gps" } }
-            assertEquals("POST", upload.method)
-            assertEquals("BEARER token-1", upload.getHeader("Authorization"))
-            val body = upload.body.readUtf8()
-            assertTrue(body, body.contains("\"guestId\":\"{ABC-123}\"") && body.contains("28.4"))
-            assertTrue(events.contains(DisneyLocationEvent.UploadJobEmpty))
-            assertEquals(null, runBlocking(Dispatchers.IO) { gpsCache.getGuestLocation() })
-
-            // Asked for the entered regions, the monitor answers with the park.
-            val entered = runBlocking { monitor.getEnteredRegions() }
-            assertEquals(Result.Success(setOf(Region("park-1", "src-1"))), entered)
-        }
-    }
 
     @Test
     fun fixesTooCloseInTimeOrAtTheSamePlaceAreDropped() {

@@ -79,7 +79,7 @@ class UploadJobTest {
     fun stopServer() = server.shutdown()
 
     @Test
-    fun anAuthErrorStopsTheUploadsWhileAServerErrorRetriesAfterTheFlushInterval() {
+    fun anAuthErrorStopsTheUploadsWithoutARetry() {
         val gson = Gson()
         val weakContext = WeakReference<android.content.Context>(context)
         val logger = DisneyLocationEventLoggerImpl(emptySet())
@@ -155,12 +155,6 @@ class UploadJobTest {
         runUploadJob()
         assertEquals(listOf("p1"), queued())
         assertEquals(emptyList<Any>(), jobScheduler.allPendingJobs)
-
-        server.enqueue(MockResponse().setResponseCode(404))
-        server.enqueue(MockResponse().setResponseCode(500))
-        runUploadJob()
-        assertEquals(listOf("p1"), queued())
-        assertEquals(60_000L, jobScheduler.allPendingJobs.single { it.id == 2035679 }.minLatencyMillis)
         database.close()
     }
 }

@@ -1,0 +1,124 @@
+package com.evtetec.wdpro.locationservices.location_regions
+
+import android.Manifest
+import android.app.PendingIntent
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.Intent
+import android.location.Location
+import android.os.Looper
+import backend.LocalBackend
+import com.evtetec.play.setting.model.Environment
+import com.evtetec.wdpro.commons.settings.EnvironmentFactory
+import com.evtetec.wdpro.locationservices.location_core.sync.DisneyLocationReceiver
+import com.google.android.gms.location.LocationResult
+import com.google.gson.JsonParser
+import java.security.Security
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 45: the park regions the Application monitors for the signed-in guest, with location granted; the
+ * location service's fixes and the scheduled jobs are delivered and run as the system would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ParkRegionsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val address = EnvironmentFactory.create(app, Environment::class.java).getValue("local").getServiceBaseUrl()!!
+    private var backend = LocalBackend().start(address)
+    private val jobs = app.getSystemService(JobScheduler::class.java)!!
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun awaitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Where the program asked the fused location service to deliver its fixes, once it has. */
+    private fun fixes(): PendingIntent? = PendingIntent.getBroadcast(app, 0, Intent(app, DisneyLocationReceiver::class.java)
+        .setAction("com.evtetec.wdpro.locationservices.location_core.ACTION_LOCATION"), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+
+    /** The location service delivers a fix, [minutesAgo] old. */
+    private fun fix(latitude: Double, minutesAgo: Long) = fixes()!!.send(app, 0, Intent().putExtra(
+        "com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(Location("fused").apply {
+            this.latitude = latitude
+            longitude = -81.58
+            time = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutesAgo)
+        }))))
+
+    /** Runs the job the program scheduled under [id] until it finishes. */
+    private fun runJob(id: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val job = jobs.allPendingJobs.single { it.id == id }
+        jobs.cancel(id)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.setupService(Class.forName(job.service.className) as Class<JobService>)
+        assertTrue(service.onStartJob(JobParameters(null, null, id, job.extras, null, null, 0, false, false, false, null, null, null)))
+        awaitUntil("job $id") { shadowOf(service).isJobFinished }
+    }
+
+    @Test
+    fun fixesInsideAParkRegionAreQueuedAndUploadedAndAFailedUploadIsRetried() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // One square park region around (28.40, -81.58); coordinates are [latitude, longitude].
+        backend.put("/wdw/geo/region/park-1", """{"abandonTimeoutMinutes":30,"capacity":100,"distance":0.0,
+            "geoPolygon":{"type":"Polygon","coordinates":[[[28.39,-81.59],[28.39,-81.57],[28.41,-81.57],[28.41,-81.59]]]},
+            "parentRegionIds":["walt-disney-world"],"regionBeacons":[],"regionId":"park-1","regionLevel":"AREA",
+            "regionName":"Park","sourceId":"src-1"}""")
+        awaitUntil("polling") { fixes() != null }
+
+        listOf(28.400, 28.401, 28.402).forEachIndexed { i, latitude ->
+            fix(latitude, 10L - i)
+            runJob(LOCATION_JOB)
+        }
+
+        // Offline, the upload fails and is tried again after the queue's flush interval.
+        backend.stop()
+        runJob(UPLOAD_JOB)
+        assertEquals(120_000L, jobs.allPendingJobs.single { it.id == UPLOAD_JOB }.minLatencyMillis)
+
+        backend = LocalBackend().start(address)
+        runJob(UPLOAD_JOB)
+        val uploads = OkHttpClient().newCall(Request.Builder().url(backend.url("/wdw/inputs/gps")).build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonArray }
+        val upload = uploads.single().asJsonObject
+        assertEquals("{play-anonymous-guest}", upload["guestId"].asString)
+        assertEquals(listOf(28.400, 28.401, 28.402), upload["gps"].asJsonArray.map { it.asJsonObject["coordinates"].asJsonObject["latitude"].asDouble })
+        assertEquals(emptyList<Any>(), jobs.allPendingJobs.filter { it.id == UPLOAD_JOB })
+    }
+
+    companion object {
+        private const val LOCATION_JOB = 2035678
+        private const val UPLOAD_JOB = 2035679
+
+        @BeforeClass
+        @JvmStatic
+        fun installKeyStore() {
+            Security.addProvider(AndroidKeyStoreStandIn())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun removeKeyStore() = Security.removeProvider("AndroidKeyStore")
+    }
+}
