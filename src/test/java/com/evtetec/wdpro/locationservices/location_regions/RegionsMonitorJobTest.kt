@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.os.Looper
+import androidx.room.Room
 import app.location.LocationRegionDataProvider
 import app.location.LocationRegionPreferences
 import app.location.PlayLocationRegionEnvironment
@@ -45,9 +46,9 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_c
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.retriever.ClientConfigThresholdDTORetriever
 import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsApiClientModule
 import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsAuthAdditionsModule
-import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsStorageModule
 import com.evtetec.wdpro.locationservices.location_regions.configuration.LocationRegionsConfiguration
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.common.model.SourceDTO
+import com.evtetec.wdpro.locationservices.location_regions.data.storage.common.LocationRegionsDatabase
 import com.evtetec.wdpro.locationservices.location_regions.domain.common.Result
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.get_entered_regions.DisneyLocationRegionsMonitorError
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.get_entered_regions.GetEnteredRegionsUseCase
@@ -156,7 +157,7 @@ class RegionsMonitorJobTest {
             ),
             logger, deviceInfo, ActiveConfigThresholdManager(ClientConfigThresholdDTORetriever(), logger)
         )
-        val database = LocationRegionsStorageModule().provideLocationRegionsDatabase(context)
+        val database = Room.inMemoryDatabaseBuilder(context, LocationRegionsDatabase::class.java).build()
         val dateTimeHelper = DateTimeHelperImpl(deviceTime, TimeUnit.HOURS.toMillis(24))
         val gpsCache = GPSPointsCacheManagerImpl(
             dateTimeHelper,

@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.os.Looper
+import androidx.room.Room
 import com.evtetec.wdpro.httpclient.HttpApiClient
 import com.evtetec.wdpro.httpclient.HttpUrlConnectionClientAdapter
 import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceInfo
@@ -23,6 +24,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.rem
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.model.ClientConfigDeviceDTO
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.model.ClientConfigQueueDTO
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.common.DateTimeHelperImpl
+import com.evtetec.wdpro.locationservices.location_regions.data.storage.common.LocationRegionsDatabase
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.GPSPointsCacheManagerImpl
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.GPSPointsDataMapper
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.data_access.GPSPointsRoom
@@ -36,7 +38,6 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_c
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config.default_config_generator.DefaultRemoteConfigGeneratorDataMapper
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.retriever.ClientConfigThresholdDTORetriever
 import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsApiClientModule
-import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsStorageModule
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.input_resource.UploadSingleGuestGPSLocationsUseCase
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.remote_config.GetRemoteConfigUseCase
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventLoggerImpl
@@ -115,7 +116,7 @@ class UploadJobTest {
                 ClientConfigQueueDTO(60, 10, 86400, 1000), SourceDTO.PLAY_APP
             )
         )
-        val database = LocationRegionsStorageModule().provideLocationRegionsDatabase(context)
+        val database = Room.inMemoryDatabaseBuilder(context, LocationRegionsDatabase::class.java).build()
         val gpsCache = GPSPointsCacheManagerImpl(
             DateTimeHelperImpl(DeviceTime(Locale.US, TimeZone.getTimeZone("UTC")), TimeUnit.HOURS.toMillis(24)),
             GPSPointsRoom(database.guestLocationsDao(), GPSPointsRoomMapper(gson, FixedKeyStoreManager(), com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers.AESCryptoWorker())),
