@@ -13,13 +13,11 @@ import com.evtetec.play.R
 import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.provider.FirebaseInitProvider
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,12 +28,6 @@ import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
 class GameScreenActivityTest {
-
-    /** The device starts Firebase's init provider with the process; Robolectric starts no provider itself. */
-    @Before
-    fun firebase() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
-    }
 
     @After
     fun tearDown() {
