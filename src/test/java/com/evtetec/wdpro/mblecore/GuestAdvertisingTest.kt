@@ -10,6 +10,7 @@ import backend.LocalBackend
 import com.evtetec.play.setting.model.Environment
 import com.evtetec.wdpro.commons.settings.EnvironmentFactory
 import com.evtetec.wdpro.mblecore.services.MbleAdvertiserService
+import com.evtetec.wdpro.mblecore.services.MbleAdvertisingScheduler
 import com.google.firebase.database.FirebaseDatabase
 import java.time.Duration
 import org.junit.After
@@ -72,7 +73,8 @@ class GuestAdvertisingTest {
         assertArrayEquals(byteArrayOf(0x0a, 0x0b, 0x0c), advertised())
 
         // An update period (60 minutes) later the alarm moves advertising on to the list's next token.
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single { it.operation != null }
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { it.operation?.let { shadowOf(it).savedIntent.component?.className } == MbleAdvertisingScheduler::class.java.name }
         ShadowSystemClock.advanceBy(Duration.ofMinutes(60))
         app.sendBroadcast(shadowOf(alarm.operation).savedIntent)
         val end = System.currentTimeMillis() + 10_000
