@@ -62,7 +62,7 @@ class MagicBleManagerTest {
         }
     }
 
-    /** Job 43: BLE power follows sign-in, and advertising stops once the last location fix is older than the timeout. */
+    /** The rules job 43 rests on: BLE power follows sign-in, and advertising stops once the last location fix is older than the timeout. */
     @Test
     fun powerFollowsSignInAndAdvertisingStopsAfterTheTimeout() {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
