@@ -1,9 +1,10 @@
 package beacontracking
 
 import app.beacon.BluetoothAdvertiser
-import beacontracking.BeaconTracker
+import app.beacon.BeaconTracker
 
 /**
- * DaggerAppComponent's BeaconTrackingSession, built from what its binding hands it.
+ * DaggerAppComponent's BeaconTrackingSession, built from what its binding hands it: the game
+ * screen's view of the started tracker.
  */
-class BeaconTrackingSession(beaconTracker: BeaconTracker, beaconAdvertiser: BluetoothAdvertiser)
+class BeaconTrackingSession(val beaconTracker: BeaconTracker, beaconAdvertiser: BluetoothAdvertiser)

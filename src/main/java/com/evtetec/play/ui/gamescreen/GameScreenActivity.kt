@@ -5,17 +5,54 @@ import activitytype.ActivityTypeStore
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.provider.MediaStore
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.util.Base64
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.ar.ArImage
+import app.arimage.ArImageFragment
+import app.arscene.ArSceneCallbacks
 import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.notification.PlayNotification
+import app.asset.GameAssetManager
+import app.asset.readReferencedAssets
+import app.result.Response2
+import app.util2.LocationLookup
+import com.evtetec.play.api.database.achievement.model.Achievement
+import com.evtetec.play.api.database.asset.model.GameReferencedAsset
+import com.evtetec.play.api.database.game.model.GameContentRequirementsEntity
+import com.evtetec.play.api.database.game.model.GameState
+import com.evtetec.play.api.database.location.model.Location
+import com.evtetec.play.extensions.today
+import com.evtetec.play.ui.gamescreen.model.dto.AchievementResponse
+import com.evtetec.play.ui.gamescreen.model.dto.ExperienceResponse
+import com.evtetec.play.ui.gamescreen.model.dto.FileListResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameAssetResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameAssetsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.GameAssetsResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameDataPayload
+import com.evtetec.play.ui.gamescreen.model.dto.JsPlayerResponse
+import com.evtetec.play.ui.gamescreen.model.dto.PlayerAchievementGrantedResponse
+import com.evtetec.play.ui.gamescreen.model.dto.PlayerInfoResponse
+import com.evtetec.play.ui.gamescreen.model.dto.PlayerManagementResponse
+import com.evtetec.play.ui.gamescreen.model.dto.ReadAchievementsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.SubscriptionPayload
+import com.google.firebase.database.FirebaseDatabase
+import com.google.gson.JsonObject
+import io.reactivex.Flowable
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import t4.PayloadFiller
 import app.notification2.NotificationActivity
 import app.result.BatteryMonitor
 import app.result.LocaleUtils
-import app.util2.LocationLookup
 import availability.SegmentStore
 import base.BaseApplication
 import beacontracking.BeaconTrackingSession
@@ -26,8 +63,21 @@ import com.evtetec.play.api.database.player.model.Player
 import com.evtetec.play.commons.unity.PlayUnityClient
 import com.evtetec.play.ui.gamescreen.camera.CameraManager
 import com.evtetec.play.ui.gamescreen.camera.CameraView
+import com.evtetec.play.ui.beacon.model.ArbitraryDataPacklet
+import com.evtetec.play.ui.beacon.model.GameAdvancedDataPacklet
+import com.evtetec.play.ui.beacon.model.ShowControlPacklet
+import com.evtetec.play.ui.gamescreen.model.dto.ArImageTrackingPayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArImageUnregisterPayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArImageUpdateResponse
+import com.evtetec.play.ui.gamescreen.model.dto.ArPlaneExtent
 import com.evtetec.play.ui.gamescreen.model.dto.ArPlanePayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArPlaneResponse
 import com.evtetec.play.ui.gamescreen.model.dto.ArSessionInitPayload
+import com.evtetec.play.ui.gamescreen.model.dto.ArWorldCameraPosition
+import com.evtetec.play.ui.gamescreen.model.dto.ArWorldResponse
+import com.evtetec.play.ui.gamescreen.model.dto.BarcodePayload
+import com.evtetec.play.ui.gamescreen.model.dto.BarcodeResponse
+import com.evtetec.play.ui.gamescreen.model.dto.BeaconDataResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraAverageColorResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraCaptureResponse
 import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
@@ -38,8 +88,13 @@ import com.evtetec.play.ui.gamescreen.model.dto.GameErrorPayload
 import com.evtetec.play.ui.gamescreen.model.dto.JsMessage
 import com.evtetec.play.ui.gamescreen.model.dto.JsQuestionResponse
 import com.evtetec.play.ui.gamescreen.model.dto.LocalStoragePayload
+import com.evtetec.play.ui.gamescreen.model.dto.SavePhotoPayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShopModulePayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
+import com.evtetec.play.ui.gamescreen.model.dto.ShowControlResponse
+import com.evtetec.play.ui.gamescreen.model.dto.SpeakTextPayload
+import com.evtetec.play.ui.gamescreen.model.dto.SpeechEndResponse
+import com.evtetec.play.ui.gamescreen.model.dto.StatusChangeResponse
 import com.evtetec.play.ui.gamescreen.model.dto.TriviaDefaultResponse
 import com.evtetec.play.ui.gamescreen.model.dto.TriviaInitResponse
 import com.evtetec.play.ui.gamescreen.model.dto.TriviaPayload
@@ -47,8 +102,16 @@ import com.evtetec.play.ui.gamescreen.model.dto.TriviaQuestionWithTypeAndTagsPay
 import com.evtetec.play.ui.gamescreen.model.dto.TriviaResetDeckPayload
 import com.evtetec.play.ui.gamescreen.model.dto.TriviaTaggedAndTypedQuestionResponse
 import com.evtetec.play.ui.purchase.ShopActivity
+import com.google.ar.core.AugmentedImage
+import com.google.ar.core.Camera
+import com.google.ar.core.Plane
 import com.google.gson.Gson
-import com.google.gson.JsonObject
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.ReaderException
+import com.google.zxing.common.HybridBinarizer
 import device.observers.isAnyAccessibilityFeedbackEnabled
 import game.PlayfileLookup
 import game.RideController
@@ -56,7 +119,6 @@ import game.RideRepository
 import gameboard.GameBoard
 import java.io.File
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 import progress.ProgressStore
 import ride.RideProxy
 import ride.RideTracker
@@ -73,7 +135,7 @@ import triviastore.TriviaStore
  * The game screen: the game's page (the intent's data) runs in a web view and asks the app for
  * storage, camera and player data through the bridge; every request gets an answer.
  */
-class GameScreenActivity : NotificationActivity() {
+class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
 
     // The members DaggerAppComponent's inject sets beyond the notification screen's.
     @Inject
@@ -155,8 +217,31 @@ class GameScreenActivity : NotificationActivity() {
     val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }
     val locationId: String? by lazy { intent.getStringExtra(EXTRA_LOCATION_ID) }
     var players: List<Player?>? = null
+
+    // What the game's init answer tells the page: set from the game as the database has it, and the session.
+    var gameName: String? = null
+    var location: Location? = null
+    var featureFlags: HashMap<String, Any>? = null
+    var sessionToken: String? = null
+    val profileId: String? get() = userSession.getUserId()
+
+    /** The player the game plays for: the page's selected player, else the guest. */
+    val playerId: String? get() = players?.firstOrNull { it?.selected == true }?.id ?: userSession.getUserId()
+
+    /** The game's saved state: the data the page last sent, kept across launches. */
+    var gameStateManager: GameState?
+        get() = getSharedPreferences("game_states", MODE_PRIVATE).getString(gameId, null)?.let { jsonSerializer.fromJson(it, GameState::class.java) }
+        set(state) = getSharedPreferences("game_states", MODE_PRIVATE).edit().putString(gameId, jsonSerializer.toJson(state)).apply()
+
+    private val gameAssetManager by lazy { GameAssetManager(FirebaseDatabase.getInstance()) }
+    private val followedPacks = HashMap<String, Boolean?>()
     private var cameraManager: CameraManager? = null
     private var cameraRequestId: String? = null
+    private var cameraStartId: String? = null
+    private var torchRequestId: String? = null
+    private var textToSpeech: TextToSpeech? = null
+    private val spokenTexts = HashMap<String, String>()
+    private var planeAlignments = emptyList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,6 +251,15 @@ class GameScreenActivity : NotificationActivity() {
         webView.settings.javaScriptEnabled = true
         webView.addJavascriptInterface(playGameJSCommunication, "PlayApi")
         intent.dataString?.let { webView.loadUrl(it) }
+        // Messages from the Unity player go to the page.
+        playUnityClient.setMessageHandler { playGameJSCommunication.dispatch(COMMAND_UNITY_MESSAGE, it) }
+        playUnityClient.register()
+    }
+
+    override fun onDestroy() {
+        playUnityClient.unRegister()
+        textToSpeech?.shutdown()
+        super.onDestroy()
     }
 
     override fun onItemClick(notification: PlayNotification?) {}
@@ -173,7 +267,7 @@ class GameScreenActivity : NotificationActivity() {
     fun onBridgeMessage(message: JsMessage) {
         val payload = message.payload ?: com.google.gson.JsonObject()
         when (message.command) {
-            COMMAND_STORAGE_WRITE, COMMAND_STORAGE_READ -> {
+            COMMAND_STORAGE_WRITE, COMMAND_STORAGE_READ, COMMAND_FILE_READ -> {
                 payload.addProperty("requestId", message.requestId)
                 payload.addProperty("command", message.command)
                 handleStorage(Gson().fromJson(payload, LocalStoragePayload::class.java))
@@ -181,15 +275,67 @@ class GameScreenActivity : NotificationActivity() {
             COMMAND_CAMERA_STATUS -> playGameJSCommunication.send(message.requestId, CameraStatusResponse(
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                     CameraStatusResponse.STATUS_AUTHORIZED else CameraStatusResponse.STATUS_NOT_DETERMINED))
-            COMMAND_CAMERA_START -> startCamera(Gson().fromJson(payload, CameraPayload::class.java).cameraType, message.requestId)
+            COMMAND_CAMERA_START -> {
+                cameraStartId = message.requestId
+                startCamera(Gson().fromJson(payload, CameraPayload::class.java).cameraType, message.requestId)
+            }
             COMMAND_CAMERA_CAPTURE -> cameraManager?.let {
                 cameraRequestId = message.requestId
                 it.init()
             } ?: reportFailure(message.requestId, isRetryable = true, message = "Camera not started")
+            COMMAND_TORCH_ON, COMMAND_TORCH_OFF -> {
+                torchRequestId = message.requestId
+                if (message.command == COMMAND_TORCH_ON) cameraManager().enableTorch() else cameraManager().disableTorch()
+            }
+            COMMAND_BARCODE_SCAN -> scanBarcode(message.parse())
+            COMMAND_SAVE_PHOTO -> savePhoto(message.parse())
+            COMMAND_SPEAK_TEXT -> speak(message.parse())
+            COMMAND_AR_SESSION_INIT -> handleArSessionInit(this, message.parse())
+            COMMAND_AR_PLANE -> handleArPlane(this, message.parse())
+            COMMAND_AR_IMAGE_TRACK, COMMAND_AR_IMAGE_UNREGISTER -> arFragment()?.let {
+                if (message.command == COMMAND_AR_IMAGE_TRACK) message.parse<ArImageTrackingPayload>().run {
+                    it.addAugmentedImage(requestId, ArImage(imageName, BitmapFactory.decodeFile(imagePath), imageWidth, useFallback))
+                } else it.removeAugmentedImage(message.requestId, message.parse<ArImageUnregisterPayload>().imageName)
+            } ?: reportFailure(message.requestId, isRetryable = false, message = "No AR session")
+            COMMAND_SHOW_CONTROL -> ShowControlPayload.parse(message, Gson())?.let { handleShowControl(this, it) }
+                ?: reportFailure(message.requestId, isRetryable = false, message = "No show named")
+            COMMAND_BEACON_DATA -> beaconTrackingSession.beaconTracker.getPacklets().filterIsInstance<GameAdvancedDataPacklet>()
+                .filter { !it.expired }.maxByOrNull { it.rssi }
+                ?.let { playGameJSCommunication.send(message.requestId, BeaconDataResponse(it.interactionId, it.waypointId, it.rssi)) }
+                ?: reportFailure(message.requestId, isRetryable = true, message = "No game beacon near")
+            COMMAND_UNITY_MESSAGE -> {
+                playUnityClient.sendMessage(payload.get("message").asString, payload.get("isEvent")?.asBoolean ?: false)
+                playGameJSCommunication.send(message.requestId, null)
+            }
             COMMAND_SET_PLAYERS -> {
                 players = Gson().fromJson(payload.get("players"), PlayerListTypeToken().type)
                 playGameJSCommunication.send(message.requestId, null)
             }
+            // The game's start, achievements, content, saved data, bundle files, assets and players.
+            COMMAND_GAME_INIT -> startGame(message.requestId)
+            COMMAND_READ_ACHIEVEMENTS -> message.parse<ReadAchievementsPayload>().let { request ->
+                disposables?.add(readGameAchievements(request.playerId).subscribe(
+                    { runOnUiThread(AchievementsUpdateTask(this, request.requestId, it.map { a -> AchievementResponse(a.id, a.earned) })) },
+                    { runOnUiThread(AchievementReadFailureTask(this, request.requestId)) }))
+            }
+            COMMAND_GRANT_ACHIEVEMENT -> grantAchievement(message.requestId, message.parse())
+            COMMAND_CONTENT_ACCESS -> if (message.getEventType() != null) followContentAccess(message) else {
+                val consumer = ContentRequirementsConsumer<Response2<GameContentRequirementsEntity>>(message.parse(), this)
+                disposables?.add(gameManager.getContentRequirements(gameId!!).firstElement().subscribe(consumer::accept))
+            }
+            COMMAND_GAME_DATA -> {
+                gameStateManager = GameState(updated = String.today(), state = message.parse<GameDataPayload>().data)
+                playGameJSCommunication.send(message.requestId, null)
+            }
+            COMMAND_FILE_LIST -> gameBundleManager.getBundleFolder(gameId!!)?.let { bundle ->
+                playGameJSCommunication.send(message.requestId, FileListResponse(bundle.walk().filter { it.isFile }
+                    .map { hashMapOf("fileName" to it.relativeTo(bundle).path) }.toList()))
+            } ?: reportFailure(message.requestId, isRetryable = false, message = "No bundle for $gameId")
+            COMMAND_GAME_ASSETS -> readGameAssets(message)
+            COMMAND_PLAYER_INFO -> playGameJSCommunication.send(message.requestId, playerInfo())
+            COMMAND_GET_PLAYERS -> playGameJSCommunication.send(message.requestId, JsPlayerResponse(players))
+            COMMAND_EXPERIENCES -> playGameJSCommunication.send(message.requestId, location?.getShowControlExperiences(true)
+                ?.map { ExperienceResponse(it.name, it.available, it.types.keys.firstOrNull(), it.id) })
             COMMAND_TRIVIA_INIT, COMMAND_TRIVIA_QUESTIONS, COMMAND_TRIVIA_ANSWER, COMMAND_TRIVIA_RESET_DECK -> handleTrivia(message, payload)
             COMMAND_SHOP -> openShop(message.requestId, ShopModulePayload.parse(payload))
             else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
@@ -197,42 +343,47 @@ class GameScreenActivity : NotificationActivity() {
     }
 
     /**
-     * The camera shows behind the page; cameraType 2 is the front camera. The start is answered
-     * unless the camera already reported it can't open.
+     * The camera shows behind the page; cameraType 2 is the front camera. A start is answered
+     * once the camera has opened, or when it can't open; with torchOn its frames are read.
      */
-    private fun startCamera(cameraType: Int?, requestId: String) {
+    private fun startCamera(cameraType: Int?, requestId: String, torchOn: Boolean = false) {
         cameraRequestId = requestId
-        val manager = cameraManager ?: CameraManager.create(this, cameraListener, cameraListener).also {
-            cameraManager = it
-            lifecycle.addObserver(it)
-        }
+        val manager = cameraManager()
         val frame = findViewById<android.view.ViewGroup>(R.id.frameLayout)
         val cameraView = frame.findViewById(R.id.gameCamera)
             ?: (layoutInflater.inflate(R.layout.game_screen_camera, frame, false) as CameraView).also { frame.addView(it) }
-        manager.subscribe(cameraView, regionY = cameraType, torchOn = false)
-        playGameJSCommunication.send(requestId, CameraResponse(true))
+        // Once laid out, the view can size the preview.
+        cameraView.post { manager.subscribe(cameraView, regionY = cameraType, torchOn = torchOn) }
+    }
+
+    private fun cameraManager() = cameraManager ?: CameraManager.create(this, cameraListener, cameraListener).also {
+        cameraManager = it
+        lifecycle.addObserver(it)
     }
 
     /**
-     * The camera back ends hand a taken picture to onFailure with the screen rotation, and report
-     * to onPreviewReady that no camera could be opened or a capture failed.
+     * The camera back ends hand a taken picture to onFailure with the screen rotation, report
+     * to onPreviewReady that no camera could be opened or a capture failed, and to onStop that the
+     * camera has opened; the torch's changes come to onStateChanged.
      */
     private val cameraListener = object : CameraManager.CameraListener, CameraManager.ColorListener {
-        override fun onStateChanged(torchOn: Boolean, active: Boolean) {}
+        override fun onStateChanged(torchOn: Boolean, active: Boolean) =
+            playGameJSCommunication.send(torchRequestId, StatusChangeResponse(torchOn))
         override fun onFailure(message: String, code: Int) =
             playGameJSCommunication.send(cameraRequestId, CameraCaptureResponse(message, code.toString()))
         override fun onPreviewReady() = reportFailure(cameraRequestId, isRetryable = true, message = "Camera unavailable")
-        override fun onNoTorch() {}
+        override fun onNoTorch() = reportFailure(torchRequestId, isRetryable = false, message = "No torch")
         override fun onStart() {}
-        override fun onStop() {}
+        override fun onStop() = playGameJSCommunication.send(cameraStartId, CameraResponse(true))
         override fun onColorAveraged(colorResponse: CameraAverageColorResponse) {}
     }
 
     /**
-     * Each game keeps its own files; a read of a file never written fails.
+     * Each game keeps its own files, and reads those of its bundle; a read of a file that isn't there fails.
      */
     private fun handleStorage(request: LocalStoragePayload) {
-        val file = File(File(filesDir, "games/$gameId"), request.fileName)
+        val folder = if (request.command == COMMAND_FILE_READ) gameBundleManager.getBundleFolder(gameId!!) else File(filesDir, "games/$gameId")
+        val file = File(folder, request.fileName)
         if (request.command == COMMAND_STORAGE_WRITE) {
             file.parentFile?.mkdirs()
             file.writeText(request.data ?: "")
@@ -243,6 +394,86 @@ class GameScreenActivity : NotificationActivity() {
             reportFailure(request.requestId, isRetryable = false, message = "No file ${request.fileName}")
         }
     }
+
+    /**
+     * The back camera's frames are read for the requested formats (ZXing's names) until one
+     * holds a barcode; the camera starts when the page has not started it.
+     */
+    private fun scanBarcode(request: BarcodePayload) {
+        val formats = request.types.mapNotNull { type -> BarcodeFormat.values().find { it.name.equals(type, ignoreCase = true) } }
+        if (formats.isEmpty()) return reportFailure(request.requestId, isRetryable = false, message = "No barcode type")
+        val reader = MultiFormatReader().apply { setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to formats)) }
+        cameraManager().frameReader = { frame ->
+            try {
+                val text = reader.decodeWithState(BinaryBitmap(HybridBinarizer(frame))).text
+                cameraManager?.frameReader = null
+                playGameJSCommunication.send(request.requestId, BarcodeResponse(text))
+            } catch (e: ReaderException) {
+            }
+        }
+        if (cameraManager?.isStarted != true) startCamera(CameraPayload.BACK_CAMERA, request.requestId, torchOn = true)
+    }
+
+    /** The page's picture (base64 JPEG) goes to the device's photo gallery. */
+    private fun savePhoto(request: SavePhotoPayload) {
+        val bytes = Base64.decode(request.imageData, Base64.DEFAULT)
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        if (bitmap != null && MediaStore.Images.Media.insertImage(contentResolver, bitmap, gameId, null) != null) {
+            playGameJSCommunication.send(request.requestId, null)
+        } else {
+            reportFailure(request.requestId, isRetryable = false, message = "Photo not saved")
+        }
+    }
+
+    /**
+     * The text is spoken and the request answered when the speech ends; until the speech engine
+     * is bound, the page is told to retry.
+     */
+    private fun speak(request: SpeakTextPayload) {
+        val speech = textToSpeech ?: TextToSpeech(this, null).also { textToSpeech = it }
+        speech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String) {}
+            override fun onDone(utteranceId: String) = runOnUiThread {
+                playGameJSCommunication.send(utteranceId, SpeechEndResponse(spokenTexts.remove(utteranceId) ?: ""))
+            }
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String) = runOnUiThread {
+                spokenTexts.remove(utteranceId)
+                reportFailure(utteranceId, isRetryable = true, message = "Speech failed")
+            }
+        })
+        spokenTexts[request.requestId] = request.text
+        if (speech.speak(request.text, TextToSpeech.QUEUE_ADD, null, request.requestId) != TextToSpeech.SUCCESS) {
+            spokenTexts.remove(request.requestId)
+            reportFailure(request.requestId, isRetryable = true, message = "Speech unavailable")
+        }
+    }
+
+    private fun arFragment() = supportFragmentManager.findFragmentByTag(AR_FRAGMENT) as? ArImageFragment
+
+    override fun onRenderStarted(requestId: String) = playGameJSCommunication.send(requestId, DefaultArWorldResponseSupplier())
+    override fun onRenderFailed(requestId: String) = reportFailure(requestId, isRetryable = false, message = "AR not capable")
+    override fun onImageAdded(requestId: String) = playGameJSCommunication.send(requestId, null)
+    override fun onImageError(requestId: String, message: String) = reportFailure(requestId, isRetryable = false, message = message)
+    override fun onImageRemoved(requestId: String) = playGameJSCommunication.send(requestId, null)
+    override fun onImageNotFound(requestId: String) = reportFailure(requestId, isRetryable = false, message = "Image not tracked")
+    override fun onCameraUpdated(camera: Camera) = playGameJSCommunication.dispatch(EVENT_AR_WORLD, ArWorldResponse(
+        camera.pose.run { ArWorldCameraPosition(tx(), ty(), tz()) },
+        FloatArray(16).also { camera.getViewMatrix(it, 0) },
+        FloatArray(16).also { camera.getProjectionMatrix(it, 0, 0.1f, 100f) }))
+
+    /** Planes of the alignments the page asked for ("horizontal", "vertical"). */
+    override fun onPlaneTracked(plane: Plane) {
+        val alignment = if (plane.type == Plane.Type.VERTICAL) "vertical" else "horizontal"
+        if (alignment in planeAlignments) playGameJSCommunication.dispatch(EVENT_AR_PLANE, ArPlaneResponse(
+            System.identityHashCode(plane).toString(), alignment, plane.centerPose.run { floatArrayOf(tx(), ty(), tz()) },
+            ArPlaneExtent(plane.extentX, 0f, plane.extentZ), FloatArray(16).also { plane.centerPose.toMatrix(it, 0) }))
+    }
+
+    override fun onAugmentedImageFound(image: AugmentedImage) = dispatchImage(EVENT_AR_IMAGE_FOUND, image)
+    override fun onAugmentedImageTracking(image: AugmentedImage) = dispatchImage(EVENT_AR_IMAGE_UPDATE, image)
+    private fun dispatchImage(event: String, image: AugmentedImage) = playGameJSCommunication.dispatch(event,
+        ArImageUpdateResponse(image.name, image.extentX, image.extentZ, FloatArray(16).also { image.centerPose.toMatrix(it, 0) }))
 
     /**
      * The trivia requests of a trivia game at the screen's location, answered once the component's
@@ -287,12 +518,121 @@ class GameScreenActivity : NotificationActivity() {
     }
 
     /**
-     * A pack is open when its requirements are off or empty; any requirement it has stays unmet
-     * here, so the page is told the pack is locked.
+     * A pack is open when its requirements are off or empty, else when the player meets each of them: an
+     * achievement requirement once the player has earned the game's achievement it names; other kinds aren't met.
      */
     fun requestContentAccess(handler: (Boolean?) -> Unit, packId: String, requirement: PackRequirementEntity) {
-        handler(requirement.requirementsEnabled != true || requirement.parsedRequirements.isEmpty())
+        val required = requirement.parsedRequirements.values
+        if (requirement.requirementsEnabled != true || required.isEmpty()) return handler(true)
+        disposables?.add(readGameAchievements(playerId).subscribe({ achievements ->
+            handler(required.all { it.type == REQUIREMENT_ACHIEVEMENT && achievements.any { a -> a.id == it.value && a.earned } })
+        }, { handler(false) }))
     }
+
+    /**
+     * With event_type EVENT_TYPE_SUBSCRIBE the page follows the access of the pack its params name: it is sent as
+     * a CONTENT_ACCESS_CHANGED event, then again each time a grant changes it, until the page unsubscribes.
+     */
+    private fun followContentAccess(message: JsMessage) {
+        val subscription = SubscriptionPayload.parse(message, jsonSerializer)
+        val packId = subscription?.params?.get("packID") as? String
+        if (subscription == null || packId == null) return reportFailure(message.requestId, isRetryable = false, message = "No pack to follow")
+        if (subscription.subscribe) followedPacks[packId] = null else followedPacks.remove(packId)
+        playGameJSCommunication.send(message.requestId, null)
+        updateContentAccess()
+    }
+
+    /** Sends the access of each followed pack whose access is new or has changed. */
+    private fun updateContentAccess() {
+        disposables?.add(gameManager.getContentRequirements(gameId!!).firstElement().subscribe { response ->
+            followedPacks.keys.toList().forEach { pack ->
+                response.resultValue?.parsedPacks?.get(pack)?.let { requirement ->
+                    requestContentAccess({ open -> if (followedPacks.put(pack, open) != open) ContentAccessChangedHandler(this, pack)(open) }, pack, requirement)
+                }
+            }
+        })
+    }
+
+    /**
+     * The init answer: the game as the database has it (its name, feature flags and the screen's location, else
+     * its first one, whose name stands for it when the locations hold it), the players and the guest's session.
+     */
+    private fun startGame(requestId: String) = lifecycleScope.launch {
+        sessionToken = userSession.getAuthToken()
+        disposables?.add(gameManager.getGame(gameId!!).firstElement().subscribe { response ->
+            val game = response.resultValue ?: return@subscribe reportFailure(requestId, isRetryable = false, message = "No game $gameId")
+            gameName = game.title
+            featureFlags = game.gameConfiguration?.gameInitConfig
+            val gameLocationId = locationId ?: game.locations?.keys?.firstOrNull() ?: ""
+            location = LocationLookup.findLocation(gameLocationId)
+            GameStateConsumer<Response2<String>>(this@GameScreenActivity, playerInfo(), requestId,
+                location?.let { LocationLookup.findRegion(it)?.id } ?: "", PLATFORM, null, isHost = true, isSpectator = false,
+                token = sessionToken).accept(Response2(gameLocationId))
+        })
+    }
+
+    /** Without players set by the page, the guest plays alone. */
+    fun shouldUseAllPlayers() = players == null
+
+    /** The page's players of the id, as the page reads a player. */
+    fun getPlayersById(id: String): List<PlayerManagementResponse>? = players?.filterNotNull()?.filter { it.id == id }?.map {
+        PlayerManagementResponse(it.playerTag, identifier = it.id, avatar = it.avatarUrl,
+            isLoggedIn = if (it.loggedInUser) PlayerManagementResponse.LOGGED_IN_TRUE else PlayerManagementResponse.LOGGED_IN_FALSE)
+    }
+
+    /** The player the game plays for, as the page reads a player. */
+    private fun playerInfo() = PlayerInfoResponse(playerId?.let { getPlayersById(it)?.firstOrNull() }
+        ?: PlayerManagementResponse(identifier = playerId ?: "", swid = userSession.getSwid(), isLoggedIn =
+            if (userSession.isSignedIn()) PlayerManagementResponse.LOGGED_IN_TRUE else PlayerManagementResponse.LOGGED_IN_FALSE))
+
+    /** The achievements defined at the game's locations as the player has them; a game the database lacks fails. */
+    private fun readGameAchievements(playerId: String?): Single<List<Achievement>> =
+        gameManager.getGame(gameId!!).firstOrError().map { requireNotNull(it.resultValue) { "No game $gameId" } }
+            .flattenAsFlowable { it.locations?.keys.orEmpty() }
+            .concatMapSingle { achievementManager.getLocationAchievements(playerId, it) }
+            .concatMapIterable { it }.toList()
+
+    /**
+     * Earns the game's achievement for each player of the grant, then answers with the game's achievements as the
+     * first of them has them, and tells the page of the packs this opens; an achievement the game lacks fails.
+     */
+    private fun grantAchievement(requestId: String, grant: PlayerAchievementGrantedResponse) {
+        val playerIds = grant.formatPlayerIds().values.toList()
+        disposables?.add(Flowable.fromIterable(playerIds).concatMapSingle { player ->
+            readGameAchievements(player).flatMap { achievements ->
+                achievementManager.issueAchievement(player, achievements.first { it.id == grant.getAchievementId() }, gameId!!).firstOrError()
+            }
+        }.toList().flatMap { readGameAchievements(playerIds.firstOrNull()) }.subscribe(
+            {
+                runOnUiThread(AchievementsUpdateTask2(this, requestId, it.map { a -> AchievementResponse(a.id, a.earned) }))
+                updateContentAccess()
+            },
+            { runOnUiThread(AchievementReadFailureTask2(this, requestId)) }))
+    }
+
+    /**
+     * The addresses of the game's assets that the page names by the game's ids for them (letters and digits
+     * only), read from gameAssets; when none can be read the request fails.
+     */
+    private fun readGameAssets(message: JsMessage) {
+        val request = GameAssetsPayload.parse(message, jsonSerializer)
+            ?: return reportFailure(message.requestId, isRetryable = false, message = "Invalid asset ids")
+        disposables?.add(gameManager.getGame(gameId!!).firstElement().subscribe { response ->
+            val referenced = response.resultValue?.assetsDto.orEmpty().mapNotNull { GameReferencedAsset.parse(it) }
+                .filter { it.gameAssetId in request.assetIds }
+            lifecycleScope.launch(Dispatchers.IO) {
+                val assets = readReferencedAssets(referenced, gameAssetManager).resultValue
+                runOnUiThread {
+                    assets?.let { playGameJSCommunication.send(request.requestId, GameAssetsResponse(it.map { (id, asset) -> GameAssetResponse(id, asset!!.url) })) }
+                        ?: reportFailure(request.requestId, isRetryable = false, message = "Unable to read assets")
+                }
+            }
+        })
+    }
+
+    /** The message's payload with its request id and command, as the request type reads it. */
+    private inline fun <reified T> JsMessage.parse(): T =
+        jsonSerializer.fromJson((payload ?: JsonObject()).also { PayloadFiller.fill(this, it, "requestId", "command") }, T::class.java)
 
     companion object {
         const val EXTRA_GAME_ID = "game_id"
@@ -302,6 +642,36 @@ class GameScreenActivity : NotificationActivity() {
         const val COMMAND_SET_PLAYERS = "SET_PLAYERS"
         const val COMMAND_CAMERA_START = "CAMERA_START"
         const val COMMAND_CAMERA_CAPTURE = "CAMERA_CAPTURE"
+        const val COMMAND_TORCH_ON = "TORCH_ON"
+        const val COMMAND_TORCH_OFF = "TORCH_OFF"
+        const val COMMAND_BARCODE_SCAN = "BARCODE_SCAN"
+        const val COMMAND_SAVE_PHOTO = "SAVE_PHOTO"
+        const val COMMAND_SPEAK_TEXT = "SPEAK_TEXT"
+        const val COMMAND_AR_SESSION_INIT = "AR_SESSION_INIT"
+        const val COMMAND_AR_PLANE = "AR_PLANE"
+        const val COMMAND_AR_IMAGE_TRACK = "AR_IMAGE_TRACK"
+        const val COMMAND_AR_IMAGE_UNREGISTER = "AR_IMAGE_UNREGISTER"
+        const val COMMAND_UNITY_MESSAGE = "UNITY_MESSAGE"
+        const val COMMAND_SHOW_CONTROL = "SHOW_CONTROL"
+        const val COMMAND_BEACON_DATA = "BEACON_DATA"
+        const val EVENT_AR_WORLD = "AR_WORLD"
+        const val EVENT_AR_PLANE = "AR_PLANE"
+        const val EVENT_AR_IMAGE_FOUND = "AR_IMAGE_FOUND"
+        const val EVENT_AR_IMAGE_UPDATE = "AR_IMAGE_UPDATE"
+        private const val AR_FRAGMENT = "ar"
+        const val COMMAND_GAME_INIT = "GAME_INIT"
+        const val COMMAND_READ_ACHIEVEMENTS = "READ_ACHIEVEMENTS"
+        const val COMMAND_GRANT_ACHIEVEMENT = "GRANT_ACHIEVEMENT"
+        const val COMMAND_CONTENT_ACCESS = "CONTENT_ACCESS"
+        const val COMMAND_GAME_DATA = "GAME_DATA"
+        const val COMMAND_FILE_LIST = "FILE_LIST"
+        const val COMMAND_FILE_READ = "FILE_READ"
+        const val COMMAND_GAME_ASSETS = "GAME_ASSETS"
+        const val COMMAND_PLAYER_INFO = "PLAYER_INFO"
+        const val COMMAND_GET_PLAYERS = "GET_PLAYERS"
+        const val COMMAND_EXPERIENCES = "EXPERIENCES"
+        const val REQUIREMENT_ACHIEVEMENT = "achievement"
+        const val PLATFORM = "android"
         const val EXTRA_LOCATION_ID = "location_id"
         const val COMMAND_TRIVIA_INIT = "TRIVIA_INIT"
         const val COMMAND_TRIVIA_QUESTIONS = "TRIVIA_QUESTIONS"
@@ -314,17 +684,44 @@ class GameScreenActivity : NotificationActivity() {
             activity.cameraManager?.isActive = active
         }
 
-        // The screen holds no AR session or show-control receiver, so these requests are refused.
+        /**
+         * The AR view goes behind the page and loads the game's image database (ar/<arDatabase>.imgdb
+         * and its names, ar/<arDatabase>.txt); the view answers whether it renders.
+         */
         @JvmStatic
-        fun handleArSessionInit(activity: GameScreenActivity, payload: ArSessionInitPayload) =
-            activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+        fun handleArSessionInit(activity: GameScreenActivity, payload: ArSessionInitPayload) {
+            activity.disposables?.add(activity.gameManager.getGame(activity.gameId!!).firstElement().subscribe { game ->
+                val database = game.resultValue?.arDatabase
+                val fragment = ArImageFragment().apply { arguments = Bundle().apply { putString("requestId", payload.requestId) } }
+                activity.supportFragmentManager.beginTransaction().replace(R.id.frameLayout2, fragment, AR_FRAGMENT).commitNow()
+                fragment.configureSession(database?.let { "ar/$it.imgdb" }, database?.let { "ar/$it.txt" }, true)
+            })
+        }
 
         @JvmStatic
-        fun handleArPlane(activity: GameScreenActivity, payload: ArPlanePayload) =
-            activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+        fun handleArPlane(activity: GameScreenActivity, payload: ArPlanePayload) {
+            if (activity.arFragment() == null) {
+                return activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
+            }
+            activity.planeAlignments = payload.alignments
+            activity.playGameJSCommunication.send(payload.requestId, null)
+        }
 
+        /**
+         * The show is the game location's experience of the page's name: the nearest beacon telling
+         * its state answers while it takes requests, with the data a beacon sends for it.
+         */
         @JvmStatic
-        internal fun handleShowControl(activity: GameScreenActivity, payload: ShowControlPayload) =
-            activity.reportFailure(payload.requestId, isRetryable = false, message = "No show control")
+        internal fun handleShowControl(activity: GameScreenActivity, payload: ShowControlPayload) {
+            val id = activity.location?.getEffectIdFromName(payload.experienceName)?.id
+            val packlets = activity.beaconTrackingSession.beaconTracker.getPacklets().filter { it.interactionId == id && !it.expired }
+            val show = packlets.filterIsInstance<ShowControlPacklet>().maxByOrNull { it.rssi }
+                ?: return activity.reportFailure(payload.requestId, isRetryable = true, message = "No show ${payload.experienceName} near")
+            if (!show.isInteractive(null)) {
+                return activity.reportFailure(payload.requestId, isRetryable = true, message = ShowControlPacklet.getStatusName(show.status))
+            }
+            activity.playGameJSCommunication.send(payload.requestId, ShowControlResponse(payload.experienceName, show.rssi,
+                packlets.filterIsInstance<ArbitraryDataPacklet>().firstOrNull()?.data, null))
+        }
     }
 }

@@ -13,7 +13,6 @@ import com.evtetec.wdpro.commons.Time;
 import com.evtetec.wdpro.commons.di.CommonsComponent;
 import com.evtetec.wdpro.commons.i18n.DisneyLocale;
 import com.evtetec.wdpro.commons.monitor.ReachabilityMonitor;
-import com.evtetec.wdpro.commons.monitor.ReachabilityUrlProvider;
 import com.evtetec.wdpro.httpclient.Decoder;
 import com.evtetec.wdpro.httpclient.HttpApiClient;
 import com.evtetec.wdpro.httpclient.OAuthApiClient;
@@ -97,16 +96,17 @@ import com.evtetec.wdpro.profile_ui.ui.fragments.ResetPasswordFragment_MembersIn
 import com.evtetec.wdpro.profile_ui.utils.FingerprintUtils;
 import com.evtetec.wdpro.profile_ui.utils.LoginAnalytics;
 import com.evtetec.wdpro.profile_ui.utils.PasswordStoreHelper;
+import com.evtetec.wdpro.ref_unify_messaging.NotificationClickListener;
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessaging;
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingImpl;
 import com.evtetec.wdpro.ref_unify_messaging.analytics.AnalyticsCacheUiPreference;
+import com.evtetec.wdpro.ref_unify_messaging.manager.ConfigurationManager;
 import com.evtetec.wdpro.ref_unify_messaging.manager.GuestManager;
 import com.evtetec.wdpro.service.business.PaymentApiClient;
 import com.evtetec.wdpro.service.business.PaymentApiClientImpl;
 import com.evtetec.wdpro.service.business.UserApiClient;
 import com.evtetec.wdpro.service.business.UserApiClientImpl;
 import com.evtetec.wdpro.service.model.ProfileEnvironment;
-import com.google.common.base.Optional;
 import com.google.common.base.Suppliers;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.otto.StickyEventBus;
@@ -119,7 +119,8 @@ import javax.inject.Provider;
  * The {@link ProfileComponent} of the host app, wired the way Dagger wires {@link ProfileUIModule}:
  * each binding is built once, on first use, and the screens get theirs through their members
  * injectors. The host hands in its commons component, its environment, its app configuration, the
- * plugin provider and the screen that single sign-on leads back to.
+ * plugin provider, the screen that single sign-on leads back to and its messaging configuration
+ * and push click listener.
  */
 public final class DaggerProfileComponent implements ProfileComponent {
 
@@ -152,7 +153,8 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
   public <E extends ProfileEnvironment & AuthConfig & CommonsEnvironment> DaggerProfileComponent(final Context context,
       final CommonsComponent commonsComponent, final E environment, final ParkAppConfiguration parkAppConfiguration,
-      final ProfilePluginProvider pluginProvider, final Class<? extends Activity> ssoDestination) {
+      final ProfilePluginProvider pluginProvider, final Class<? extends Activity> ssoDestination,
+      final ConfigurationManager configurationManager, final NotificationClickListener notificationClickListener) {
     busProvider = commonsComponent::getStickyEventBus;
     analyticsHelperProvider = commonsComponent::getAnalyticsHelper;
     authenticationManagerProvider = commonsComponent::getAuthenticationManager;
@@ -164,8 +166,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
     final AuthenticationManager authenticationManager = commonsComponent.getAuthenticationManager();
     final InvocationCache invocationCache = new InvocationCache();
     proxyFactory = new ProxyFactory(new InvocationCallableFactory(commonsComponent.getStickyEventBus(), invocationCache));
-    reachabilityMonitorProvider = single(() -> new ReachabilityMonitor(context, busProvider.get(), environment,
-        new ReachabilityUrlProvider(Optional.absent(), environment)));
+    reachabilityMonitorProvider = commonsComponent::getReachabilityMonitor;
     // The program has no bottom tab bar, so the profile screens come without one.
     profileConfigurationProvider = single(() -> new ProfileConfiguration.Builder()
         .withBaymaxConfiguration(ProfileConfiguration.BaymaxType.NO_BAYMAX_APP)
@@ -186,13 +187,12 @@ public final class DaggerProfileComponent implements ProfileComponent {
     profileManagerAsyncApiCallsProvider = single(() -> module.provideProfileManagerAsyncApiCalls(proxyFactory,
         new ProfileManagerAsyncApiCallsImpl(parkAppConfiguration, userApiClientProvider.get(), paymentApiClientProvider.get(),
             profileConfigurationProvider.get(), affiliationsCacheProvider.get())));
-    // The messaging implementation reads only its guest manager; its configuration manager and
-    // notification click listener belong to the messaging component.
+    // The messaging configuration and click listener are the host's, which configures them at start.
     final AnalyticsCacheUiPreference analyticsCacheUiPreference =
         new AnalyticsCacheUiPreference(context, commonsComponent.getAnalyticsHelper());
     refUnifyMessagingProvider = single(() -> module.provideRefUnifyMessaging(proxyFactory, new RefUnifyMessagingImpl(context,
-        null, new GuestManager(context, analyticsHelperProvider.get(), analyticsCacheUiPreference), null,
-        analyticsHelperProvider.get(), analyticsCacheUiPreference)));
+        configurationManager, new GuestManager(context, analyticsHelperProvider.get(), analyticsCacheUiPreference),
+        notificationClickListener, analyticsHelperProvider.get(), analyticsCacheUiPreference)));
     // The manager keeps the map configuration and the location monitor unread; the program has neither.
     profileManagerProvider = single(() -> module.provideProfileManager(proxyFactory, new ProfileManagerImpl(
         profileManagerAsyncApiCallsProvider.get(), userApiClientProvider.get(), paymentApiClientProvider.get(),
