@@ -100,10 +100,14 @@ class ProfileAccountTest {
         return await { login.takeIf { it.isFinishing } }
     }
 
+    private fun openHub() = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
+
+    private fun nameOnHub() = openHub().let { hub -> await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString() }
+
     /** Signs the guest in, opens the profile hub from its navigation entry and taps the row titled [row]. */
     private fun openFromHub(row: Int): FragmentActivity {
         signIn(LocalGuest.PASSWORD)
-        val hub = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
+        val hub = openHub()
         val rows = hub.findViewById<RecyclerView>(R.id.rv_profile_ui_landing)
         val title = app.getString(row)
         await {
@@ -135,8 +139,7 @@ class ProfileAccountTest {
         dialog(app.getString(R.string.reg_account_successfully_created)).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         await { screen.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val hub = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
-        assertEquals("Eva Ruiz", await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString())
+        assertEquals("Eva Ruiz", nameOnHub())
         println("Registration: ${LocalGuest.EMAIL} refused as taken, eva@example.org registered, signed in as Eva Ruiz")
     }
 
@@ -185,8 +188,7 @@ class ProfileAccountTest {
         edit.findViewById<View>(R.id.saveProfileButton).performClick()
         await { edit.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        val hub = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
-        assertEquals("Anabel Ruiz", await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString())
+        assertEquals("Anabel Ruiz", nameOnHub())
         println("Profile hub: Ana Ruiz renamed Anabel Ruiz")
     }
 
