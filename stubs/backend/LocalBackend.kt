@@ -164,7 +164,8 @@ class LocalBackend : Dispatcher() {
         }
     }
 
-    // The profile and payment services' own checks: the e-mail check, the password recovery by PIN, the card delete.
+    // The profile, payment and messaging services' own checks: the e-mail check, the password recovery by PIN, the card
+    // delete, the membership switch.
 
     /** The PIN last sent to each guest (by swid) for a password recovery. */
     private val pins = HashMap<String, String>()
@@ -173,7 +174,8 @@ class LocalBackend : Dispatcher() {
      * `.../validate` refuses a registered login, e-mail or phone (INUSE_VALUE); `.../recover-password` sends a PIN to the guest whose
      * e-mail or phone is the lookup value (kept under the path with the lookup value) when the date of birth, if given,
      * is hers; `.../recover-password/verify` answers the guest's swid for her PIN; `.../clickback/change-password`
-     * sets the new password for the swid's PIN; a payment method's DELETE drops the card from its charge account.
+     * sets the new password for the swid's PIN; a payment method's DELETE drops the card from its charge account; a
+     * messaging membership's `.../enable` or `.../disable` switches it in the guest's kept record.
      */
     private fun profileService(request: RecordedRequest, path: String, body: String): MockResponse? {
         if (request.method == "DELETE" && "/id;payment-method-id=" in path) {
@@ -202,8 +204,20 @@ class LocalBackend : Dispatcher() {
                     MockResponse().setResponseCode(204)
                 }
             }
-            else -> null
+            else -> Regex("(.+)/profiles/([^/]+)/memberships/([^/]+)/(enable|disable)").matchEntire(path)?.destructured
+                ?.let { (guest, profile, list, action) -> switchMembership(guest, profile, list, action == "enable") }
         }
+    }
+
+    /** Switches the membership of a list in the guest's kept messaging record (the profile's subscription) on or off. */
+    private fun switchMembership(guestPath: String, profileId: String, list: String, on: Boolean): MockResponse {
+        val guest = JsonParser.parseString(resources[guestPath] ?: return MockResponse().setResponseCode(404)).asJsonObject
+        val membership = guest.getAsJsonArray("profiles").map { it.asJsonObject }.firstOrNull { it["profileId"]?.asString == profileId }
+            ?.getAsJsonArray("subscriptions")?.map { it.asJsonObject }?.firstOrNull { it["name"]?.asString == list }
+            ?: return MockResponse().setResponseCode(404)
+        membership.addProperty("active", on)
+        resources[guestPath] = guest.toString()
+        return MockResponse().setResponseCode(204)
     }
 
     /** The kept profile whose e-mail, or one of whose phone numbers, is [login]. */

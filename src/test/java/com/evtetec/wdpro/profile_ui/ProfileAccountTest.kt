@@ -3,19 +3,14 @@ package com.evtetec.wdpro.profile_ui
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.evtetec.play.ui.authentication.LocalGuest
 import com.evtetec.play.ui.authentication.PlayLoginActivity
 import com.evtetec.wdpro.profile_ui.create_account.presentation.view.RegistrationActivityFactory
-import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
-import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
 import com.evtetec.wdpro.support.input.DatePickerTextField
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -23,61 +18,27 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URI
-import java.net.URLEncoder
 import java.time.Duration
 
 /** Jobs 31-35 against the local backend, each from the screen's own intent or the profile hub's rows. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileAccountTest {
+class ProfileAccountTest : SignedInScreens() {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val guest = LocalGuest(app)
-    private val entries = (app as ProfileUIComponentProvider).profileUiComponent.profileConfiguration.profileNavEntriesBuilderProvider
     private val profileService = URI(guest.environment.getProfileServiceBaseUrl()!!).path + "v4/"
     private val client = "${profileService}clients/${guest.environment.getAuthzClientId()}/"
-    private val swid = URLEncoder.encode(guest.registration["swid"].asString, "UTF-8")
-
-    @After
-    fun tearDown() = guest.backend.stop()
-
-    private fun <T> await(check: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            check()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun start(intent: Intent): FragmentActivity {
-        @Suppress("UNCHECKED_CAST")
-        val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    private fun field(screen: Activity, id: Int) = screen.findViewById<AbstractFloatLabelTextField>(id)
 
     private fun get(path: String): JsonElement = OkHttpClient().newCall(Request.Builder().url(guest.backend.url(path)).build())
         .execute().use { JsonParser.parseString(it.body!!.string()) }
-
-    /** The texts of the views under [view] that carry [id] (all of its text views with 0). */
-    private fun texts(view: View, id: Int = 0): List<String> = when {
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        view is TextView && (id == 0 || view.id == id) -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 
     /** The alert dialog showing [message], once it shows (the progress dialogs shown meanwhile are alert dialogs too). */
     private fun dialog(message: String) =
@@ -92,30 +53,7 @@ class ProfileAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun signIn(password: String, login: Activity = start(PlayLoginActivity.newIntent(app))): Activity {
-        field(login, R.id.txt_username).setText(LocalGuest.EMAIL)
-        field(login, R.id.txt_password).setText(password)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        login.findViewById<View>(R.id.btn_login).performClick()
-        return await { login.takeIf { it.isFinishing } }
-    }
-
-    private fun openHub() = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
-
     private fun nameOnHub() = openHub().let { hub -> await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString() }
-
-    /** Signs the guest in, opens the profile hub from its navigation entry and taps the row titled [row]. */
-    private fun openFromHub(row: Int): FragmentActivity {
-        signIn(LocalGuest.PASSWORD)
-        val hub = openHub()
-        val rows = hub.findViewById<RecyclerView>(R.id.rv_profile_ui_landing)
-        val title = app.getString(row)
-        await {
-            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { title in texts(it) }
-                .also { if (it == null) rows.scrollToPosition(rows.adapter!!.itemCount - 1) }
-        }.performClick()
-        return start(shadowOf(hub).nextStartedActivity)
-    }
 
     /** Job 31: the registration screen refuses a taken e-mail and registers the guest with another one. */
     @Test

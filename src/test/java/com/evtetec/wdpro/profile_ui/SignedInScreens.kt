@@ -1,0 +1,80 @@
+package com.evtetec.wdpro.profile_ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.evtetec.play.ui.authentication.LocalGuest
+import com.evtetec.play.ui.authentication.PlayLoginActivity
+import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
+import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URLEncoder
+import java.time.Duration
+
+/** The tests' guest, registered at the local backend, who signs in and opens the profile screens as she would. */
+abstract class SignedInScreens {
+
+    val app: Application = RuntimeEnvironment.getApplication()
+    val guest = LocalGuest(app)
+    val entries = (app as ProfileUIComponentProvider).profileUiComponent.profileConfiguration.profileNavEntriesBuilderProvider
+    val swid: String = URLEncoder.encode(guest.registration["swid"].asString, "UTF-8")
+
+    @After
+    fun stopBackend() = guest.backend.stop()
+
+    fun <T> await(check: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            check()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached")
+    }
+
+    fun start(intent: Intent): FragmentActivity {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    fun field(screen: Activity, id: Int) = screen.findViewById<AbstractFloatLabelTextField>(id)
+
+    /** The texts of the views under [view] that carry [id] (all of its text views with 0). */
+    fun texts(view: View, id: Int = 0): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        view is TextView && (id == 0 || view.id == id) -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    fun signIn(password: String, login: Activity = start(PlayLoginActivity.newIntent(app))): Activity {
+        field(login, R.id.txt_username).setText(LocalGuest.EMAIL)
+        field(login, R.id.txt_password).setText(password)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        login.findViewById<View>(R.id.btn_login).performClick()
+        return await { login.takeIf { it.isFinishing } }
+    }
+
+    fun openHub() = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
+
+    /** Signs the guest in, opens the profile hub from its navigation entry and taps the row titled [row]. */
+    fun openFromHub(row: Int): FragmentActivity {
+        signIn(LocalGuest.PASSWORD)
+        val hub = openHub()
+        val rows = hub.findViewById<RecyclerView>(R.id.rv_profile_ui_landing)
+        val title = app.getString(row)
+        await {
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { title in texts(it) }
+                .also { if (it == null) rows.scrollToPosition(rows.adapter!!.itemCount - 1) }
+        }.performClick()
+        return start(shadowOf(hub).nextStartedActivity)
+    }
+}
