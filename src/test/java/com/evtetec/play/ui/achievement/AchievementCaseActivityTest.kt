@@ -3,6 +3,7 @@ package com.evtetec.play.ui.achievement
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.util2.LocationLookup
 import com.evtetec.play.R
@@ -29,9 +30,9 @@ class AchievementCaseActivityTest {
         FirebaseApp.getInstance().delete()
     }
 
-    /** Job 13: the trophy case opens with one tab per resort, for the guest without a session. */
+    /** Job 13: the trophy case opens with one tab per resort and draws their achievements' cards. */
     @Test
-    fun theCaseShowsOneTabPerResort() {
+    fun theCaseShowsOneTabPerResortAndDrawsTheCards() {
         // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val database = FirebaseDatabase.getInstance()
@@ -45,6 +46,8 @@ class AchievementCaseActivityTest {
             database.reference.child("achievementCommon/ride$index").setValue(mapOf("title" to "Ride", "type" to "rideCount", "visibility" to "visible"))
             database.reference.child("achievementDefinition/$ride/ride$index").setValue(mapOf("imageName" to "ride", "achievementDisplaySection" to park))
         }
+        database.reference.child("achievementCommon/ride2").setValue(mapOf("title" to "Ride", "type" to "rideCount", "visibility" to "visible"))
+        database.reference.child("achievementDefinition/castle/ride2").setValue(mapOf("imageName" to "ride", "achievementDisplaySection" to "mk"))
 
         val case = Robolectric.buildActivity(AchievementCaseActivity::class.java).setup().get()
         val tabs = case.findViewById<TabLayout>(R.id.tabLayout)
@@ -52,6 +55,19 @@ class AchievementCaseActivityTest {
 
         assertEquals(2, tabs.tabCount)
         assertEquals(View.VISIBLE, tabs.visibility)
+        val root = case.findViewById<ViewGroup>(R.id.fragmentContainer)
+        idleUntil { cards(root) == 2 }
+        // The first resort's two cards; the second resort's card once its tab is open.
+        tabs.getTabAt(1)!!.select()
+        idleUntil { cards(root) == 3 }
+        assertEquals(3, cards(root))
+    }
+
+    /** The cards the case's sections draw. */
+    private fun cards(view: View): Int = when {
+        view.id == R.id.list2 -> (view as ViewGroup).childCount
+        view is ViewGroup -> (0 until view.childCount).sumOf { cards(view.getChildAt(it)) }
+        else -> 0
     }
 
     /** Job 16: an earned pin's detail offers the park apps; the one chosen, not installed, opens at its store page. */
