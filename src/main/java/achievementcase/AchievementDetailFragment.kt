@@ -63,9 +63,11 @@ class AchievementDetailFragment : TouchHostFragment() {
     private val merchListener = object : PinGalleryDelegate.PinGalleryListener, DeepLinkDelegate.DeepLinkListener {
         override fun onPointOfSaleReady(order: Int, galleryImage: String) {}
 
-        // The pin is sold in the park apps: the guest picks one, and the choice goes to the host.
+        // The pin is sold in the park apps: the guest picks one, and the choice goes to the host
+        // with the point of sale's deep link.
         override fun onGalleryImageClicked(deepLinkUrl: String?, galleryImage: String) {
-            StoreChooserDialog().show(parentFragmentManager, "storeChooser")
+            StoreChooserDialog().apply { arguments = Bundle().apply { putString("deepLinkUrl", deepLinkUrl) } }
+                .show(parentFragmentManager, "storeChooser")
         }
 
         override fun onPinSelected(pinName: String) {}

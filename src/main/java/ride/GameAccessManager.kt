@@ -11,7 +11,8 @@ import ridememory.RideMemory
 import shard.firebase.ConfigManager
 
 /**
- * DaggerAppComponent's GameAccessManager, built from what its binding hands it.
+ * DaggerAppComponent's GameAccessManager, built from what its binding hands it; it sets the
+ * achievement notifier watching the guest's awards and the nearby games.
  */
 class GameAccessManager(
     achievementManager: AchievementManager,
@@ -23,4 +24,8 @@ class GameAccessManager(
     gameManager: GameManager,
     rideMemory: RideMemory,
     configStore: ConfigManager
-)
+) {
+    init {
+        achievementNotifier.watch(achievementManager, gameManager, authManager)
+    }
+}

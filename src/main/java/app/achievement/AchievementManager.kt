@@ -60,6 +60,11 @@ class AchievementManager @Inject constructor(private val context: Context, priva
             AchievementListCombiner().combine(awarded, commons, definitions, tabs) as Response2<List<Achievement>>
         })
 
+    /** The guest's awards not marked notified yet, as location id to achievement id. */
+    fun readUnnotifiedAwards(userId: String?): Flowable<List<Pair<String, String>>> = readAwarded(userId).map { awarded ->
+        awarded.resultValue.orEmpty().flatMap { (locationId, awards) -> awards.filterValues { !it.isNotified }.keys.map { locationId to it } }
+    }
+
     /** One achievement at a location as the guest has it, earned or not. */
     fun getAchievement(userId: String?, achievementId: String, locationId: String): Flowable<Response2<Achievement>> {
         val awarded = if (userId == null) {

@@ -89,16 +89,19 @@ public abstract class NotificationActivity @JvmOverloads constructor (
     lateinit var achievementManager: AchievementManager
 
     private fun dispatchNotification(notification: PlayNotification) {
-        // Muted notifications are skipped. A type 1 notification mutes itself below, so it is
-        // dispatched at most once.
+        // Muted notifications are skipped and leave the queue. A type 1 notification mutes itself
+        // below, so it is dispatched at most once.
         if (notification.isMute) {
+            NotificationQueue.remove(notification)
             return
         }
 
         val achievement = notification.data as? Achievement
         // True whenever data is not an Achievement, because the safe cast gives null and null
-        // differs from "invisible".
+        // differs from "invisible". An invisible achievement's banner never shows: it leaves the
+        // queue.
         val isForLocalBussinessRule = achievement?.visibility != "invisible"
+        if (!isForLocalBussinessRule) NotificationQueue.remove(notification)
 
         when (notification.type) {
             // Achievement earned

@@ -55,6 +55,11 @@ object LocationLookup {
     @JvmStatic
     fun getLocation(id: String?): Location? = findLocation(id)
 
+    /** The location a beacon ("UUID:major:minor") stands at. */
+    @JvmStatic
+    @Synchronized
+    fun findBeaconLocation(identifier: String): Location? = locations.values.firstOrNull { it.getBeacon(identifier) != null }
+
     @JvmStatic
     fun getLocation(location: Location): Location? = findLocation(location.id)
 

@@ -99,10 +99,10 @@ class NotificationActivityTest {
 
         screen.turnOnGameBanners()
         assertEquals(1, list(screen).adapter!!.itemCount)
-        // Still queued, but muted: a screen started later leaves it out.
+        // Muted once shown: a screen started later leaves it out and drops it from the queue.
         val later = Robolectric.buildActivity(Screen::class.java).setup().get()
         later.turnOnGameBanners()
         assertEquals(0, list(later).adapter!!.itemCount)
-        NotificationQueue.remove(nearby)
+        assertTrue(NotificationQueue.notifications.isEmpty())
     }
 }

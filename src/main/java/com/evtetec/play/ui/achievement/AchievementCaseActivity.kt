@@ -228,10 +228,13 @@ class AchievementCaseActivity : BaseActivity(), TouchHostFragment.Listener,
     // StoreChooserDialog.OnStoreSelectedListener Methods
 
     override fun onStoreSelected(packageName: String?) {
-        // Opens the chosen park app, or its store page when it is not installed.
+        // Opens the chosen park app, at the point of sale's deep link when the chooser was handed
+        // one, or its store page when it is not installed.
         val app = packageName ?: return
-        startActivity(packageManager.getLaunchIntentForPackage(app)
-            ?: Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$app")))
+        val deepLink = supportFragmentManager.findFragmentByTag("storeChooser")?.arguments?.getString("deepLinkUrl")
+        val launch = packageManager.getLaunchIntentForPackage(app)
+        startActivity(if (launch != null && deepLink != null) Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).setPackage(app)
+            else launch ?: Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$app")))
     }
 
     override fun onAchievementsUpdated() {

@@ -4,14 +4,16 @@ import android.os.Bundle
 import android.widget.TextView
 import app.achievement.AchievementManager
 import app.notification2.BaseActivity
+import base.BaseApplication
 import blesource.BleSource
 import com.evtetec.play.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import ride.RideProxy
 
 /**
  * Reveals a newly earned achievement, opened from its local notification: the notice, then the
- * achievement's title and park. Tapping anywhere closes it.
+ * title and park of the achievement it loads. Tapping anywhere closes it.
  */
 class AchievementRevealActivity : BaseActivity() {
 
@@ -27,10 +29,21 @@ class AchievementRevealActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (application as BaseApplication).applicationComponent.activityComponent().inject(this)
         setContentView(R.layout.activity_achievement_reveal)
         findViewById<TextView>(R.id.revealAlert).text = intent.getStringExtra("alertTitle")
-        findViewById<TextView>(R.id.revealTitle).text = intent.getStringExtra("title")
-        findViewById<TextView>(R.id.revealPark).text = intent.getStringExtra("park")
         findViewById<android.view.View>(R.id.revealRoot).setOnClickListener { finish() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The achievement the notification names, as the guest has it.
+        disposables?.add(achievementManager.getAchievement(authManager.getUserId(), intent.getStringExtra("id")!!,
+            intent.getStringExtra("locationId")!!).observeOn(AndroidSchedulers.mainThread()).subscribe { response ->
+            response.resultValue?.let {
+                findViewById<TextView>(R.id.revealTitle).text = it.title
+                findViewById<TextView>(R.id.revealPark).text = it.parkName
+            }
+        })
     }
 }

@@ -1,0 +1,75 @@
+package achievementnotification
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evtetec.play.R
+import com.evtetec.play.ui.achievement.AchievementRevealActivity
+import com.evtetec.play.ui.achievement.idleUntil
+import com.evtetec.play.ui.gamescreen.GameScreenActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.provider.FirebaseInitProvider
+import notificationlist.NotificationAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AchievementNotifierTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    @After
+    fun tearDown() {
+        FirebaseApp.getInstance().delete()
+    }
+
+    private fun posted(id: Int): Notification? = notifications.activeNotifications.firstOrNull { it.id == id }?.notification
+
+    /** Jobs 18, 15 and 17: two awards are notified, the second in the plural; the tap reveals the award, its banner shows on the game and marks it notified. */
+    @Test
+    fun newAwardsAreNotifiedRevealedAndShownAsBanners() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
+        FirebaseAuth.getInstance().signInAnonymously()
+        val root = FirebaseDatabase.getInstance().reference
+        mapOf("pendingAchievementNotificationTitle" to "New achievement", "newAchievementEarnedNotificationBody" to "Open to see it",
+            "pendingAchievementsNotificationTitle" to "New achievements", "newAchievementsEarnedNotificationBody" to "Open to see them")
+            .forEach { (key, text) -> root.child("localization/en-US/$key").setValue(text) }
+        root.child("location/wdw").setValue(mapOf("type" to "Resort", "name" to "World Resort"))
+        root.child("location/mk").setValue(mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"))
+        root.child("location/castle").setValue(mapOf("type" to "Attraction", "name" to "Castle", "parent" to "mk"))
+        listOf("ride1" to "Ride One", "ride2" to "Ride Two").forEach { (id, title) ->
+            root.child("achievementCommon/$id").setValue(mapOf("title" to title, "type" to "rideCount", "visibility" to "visible"))
+            root.child("achievementDefinition/castle/$id").setValue(mapOf("imageName" to id))
+        }
+        val game = Robolectric.buildActivity(GameScreenActivity::class.java,
+            Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "g1")).setup().get()
+
+        root.child("achievementAwarded/play-anonymous-guest/castle/ride1").setValue(mapOf("type" to "issued"))
+        idleUntil { posted(10000) != null }
+        assertEquals("New achievement", shadowOf(posted(10000)).contentTitle)
+        val banners = game.findViewById<RecyclerView>(R.id.recycler)
+        idleUntil { banners.childCount == 1 }
+        assertEquals("Ride One", (banners.findViewHolderForAdapterPosition(0) as NotificationAdapter.ViewHolder).binding.title.text.toString())
+        idleUntil { root.child("achievementAwarded/play-anonymous-guest/castle/ride1/isNotified").get().result.value == true }
+
+        root.child("achievementAwarded/play-anonymous-guest/castle/ride2").setValue(mapOf("type" to "issued"))
+        idleUntil { shadowOf(posted(10000)).contentTitle == "New achievements" }
+        assertEquals("Open to see them", shadowOf(posted(10000)).contentText)
+        val reveal = Robolectric.buildActivity(AchievementRevealActivity::class.java, shadowOf(posted(10000)!!.contentIntent).savedIntent).setup().get()
+        idleUntil { reveal.findViewById<TextView>(R.id.revealTitle).text.isNotEmpty() }
+        assertEquals("Ride Two", reveal.findViewById<TextView>(R.id.revealTitle).text.toString())
+        assertEquals("New achievements", reveal.findViewById<TextView>(R.id.revealAlert).text.toString())
+    }
+}
