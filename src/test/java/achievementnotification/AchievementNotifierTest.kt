@@ -11,9 +11,7 @@ import com.evtetec.play.ui.achievement.AchievementRevealActivity
 import com.evtetec.play.ui.achievement.idleUntil
 import com.evtetec.play.ui.gamescreen.GameScreenActivity
 import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.provider.FirebaseInitProvider
 import notificationlist.NotificationAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +38,6 @@ class AchievementNotifierTest {
     /** Jobs 18, 15 and 17: two awards are notified, the second in the plural; the tap reveals the award, its banner shows on the game and marks it notified. */
     @Test
     fun newAwardsAreNotifiedRevealedAndShownAsBanners() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
-        FirebaseAuth.getInstance().signInAnonymously()
         val root = FirebaseDatabase.getInstance().reference
         mapOf("pendingAchievementNotificationTitle" to "New achievement", "newAchievementEarnedNotificationBody" to "Open to see it",
             "pendingAchievementsNotificationTitle" to "New achievements", "newAchievementsEarnedNotificationBody" to "Open to see them")

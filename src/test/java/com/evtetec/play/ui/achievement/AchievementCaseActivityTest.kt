@@ -10,9 +10,7 @@ import com.evtetec.play.R
 import com.evtetec.play.api.database.location.model.Location
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,8 +31,6 @@ class AchievementCaseActivityTest {
     /** Job 13: the trophy case opens with one tab per resort and draws their achievements' cards. */
     @Test
     fun theCaseShowsOneTabPerResortAndDrawsTheCards() {
-        // The device starts Firebase's init provider with the process; Robolectric starts no provider itself.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
         val database = FirebaseDatabase.getInstance()
         LocationLookup.setLocations(listOf(
             Location("wdw", "Resort", "World Resort", null, "wdw"), Location("mk", "Park", "Kingdom Park", "wdw", "mk"),
@@ -70,11 +66,12 @@ class AchievementCaseActivityTest {
         else -> 0
     }
 
-    /** Job 16: an earned pin's detail offers the park apps; the one chosen, not installed, opens at its store page. */
+    /**
+     * Job 16: the pin the test awards to the guest the process start signed in shows in the case; its detail
+     * offers the park apps, and the one chosen, not installed, opens at its store page.
+     */
     @Test
     fun aPinsParkAppOpensAtItsStorePage() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evtetec.play.firebaseinitprovider")
-        FirebaseAuth.getInstance().signInAnonymously()
         val database = FirebaseDatabase.getInstance()
         LocationLookup.setLocations(listOf(Location("wdw", "Resort", "World Resort", null, "wdw"), Location("mk", "Park", "Kingdom Park", "wdw", "mk"),
             Location("castle", "Attraction", "Castle", "mk", "castle")))
