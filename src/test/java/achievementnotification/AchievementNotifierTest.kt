@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtetec.play.R
@@ -16,11 +17,14 @@ import notificationlist.NotificationAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.BeaconManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AchievementNotifierTest {
@@ -49,8 +53,9 @@ class AchievementNotifierTest {
             root.child("achievementCommon/$id").setValue(mapOf("title" to title, "type" to "rideCount", "visibility" to "visible"))
             root.child("achievementDefinition/castle/$id").setValue(mapOf("imageName" to id))
         }
-        val game = Robolectric.buildActivity(GameScreenActivity::class.java,
-            Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "g1")).setup().get()
+        val screen = Robolectric.buildActivity(GameScreenActivity::class.java,
+            Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "g1")).setup()
+        val game = screen.get()
 
         root.child("achievementAwarded/play-anonymous-guest/castle/ride1").setValue(mapOf("type" to "issued"))
         idleUntil { posted(10000) != null }
@@ -67,5 +72,36 @@ class AchievementNotifierTest {
         idleUntil { reveal.findViewById<TextView>(R.id.revealTitle).text.isNotEmpty() }
         assertEquals("Ride Two", reveal.findViewById<TextView>(R.id.revealTitle).text.toString())
         assertEquals("New achievements", reveal.findViewById<TextView>(R.id.revealAlert).text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    private fun iBeacon(minor: Int) = Beacon.Builder().setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1")
+        .setId3(minor.toString()).setManufacturer(0x4C).setTxPower(-59).setRssi(-60).build()
+
+    /** Job 18: the game at the nearest ranged beacon is notified; a second nearby game within 30 minutes posts nothing. */
+    @Test
+    fun aSecondNearbyGameWithinThirtyMinutesPostsNothing() {
+        val root = FirebaseDatabase.getInstance().reference
+        root.child("localization/en-US/notificationNearbyGameTitle").setValue("A game is near")
+        root.child("localization/en-US/notificationNearbyGameDescription").setValue("Come and play")
+        root.child("location/wdw").setValue(mapOf("type" to "Resort", "name" to "World Resort"))
+        root.child("location/mk").setValue(mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"))
+        mapOf("castle" to 3, "tower" to 4).forEach { (ride, minor) ->
+            root.child("location/$ride").setValue(mapOf("type" to "Attraction", "name" to ride, "parent" to "mk",
+                "beacons" to mapOf("2F234454-CF6D-4A0F-ADF2-F4911BA9FFA6:1:$minor" to "location")))
+            root.child("game/$ride").setValue(mapOf("title" to ride, "locations" to mapOf(ride to ride)))
+        }
+        val screen = Robolectric.buildActivity(GameScreenActivity::class.java,
+            Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "castle")).setup()
+
+        BeaconManager.setBeaconSimulator { listOf(iBeacon(3)) }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); posted(20000) != null }
+        assertEquals("A game is near", shadowOf(posted(20000)).contentTitle)
+        assertEquals("castle", shadowOf(posted(20000)!!.contentIntent).savedIntent.getStringExtra("GAME"))
+        BeaconManager.setBeaconSimulator { listOf(iBeacon(4)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals("castle", shadowOf(posted(20000)!!.contentIntent).savedIntent.getStringExtra("GAME"))
+        BeaconManager.setBeaconSimulator(null)
+        screen.pause().stop().destroy()
     }
 }
