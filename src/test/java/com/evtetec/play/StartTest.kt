@@ -9,6 +9,7 @@ import com.adobe.mobile.Analytics
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
 import com.evtetec.play.ui.gamescreen.GameScreenActivity
+import com.evtetec.play.ui.gamescreen.bindUnityService
 import com.evtetec.wdpro.commons.sync.SyncService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.support.activities.FoundationBaseActivity
@@ -119,6 +120,7 @@ class StartTest {
         BeaconManager.setBeaconSimulator { listOf(iBeacon(7, -90), iBeacon(3, -50), iBeacon(5, -70)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
+        bindUnityService()
         val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
             .putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")
         val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
