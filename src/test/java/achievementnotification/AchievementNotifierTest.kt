@@ -11,6 +11,7 @@ import com.evtetec.play.R
 import com.evtetec.play.ui.achievement.AchievementRevealActivity
 import com.evtetec.play.ui.achievement.idleUntil
 import com.evtetec.play.ui.gamescreen.GameScreenActivity
+import com.evtetec.play.ui.gamescreen.bindUnityService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import notificationlist.NotificationAdapter
@@ -32,8 +33,10 @@ class AchievementNotifierTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
+    /** The process goes to the background once its screens are closed (after the lifecycle's 700 ms). */
     @After
     fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         FirebaseApp.getInstance().delete()
     }
 
@@ -53,6 +56,7 @@ class AchievementNotifierTest {
             root.child("achievementCommon/$id").setValue(mapOf("title" to title, "type" to "rideCount", "visibility" to "visible"))
             root.child("achievementDefinition/castle/$id").setValue(mapOf("imageName" to id))
         }
+        bindUnityService()
         val screen = Robolectric.buildActivity(GameScreenActivity::class.java,
             Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "g1")).setup()
         val game = screen.get()
@@ -68,10 +72,12 @@ class AchievementNotifierTest {
         root.child("achievementAwarded/play-anonymous-guest/castle/ride2").setValue(mapOf("type" to "issued"))
         idleUntil { shadowOf(posted(10000)).contentTitle == "New achievements" }
         assertEquals("Open to see them", shadowOf(posted(10000)).contentText)
-        val reveal = Robolectric.buildActivity(AchievementRevealActivity::class.java, shadowOf(posted(10000)!!.contentIntent).savedIntent).setup().get()
+        val opened = Robolectric.buildActivity(AchievementRevealActivity::class.java, shadowOf(posted(10000)!!.contentIntent).savedIntent).setup()
+        val reveal = opened.get()
         idleUntil { reveal.findViewById<TextView>(R.id.revealTitle).text.isNotEmpty() }
         assertEquals("Ride Two", reveal.findViewById<TextView>(R.id.revealTitle).text.toString())
         assertEquals("New achievements", reveal.findViewById<TextView>(R.id.revealAlert).text.toString())
+        opened.pause().stop().destroy()
         screen.pause().stop().destroy()
     }
 
@@ -91,6 +97,7 @@ class AchievementNotifierTest {
                 "beacons" to mapOf("2F234454-CF6D-4A0F-ADF2-F4911BA9FFA6:1:$minor" to "location")))
             root.child("game/$ride").setValue(mapOf("title" to ride, "locations" to mapOf(ride to ride)))
         }
+        bindUnityService()
         val screen = Robolectric.buildActivity(GameScreenActivity::class.java,
             Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "castle")).setup()
 
