@@ -1,14 +1,13 @@
 package app.trivia
 
 import app.result.Response2
-import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.AchievementTag
 import com.evtetec.play.api.database.game.model.Game
 import com.evtetec.play.api.database.gameboard.model.MarkerEntity
-import com.evtetec.play.api.database.location.model.Location
 import com.evtetec.play.api.database.trivia.model.TriviaEntity
 import com.evtetec.play.api.database.trivia.model.TriviaProgress
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -34,8 +33,10 @@ class TriviaGameCombinerTest {
      */
     @Test
     fun theTriviaGameCombinesTriviaMarkerProgressAndTriviaAchievements() {
-        LocationLookup.setLocations(listOf(Location("wdw", "Resort", "World Resort", null, "wdw"),
-            Location("mk", "Park", "Kingdom Park", "wdw", "mk")))
+        // The locations as the Application reads them at its start.
+        val locations = FirebaseDatabase.getInstance().reference.child("location")
+        locations.child("wdw").setValue(mapOf("type" to "Resort", "name" to "World Resort"))
+        locations.child("mk").setValue(mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"))
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val progress = Response2(TriviaProgress("mk", false, 40, emptyList(), mapOf(today to 12), "2026-12-17T09:00:00Z"))
 

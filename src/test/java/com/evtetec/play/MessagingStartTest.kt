@@ -1,5 +1,7 @@
 package com.evtetec.play
 
+import android.app.job.JobScheduler
+import android.location.Location
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.provider.Settings
@@ -7,15 +9,20 @@ import backend.LocalBackend
 import com.evtetec.messaging.mobile.android.lib.config.BeansContainer
 import com.evtetec.messaging.mobile.android.lib.config.SettingsProvider
 import com.evtetec.messaging.mobile.android.lib.hook.UMSDKCoreKitTest
+import com.evtetec.messaging.mobile.android.lib.location.UMLocationManager
+import com.evtetec.messaging.mobile.android.lib.location.UMLocationUpdateJobService
 import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxPage
 import com.evtetec.messaging.mobile.android.lib.webService.session.TokenProviders
+import com.google.android.gms.location.LocationResult
 import okhttp3.TlsVersion
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Job 41: from the program's start the guest and this device register with the messaging backend, whose AuthZ
- * token comes over TLS 1.2, and an inbox page lists the messages kept there.
+ * token comes over TLS 1.2, an inbox page lists the messages kept there, and the location job sends the device's fix.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagingStartTest {
@@ -58,7 +65,7 @@ class MessagingStartTest {
     }
 
     @Test
-    fun guestAndDeviceRegisterAtStartAndTheInboxListsItsMessages() {
+    fun guestAndDeviceRegisterAtStartTheInboxListsItsMessagesAndTheFixIsSent() {
         val preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         for (i in 0 until 1000) {
             if (preferences.getString("AUTOGUEST_ACCOUNT_ID_KEY", null) != null) break
@@ -82,5 +89,19 @@ class MessagingStartTest {
         val page = UMSDKCoreKitTest.Result<InboxPage>()
         BeansContainer.getInstance().inboxManager.getInboxPage(0, page)
         assertEquals("Park opens", page.await().items.single().subject)
+
+        // The location service hands a fix to the tracker the start registered; the job the start scheduled sends it.
+        val fix = Location("fused").apply { latitude = 28.4; longitude = -81.5 }
+        UMLocationManager.getInstance().tracker.locationCallback.onLocationResult(LocationResult.create(listOf(fix)))
+        assertNotNull(RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java).getPendingJob(77))
+        Robolectric.buildService(UMLocationUpdateJobService::class.java).create().get().onStartJob(null)
+        var update = backend.server.takeRequest(10, TimeUnit.MILLISECONDS)
+        for (i in 0 until 500) {
+            if (update?.path?.endsWith("/location") == true) break
+            shadowOf(Looper.getMainLooper()).idle()
+            update = backend.server.takeRequest(10, TimeUnit.MILLISECONDS)
+        }
+        assertEquals("PUT /guests/1/profiles/3/location HTTP/1.1", update!!.requestLine)
+        assertEquals("""{"coordinates":{"latitude":28.4,"longitude":-81.5}}""", update.body.readUtf8())
     }
 }

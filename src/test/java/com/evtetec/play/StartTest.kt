@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import com.adobe.mobile.Analytics
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
 import com.evtetec.play.ui.gamescreen.GameScreenActivity
@@ -13,7 +11,6 @@ import com.evtetec.wdpro.commons.sync.SyncService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.support.activities.FoundationBaseActivity
 import com.evtetec.wdpro.support.bottombar.BottomNavigationFragment
-import com.evtetec.wdpro.support.dialog.DisneyAlertDialog
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.junit.Assert.assertEquals
@@ -86,19 +83,6 @@ class StartTest {
         assertEquals(listOf(false, false), shown().take(2))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(board.isFinishing)
-    }
-
-    /** Job 49: what the program reports (here a user alert) reaches Adobe's hit queue through the Application's helper. */
-    @Test
-    fun reportedAnalyticsReachAdobe() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val queued = Analytics.getQueueSize()
-        DisneyAlertDialog.Builder(activity).setTitle("Closed").setMessage("The ride is closed").show()
-        val end = System.currentTimeMillis() + 10_000
-        while (Analytics.getQueueSize() == queued && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-        }
-        assertTrue(Analytics.getQueueSize() > queued)
     }
 
     /** Job 53: the library's declared base screen opens with its bottom bar, made from the Application's view models. */

@@ -10,7 +10,6 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.evtetec.wdpro.httpclient.Constants
 import com.evtetec.wdpro.profile_ui.R
-import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
 import com.evtetec.wdpro.profile_ui.ui.activities.ResidencyVerificationActivity
 import com.evtetec.wdpro.support.dialog.Banner
 import com.evtetec.wdpro.support.dialog.ErrorBannerFragment
@@ -99,8 +98,8 @@ class PlaySignInTest {
         val login = start(PlayLoginActivity::class.java, PlayLoginActivity.newIntent(app))
         signIn(login, LocalGuest.PASSWORD)
         await { login.isFinishing.takeIf { it } }
-        val entries = (app as ProfileUIComponentProvider).profileUiComponent.profileConfiguration.profileNavEntriesBuilderProvider
-        val residency = start(ResidencyVerificationActivity::class.java, entries.getResidencyVerificationNavigationEntry(app).target as Intent)
+        // A declared screen nothing in the tree opens: its intent, with no extras to read.
+        val residency = start(ResidencyVerificationActivity::class.java, Intent(app, ResidencyVerificationActivity::class.java))
         val page = await { shadowOf(residency.findViewById<WebView>(R.id.web_view)).lastLoadedUrl }
         val swid = guest.registration["swid"].asString
         assertTrue(page, page.startsWith("${guest.environment.getWebBaseUrl()}residency?swid=${URLEncoder.encode(swid, "utf-8")}&token="))

@@ -1,7 +1,9 @@
 package com.evtetec.play.ui.content
 
 import android.content.Intent
+import android.os.BatteryManager
 import android.webkit.WebView
+import com.adobe.mobile.Analytics
 import com.evtetec.play.R
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -12,12 +14,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ContentScreenActivityTest {
 
+    /**
+     * Job 12: the bundle's story page loads; its "close" finishes the screen. Job 49: the Exit it
+     * tracks, with the battery level, reaches Adobe's hit queue.
+     */
     @Test
-    fun theBundlesStoryPageLoadsAndCloseFinishes() {
+    fun theStoryPageLoadsAndItsCloseTracksExitAndFinishes() {
         val app = RuntimeEnvironment.getApplication()
         // A downloaded content bundle, unpacked in the app's bundles folder.
         val index = File(app.getExternalFilesDir(null), "bundles/b1/content/story1/index.html")
@@ -27,10 +34,20 @@ class ContentScreenActivityTest {
             .putExtra("bundle_id", "story1").putExtra("game_name", "Tale").putExtra("game_id", "g1")
         val screen = Robolectric.buildActivity(ContentScreenActivity::class.java, intent).setup().get()
 
-        val page = shadowOf(screen.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL
-        assertEquals("<html><body>Once upon a ride</body></html>", page.data)
-        assertEquals("file://${index.parent}/", page.baseUrl)
-        screen.onCloseClicked()
+        val page = shadowOf(screen.findViewById<WebView>(R.id.webview))
+        assertEquals("<html><body>Once upon a ride</body></html>", page.lastLoadDataWithBaseURL.data)
+        assertEquals("file://${index.parent}/", page.lastLoadDataWithBaseURL.baseUrl)
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50))
+        val queued = Analytics.getQueueSize()
+        // The page's script calls close on the "Android" object.
+        (page.getJavascriptInterface("Android") as ContentScreenActivity).onCloseClicked()
         assertTrue(screen.isFinishing)
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsTracker").any { "action: Exit" in it.msg && "battery.percentage=90.0" in it.msg })
+        val end = System.currentTimeMillis() + 10_000
+        while (Analytics.getQueueSize() == queued && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+        }
+        assertTrue(Analytics.getQueueSize() > queued)
     }
 }

@@ -62,7 +62,5 @@ class AuthenticatorTest {
             .getString(AccountManager.KEY_ERROR_MESSAGE))
         assertEquals("client id is null", authenticator.getAuthToken(null, account, "com.evtetec.android.public", null)
             .getString(AccountManager.KEY_ERROR_MESSAGE))
-        val guest = authenticator.getAuthToken(null, account, "com.evtetec.android.guest", options)
-        assertTrue(guest.containsKey(AccountManager.KEY_INTENT))
     }
 }

@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.evtetec.wdpro.aligator.FragmentNavigationEntry
 import com.evtetec.wdpro.support.R
-import com.evtetec.wdpro.support.SupportTestApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -16,13 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A stack screen as the apps declare them: the base class with its own frame. */
 class StackHostActivity : StackActivity()
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SupportTestApplication::class)
 class StackActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
