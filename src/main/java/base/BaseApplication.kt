@@ -34,6 +34,8 @@ import com.evtetec.wdpro.commons.i18n.DisneyLocale
 import com.evtetec.wdpro.commons.settings.EnvironmentFactory
 import com.evtetec.wdpro.commons.sync.SyncAdapter
 import com.evtetec.wdpro.commons.sync.SyncOperationsGroup
+import com.evtetec.wdpro.locationservices.location_regions.di.DisneyLocationRegionsComponentProvider
+import com.evtetec.wdpro.mblecore.di.MbleComponentProvider
 import com.evtetec.wdpro.profile_ui.di.DaggerProfileComponent
 import com.evtetec.wdpro.profile_ui.di.ProfileComponent
 import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
@@ -75,7 +77,8 @@ import shard.firebase.ConfigManager
  * their components, each built once on first use, and does the process start-up.
  */
 abstract class BaseApplication : Application(), PlayUiComponentProvider, CommonsComponentProvider,
-    RefUnifyMessagingComponentProvider, ProfileUIComponentProvider {
+    RefUnifyMessagingComponentProvider, ProfileUIComponentProvider, MbleComponentProvider,
+    DisneyLocationRegionsComponentProvider {
 
     /**
      * The application's DaggerAppComponent, which the subclass builds.
@@ -83,6 +86,11 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
     abstract val applicationComponent: AppComponent
 
     override val component: PlayUiComponent by lazy { PlayUiComponent(this) }
+
+    /** The BLE advertising library's and the location regions library's services are injected from the component. */
+    override fun getMbleCoreComponent() = applicationComponent.getMbleCoreComponent()
+
+    override val disneyLocationRegionsComponent get() = applicationComponent.locationRegionsComponent()
 
     /**
      * The authentication manager and the reachability monitor work in the local environment of
@@ -221,6 +229,8 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
         // push reaches the click listener, which opens its deep link (or the launcher).
         pushConfiguration.configurePushNotifications(getString(R.string.um_client_id), getString(R.string.um_client_secret))
         pushConfiguration.setNotificationClickListener(notificationClickListener)
+        // BLE power follows the guest, and the park regions are monitored.
+        applicationComponent.regionsSettings()
         InitializationProvider().attachInfo(this, null)
         ProcessLifecycleOwner.get().lifecycle.addObserver(applicationComponent.playLifecycleObserver())
     }

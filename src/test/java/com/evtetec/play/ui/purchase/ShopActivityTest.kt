@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.evtetec.play.R
 import com.evtetec.play.ui.gamescreen.GameScreenActivity
+import com.evtetec.play.ui.gamescreen.bindUnityService
 import com.evtetec.play.ui.gamescreen.PlayGameJSCommunication
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
@@ -43,6 +44,7 @@ class ShopActivityTest {
         locations.child("wdw").setValue(mapOf("type" to "Resort", "name" to "World Resort"))
         locations.child("mk").setValue(mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"))
         locations.child("ride1").setValue(mapOf("type" to "Attraction", "name" to "Space Ride", "parent" to "mk"))
+        bindUnityService()
         val database = FirebaseDatabase.getInstance().reference
         database.child("game/g1").setValue(mapOf("title" to "Space Race"))
         database.child("shop/g1").setValue(mapOf("name" to "shopSpaceRace", "catalog" to mapOf(
