@@ -56,7 +56,7 @@ class GPSQueueTest {
 
     @Test
     fun theUploadBatchIsPrunedByAgeAndRowLimitAndCutToTheFlushSize() = runBlocking {
-        val database = Room.databaseBuilder(context, LocationRegionsDatabase::class.java, "location_regions.db").build()
+        val database = Room.inMemoryDatabaseBuilder(context, LocationRegionsDatabase::class.java).build()
         val cache = GPSPointsCacheManagerImpl(
             DateTimeHelperImpl(DeviceTime(Locale.US, TimeZone.getTimeZone("UTC")), TimeUnit.HOURS.toMillis(24)),
             GPSPointsRoom(database.guestLocationsDao(), GPSPointsRoomMapper(Gson(), FixedKeyStoreManager(), AESCryptoWorker())),
