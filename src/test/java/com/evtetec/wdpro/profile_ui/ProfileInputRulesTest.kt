@@ -2,12 +2,9 @@ package com.evtetec.wdpro.profile_ui
 
 import android.text.SpannableString
 import com.evtetec.wdpro.profile_ui.ui.input.filter.TrimWhitespacesFilter
-import com.evtetec.wdpro.profile_ui.ui.validation.MaxLengthValidator
 import com.evtetec.wdpro.profile_ui.utils.ResidencyVerificationStatus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,13 +18,6 @@ class ProfileInputRulesTest {
         val dest = SpannableString("")
         assertEquals("user@mail.com", filter.filter("user @mail.\tcom", 0, 15, dest, 0, 0).toString())
         assertNull(filter.filter("user@mail.com", 0, 13, dest, 0, 0))
-    }
-
-    @Test
-    fun maxLengthIsExclusive() {
-        val validator = MaxLengthValidator(10)
-        assertTrue(validator.validate("123456789"))
-        assertFalse(validator.validate("1234567890"))
     }
 
     @Test

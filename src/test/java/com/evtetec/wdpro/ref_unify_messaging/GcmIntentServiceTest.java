@@ -7,15 +7,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.evtetec.wdpro.analytics.AnalyticsHelper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Proxy;
 
 /**
  * Job 40's silent branch: a silent "um" push goes to the program's messaging config, which holds no silent
@@ -23,11 +19,6 @@ import java.lang.reflect.Proxy;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
-
-    public static AnalyticsHelper analytics() {
-        return (AnalyticsHelper) Proxy.newProxyInstance(AnalyticsHelper.class.getClassLoader(),
-                new Class<?>[]{AnalyticsHelper.class}, (proxy, method, args) -> null);
-    }
 
     @Test
     public void silentPushShowsNothing() {
