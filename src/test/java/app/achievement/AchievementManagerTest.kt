@@ -9,8 +9,6 @@ import app.ui.UiConfig
 import com.evtetec.play.api.database.achievement.model.Achievement
 import io.reactivex.disposables.CompositeDisposable
 import app.rx.transform.LocalizationManager
-import app.util2.LocationLookup
-import com.evtetec.play.api.database.location.model.Location
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,12 +25,12 @@ class AchievementManagerTest {
     private val manager = AchievementManager(RuntimeEnvironment.getApplication(), database)
 
     private fun writeTrophyCase() {
-        LocationLookup.setLocations(listOf(
-            Location("wdw", "Resort", "World Resort", null, "wdw"),
-            Location("mk", "Park", "Kingdom Park", "wdw", "mk"),
-            Location("castle", "Attraction", "Castle", "mk", "castle"),
-            Location("special", "Special", "Special", "wdw", "special")))
         val root = database.reference
+        // The locations as the Application reads them at its start.
+        root.child("location").setValue(mapOf("wdw" to mapOf("type" to "Resort", "name" to "World Resort"),
+            "mk" to mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"),
+            "castle" to mapOf("type" to "Attraction", "name" to "Castle", "parent" to "mk"),
+            "special" to mapOf("type" to "Special", "name" to "Special", "parent" to "wdw")))
         root.child("trophyCase/wdw").setValue(mapOf("index" to 0, "titleKey" to "World Resort",
             "sections" to mapOf("mk" to mapOf("index" to 0, "header" to mapOf("textColor" to "#FFFFFF")))))
         mapOf("ride1" to "rideCount", "trivia1" to "trivia", "game1" to "game", "locked1" to "game").forEach { (id, type) ->

@@ -5,9 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.util2.LocationLookup
 import com.evtetec.play.R
-import com.evtetec.play.api.database.location.model.Location
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
@@ -32,10 +30,12 @@ class AchievementCaseActivityTest {
     @Test
     fun theCaseShowsOneTabPerResortAndDrawsTheCards() {
         val database = FirebaseDatabase.getInstance()
-        LocationLookup.setLocations(listOf(
-            Location("wdw", "Resort", "World Resort", null, "wdw"), Location("mk", "Park", "Kingdom Park", "wdw", "mk"),
-            Location("castle", "Attraction", "Castle", "mk", "castle"), Location("dlr", "Resort", "Land Resort", null, "dlr"),
-            Location("dl", "Park", "Land Park", "dlr", "dl"), Location("tower", "Attraction", "Tower", "dl", "tower")))
+        // The locations as the Application reads them at its start.
+        database.reference.child("location").setValue(mapOf("wdw" to mapOf("type" to "Resort", "name" to "World Resort"),
+            "mk" to mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"),
+            "castle" to mapOf("type" to "Attraction", "name" to "Castle", "parent" to "mk"),
+            "dlr" to mapOf("type" to "Resort", "name" to "Land Resort"), "dl" to mapOf("type" to "Park", "name" to "Land Park", "parent" to "dlr"),
+            "tower" to mapOf("type" to "Attraction", "name" to "Tower", "parent" to "dl")))
         listOf(Triple("wdw", "mk", "castle"), Triple("dlr", "dl", "tower")).forEachIndexed { index, (resort, park, ride) ->
             database.reference.child("trophyCase/$resort").setValue(mapOf("index" to index, "titleKey" to resort,
                 "sections" to mapOf(park to mapOf("index" to 0, "header" to mapOf("textColor" to "#FFFFFF")))))
@@ -73,8 +73,9 @@ class AchievementCaseActivityTest {
     @Test
     fun aPinsParkAppOpensAtItsStorePage() {
         val database = FirebaseDatabase.getInstance()
-        LocationLookup.setLocations(listOf(Location("wdw", "Resort", "World Resort", null, "wdw"), Location("mk", "Park", "Kingdom Park", "wdw", "mk"),
-            Location("castle", "Attraction", "Castle", "mk", "castle")))
+        database.reference.child("location").setValue(mapOf("wdw" to mapOf("type" to "Resort", "name" to "World Resort"),
+            "mk" to mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"),
+            "castle" to mapOf("type" to "Attraction", "name" to "Castle", "parent" to "mk")))
         database.reference.child("trophyCase/wdw").setValue(mapOf("index" to 0, "titleKey" to "wdw",
             "sections" to mapOf("mk" to mapOf("index" to 0, "header" to mapOf("textColor" to "#FFFFFF")))))
         database.reference.child("achievementCommon/pin").setValue(mapOf("title" to "Pin", "type" to "merchPin", "visibility" to "visible"))

@@ -4,9 +4,7 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.LocationLookup
 import com.evtetec.play.R
-import com.evtetec.play.api.database.location.model.Location
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
@@ -31,8 +29,9 @@ class AchievementIssuanceActivityTest {
     @Test
     fun aConfirmedTapIssuesTheAchievement() {
         val database = FirebaseDatabase.getInstance()
-        LocationLookup.setLocations(listOf(Location("wdw", "Resort", "World Resort", null, "wdw"),
-            Location("special", "Special", "Special", "wdw", "special")))
+        // The locations as the Application reads them at its start.
+        database.reference.child("location").setValue(mapOf("wdw" to mapOf("type" to "Resort", "name" to "World Resort"),
+            "special" to mapOf("type" to "Special", "name" to "Special", "parent" to "wdw")))
         database.reference.child("achievementCommon/ride1").setValue(mapOf("title" to "Ride", "type" to "rideCount", "visibility" to "visible"))
         database.reference.child("achievementDefinition/special/ride1").setValue(mapOf("imageName" to "ride"))
         database.reference.child("localization/en-US/trophyIssuanceConfirmationDialogOkButton").setValue("Issue")
@@ -48,12 +47,6 @@ class AchievementIssuanceActivityTest {
         confirmation.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        var issued = false
-        database.reference.child("achievementAwarded/play-anonymous-guest/special/ride1").addListenerForSingleValueEvent(
-            object : com.google.firebase.database.ValueEventListener {
-                override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { issued = snapshot.exists() }
-                override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
-            })
-        assertTrue(issued)
+        assertTrue(database.reference.child("achievementAwarded/play-anonymous-guest/special/ride1").get().result.exists())
     }
 }
