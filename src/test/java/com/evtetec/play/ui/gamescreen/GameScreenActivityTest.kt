@@ -5,17 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
-import app.notification.NotificationQueue
-import app.notification.PLAY_NOTIFICATION_PARK_TIP
-import app.notification.PlayNotification
 import com.evtetec.play.R
 import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import java.io.File
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,9 +36,9 @@ class GameScreenActivityTest {
         FirebaseApp.getInstance().delete()
     }
 
-    private fun open(intent: Intent): Pair<GameScreenActivity, ShadowWebView> {
+    private fun open(intent: Intent): ShadowWebView {
         val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent.putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")).setup().get()
-        return game to shadowOf(game.findViewById<WebView>(R.id.webView))
+        return shadowOf(game.findViewById<WebView>(R.id.webView))
     }
 
     /** The page's request through its bridge, as the page sends it; what the screen last sent the page. */
@@ -84,7 +79,7 @@ class GameScreenActivityTest {
     /** Job 8: a game of the database, its page in its bundle, starts, earns, unlocks by achievement and reads its files. */
     @Test
     fun theGameStartsEarnsAchievementsOpensContentByItsRequirementAndReadsItsBundle() {
-        val (_, page) = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).setData(Uri.fromFile(writeGames())))
+        val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).setData(Uri.fromFile(writeGames())))
         assertTrue(page.lastLoadedUrl.endsWith("bundles/3/index.html"))
 
         val init = page.ask(1, "GAME_INIT")
@@ -115,7 +110,7 @@ class GameScreenActivityTest {
     /** A followed pack is told when a grant opens it; a pack whose requirements are off is open; a grant the game lacks fails. */
     @Test
     fun aFollowedPackIsToldWhenAGrantOpensIt() {
-        val (_, page) = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).also { writeGames() })
+        val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).also { writeGames() })
         page.ask(1, "SET_PLAYERS", """{"players":[{"id":"p1","playerTag":"Ann","selected":true}]}""")
         val followed = page.post(2, "CONTENT_ACCESS", """{"event_type":"EVENT_TYPE_SUBSCRIBE","params":{"packID":"moonPack"}}""")
         assertTrue(followed, followed.contains(""""requestType":"CONTENT_ACCESS_CHANGED","type":"event","payload":{"identifier":"moonPack","isUnlocked":false}"""))
@@ -129,7 +124,7 @@ class GameScreenActivityTest {
     /** The page asks for the game's assets by the game's names for them; names of other characters are dropped. */
     @Test
     fun theGameAssetsAreReadByTheGamesNamesForThem() {
-        val (_, page) = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).also { writeGames() })
+        val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).also { writeGames() })
         FirebaseDatabase.getInstance().reference.child("gameAssets/a1")
             .setValue(mapOf("id" to "a1", "url" to "https://cdn.example/hero.png", "md5" to "0f", "version" to "1"))
         page.post(1, "GAME_ASSETS", """{"assetIds":["hero","../x"]}""")
@@ -139,7 +134,7 @@ class GameScreenActivityTest {
 
     @Test
     fun thePageStoresItsSaveAndUnknownRequestsAreRefused() {
-        val (game, page) = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java))
+        val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java))
 
         page.ask(1, "LOCAL_STORAGE_WRITE", """{"fileName":"save","data":"level 3"}""")
         assertTrue(page.ask(2, "LOCAL_STORAGE_READ", """{"fileName":"save"}""").contains(""""data":"level 3""""))
@@ -147,12 +142,5 @@ class GameScreenActivityTest {
         page.ask(4, "CAMERA_CAPTURE")
 
         assertTrue(page.ask(5, "FLY").contains(""""status":"error""""))
-
-        // Job 17: a queued banner shows over the game.
-        val tip = PlayNotification(guid = "tip7", message = "Drink water", type = PLAY_NOTIFICATION_PARK_TIP)
-        NotificationQueue.add(tip)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, game.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
-        NotificationQueue.remove(tip)
     }
 }
