@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import com.evtetec.play.ui.achievement.idleUntil
 import com.evtetec.wdpro.aligator.FragmentNavigationEntry
 import com.evtetec.wdpro.aligator.IntentNavigationEntry
 import com.evtetec.wdpro.commons.BaseActivity
@@ -18,14 +18,12 @@ import com.evtetec.wdpro.profile_ui.ui.activities.ProfileViewActivity
 import com.evtetec.wdpro.profile_ui.ui.fragments.MembershipsAndPassesFragment
 import com.evtetec.wdpro.profile_ui.ui.fragments.PaymentMethodsInformationFragment
 import com.evtetec.wdpro.support.dialog.Banner
-import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,15 +38,6 @@ class ProfileScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val entries = (app as ProfileUIComponentProvider).profileUiComponent.profileConfiguration.profileNavEntriesBuilderProvider
-
-    /** Starts the screen the intent names, as the system would. */
-    private fun start(intent: Intent): FragmentActivity {
-        @Suppress("UNCHECKED_CAST")
-        val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    private fun field(screen: FragmentActivity, id: Int) = screen.findViewById<AbstractFloatLabelTextField>(id)
 
     /** Job 29: with the password left empty the sign-in form is refused; filled in, it may be sent. */
     @Test
@@ -69,11 +58,7 @@ class ProfileScreensTest {
         val success = IntentNavigationEntry.Builder(null, Intent(app, ProfileViewActivity::class.java)).build()
         val error = IntentNavigationEntry.Builder(null, LoginActivityFactory.createIntent(app)).build()
         val sso = start(SSOLoginActivity.createIntent(app, success, error))
-        for (i in 0 until 50) {
-            if (sso.isFinishing) break
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { sso.isFinishing }
         assertTrue(sso.isFinishing)
         assertEquals(LoginSwipeActivity::class.java.name, shadowOf(sso).nextStartedActivity.component!!.className)
         println("Single sign-on: no shared session, on to the sign-in screen")
@@ -113,11 +98,7 @@ class ProfileScreensTest {
     fun paymentMethodsCloseWithoutASignedInUser() {
         val payments = start(entries.getNavigationEntryForPaymentMethodSection(app).build().target)
         assertTrue(payments is PaymentMethodActivity)
-        for (i in 0 until 50) {
-            if (payments.isFinishing) break
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { payments.isFinishing }
         assertTrue(payments.isFinishing)
         // The list was asked for (its add button waits for it) and the missing user closed it without an error banner.
         val list = payments.supportFragmentManager.fragments.filterIsInstance<PaymentMethodsInformationFragment>().single()
@@ -131,14 +112,8 @@ class ProfileScreensTest {
     fun linkingAPassOpensTheBrowser() {
         val entry = FragmentNavigationEntry.Builder(MembershipsAndPassesFragment()).noPush().build()
         val memberships = start(entries.getNavigationEntryForMembershipsAndPasses(app, entry).build().target)
-        var link: TextView? = null
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            link = memberships.findViewById(R.id.link_text)
-            if (link != null) break
-            Thread.sleep(100)
-        }
-        assertEquals(app.getString(R.string.link_main_entrance_pass), link!!.text.toString())
+        val link = await { memberships.findViewById<TextView>(R.id.link_text) }
+        assertEquals(app.getString(R.string.link_main_entrance_pass), link.text.toString())
         link.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val browser = shadowOf(memberships).nextStartedActivity

@@ -31,35 +31,8 @@ abstract class SignedInScreens {
     @After
     fun stopBackend() = guest.backend.stop()
 
-    fun <T> await(check: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            check()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
-    }
-
-    fun start(intent: Intent): FragmentActivity {
-        @Suppress("UNCHECKED_CAST")
-        val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    fun field(screen: Activity, id: Int) = screen.findViewById<AbstractFloatLabelTextField>(id)
-
-    /** The texts of the views under [view] that carry [id] (all of its text views with 0). */
-    fun texts(view: View, id: Int = 0): List<String> = when {
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        view is TextView && (id == 0 || view.id == id) -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     fun signIn(password: String, login: Activity = start(PlayLoginActivity.newIntent(app))): Activity {
-        field(login, R.id.txt_username).setText(LocalGuest.EMAIL)
-        field(login, R.id.txt_password).setText(password)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        login.findViewById<View>(R.id.btn_login).performClick()
+        sendSignIn(login, password)
         return await { login.takeIf { it.isFinishing } }
     }
 
@@ -77,4 +50,38 @@ abstract class SignedInScreens {
         }.performClick()
         return start(shadowOf(hub).nextStartedActivity)
     }
+}
+
+/** Runs the main looper until [check] answers, for the screens that wait on the backend (at most ten seconds). */
+fun <T> await(check: () -> T?): T {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        check()?.let { return it }
+        Thread.sleep(50)
+    }
+    throw AssertionError("not reached")
+}
+
+/** Starts the screen the intent names, as the system would. */
+fun start(intent: Intent): FragmentActivity {
+    @Suppress("UNCHECKED_CAST")
+    val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+    return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+}
+
+fun field(screen: Activity, id: Int) = screen.findViewById<AbstractFloatLabelTextField>(id)
+
+/** The texts of the views under [view] that carry [id] (all of its text views with 0). */
+fun texts(view: View, id: Int = 0): List<String> = when {
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+    view is TextView && (id == 0 || view.id == id) -> listOf(view.text.toString())
+    else -> emptyList()
+}
+
+/** Fills the sign-in form of [login] with the guest's e-mail and [password], and sends it. */
+fun sendSignIn(login: Activity, password: String) {
+    field(login, R.id.txt_username).setText(LocalGuest.EMAIL)
+    field(login, R.id.txt_password).setText(password)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    login.findViewById<View>(R.id.btn_login).performClick()
 }

@@ -4,28 +4,26 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
 import com.evtetec.wdpro.httpclient.Constants
 import com.evtetec.wdpro.profile_ui.R
+import com.evtetec.wdpro.profile_ui.await
+import com.evtetec.wdpro.profile_ui.field
+import com.evtetec.wdpro.profile_ui.sendSignIn
+import com.evtetec.wdpro.profile_ui.start
 import com.evtetec.wdpro.profile_ui.ui.activities.ResidencyVerificationActivity
 import com.evtetec.wdpro.support.dialog.Banner
 import com.evtetec.wdpro.support.dialog.ErrorBannerFragment
-import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlaySignInTest {
@@ -36,41 +34,22 @@ class PlaySignInTest {
     @After
     fun tearDown() = guest.backend.stop()
 
-    private fun <T> await(check: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun <T : FragmentActivity> start(screen: Class<T>, intent: Intent) =
-        Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-
-    private fun signIn(screen: Activity, password: String) {
-        screen.findViewById<AbstractFloatLabelTextField>(R.id.txt_username).setText(LocalGuest.EMAIL)
-        screen.findViewById<AbstractFloatLabelTextField>(R.id.txt_password).setText(password)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        screen.findViewById<View>(R.id.btn_login).performClick()
-    }
-
     /** Job 29: a wrong password shows the error; the right one closes the screen signed in, and the account stays for the next sign-in. */
     @Test
     fun signsInAfterAWrongPasswordAndKeepsTheAccount() {
-        val screen = start(PlayLoginActivity::class.java, PlayLoginActivity.newIntent(app))
-        signIn(screen, "wrong")
+        val screen = start(PlayLoginActivity.newIntent(app))
+        sendSignIn(screen, "wrong")
         val banner = await { screen.supportFragmentManager.findFragmentByTag(Banner.BANNER_FRAGMENT_TAG) as ErrorBannerFragment? }
         assertEquals(app.getString(R.string.error_sign_in), banner.requireArguments().getString(ErrorBannerFragment.KEY_MESSAGE))
         assertFalse(screen.isFinishing)
 
-        signIn(screen, LocalGuest.PASSWORD)
+        sendSignIn(screen, LocalGuest.PASSWORD)
         await { screen.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val accounts = AccountManager.get(app).getAccountsByType(Constants.DEFAULT_SSO_DISNEY_ACCOUNT_TYPE)
         assertEquals(listOf(LocalGuest.EMAIL), accounts.map { it.name })
-        val next = start(PlayLoginActivity::class.java, PlayLoginActivity.newIntent(app))
-        assertEquals(LocalGuest.EMAIL, next.findViewById<AbstractFloatLabelTextField>(R.id.txt_username).text)
+        val next = start(PlayLoginActivity.newIntent(app))
+        assertEquals(LocalGuest.EMAIL, field(next, R.id.txt_username).text)
         println("Signed in as ${accounts[0].name} after a refused password; the next sign-in offers it")
     }
 
@@ -78,7 +57,7 @@ class PlaySignInTest {
     @Test
     fun ssoSignsTheSharedAccountIn() {
         guest.shareAccount()
-        val screen = start(PlaySSOActivity::class.java, PlaySSOActivity.newIntent(app))
+        val screen = start(PlaySSOActivity.newIntent(app))
         await { screen.isFinishing.takeIf { it } }
         assertTrue(app.getSharedPreferences("SSO", Context.MODE_PRIVATE).getBoolean("AUTH_BANNER", false))
         println("Single sign-on: ${LocalGuest.EMAIL} signed in from the shared account")
@@ -87,7 +66,7 @@ class PlaySignInTest {
     /** Job 30: without a shared session the SSO check fails; the screen closes and no sign-in banner is due. */
     @Test
     fun ssoWithoutASharedSessionClosesWithoutTheBanner() {
-        val screen = start(PlaySSOActivity::class.java, PlaySSOActivity.newIntent(app))
+        val screen = start(PlaySSOActivity.newIntent(app))
         assertTrue(screen.isFinishing)
         assertFalse(app.getSharedPreferences("SSO", Context.MODE_PRIVATE).contains("AUTH_BANNER"))
     }
@@ -95,11 +74,11 @@ class PlaySignInTest {
     /** Job 36: for a guest who signed in with the password, the residency screen opens its page with the guest's token. */
     @Test
     fun residencyOpensItsPageForASignedInGuest() {
-        val login = start(PlayLoginActivity::class.java, PlayLoginActivity.newIntent(app))
-        signIn(login, LocalGuest.PASSWORD)
+        val login = start(PlayLoginActivity.newIntent(app))
+        sendSignIn(login, LocalGuest.PASSWORD)
         await { login.isFinishing.takeIf { it } }
         // A declared screen nothing in the tree opens: its intent, with no extras to read.
-        val residency = start(ResidencyVerificationActivity::class.java, Intent(app, ResidencyVerificationActivity::class.java))
+        val residency = start(Intent(app, ResidencyVerificationActivity::class.java))
         val page = await { shadowOf(residency.findViewById<WebView>(R.id.web_view)).lastLoadedUrl }
         val swid = guest.registration["swid"].asString
         assertTrue(page, page.startsWith("${guest.environment.getWebBaseUrl()}residency?swid=${URLEncoder.encode(swid, "utf-8")}&token="))

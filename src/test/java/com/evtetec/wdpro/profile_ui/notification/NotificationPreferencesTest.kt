@@ -5,6 +5,8 @@ import com.evtetec.messaging.mobile.android.lib.hook.UMSDKCoreKitTest
 import com.evtetec.play.MessagingStartTest
 import com.evtetec.wdpro.profile_ui.R
 import com.evtetec.wdpro.profile_ui.SignedInScreens
+import com.evtetec.wdpro.profile_ui.await
+import com.evtetec.wdpro.profile_ui.texts
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
