@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtetec.play.R
+import com.evtetec.play.iBeacon
 import com.evtetec.play.ui.achievement.AchievementRevealActivity
 import com.evtetec.play.ui.achievement.idleUntil
 import com.evtetec.play.ui.gamescreen.GameScreenActivity
@@ -18,7 +19,6 @@ import notificationlist.NotificationAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,9 +80,6 @@ class AchievementNotifierTest {
         opened.pause().stop().destroy()
         screen.pause().stop().destroy()
     }
-
-    private fun iBeacon(minor: Int) = Beacon.Builder().setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1")
-        .setId3(minor.toString()).setManufacturer(0x4C).setTxPower(-59).setRssi(-60).build()
 
     /** Job 18: the game at the nearest ranged beacon is notified; a second nearby game within 30 minutes posts nothing. */
     @Test

@@ -8,6 +8,7 @@ import app.model.User
 import app.util2.LocationLookup
 import auth.AuthManager
 import base.BaseApplication
+import com.evtetec.play.ui.achievement.idleUntil
 import com.evtetec.play.api.database.location.model.Location
 import com.evtetec.play.api.database.version.model.GlobalConfig
 import com.evtetec.play.setting.model.PlaySettings
@@ -54,13 +55,7 @@ class MagicBleManagerTest {
         override fun stopAdvertising() { calls.add("stop") }
     }
 
-    private fun awaitCalls(core: Core, count: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (core.calls.size < count && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun awaitCalls(core: Core, count: Int) = idleUntil { core.calls.size >= count }
 
     /** The rules job 43 rests on: BLE power follows sign-in, and advertising stops once the last location fix is older than the timeout. */
     @Test

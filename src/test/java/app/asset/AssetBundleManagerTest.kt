@@ -3,7 +3,7 @@ package app.asset
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
+import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import helper.AssetHelper
@@ -24,11 +24,7 @@ import java.util.zip.ZipOutputStream
 class AssetBundleManagerTest {
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
+        idleUntil(condition)
         assertTrue(condition())
     }
 

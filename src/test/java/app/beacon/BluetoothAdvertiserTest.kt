@@ -2,6 +2,7 @@ package app.beacon
 
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
+import com.evtetec.play.ui.achievement.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,8 +35,7 @@ class BluetoothAdvertiserTest {
         assertEquals("DSNYPLAY", adapter.name)
 
         // The timeout task runs on the timer's thread.
-        val deadline = System.currentTimeMillis() + 5000
-        while (advertiser.advertising && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        idleUntil { !advertiser.advertising }
         assertFalse(advertiser.advertising)
         assertEquals(listOf("before", "started", "stopping", "reset"), events)
         assertEquals("phone", adapter.name)

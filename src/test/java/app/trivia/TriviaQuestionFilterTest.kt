@@ -8,10 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,11 +51,6 @@ class TriviaQuestionFilterTest {
 
         assertEquals(2, picked.resultValue!!.size)
         assertTrue(deck.containsAll(picked.resultValue!!))
-        var history: DataSnapshot? = null
-        answered.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { history = snapshot }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        assertFalse(history!!.exists())
+        assertFalse(answered.get().result.exists())
     }
 }

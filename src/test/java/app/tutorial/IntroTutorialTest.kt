@@ -1,13 +1,12 @@
 package app.tutorial
 
-import android.content.Intent
+import app.gameboard.ui.openBoard
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.evtetec.play.R
 import com.evtetec.play.gameboard.GameBoardActivity
-import com.evtetec.play.launch.LaunchActivity
 import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
@@ -31,9 +30,7 @@ class IntroTutorialTest {
 
     /** The board the launcher opens, flipped away by a tap. */
     private fun flipBoard(): GameBoardActivity {
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        val board = Robolectric.buildActivity(GameBoardActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val board = openBoard()
         board.findViewById<View>(R.id.gameboard).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return board

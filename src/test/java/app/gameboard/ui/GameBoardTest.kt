@@ -26,6 +26,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
+/** The board the launcher opens. */
+internal fun openBoard(): GameBoardActivity {
+    val launcher = Robolectric.buildActivity(LaunchActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+    return Robolectric.buildActivity(GameBoardActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class GameBoardTest {
 
@@ -47,13 +54,6 @@ class GameBoardTest {
 
     @After
     fun tearDown() = FirebaseApp.getInstance().delete()
-
-    /** The board the launcher opens. */
-    private fun openBoard(): GameBoardActivity {
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        return Robolectric.buildActivity(GameBoardActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-    }
 
     /** Jobs 3 and 4: the board shows its park's items and markers; its accessibility actions list the game and the trivia markers. */
     @Test

@@ -13,6 +13,7 @@ import com.evtetec.messaging.mobile.android.lib.location.UMLocationManager
 import com.evtetec.messaging.mobile.android.lib.location.UMLocationUpdateJobService
 import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxPage
 import com.evtetec.messaging.mobile.android.lib.webService.session.TokenProviders
+import com.evtetec.play.ui.achievement.idleUntil
 import com.google.android.gms.location.LocationResult
 import okhttp3.TlsVersion
 import org.junit.AfterClass
@@ -67,11 +68,7 @@ class MessagingStartTest {
     @Test
     fun guestAndDeviceRegisterAtStartTheInboxListsItsMessagesAndTheFixIsSent() {
         val preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        for (i in 0 until 1000) {
-            if (preferences.getString("AUTOGUEST_ACCOUNT_ID_KEY", null) != null) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { preferences.getString("AUTOGUEST_ACCOUNT_ID_KEY", null) != null }
         assertEquals("1", preferences.getString("AUTOGUEST_ACCOUNT_ID_KEY", null))
         val token = backend.server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("POST /token HTTP/1.1", token.requestLine)

@@ -26,6 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** An iBeacon of the park's UUID, as a simulated radio hears it. */
+internal fun iBeacon(minor: Int, rssi: Int = -60) = Beacon.Builder()
+    .setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1").setId3(minor.toString())
+    .setManufacturer(0x4C).setTxPower(-59).setRssi(rssi).build()
+
 /**
  * The program's start: the Application the manifest names, then the launcher.
  */
@@ -93,10 +98,6 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.findFragmentById(com.evtetec.wdpro.support.R.id.tabContainer) is BottomNavigationFragment)
     }
-
-    private fun iBeacon(minor: Int, rssi: Int) = Beacon.Builder()
-        .setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1").setId3(minor.toString())
-        .setManufacturer(0x4C).setTxPower(-59).setRssi(rssi).build()
 
     /** Job 42: the tracker the process start ranges with hears three beacons; the game screen's ride tracker knows the nearest. */
     @Test

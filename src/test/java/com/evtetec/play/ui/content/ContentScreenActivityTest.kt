@@ -5,6 +5,7 @@ import android.os.BatteryManager
 import android.webkit.WebView
 import com.adobe.mobile.Analytics
 import com.evtetec.play.R
+import com.evtetec.play.ui.achievement.idleUntil
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,10 +45,7 @@ class ContentScreenActivityTest {
         (page.getJavascriptInterface("Android") as ContentScreenActivity).onCloseClicked()
         assertTrue(screen.isFinishing)
         assertTrue(ShadowLog.getLogsForTag("AnalyticsTracker").any { "action: Exit" in it.msg && "battery.percentage=90.0" in it.msg })
-        val end = System.currentTimeMillis() + 10_000
-        while (Analytics.getQueueSize() == queued && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-        }
+        idleUntil { Analytics.getQueueSize() != queued }
         assertTrue(Analytics.getQueueSize() > queued)
     }
 }

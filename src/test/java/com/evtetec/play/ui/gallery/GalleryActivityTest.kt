@@ -7,10 +7,7 @@ import com.evtetec.play.api.database.game.model.MediaGallery
 import com.evtetec.play.api.database.gameboard.model.MarkerDTO
 import com.evtetec.play.ui.R
 import com.google.firebase.FirebaseApp
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +32,7 @@ class GalleryActivityTest {
             mapOf("url" to "file:///android_asset/a.png", "type" to "image"),
             mapOf("url" to "file:///android_asset/b.mp4", "preview" to "file:///android_asset/b.png", "type" to "video"),
             mapOf("url" to "file:///android_asset/c.png", "type" to "image")))))
-        var marker: MarkerDTO? = null
-        stored.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { marker = snapshot.getValue(MarkerDTO::class.java) }
-            override fun onCancelled(error: DatabaseError) {}
-        })
+        val marker = stored.get().result.getValue(MarkerDTO::class.java)
         val media = MediaGallery.parse(marker!!.mediaGallery!!)!!
 
         val intent = GalleryActivity.newIntent(app, media.assets[2], media)

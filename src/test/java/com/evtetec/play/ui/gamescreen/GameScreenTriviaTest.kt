@@ -5,11 +5,7 @@ import android.webkit.WebView
 import com.evtetec.play.R
 import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,15 +20,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GameScreenTriviaTest {
-
-    private fun read(node: DatabaseReference): DataSnapshot {
-        var value: DataSnapshot? = null
-        node.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        return value!!
-    }
 
     @After
     fun tearDown() {
@@ -80,12 +67,12 @@ class GameScreenTriviaTest {
 
         assertEquals(setOf("q1", "q2"), questionIds("2"))
         assertTrue(ask("3", "TRIVIA_ANSWER", """{"locationId":"mk","questionId":"q1","isCorrect":true,"tags":["ride"]}""").getBoolean("success"))
-        val answers = { read(database.child("triviaAnswered")).children.single() }
+        val answers = { database.child("triviaAnswered").get().result.children.single() }
         assertEquals(true, answers().child("q1/isCorrect").value)
         assertEquals(setOf("q2"), questionIds("4"))
 
         ask("5", "TRIVIA_RESET_DECK", """{"tagRequest":{"tags":["ride"],"type":"any"}}""")
-        assertFalse(read(database.child("triviaAnswered")).hasChildren())
+        assertFalse(database.child("triviaAnswered").get().result.hasChildren())
         assertEquals(setOf("q1", "q2"), questionIds("6"))
     }
 }

@@ -16,6 +16,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import androidx.media.MediaBrowserServiceCompat
 import backend.LocalBackend
 import com.evtetec.play.ui.R
+import com.evtetec.play.ui.achievement.idleUntil
 import com.evtetec.play.ui.music.service.MusicService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
@@ -84,11 +85,7 @@ class MusicServiceTest {
         assertNull(shadowOf(service).lastForegroundNotification)
 
         controls.playFromMediaId("s1", null)
-        val end = System.currentTimeMillis() + 5_000
-        while (shadowOf(service).lastForegroundNotification == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { shadowOf(service).lastForegroundNotification != null }
         assertEquals("Main Street March", shadowOf(service).lastForegroundNotification?.extras?.getString(Notification.EXTRA_TITLE))
     }
 

@@ -30,6 +30,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Runs the main looper until [condition] holds, for the jobs that work off it (at most 20 seconds). */
+internal fun awaitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out: $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
 /**
  * Job 45: the park regions the Application monitors for the signed-in guest, with location granted; the
  * location service's fixes and the scheduled jobs are delivered and run as the system would.
@@ -44,15 +54,6 @@ class ParkRegionsTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    private fun awaitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Where the program asked the fused location service to deliver its fixes, once it has. */
     private fun fixes(): PendingIntent? = PendingIntent.getBroadcast(app, 0, Intent(app, DisneyLocationReceiver::class.java)

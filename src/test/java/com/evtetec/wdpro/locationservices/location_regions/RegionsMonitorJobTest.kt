@@ -203,15 +203,6 @@ class RegionsMonitorJobTest {
         server.start(InetAddress.getLoopbackAddress(), 0)
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @After
     fun stopServer() = server.shutdown()
 
@@ -227,7 +218,7 @@ class RegionsMonitorJobTest {
         }
         with(Graph(fix(28.40, 0))) {
             monitor.initialize(LocationRegionsConfiguration(WeakReference(context), "", SourceDTO.PLAY_APP, "walt-disney-world"))
-            awaitUntil { monitor.isTrackingStarted() }
+            awaitUntil("tracking") { monitor.isTrackingStarted() }
 
             listOf(fix(28.40, 0), fix(28.401, 500), fix(28.40, 5_000), fix(28.402, 6_000)).forEach {
                 runBlocking { DisneyLocationUpdateDelegate.handleLocation(it, DisneyLocationSource.FOREGROUND_LOCATION) }

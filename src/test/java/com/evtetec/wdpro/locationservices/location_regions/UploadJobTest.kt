@@ -3,7 +3,6 @@ package com.evtetec.wdpro.locationservices.location_regions
 import android.app.Application
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
-import android.os.Looper
 import androidx.room.Room
 import com.evtetec.wdpro.httpclient.HttpApiClient
 import com.evtetec.wdpro.httpclient.HttpUrlConnectionClientAdapter
@@ -141,12 +140,7 @@ class UploadJobTest {
                 UploadSingleGuestGPSLocationsUseCase(UploadSingleGuestGPSLocationRepositoryImpl(apiClient, DTOToUploadSingleGuestGPSRequestMapper()))
             )
             assertTrue(uploader.onStartJob(JobParameters(null, null, 2035679, null, null, null, 0, false, false, false, null, null, null)))
-            val end = System.currentTimeMillis() + 20_000
-            while (!shadowOf(uploader).isJobFinished) {
-                check(System.currentTimeMillis() < end) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            awaitUntil("upload job") { shadowOf(uploader).isJobFinished }
         }
         fun queued() = runBlocking(Dispatchers.IO) { gpsCache.getGuestLocation() }?.gpsPoints?.map { it.uuid }
 
