@@ -52,7 +52,7 @@ abstract class SignedInScreens {
     }
 }
 
-/** Runs the main looper until [check] answers, for the screens that wait on the backend (at most ten seconds). */
+/** Runs the main looper on, 50 ms at a time, until [check] answers, for the screens that wait on the backend (about five seconds). */
 fun <T> await(check: () -> T?): T {
     repeat(100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
