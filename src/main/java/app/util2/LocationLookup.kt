@@ -58,7 +58,7 @@ object LocationLookup {
     /** The location a beacon ("UUID:major:minor") stands at. */
     @JvmStatic
     @Synchronized
-    fun findBeaconLocation(identifier: String): Location? = locations.values.firstOrNull { it.getBeacon(identifier) != null }
+    fun findBeaconLocation(identifier: String): Location? = locations.values.firstOrNull { it.hasBeacon(identifier) }
 
     @JvmStatic
     fun getLocation(location: Location): Location? = findLocation(location.id)
