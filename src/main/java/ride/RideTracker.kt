@@ -5,7 +5,7 @@ import app.callback.BeaconCallback
 
 /**
  * DaggerAppComponent's RideTracker, built from what its binding hands it: the beacon tracker's
- * host, which keeps every reading and knows the nearest beacon.
+ * host, which accepts every reading and knows the nearest beacon.
  */
 class RideTracker(context: Context) : BeaconCallback {
 
