@@ -130,8 +130,9 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
     override fun getCommonsComponent(): CommonsComponent = commons
 
     /**
-     * A tapped push opens over the launcher, which leads on to the game board. No deep link,
-     * silent action or swid provider of the program registers with the messaging config.
+     * A tapped push without a deep link opens over the launcher, which leads on to the game board.
+     * No deep-link entry, silent action or swid provider of the program registers with the
+     * messaging config.
      */
     private val messagingConfig = RefUnifyMessagingConfig.Builder().entryPointActivity(LaunchActivity::class.java).build()
 
