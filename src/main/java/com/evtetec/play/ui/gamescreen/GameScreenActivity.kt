@@ -267,11 +267,7 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
     fun onBridgeMessage(message: JsMessage) {
         val payload = message.payload ?: com.google.gson.JsonObject()
         when (message.command) {
-            COMMAND_STORAGE_WRITE, COMMAND_STORAGE_READ, COMMAND_FILE_READ -> {
-                payload.addProperty("requestId", message.requestId)
-                payload.addProperty("command", message.command)
-                handleStorage(Gson().fromJson(payload, LocalStoragePayload::class.java))
-            }
+            COMMAND_STORAGE_WRITE, COMMAND_STORAGE_READ, COMMAND_FILE_READ -> handleStorage(message.parse())
             COMMAND_CAMERA_STATUS -> playGameJSCommunication.send(message.requestId, CameraStatusResponse(
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                     CameraStatusResponse.STATUS_AUTHORIZED else CameraStatusResponse.STATUS_NOT_DETERMINED))
@@ -336,7 +332,7 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
             COMMAND_GET_PLAYERS -> playGameJSCommunication.send(message.requestId, JsPlayerResponse(players))
             COMMAND_EXPERIENCES -> playGameJSCommunication.send(message.requestId, location?.getShowControlExperiences(true)
                 ?.map { ExperienceResponse(it.name, it.available, it.types.keys.firstOrNull(), it.id) })
-            COMMAND_TRIVIA_INIT, COMMAND_TRIVIA_QUESTIONS, COMMAND_TRIVIA_ANSWER, COMMAND_TRIVIA_RESET_DECK -> handleTrivia(message, payload)
+            COMMAND_TRIVIA_INIT, COMMAND_TRIVIA_QUESTIONS, COMMAND_TRIVIA_ANSWER, COMMAND_TRIVIA_RESET_DECK -> handleTrivia(message)
             COMMAND_SHOP -> openShop(message.requestId, ShopModulePayload.parse(payload))
             else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
         }
@@ -479,9 +475,7 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
      * The trivia requests of a trivia game at the screen's location, answered once the component's
      * trivia API has read or written the database.
      */
-    private fun handleTrivia(message: JsMessage, payload: JsonObject) {
-        payload.addProperty("requestId", message.requestId)
-        payload.addProperty("command", message.command)
+    private fun handleTrivia(message: JsMessage) {
         val trivia = triviaExperienceApis.first()
         lifecycleScope.launch {
             playGameJSCommunication.send(message.requestId, when (message.command) {
@@ -490,15 +484,15 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
                         deviceLanguage = LocaleUtils.getLocalizedLanguage(),
                         isAccessibilityEnabled = isAnyAccessibilityFeedbackEnabled(), triviaCategories = categories)
                 } ?: return@launch reportFailure(message.requestId, isRetryable = true, message = "No trivia $gameId")
-                COMMAND_TRIVIA_QUESTIONS -> Gson().fromJson(payload, TriviaQuestionWithTypeAndTagsPayload::class.java).let { request ->
+                COMMAND_TRIVIA_QUESTIONS -> message.parse<TriviaQuestionWithTypeAndTagsPayload>().let { request ->
                     JsQuestionResponse(trivia.getQuestions(request.tagRequest?.tags, request.types, request.nQuestions)
                         .map(TriviaTaggedAndTypedQuestionResponse::parse))
                 }
-                COMMAND_TRIVIA_ANSWER -> Gson().fromJson(payload, TriviaPayload::class.java).let { answer ->
+                COMMAND_TRIVIA_ANSWER -> message.parse<TriviaPayload>().let { answer ->
                     TriviaDefaultResponse(success = true).also { trivia.answer(answer.questionId, answer.isCorrect) }
                 }
                 else -> TriviaDefaultResponse(success = true)
-                    .also { trivia.resetDeck(Gson().fromJson(payload, TriviaResetDeckPayload::class.java).tagRequest.tags) }
+                    .also { trivia.resetDeck(message.parse<TriviaResetDeckPayload>().tagRequest.tags) }
             })
         }
     }
