@@ -378,7 +378,8 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
      * Each game keeps its own files, and reads those of its bundle; a read of a file that isn't there fails.
      */
     private fun handleStorage(request: LocalStoragePayload) {
-        val folder = if (request.command == COMMAND_FILE_READ) gameBundleManager.getBundleFolder(gameId!!) else File(filesDir, "games/$gameId")
+        val folder = if (request.command != COMMAND_FILE_READ) File(filesDir, "games/$gameId") else gameBundleManager.getBundleFolder(gameId!!)
+            ?: return reportFailure(request.requestId, isRetryable = false, message = "No bundle for $gameId")
         val file = File(folder, request.fileName)
         if (request.command == COMMAND_STORAGE_WRITE) {
             file.parentFile?.mkdirs()
