@@ -46,8 +46,7 @@ class GameManager @Inject constructor(private val database: FirebaseDatabase) {
      */
     fun canPlayGame(gameId: String, parkId: String?, season: String?, skipCache: Boolean?): Boolean {
         val game = (if (skipCache == true) null else playableGames[gameId])
-            ?: database.reference.child("game").child(gameId).readResponse { it.getValue(GameEntity::class.java) }
-                .blockingFirst().resultValue?.also { playableGames[gameId] = it }
+            ?: getGame(gameId).blockingFirst().resultValue?.also { playableGames[gameId] = it }
             ?: return false
         val rule = season?.let { GameCondition.mapGameRuleConditions(game.gameRulesMap ?: hashMapOf())[it] }
         rule?.filterIsInstance<OverrideCondition>()?.firstOrNull()?.let { return it.override }
