@@ -49,9 +49,9 @@ class TriviaDetailManager(
      */
     fun loadTrivia(triviaId: String, locationId: String): Flowable<Response2<Game>> {
         val parkId = LocationLookup.findLocation(locationId)?.let { LocationLookup.findPark(it) }?.id
-        val achievements = achievementManager.getAchievements(authManager.getUserId())
         val achievementsAt = { id: String? ->
-            achievements.map { Response2(it.resultValue?.filter { achievement -> achievement.locationId == id }, it.successFlag, it.errorInformation) }
+            id?.let { achievementManager.getLocationAchievements(authManager.getUserId(), it).map { list -> Response2(list) }.toFlowable() }
+                ?: Flowable.just(Response2(emptyList<Achievement>()))
         }
         return Flowable.combineLatest(
             database.child("trivia").child(triviaId).readResponse { it.getValue(TriviaEntity::class.java)?.apply { key = triviaId } },
