@@ -33,7 +33,7 @@ import io.reactivex.functions.BiFunction
  */
 class ShopFragment : Fragment(), PurchasesUpdatedListener {
 
-    /** Set when the shop's content may have changed (a product was paid), so it is read again. */
+    /** Set when the shop's content may have changed (a product was paid); the products shown are read once, as the view is made. */
     var shouldRefresh = false
 
     private var billingClient: BillingClient? = null
