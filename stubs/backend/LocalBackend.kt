@@ -133,7 +133,7 @@ class LocalBackend : Dispatcher() {
         val login = profile?.get("email")?.asString
         val password = registration.remove("password")?.asString
         if (login == null || password == null) return json(error("INVALID_VALUE")).setResponseCode(400)
-        if (login in accounts) return json(error("INUSE_VALUE", "profile.email")).setResponseCode(400)
+        if (login in accounts) return json(error("INUSE_VALUE")).setResponseCode(400)
         val id = UUID.randomUUID().toString()
         val swid = "{$id}"
         accounts[login] = password to swid
@@ -185,7 +185,7 @@ class LocalBackend : Dispatcher() {
         val form by lazy { JsonParser.parseString(body).asJsonObject }
         return when {
             path.endsWith("/validate") -> if (guestProfile(form["email"]?.asString) != null) {
-                json(error("INUSE_VALUE", "email")).setResponseCode(400)
+                json(error("INUSE_VALUE")).setResponseCode(400)
             } else MockResponse().setResponseCode(204)
             path.endsWith("/recover-password") -> recoverPassword(path, form)
             path.endsWith("/recover-password/verify") -> {
