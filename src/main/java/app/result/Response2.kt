@@ -12,4 +12,6 @@ data class Response2<out T : Any?>(
     val resultValue: T? get() = value
 
     val successFlag: Boolean get() = success
+
+    val isSuccess: Boolean get() = success
 }

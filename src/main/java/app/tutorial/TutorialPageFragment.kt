@@ -24,6 +24,9 @@ class TutorialPageFragment : BaseBindingFragment(R.layout.fragment_tutorial_case
     lateinit var triviaDetailManager: TriviaDetailManager
 
   var tutorialPage: TutorialPageViewModel? = null
+
+  /** The page whose animations are placed over its image. */
+  val tutorialStep: TutorialPageViewModel? get() = tutorialPage
   override fun bindBinding(dataBinding: ViewDataBinding) {
     val binding = dataBinding as ChestRewardBaseBinding
     binding.setReward(tutorialPage)

@@ -122,6 +122,10 @@ object LocationLookup {
     @JvmStatic
     fun getParkLocation(location: Location): Location? = findPark(location)
 
+    /** The land or section: the step of the chain just below the park or lodging (null above it). */
+    @JvmStatic
+    fun findLand(location: Location): Location? = chain(location).let { it.getOrNull(it.size - 3) }
+
     /** Analytics name the park "land". */
     @JvmStatic
     fun getLand(location: Location): Location? = findPark(location)

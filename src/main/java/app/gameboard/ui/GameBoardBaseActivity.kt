@@ -9,11 +9,14 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import accessibility.LandAccessibilityAdapter.LandAccessibilityListener
 import accessibility.MarkerAccessibilityAdapter.MarkerAccessibilityListener
+import app.result.Response2
 import base.BaseApplication
 import com.airbnb.lottie.LottieAnimationView
 import com.evtetec.play.R
@@ -25,8 +28,11 @@ import com.evtetec.play.api.database.gameboard.model.GameBoardImageItem
 import com.evtetec.play.api.database.gameboard.model.GameBoardItem
 import com.evtetec.play.api.database.gameboard.model.GameBoardMarkerItem
 import com.evtetec.play.api.database.gameboard.model.GameBoardResizableItem
+import com.evtetec.play.api.database.gameboard.model.Marker
+import com.evtetec.play.api.managers.marker.MarkerManager
 import com.evtetec.play.ui.gameboard.model.LandReferenceViewModel
 import com.evtetec.play.ui.gameboard.model.MarkerReferenceViewModel
+import com.google.firebase.database.FirebaseDatabase
 
 /**
  * The game board screen: the park's board, and over it the overlay, panel, header, footer and
@@ -48,6 +54,13 @@ abstract class GameBoardBaseActivity : AppCompatActivity(), LandAccessibilityLis
     fun currentPark(): String? = intent.getStringExtra("PARK")
 
     fun currentGame(): String? = intent.getStringExtra("GAME")
+
+    /**
+     * The name of the marker last tapped, null until one is.
+     */
+    private var markerName: String? = null
+
+    fun currentMarkerName(): String? = markerName
 
     fun featureSwitches(): FeatureSwitches = featureSwitches
 
@@ -101,6 +114,7 @@ abstract class GameBoardBaseActivity : AppCompatActivity(), LandAccessibilityLis
                 binder.loadAssetImage(it, "markers", item.marker.imageName)
                 it.outlineProvider = MarkerOutlineProvider(item.marker)
                 it.contentDescription = item.marker.title
+                it.setOnClickListener { lookUpMarker(item.marker) }
             }
             is BaseGameBoardItem -> View(this)
         }
@@ -110,6 +124,16 @@ abstract class GameBoardBaseActivity : AppCompatActivity(), LandAccessibilityLis
             topMargin = item.y
         }
         return view
+    }
+
+    /**
+     * A marker tap: the marker's name is kept and its record looked up, and the answer goes to
+     * [MarkerResultConsumer].
+     */
+    private fun lookUpMarker(marker: Marker) {
+        markerName = marker.title
+        MarkerManager(FirebaseDatabase.getInstance()).getMarker(marker.location).firstElement()
+            .subscribe(MarkerResultConsumer<Response2<Marker>>(this, marker.title))
     }
 
     /**
@@ -217,5 +241,24 @@ abstract class GameBoardBaseActivity : AppCompatActivity(), LandAccessibilityLis
          */
         fun gameBoardState(activity: GameBoardBaseActivity): GameBoardState? =
             activity.gameBoard?.let { GameBoardState(it) }
+
+        /**
+         * Shows the marker's title, type and description in the board's panel, over the board.
+         */
+        fun showMarkerInfo(activity: GameBoardBaseActivity, marker: Marker) = activity.run {
+            findViewById<TextView>(R.id.marker_title).text = marker.title
+            findViewById<TextView>(R.id.marker_type).text = resources.getStringArray(R.array.marker_types).getOrNull(marker.type)
+            findViewById<TextView>(R.id.marker_description).text = marker.description
+            setPanelVisible(true)
+            findViewById<View>(R.id.game_board_panel).bringToFront()
+        }
+
+        /**
+         * Tells in a dialog that the named marker can't be found.
+         */
+        fun showMarkerError(activity: GameBoardBaseActivity, markerName: String) {
+            AlertDialog.Builder(activity).setMessage(activity.getString(R.string.marker_not_found, markerName))
+                .setPositiveButton(android.R.string.ok, null).show()
+        }
     }
 }

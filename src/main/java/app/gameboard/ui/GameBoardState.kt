@@ -1,5 +1,6 @@
 package app.gameboard.ui
 
+import app.util2.LocationLookup
 import com.evtetec.play.api.database.gameboard.model.GameBoard
 import com.evtetec.play.api.database.gameboard.model.GameBoardMarkerItem
 import com.evtetec.play.api.database.gameboard.model.Marker
@@ -8,7 +9,8 @@ import com.evtetec.play.ui.gameboard.model.MarkerReferenceViewModel
 
 /**
  * The loaded board's markers as the accessibility lists show them: by marker type, and by land (the
- * marker's location).
+ * land of the location tree that the marker's location sits in, by its name; a marker whose land
+ * is unknown is in none).
  */
 class GameBoardState(gameBoard: GameBoard) {
 
@@ -20,8 +22,9 @@ class GameBoardState(gameBoard: GameBoard) {
 
     fun rideCountMarkers(): List<MarkerReferenceViewModel> = markersOfType(Marker.TYPE_RIDE_COUNT)
 
-    fun landMarkers(): Map<LandReferenceViewModel, List<MarkerReferenceViewModel>> =
-        markers.groupBy({ LandReferenceViewModel(it.location) }, { MarkerReferenceViewModel(it.title) })
+    fun landMarkers(): Map<LandReferenceViewModel, List<MarkerReferenceViewModel>> = markers
+        .mapNotNull { marker -> LocationLookup.findLocation(marker.location)?.let(LocationLookup::findLand)?.to(marker) }
+        .groupBy({ LandReferenceViewModel(it.first.name) }, { MarkerReferenceViewModel(it.second.title) })
 
     private fun markersOfType(type: Int) =
         markers.filter { it.type == type }.map { MarkerReferenceViewModel(it.title) }

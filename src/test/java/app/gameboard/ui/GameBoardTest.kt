@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
@@ -47,15 +48,21 @@ class GameBoardTest {
             "markers" to mapOf("spaceland" to mapOf("x" to 100, "y" to 200, "game" to "g1"),
                 "pirateland" to mapOf("x" to 600, "y" to 500), "rocketride" to mapOf("x" to 800, "y" to 100))))
         FirebaseDatabase.getInstance().reference.child("marker").setValue(mapOf(
-            "spaceland" to mapOf("title" to "Space Race", "markerImageName" to "space"),
-            "pirateland" to mapOf("title" to "Pirate Quiz", "gameType" to "trivia"),
+            "spaceland" to mapOf("title" to "Space Race", "markerImageName" to "space", "description" to "Race to the stars"),
+            "pirateland" to mapOf("title" to "Pirate Quiz", "gameType" to "trivia", "description" to "Answer like a pirate"),
             "rocketride" to mapOf("title" to "Rocket Rides", "gameType" to "rideCount")))
+        // The location tree: resort > park > lands > the markers' attractions.
+        fun place(type: String, name: String, parent: String?) = mapOf("type" to type, "name" to name, "parent" to parent)
+        FirebaseDatabase.getInstance().reference.child("location").setValue(mapOf("resort" to place("Resort", "Resort", null),
+            "room" to place("Park", "Room Park", "resort"), "future" to place("Land", "Tomorrowland", "room"),
+            "cove" to place("Land", "Pirate Cove", "room"), "spaceland" to place("Attraction", "Space Race", "future"),
+            "rocketride" to place("Attraction", "Rocket Rides", "future"), "pirateland" to place("Attraction", "Pirate Quiz", "cove")))
     }
 
     @After
     fun tearDown() = FirebaseApp.getInstance().delete()
 
-    /** Jobs 3 and 4: the board shows its park's items and markers; its accessibility actions list the game and the trivia markers. */
+    /** Jobs 3 and 4: the board shows its park's items and markers; its accessibility actions list the game and the trivia markers, and the lands of the markers by name. */
     @Test
     fun boardShowsItsParksItemsAndMarkersAndListsThemForAccessibility() {
         val board = openBoard()
@@ -69,6 +76,27 @@ class GameBoardTest {
         assertEquals(setOf("Space Race", "Pirate Quiz", "Rocket Rides"), markers.map { it.contentDescription.toString() }.toSet())
         assertEquals(listOf("Space Race"), listedBy(board, R.id.game_marker_descriptions))
         assertEquals(listOf("Pirate Quiz"), listedBy(board, R.id.trivia_marker_descriptions))
+        assertEquals(setOf("Tomorrowland", "Pirate Cove"), listedBy(board, R.id.land_descriptions).toSet())
+    }
+
+    /** Job 3: a marker tap shows that marker in the board's panel; a marker whose record is gone is told missing. No screen opens. */
+    @Test
+    fun markerTapShowsItsMarkerOrTellsItIsMissing() {
+        val board = openBoard()
+        val group = board.findViewById<ViewGroup>(R.id.gameboard)
+        fun tap(title: String): List<String> {
+            (0 until group.childCount).map { group.getChildAt(it) }.single { it.contentDescription == title }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return listOf(R.id.marker_title, R.id.marker_type, R.id.marker_description).map { board.findViewById<TextView>(it).text.toString() }
+        }
+
+        assertEquals(listOf("Space Race", "Game", "Race to the stars"), tap("Space Race"))
+        assertEquals(View.VISIBLE, board.findViewById<View>(R.id.game_board_panel).visibility)
+        assertEquals(listOf("Pirate Quiz", "Trivia", "Answer like a pirate"), tap("Pirate Quiz"))
+        FirebaseDatabase.getInstance().reference.child("marker/rocketride").removeValue()
+        tap("Rocket Rides")
+        assertEquals("Rocket Rides can't be found.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(shadowOf(board).nextStartedActivity)
     }
 
     /** The rows of the list an accessibility action of the board opens; a pick closes it. */

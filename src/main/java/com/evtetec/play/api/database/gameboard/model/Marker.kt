@@ -11,7 +11,8 @@ data class Marker (
     val imageName: String? = null,
     val newGameAnimationName: String = "",
     var newGame: Boolean = false,
-    var isHub: Boolean = false
+    var isHub: Boolean = false,
+    val description: String = ""
 ) {
 
     /**

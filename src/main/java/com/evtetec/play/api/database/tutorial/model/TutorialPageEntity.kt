@@ -8,7 +8,8 @@ import java.util.HashMap
 data class TutorialPageEntity(
     @GameBoardBaseActivity val index: Int = 0,
     @GameBoardBaseActivity val image: String = "",
-    var animations: HashMap<String, TutorialAnimationEntity>? = null,
+    // Read as the raw maps parse hands to TutorialAnimationEntity.parseMap, then its entities.
+    var animations: HashMap<String, *>? = null,
     @GameBoardBaseActivity val subtitleKey: String = "",
     @GameBoardBaseActivity val titleKey: String = ""
 ) {
