@@ -90,12 +90,9 @@ public abstract class TrackingActivity : DisposableActivity() {
     lateinit var firebaseManager: FirebaseManager
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
-
-    @Inject
     lateinit var userSession: AuthManager
 
-    fun getAnalytics(): AnalyticsTracker = analyticsTracker
+    fun getAnalytics(): AnalyticsTracker = tracker
 
     /**
      * Raises the banner list above any view the screen added to the overlay after its layout.

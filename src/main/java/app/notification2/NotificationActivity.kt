@@ -153,7 +153,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
 
         // Type 3 is tracked right away, without a location lookup
         if (notification.type == 3) {
-            analyticsTracker.trackAction("Notification", parameters, null)
+            tracker.trackAction("Notification", parameters, null)
             return
         }
 
@@ -247,7 +247,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
                              parameters["achievements.number"] = experience.achievements?.size ?: 1
                          }
 
-                         analyticsTracker.trackAction("Notification", parameters)
+                         tracker.trackAction("Notification", parameters)
                      }
                  })
          }

@@ -106,7 +106,7 @@ class PlayUiComponent(val application: Application) {
 
     fun inject(activity: BaseActivity) {
         inject(activity as DisposableActivity)
-        activity.analyticsTracker = analyticsTracker
+        activity.tracker = analyticsTracker
     }
 
     fun inject(activity: NotificationActivity) {
@@ -129,6 +129,7 @@ class PlayUiComponent(val application: Application) {
     }
 
     fun inject(activity: AchievementCaseActivity) {
+        inject(activity as BaseActivity)
         activity.achievementManager = achievementManager
     }
 

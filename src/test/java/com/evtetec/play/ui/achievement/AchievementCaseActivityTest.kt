@@ -1,10 +1,11 @@
 package com.evtetec.play.ui.achievement
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import app.ui.binding2.IconButtonBindingBase
 import com.evtetec.play.R
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,43 +52,41 @@ class AchievementCaseActivityTest {
         assertEquals(2, tabs.tabCount)
         assertEquals(View.VISIBLE, tabs.visibility)
         val root = case.findViewById<ViewGroup>(R.id.fragmentContainer)
-        idleUntil { cards(root) == 2 }
+        idleUntil { cards(root).size == 2 }
         // The first resort's two cards; the second resort's card once its tab is open.
         tabs.getTabAt(1)!!.select()
-        idleUntil { cards(root) == 3 }
-        assertEquals(3, cards(root))
+        idleUntil { cards(root).size == 3 }
+        assertEquals(3, cards(root).size)
     }
 
     /** The cards the case's sections draw. */
-    private fun cards(view: View): Int = when {
-        view.id == R.id.list2 -> (view as ViewGroup).childCount
-        view is ViewGroup -> (0 until view.childCount).sumOf { cards(view.getChildAt(it)) }
-        else -> 0
+    private fun cards(view: View): List<View> = when {
+        view.id == R.id.list2 -> (view as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        view is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**
-     * Job 16: the pin the test awards to the guest the process start signed in shows in the case; its detail
-     * offers the park apps, and the one chosen, not installed, opens at its store page.
+     * Jobs 13 and 16: the ride's pin the test awards to the guest the process start signed in shows in the case; a tap on
+     * its card opens its detail, which offers the park apps, and the one chosen, not installed, opens at its store page.
      */
     @Test
-    fun aPinsParkAppOpensAtItsStorePage() {
+    fun aTappedPinsParkAppOpensAtItsStorePage() {
         val database = FirebaseDatabase.getInstance()
         database.reference.child("location").setValue(mapOf("wdw" to mapOf("type" to "Resort", "name" to "World Resort"),
             "mk" to mapOf("type" to "Park", "name" to "Kingdom Park", "parent" to "wdw"),
             "castle" to mapOf("type" to "Attraction", "name" to "Castle", "parent" to "mk")))
         database.reference.child("trophyCase/wdw").setValue(mapOf("index" to 0, "titleKey" to "wdw",
             "sections" to mapOf("mk" to mapOf("index" to 0, "header" to mapOf("textColor" to "#FFFFFF")))))
-        database.reference.child("achievementCommon/pin").setValue(mapOf("title" to "Pin", "type" to "merchPin", "visibility" to "visible"))
+        database.reference.child("achievementCommon/pin").setValue(mapOf("title" to "Pin", "type" to "rideCount", "visibility" to "visible"))
         database.reference.child("achievementDefinition/castle/pin").setValue(mapOf("imageName" to "pin", "achievementDisplaySection" to "mk", "merchPin" to mapOf("postEarn" to
             mapOf("pinNameKey" to "pin", "pointsOfSale" to mapOf("shop" to mapOf("order" to 1, "galleryImage" to "shop", "locationId" to "mk"))))))
         database.reference.child("achievementAwarded/play-anonymous-guest/castle/pin").setValue(mapOf("type" to "issued"))
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), AchievementCaseActivity::class.java)
-            .putExtra("achievementId", "pin").putExtra("achievementLocationId", "castle").putExtra("animation", true)
-        val case = Robolectric.buildActivity(AchievementCaseActivity::class.java, intent).setup().get()
-        // The case loads first (the stand-in database calls back on the loading thread), then the enter animation ends.
-        idleUntil { case.findViewById<TabLayout>(R.id.tabLayout).tabCount > 0 }
-        case.onEnterAnimationComplete()
+        val case = Robolectric.buildActivity(AchievementCaseActivity::class.java).setup().get()
+        val root = case.findViewById<ViewGroup>(R.id.fragmentContainer)
+        idleUntil { cards(root).size == 1 }
+        DataBindingUtil.getBinding<IconButtonBindingBase>(cards(root)[0])!!.iconView.performClick()
         idleUntil { case.findViewById<View>(R.id.findOnMap)?.visibility == View.VISIBLE }
         case.findViewById<View>(R.id.findOnMap).performClick()
         shadowOf(Looper.getMainLooper()).idle()
