@@ -12,8 +12,8 @@ import theme.ThemeManager
 
 /**
  * Builds DaggerAppComponent's BeaconTracker from the providers it is handed, the ride tracker as the
- * host that hears the beacons. The tracker never calls its location handler, so it gets one that
- * does nothing, and reads no texts or theme.
+ * host that hears the beacons, once the LocalizationRepository is built. The tracker never calls
+ * its location handler, so it gets one that does nothing, and reads no texts or theme.
  */
 internal class BeaconTrackerFactory(
     private val context: Provider<Context>,
@@ -22,5 +22,5 @@ internal class BeaconTrackerFactory(
     private val localizationRepository: Provider<LocalizationRepository>,
     private val themeManager: Provider<ThemeManager>
 ) : Provider<BeaconTracker> {
-    override fun get() = BeaconTracker(context.get(), eventTracker.get(), IntentHandler {}, rideTracker.get(), UiConfig())
+    override fun get() = localizationRepository.get().let { BeaconTracker(context.get(), eventTracker.get(), IntentHandler {}, rideTracker.get(), UiConfig()) }
 }

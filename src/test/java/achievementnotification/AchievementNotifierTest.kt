@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.gameboard.ui.openBoard
 import com.evtetec.play.R
 import com.evtetec.play.iBeacon
 import com.evtetec.play.ui.achievement.AchievementRevealActivity
@@ -42,7 +43,10 @@ class AchievementNotifierTest {
 
     private fun posted(id: Int): Notification? = notifications.activeNotifications.firstOrNull { it.id == id }?.notification
 
-    /** Jobs 18, 15 and 17: two awards are notified, the second in the plural; the tap reveals the award, its banner shows on the game and marks it notified. */
+    /**
+     * Jobs 18, 15 and 17, from the launcher's board: two awards are notified, the second in the plural; the tap reveals
+     * the award; its banner shows on a screen with the overlay and marks it notified.
+     */
     @Test
     fun newAwardsAreNotifiedRevealedAndShownAsBanners() {
         val root = FirebaseDatabase.getInstance().reference
@@ -56,14 +60,16 @@ class AchievementNotifierTest {
             root.child("achievementCommon/$id").setValue(mapOf("title" to title, "type" to "rideCount", "visibility" to "visible"))
             root.child("achievementDefinition/castle/$id").setValue(mapOf("imageName" to id))
         }
-        bindUnityService()
-        val screen = Robolectric.buildActivity(GameScreenActivity::class.java,
-            Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "g1")).setup()
-        val game = screen.get()
+        openBoard()
 
         root.child("achievementAwarded/play-anonymous-guest/castle/ride1").setValue(mapOf("type" to "issued"))
         idleUntil { posted(10000) != null }
         assertEquals("New achievement", shadowOf(posted(10000)).contentTitle)
+        // A screen with the banner overlay, opened by its intent once the process start's watch has posted.
+        bindUnityService()
+        val screen = Robolectric.buildActivity(GameScreenActivity::class.java,
+            Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "g1")).setup()
+        val game = screen.get()
         val banners = game.findViewById<RecyclerView>(R.id.recycler)
         idleUntil { banners.childCount == 1 }
         assertEquals("Ride One", (banners.findViewHolderForAdapterPosition(0) as NotificationAdapter.ViewHolder).binding.title.text.toString())
@@ -81,7 +87,7 @@ class AchievementNotifierTest {
         screen.pause().stop().destroy()
     }
 
-    /** Job 18: the game at the nearest ranged beacon is notified; a second nearby game within 30 minutes posts nothing. */
+    /** Job 18, from the launcher's board: the game at the nearest ranged beacon is notified; a second nearby game within 30 minutes posts nothing. */
     @Test
     fun aSecondNearbyGameWithinThirtyMinutesPostsNothing() {
         val root = FirebaseDatabase.getInstance().reference
@@ -94,9 +100,7 @@ class AchievementNotifierTest {
                 "beacons" to mapOf("2F234454-CF6D-4A0F-ADF2-F4911BA9FFA6:1:$minor" to "location")))
             root.child("game/$ride").setValue(mapOf("title" to ride, "locations" to mapOf(ride to ride)))
         }
-        bindUnityService()
-        val screen = Robolectric.buildActivity(GameScreenActivity::class.java,
-            Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "castle")).setup()
+        openBoard()
 
         BeaconManager.setBeaconSimulator { listOf(iBeacon(3)) }
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); posted(20000) != null }
@@ -106,6 +110,5 @@ class AchievementNotifierTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals("castle", shadowOf(posted(20000)!!.contentIntent).savedIntent.getStringExtra("GAME"))
         BeaconManager.setBeaconSimulator(null)
-        screen.pause().stop().destroy()
     }
 }

@@ -20,9 +20,10 @@ import ride.GameAccessManager
 
 /**
  * The manager module's bindings, by kind: 0 Navigator, 1 the AssetHelper over the media store's
- * context, 2 LocalizationRepository (the remote texts over the default Firebase database), 3 the
- * download helper, which is the media source's download receiver, 4 PlayfileRepo, 5
- * PlayfileLoader, 6 the game access policy, which the GameAccessChecker is, 7 LifecycleTracker.
+ * context, 2 LocalizationRepository (the remote texts over the default Firebase database, once the
+ * LocationLookup is built), 3 the download helper, which is the media source's download receiver,
+ * 4 PlayfileRepo, 5 PlayfileLoader, 6 the game access policy, which the GameAccessChecker is, 7
+ * LifecycleTracker.
  */
 @Suppress("UNCHECKED_CAST")
 class ManagerModuleProvider<T>(
@@ -34,7 +35,7 @@ class ManagerModuleProvider<T>(
     override fun get(): T = when (kind) {
         0 -> Navigator(source.get() as AchievementsHolder)
         1 -> AssetHelper((source.get() as MediaStore).context)
-        2 -> LocalizationRepository(LocalizationRemoteService(LocalizationManager(FirebaseDatabase.getInstance())))
+        2 -> source.get().let { LocalizationRepository(LocalizationRemoteService(LocalizationManager(FirebaseDatabase.getInstance()))) }
         3 -> (source.get() as MediaSource).downloadReceiver
         4 -> PlayfileRepo(source.get() as PlayfileFragmentSource)
         5 -> PlayfileLoader(source.get() as GameAccessManager)
