@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gameboard.ui.openBoard
+import app.notification.NotificationQueue
 import com.evtetec.play.R
 import com.evtetec.play.iBeacon
 import com.evtetec.play.ui.achievement.AchievementRevealActivity
@@ -18,6 +19,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import notificationlist.NotificationAdapter
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.altbeacon.beacon.BeaconManager
@@ -33,6 +35,10 @@ class AchievementNotifierTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /** The banner queue is a process-wide object, which the test runner keeps from an earlier test's process. */
+    @Before
+    fun setUp() = NotificationQueue.notifications.clear()
 
     /** The process goes to the background once its screens are closed (after the lifecycle's 700 ms). */
     @After

@@ -16,6 +16,7 @@ import notificationlist.NotificationAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,10 @@ class NotificationActivityTest {
             processPendingNotifications()
         }
     }
+
+    /** The queue is a process-wide object, which the test runner keeps from an earlier test's process. */
+    @Before
+    fun setUp() = NotificationQueue.notifications.clear()
 
     @After
     fun tearDown() = FirebaseApp.clearInstancesForTest()
