@@ -40,6 +40,7 @@ import com.evtetec.wdpro.profile_ui.di.DaggerProfileComponent
 import com.evtetec.wdpro.profile_ui.di.ProfileComponent
 import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
 import com.evtetec.wdpro.profile_ui.manager.ProfilePluginProvider
+import com.evtetec.wdpro.profile_ui.utils.SwidProviderImpl_Factory
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService_MembersInjector
 import com.evtetec.wdpro.ref_unify_messaging.NotificationClickListener_Factory
@@ -130,11 +131,17 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
     override fun getCommonsComponent(): CommonsComponent = commons
 
     /**
-     * A tapped push without a deep link opens over the launcher, which leads on to the game board.
-     * No deep-link entry, silent action or swid provider of the program registers with the
-     * messaging config.
+     * A tapped push without a deep link opens over the launcher, which leads on to the game board;
+     * one with a link opens the launcher with it (the program's one way in for a link), which hands
+     * it to the board. A push addressed to a guest shows while she is the one signed in. No deep-link
+     * entry or silent action of the program registers with the messaging config.
      */
-    private val messagingConfig = RefUnifyMessagingConfig.Builder().entryPointActivity(LaunchActivity::class.java).build()
+    private val messagingConfig by lazy {
+        RefUnifyMessagingConfig.Builder(SwidProviderImpl_Factory.newSwidProviderImpl(commons.authenticationManager))
+            .entryPointActivity(LaunchActivity::class.java)
+            .deepLinkIntentProvider { activity, uri -> activity.startActivity(Intent(activity, LaunchActivity::class.java).setData(uri)) }
+            .build()
+    }
 
     private val messaging: RefUnifyMessagingComponent by lazy {
         object : RefUnifyMessagingComponent {

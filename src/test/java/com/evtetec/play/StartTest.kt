@@ -31,6 +31,13 @@ internal fun iBeacon(minor: Int, rssi: Int = -60) = Beacon.Builder()
     .setId1("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6").setId2("1").setId3(minor.toString())
     .setManufacturer(0x4C).setTxPower(-59).setRssi(rssi).build()
 
+/** The launcher's run from [intent]: what it opens, once it has finished. */
+internal fun launch(intent: Intent): Intent {
+    val launcher = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
+    assertTrue(launcher.isFinishing)
+    return shadowOf(launcher).nextStartedActivity
+}
+
 /**
  * The program's start: the Application the manifest names, then the launcher.
  */
@@ -61,13 +68,6 @@ class StartTest {
         assertEquals(GameBoardActivity::class.java.name, next.component?.className)
         assertEquals("room", next.getStringExtra("PARK"))
         assertEquals(link, next.data)
-    }
-
-    /** The launcher's run: what it opens, once it has finished. */
-    private fun launch(intent: Intent): Intent {
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
-        assertTrue(launcher.isFinishing)
-        return shadowOf(launcher).nextStartedActivity
     }
 
     /** Job 3: the park's board flips away to show its overlay, panel, header, footer and sidebar; back flips it in and leaves. */

@@ -9,6 +9,10 @@ import android.app.job.JobWorkItem
 import android.content.Intent
 import android.os.Looper
 import com.evtetec.messaging.mobile.android.lib.gcm.AnalyticsIntentService
+import com.evtetec.play.gameboard.GameBoardActivity
+import com.evtetec.play.launch
+import com.evtetec.play.ui.authentication.LocalGuest
+import com.evtetec.wdpro.profile_ui.SignedInScreens
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.ref_unify_messaging.RefMessagingLifecycleCallbacks
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.ui.DeepLinkDispatcherActivity
@@ -19,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowJobScheduler
  * Pushes as Android delivers them to the program's declared messaging service, from the program's start.
  */
 @RunWith(RobolectricTestRunner::class)
-class PlayPushNotificationServiceTest {
+class PlayPushNotificationServiceTest : SignedInScreens() {
 
     /** The system's job scheduler, keeping the work enqueued for a job so that the test runs it as the system would. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
@@ -43,8 +46,8 @@ class PlayPushNotificationServiceTest {
         }
     }
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val manager = app.getSystemService(NotificationManager::class.java)
+    private val notifications = shadowOf(manager)
 
     /** Android's delivery of a push: the declared service that takes the intent is started with it. */
     private fun deliver(vararg data: Pair<String, String>) {
@@ -54,6 +57,18 @@ class PlayPushNotificationServiceTest {
         val service = Class.forName(app.packageManager.resolveService(push, 0)!!.serviceInfo.name) as Class<Service>
         Robolectric.buildService(service, push).create().startCommand(0, 1)
     }
+
+    /** Delivers each push; the system then runs the work enqueued for the messaging library's service. */
+    private fun deliverAndRun(vararg pushes: Array<Pair<String, String>>) {
+        WorkKeepingJobScheduler.enqueued.clear()
+        pushes.forEach { deliver(*it) }
+        val service = Robolectric.buildService(GcmIntentService::class.java).create().get()
+        WorkKeepingJobScheduler.enqueued.forEach { service.onHandleWork(it.intent) }
+    }
+
+    /** The titles of what the system shows: from Android 8 it drops a notification of a channel the app never created. */
+    private fun shownTitles() = notifications.allNotifications.filter { n -> manager.notificationChannels.any { it.id == n.channelId } }
+        .map { it.extras.getString(Notification.EXTRA_TITLE) }
 
     /** A tap: the notification's intent goes through the messaging library's receiver and service; what it opens. */
     private fun tap(notification: Notification): Intent {
@@ -79,26 +94,36 @@ class PlayPushNotificationServiceTest {
         assertNull(app.getSystemService(JobScheduler::class.java).getPendingJob(GcmIntentService.JOB_ID))
     }
 
-    /** Job 40: a messaging push is shown once; tapped, it opens the screen its deep link names. */
+    /** Job 40: a messaging push is shown once; tapped, its deep link opens the launcher, which opens the board with it. */
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
     fun aMessagingPushIsShownOnceAndItsTapOpensItsDeepLink() {
-        WorkKeepingJobScheduler.enqueued.clear()
         // A fresh process, in the background: no screen of an earlier test counts as shown.
         RefMessagingLifecycleCallbacks.activityCounter.set(0)
         val fireworks = arrayOf("um" to """{"bcastId":7}""", "title" to "Fireworks", "message" to "Tonight at 9",
-            "deeplink" to "playpush://shows")
-        deliver(*fireworks)
-        deliver(*fireworks)
-        val service = Robolectric.buildService(GcmIntentService::class.java).create().get()
-        WorkKeepingJobScheduler.enqueued.forEach { service.onHandleWork(it.intent) }
+            "deeplink" to "play://gameboard")
+        deliverAndRun(fireworks, fireworks)
 
-        assertEquals(1, notifications.size())
-        assertEquals("Fireworks", notifications.getNotification(7).extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf("Fireworks"), shownTitles())
         val link = tap(notifications.getNotification(7))
-        assertEquals("playpush://shows", link.dataString)
+        assertEquals("play://gameboard", link.dataString)
         assertEquals(DeepLinkDispatcherActivity::class.java.name,
             app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        assertTrue(Robolectric.buildActivity(DeepLinkDispatcherActivity::class.java, link).setup().get().isFinishing)
+        val dispatcher = Robolectric.buildActivity(DeepLinkDispatcherActivity::class.java, link).setup().get()
+        assertTrue(dispatcher.isFinishing)
+        val board = launch(shadowOf(dispatcher).nextStartedActivity)
+        assertEquals(GameBoardActivity::class.java.name, board.component?.className)
+        assertEquals(link.data, board.data)
+    }
+
+    /** Job 40: a push addressed to the signed-in guest is shown; one addressed to another guest is not. */
+    @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aPushForTheSignedInGuestIsShownAndOneForAnotherIsNot() {
+        signIn(LocalGuest.PASSWORD)
+        deliverAndRun(arrayOf("um" to """{"bcastId":8}""", "title" to "Your ride is ready", "swid" to guest.registration["swid"].asString),
+            arrayOf("um" to """{"bcastId":9}""", "title" to "Not yours", "swid" to "{0000-other}"))
+
+        assertEquals(listOf("Your ride is ready"), shownTitles())
     }
 }
