@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import java.util.logging.Level
+import java.util.logging.Logger
 
 /**
  * Job 41: from the program's start the guest and this device register with the messaging backend, whose AuthZ
@@ -38,6 +40,9 @@ class MessagingStartTest {
 
     companion object {
         lateinit var backend: LocalBackend
+
+        /** Bouncy Castle's TLS logs every connection of the backend; held here so that the level stays. */
+        private val tlsLog = Logger.getLogger("org.bouncycastle.jsse").apply { level = Level.SEVERE }
 
         /**
          * Before the program starts: this JVM trusts the local backend's certificate, the messaging library is

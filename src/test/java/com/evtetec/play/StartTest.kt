@@ -3,23 +3,31 @@ package com.evtetec.play
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import com.evtetec.play.gameboard.GameBoardActivity
 import com.evtetec.play.launch.LaunchActivity
+import com.evtetec.play.ui.achievement.idleUntil
 import com.evtetec.play.ui.gamescreen.GameScreenActivity
 import com.evtetec.play.ui.gamescreen.bindUnityService
 import com.evtetec.wdpro.commons.sync.SyncService
 import com.evtetec.wdpro.ref_unify_messaging.GcmIntentService
 import com.evtetec.wdpro.support.activities.FoundationBaseActivity
 import com.evtetec.wdpro.support.bottombar.BottomNavigationFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,10 +47,24 @@ internal fun launch(intent: Intent): Intent {
 }
 
 /**
- * The program's start: the Application the manifest names, then the launcher.
+ * The program's start: the Application the manifest names, then the launcher. The messaging backend it registers
+ * with at start is the local one. The tests run in name order, so job 1's start is the first: the one for which
+ * the messaging set-up makes a fresh process and gives the device its id.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class StartTest {
+
+    companion object {
+        /** The messaging backend the program registers with at start: the local one, as job 41's. */
+        @BeforeClass
+        @JvmStatic
+        fun startMessaging() = MessagingStartTest.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopMessaging() = MessagingStartTest.stopBackend()
+    }
 
     /** Job 1: the process starts with the manifest's Application, which builds its component and serves the libraries theirs. */
     @Test
@@ -58,6 +80,15 @@ class StartTest {
         // The push service takes its messaging config from the Application.
         assertNotNull(Robolectric.buildService(GcmIntentService::class.java).create().get().refUnifyMessagingConfig)
         println("Started ${app.javaClass.name}")
+        // Messaging registered the guest and this device at the local backend.
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+        idleUntil { preferences.getString("AUTOGUEST_ACCOUNT_ID_KEY", null) != null }
+        val guest = MessagingStartTest.backend.url("/guests/${preferences.getString("AUTOGUEST_ACCOUNT_ID_KEY", null)}")
+        val profiles = { OkHttpClient().newCall(Request.Builder().url("$guest/profiles").build()).execute().use { it.body!!.string() } }
+        idleUntil { "device-1" in profiles() }
+        val registered = profiles()
+        assertTrue(registered, "\"deviceId\":\"device-1\"" in registered)
+        println("Messaging guest and device registered at $guest: $registered")
     }
 
     /** Job 2: the launcher opens the park's game board with the deep link it was opened with, and leaves. */
