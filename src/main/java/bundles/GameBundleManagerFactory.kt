@@ -8,7 +8,7 @@ import helper.AssetHelper
 import javax.inject.Provider
 
 /**
- * Builds DaggerAppComponent's GameBundleManager, which keeps its records through the context.
+ * Builds DaggerAppComponent's GameBundleManager from the providers it is handed.
  */
 class GameBundleManagerFactory(
     private val context: Provider<Context>,
@@ -16,5 +16,5 @@ class GameBundleManagerFactory(
     private val downloadHelper: Provider<BundleDownloadReceiver>,
     private val appStateStore: Provider<AppStateStore>
 ) : Provider<GameBundleManager> {
-    override fun get() = GameBundleManager(context.get())
+    override fun get() = GameBundleManager(context.get(), assetHelper.get(), downloadHelper.get(), appStateStore.get())
 }

@@ -11,7 +11,8 @@ import javax.inject.Singleton
 
 /**
  * The asset bundles the app keeps, in the order of the current bundle list, each with the folder
- * it was unpacked in once downloaded. Kept in preferences across launches.
+ * it was unpacked in once downloaded. Kept in preferences across launches, and read from them on
+ * each use, so every helper of the process sees what another one kept.
  */
 @Singleton
 class AssetHelper @Inject constructor(context: Context) {
@@ -19,7 +20,8 @@ class AssetHelper @Inject constructor(context: Context) {
     private val preferences = context.getSharedPreferences("asset_bundles", Context.MODE_PRIVATE)
     private val bundles = LinkedHashMap<String, AssetBundle>()
 
-    init {
+    private fun load() {
+        bundles.clear()
         val stored = JSONArray(preferences.getString(BUNDLES, "[]"))
         for (i in 0 until stored.length()) {
             val it = stored.getJSONObject(i)
@@ -29,7 +31,7 @@ class AssetHelper @Inject constructor(context: Context) {
     }
 
     @Synchronized
-    fun bundles(): List<AssetBundle> = bundles.values.toList()
+    fun bundles(): List<AssetBundle> = load().let { bundles.values.toList() }
 
     /**
      * Makes the entities the current bundles and returns the kept bundles that they replace or
@@ -37,6 +39,7 @@ class AssetHelper @Inject constructor(context: Context) {
      */
     @Synchronized
     fun updateBundles(entities: List<AssetBundleEntity>): List<AssetBundle> {
+        load()
         val replaced = bundles.values.filter { kept -> entities.none { kept.equals(it) } }
         val current = entities.mapNotNull { entity ->
             bundles[entity.key]?.takeIf { it.equals(entity) }
@@ -51,6 +54,7 @@ class AssetHelper @Inject constructor(context: Context) {
     /** Records a downloaded bundle with its folder, if it is still a current bundle. */
     @Synchronized
     fun saveBundle(bundle: AssetBundle) {
+        load()
         if (bundles.containsKey(bundle.key)) {
             bundles[bundle.key] = bundle
             save()

@@ -52,16 +52,7 @@ class AssetBundleManager @Inject constructor(
     private fun onBundleDownloaded(key: String, file: File, bundle: AssetBundle) {
         Log.d(javaClass.simpleName, "Asset Bundle downloaded: $key - ${file.name}")
         pendingBundles.remove(key)
-        val files = file.listFiles()
-        // A child directory named "*.bundle" is preferred, then a lone child directory, then the
-        // download itself. A null listFiles result leaves filePath null.
-        val bundleDirectory = if (files == null) {
-            null
-        } else {
-            files.firstOrNull { it.isDirectory && it.name.substringAfterLast('.', "") == "bundle" }
-                ?: if (files.size == 1 && files[0].isDirectory) files[0] else file
-        }
-        bundle.filePath = bundleDirectory?.path
+        bundle.filePath = bundleDirectory(file)?.path
         assetHelper.saveBundle(bundle)
     }
 
@@ -179,4 +170,17 @@ class AssetBundleManager @Inject constructor(
         }
     }
 
+}
+
+/** The folder of an unpacked bundle download. */
+internal fun bundleDirectory(file: File): File? {
+    val files = file.listFiles()
+    // A child directory named "*.bundle" is preferred, then a lone child directory, then the
+    // download itself. A null listFiles result leaves filePath null.
+    return if (files == null) {
+        null
+    } else {
+        files.firstOrNull { it.isDirectory && it.name.substringAfterLast('.', "") == "bundle" }
+            ?: if (files.size == 1 && files[0].isDirectory) files[0] else file
+    }
 }

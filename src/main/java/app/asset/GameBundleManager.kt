@@ -1,6 +1,10 @@
 package app.asset
 
 import android.content.Context
+import app.download.BundleDownloadReceiver
+import appstate.AppStateStore
+import helper.AssetHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -8,15 +12,28 @@ import javax.inject.Singleton
 /**
  * The game bundles installed on the device, by bundle name (the game id): a record of each
  * bundle's version and folder kept in preferences, the versions read so far, and the folders of
- * the bundles made ready since launch.
+ * the bundles made ready since launch. A kept bundle of a version is recorded once the download
+ * helper has unpacked it.
  */
 @Singleton
-class GameBundleManager @Inject constructor(context: Context) {
+class GameBundleManager @Inject constructor(
+    context: Context,
+    assetHelper: AssetHelper,
+    downloadHelper: BundleDownloadReceiver,
+    appStateStore: AppStateStore
+) {
 
     private val records = context.getSharedPreferences("game_bundles", Context.MODE_PRIVATE)
     val bundleVersions = HashMap<String, String?>()
     private val readyBundles = HashMap<String, File>()
     val bundleCleaner = BundleCleaner(File(context.getExternalFilesDir(null), "bundles"))
+
+    init {
+        downloadHelper.downloadedFiles.observeOn(AndroidSchedulers.mainThread()).subscribe { (key, file) ->
+            val version = assetHelper.bundles().find { it.key == key }?.version ?: return@subscribe
+            bundleDirectory(file)?.let { checkEmbeddedBundle(key, version, it.path) }
+        }
+    }
 
     fun getBundleVersion(bundleName: String): String? =
         bundleVersions.getOrPut(bundleName) { records.getString("$bundleName.version", null) }

@@ -1,8 +1,5 @@
 package app.asset
 
-import android.app.DownloadManager
-import android.content.Context
-import android.content.Intent
 import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
@@ -15,10 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class AssetBundleManagerTest {
@@ -44,24 +38,10 @@ class AssetBundleManagerTest {
         asset.child("currentBundles/castle").setValue(mapOf("priority" to 1))
         // The bundles the program keeps, as a new start would read them.
         fun kept() = AssetHelper(context).bundles()
-        val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
 
-        waitFor { downloads.requestCount == 1 }
-        assertEquals(listOf("castle"), kept().map { it.key })
-        val id = (0L..10L).first { downloads.getRequest(it) != null }
-        val request = shadowOf(downloads.getRequest(id))
+        val request = completeBundleDownload(mapOf("castle/" to null, "castle/castle.bundle/" to null, "castle/castle.bundle/index.html" to "<html/>"))
         assertEquals("http://127.0.0.1/castle.zip", request.uri.toString())
-        val temp = File(request.destination.path!!).apply { parentFile!!.mkdirs() }
-        ZipOutputStream(temp.outputStream()).use { zip ->
-            zip.putNextEntry(ZipEntry("castle/"))
-            zip.putNextEntry(ZipEntry("castle/castle.bundle/"))
-            zip.putNextEntry(ZipEntry("castle/castle.bundle/index.html"))
-            zip.write("<html/>".toByteArray())
-            zip.closeEntry()
-        }
-        request.status = DownloadManager.STATUS_SUCCESSFUL
-        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
-
+        assertEquals(listOf("castle"), kept().map { it.key })
         waitFor { kept().single().filePath != null }
         val folder = File(kept().single().filePath!!)
         assertEquals("castle.bundle", folder.name)

@@ -1,14 +1,15 @@
 package com.evtetec.play.ui.gamescreen
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
+import app.asset.completeBundleDownload
 import com.evtetec.play.R
 import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
+import helper.AssetHelper
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -69,18 +70,20 @@ class GameScreenActivityTest {
         root.child("gameContentRequirements/g7/packs").setValue(listOf("star", "moon").associate {
             "${it}Pack" to mapOf("requirementsEnabled" to true, "requirements" to mapOf("r1" to mapOf("type" to "achievement", "value" to it)))
         } + ("freePack" to mapOf("requirementsEnabled" to false, "requirements" to mapOf("r1" to mapOf("type" to "achievement", "value" to "moon")))))
-        val bundle = File(app.getExternalFilesDir(null), "bundles/3").apply { File(this, "levels").mkdirs() }
-        File(bundle, "index.html").writeText("<html></html>")
-        File(bundle, "levels/one.txt").writeText("level one")
-        app.getSharedPreferences("game_bundles", Context.MODE_PRIVATE).edit().putString("g7.version", "3").putString("g7.path", bundle.path).apply()
-        return File(bundle, "index.html")
+        // The game's bundle, which the process start downloads and unpacks.
+        root.child("asset/bundle/g7").setValue(mapOf("url" to "http://127.0.0.1/g7.zip", "version" to "3", "zipName" to "SpaceHunt"))
+        root.child("asset/currentBundles/g7").setValue(mapOf("priority" to 1))
+        completeBundleDownload(mapOf("g7/" to null, "g7/g7.bundle/" to null, "g7/g7.bundle/index.html" to "<html></html>",
+            "g7/g7.bundle/levels/" to null, "g7/g7.bundle/levels/one.txt" to "level one"))
+        idleUntil { AssetHelper(app).bundles().single().filePath != null }
+        return File(AssetHelper(app).bundles().single().filePath, "index.html")
     }
 
     /** Job 8: a game of the database, its page in its bundle, starts, earns, unlocks by achievement and reads its files. */
     @Test
     fun theGameStartsEarnsAchievementsOpensContentByItsRequirementAndReadsItsBundle() {
         val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).setData(Uri.fromFile(writeGames())))
-        assertTrue(page.lastLoadedUrl.endsWith("bundles/3/index.html"))
+        assertTrue(page.lastLoadedUrl.endsWith("g7.bundle/index.html"))
 
         val init = page.ask(1, "GAME_INIT")
         assertTrue(init, init.contains(""""gameDefinitionRead":{"title":"Space Hunt","identifier":"g7"}"""))
