@@ -19,6 +19,7 @@ import com.evtetec.play.api.database.trivia.model.TriviaCategoryEntity
 import com.evtetec.play.api.database.trivia.model.TriviaEntity
 import com.evtetec.play.api.database.trivia.model.TriviaProgress
 import com.evtetec.play.api.database.trivia.model.TriviaProgressEntity
+import com.evtetec.play.api.database.trivia.model.TriviaQuestionEntity
 import com.evtetec.play.api.database.trivia.model.TriviaTypedTaggedQuestionEntity
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -55,8 +56,8 @@ class TriviaDetailManager(
         }
         return Flowable.combineLatest(
             database.child("trivia").child(triviaId).readResponse { it.getValue(TriviaEntity::class.java)?.apply { key = triviaId } },
-            database.child("marker").child(locationId).readResponse { it.getValue(MarkerEntity::class.java) },
-            database.child("triviaProgress").child(authManager.getSwid()).child(locationId).readResponse { snapshot ->
+            readMarker(locationId),
+            progress(locationId).readResponse { snapshot ->
                 snapshot.getValue(TriviaProgressEntity::class.java)?.let { TriviaProgress.parse(it.apply { key = locationId }) }
             },
             achievementsAt(locationId), achievementsAt(parkId),
@@ -66,6 +67,14 @@ class TriviaDetailManager(
                 TriviaGameCombiner(locationId).combine(trivia, marker, progress, location, park) as Response2<Game>
             })
     }
+
+    /** The guest's progress in a trivia content: a location's, or a category's by its content id. */
+    fun progress(contentId: String): DatabaseReference = database.child("triviaProgress").child(authManager.getSwid()).child(contentId)
+
+    fun readMarker(locationId: String) = database.child("marker").child(locationId).readResponse { it.getValue(MarkerEntity::class.java) }
+
+    /** The question of the id as a question with its answers (TriviaQuestionEntity); null when there is none. */
+    fun readQuestion(id: String) = database.child("triviaQuestion").child(id).readResponse { TriviaQuestionEntity.parse(Bundle2(id, it.value)) }
 
     /** Every category, by id. */
     fun readCategories(): Flowable<Response2<Map<String, TriviaCategoryEntity>>> =

@@ -2,6 +2,7 @@ package triviarepository
 
 import com.evtetec.play.api.database.game.model.Game
 import com.evtetec.play.api.database.trivia.model.TriviaCategory
+import com.evtetec.play.api.database.trivia.model.TriviaProgressStats
 import triviaservice.TriviaService
 
 /**
@@ -30,4 +31,18 @@ class TriviaRepository(private val triviaService: TriviaService) {
     fun answer(questionId: String, isCorrect: Boolean) = triviaService.answer(questionId, isCorrect)
 
     fun resetDeck(tags: List<String>) = triviaService.resetDeck(tags)
+
+    fun countQuestions(tags: List<String>, types: List<String>) = triviaService.countQuestions(tags, types)
+
+    fun getQuestionsById(ids: List<String>) = triviaService.getQuestionsById(ids)
+
+    fun resetQuestions(ids: List<String>) = triviaService.resetQuestions(ids)
+
+    fun getProgress(contentId: String) = triviaService.getProgress(contentId)
+
+    fun getProgressHistory(contentId: String) = triviaService.getProgressHistory(contentId)
+
+    fun addProgressStats(contentId: String, stats: List<TriviaProgressStats>) = triviaService.addProgressStats(contentId, stats)
+
+    fun getAssets(locationId: String, categoryId: String) = triviaService.getAssets(locationId, categoryId)
 }

@@ -4,7 +4,18 @@ import app.result.Response2
 import app.trivia.QuestionListFilter
 import app.trivia.TriviaQuestionSelector
 import com.evtetec.play.api.database.game.model.Game
+import app.achievement.readResponse
+import app.util2.Clock
 import com.evtetec.play.api.database.trivia.model.TriviaAnsweredQuestion
+import com.evtetec.play.api.database.trivia.model.TriviaColor
+import com.evtetec.play.api.database.trivia.model.TriviaProgress
+import com.evtetec.play.api.database.trivia.model.TriviaProgressEntity
+import com.evtetec.play.api.database.trivia.model.TriviaProgressHistory
+import com.evtetec.play.api.database.trivia.model.TriviaProgressHistoryEntity
+import com.evtetec.play.api.database.trivia.model.TriviaProgressStats
+import com.evtetec.play.extensions.today
+import dates.format
+import metrics.TriviaColorMerger
 import com.evtetec.play.api.database.trivia.model.TriviaCategoryEntity
 import com.evtetec.play.api.database.trivia.model.TriviaQuestionEntity
 import com.evtetec.play.api.database.trivia.model.TriviaTypedTaggedQuestionEntity
@@ -41,6 +52,47 @@ class TriviaService(private val triviaDetailManager: TriviaDetailManager) {
     }
 
     fun answer(questionId: String, isCorrect: Boolean) = triviaDetailManager.recordAnswer(questionId, isCorrect)
+
+    /** How many questions the deck of the tags and types holds. */
+    fun countQuestions(tags: List<String>, types: List<String>) = deck(tags, types).size
+
+    /** The questions of the ids that the database holds, with their answers. */
+    fun getQuestionsById(ids: List<String>) = ids.mapNotNull { triviaDetailManager.readQuestion(it).blockingFirst().resultValue }
+
+    /** Clears the guest's answers to the questions of the ids; returns the ids of no question. */
+    fun resetQuestions(ids: List<String>) = ids.filter { id ->
+        (triviaDetailManager.readQuestion(id).blockingFirst().resultValue == null).also { if (!it) triviaDetailManager.answeredQuestions.child(id).removeValue() }
+    }
+
+    /** The guest's progress in the content; null while it has none. */
+    fun getProgress(contentId: String): TriviaProgress? = triviaDetailManager.progress(contentId).readResponse {
+        it.getValue(TriviaProgressEntity::class.java)?.apply { key = contentId }?.let(TriviaProgress::parse)
+    }.blockingFirst().resultValue
+
+    /** The content's past rounds: the progress's history, by date. */
+    fun getProgressHistory(contentId: String) = triviaDetailManager.progress(contentId).child("history").readResponse { snapshot ->
+        snapshot.children.mapNotNull { it.getValue(TriviaProgressHistoryEntity::class.java)?.apply { key = it.key!! }?.let(TriviaProgressHistory::parse) }
+    }.blockingFirst().resultValue.orEmpty()
+
+    /**
+     * Adds the answers to the guest's progress in the content: each one's stat by its question, today's
+     * score (the points of the right ones), the high score the best day's, and when it changed.
+     */
+    fun addProgressStats(contentId: String, stats: List<TriviaProgressStats>) {
+        val reference = triviaDetailManager.progress(contentId)
+        val progress = reference.readResponse { it.getValue(TriviaProgressEntity::class.java) }.blockingFirst().resultValue
+        val today = String.format(Clock.now())
+        val score = (progress?.parseDailyScores?.get(today) ?: 0) + stats.filter { it.isCorrect }.sumOf { it.points }
+        reference.updateChildren(stats.associate { "stats/${it.questionId}" to mapOf("points" to it.points, "dateAnswered" to it.dateAnswered,
+            "isCorrect" to it.isCorrect, "numberRound" to it.numberRound, "numberQuestion" to it.numberQuestion) } +
+            mapOf("dailyScores/$today" to score, "highscore" to maxOf(progress?.highscore ?: 0, score),
+                "completed" to (progress?.completed ?: false), "updated" to String.today()))
+    }
+
+    /** The colours of the category at the location (its palette's, else the location's marker's) and the category. */
+    fun getAssets(locationId: String, categoryId: String) = triviaDetailManager.readCategories().blockingFirst().resultValue?.get(categoryId).let { category ->
+        TriviaColorMerger.INSTANCE.apply(triviaDetailManager.readMarker(locationId).blockingFirst(), Response2(category)) as TriviaColor to category
+    }
 
     private fun deck(tags: List<String>?, types: List<String>?) = triviaDetailManager.readQuestions().blockingFirst().resultValue.orEmpty()
         .filter { question -> (tags == null || question.tags.keys.any { it in tags }) && (types == null || question.type in types) }

@@ -1,5 +1,6 @@
 package triviausecase
 
+import com.evtetec.play.api.database.trivia.model.TriviaProgressStats
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import localizationreader.LocalizationReader
@@ -32,4 +33,21 @@ class TriviaExperienceUseCase(
         withContext(coroutineDispatcher) { triviaRepository.answer(questionId, isCorrect) }
 
     suspend fun resetDeck(tags: List<String>) = withContext(coroutineDispatcher) { triviaRepository.resetDeck(tags) }
+
+    suspend fun countQuestions(tags: List<String>, types: List<String>) =
+        withContext(coroutineDispatcher) { triviaRepository.countQuestions(tags, types) }
+
+    suspend fun getQuestionsById(ids: List<String>) = withContext(coroutineDispatcher) { triviaRepository.getQuestionsById(ids) }
+
+    suspend fun resetQuestions(ids: List<String>) = withContext(coroutineDispatcher) { triviaRepository.resetQuestions(ids) }
+
+    suspend fun getProgress(contentId: String) = withContext(coroutineDispatcher) { triviaRepository.getProgress(contentId) }
+
+    suspend fun getProgressHistory(contentId: String) = withContext(coroutineDispatcher) { triviaRepository.getProgressHistory(contentId) }
+
+    suspend fun addProgressStats(contentId: String, stats: List<TriviaProgressStats>) =
+        withContext(coroutineDispatcher) { triviaRepository.addProgressStats(contentId, stats) }
+
+    suspend fun getAssets(locationId: String, categoryId: String) =
+        withContext(coroutineDispatcher) { triviaRepository.getAssets(locationId, categoryId) }
 }

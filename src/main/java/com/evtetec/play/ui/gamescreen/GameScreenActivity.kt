@@ -23,7 +23,41 @@ import app.notification.PlayNotification
 import app.asset.GameAssetManager
 import app.asset.readReferencedAssets
 import app.result.Response2
+import app.achievement.readResponse
 import app.util2.LocationLookup
+import api.ApiConfig
+import com.evtetec.play.api.database.trivia.model.TriviaProgressStats
+import com.evtetec.play.api.setting.model.FirebaseEnvironment
+import com.evtetec.play.api.setting.model.GuestExperienceShardEnvironment
+import com.evtetec.play.api.setting.model.ShardEnvironment
+import com.evtetec.play.api.setting.model.TerritoryWarsShardEnvironment
+import com.evtetec.play.ui.gamescreen.model.dto.AvatarConfigResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameAnalyticsActionEvent
+import com.evtetec.play.ui.gamescreen.model.dto.GameAnalyticsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.GameAnalyticsStateEvent
+import com.evtetec.play.ui.gamescreen.model.dto.GameExitViewResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GameIdOverridePayload
+import com.evtetec.play.ui.gamescreen.model.dto.GuestExpereinceAttractionResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GuestExperienceAttractionDataResponse
+import com.evtetec.play.ui.gamescreen.model.dto.GuestExperienceAttractionPayload
+import com.evtetec.play.ui.gamescreen.model.dto.HistoricalDataQueryPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TerritoryWarHistoricalDataResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TerritoryWarScheduledTimePayload
+import com.evtetec.play.ui.gamescreen.model.dto.TerritoryWarScheduledTimeResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaAssetsResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaNumberOfQuestionResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaProgressAddStatsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaProgressByContentIdPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaProgressByContentIdResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaProgressHistoryByContentIdResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaQuestionCountByTypesAndTagsPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaQuestionResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaQuestionsByIdPayload
+import com.evtetec.play.ui.gamescreen.model.dto.TriviaResetQuestionsByIdResponse
+import com.evtetec.play.ui.gamescreen.model.dto.TurnOnTorchPayload
+import com.google.firebase.FirebaseApp
+import com.google.firebase.database.DataSnapshot
+import shard.firebase.ShardFirebaseApps
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.asset.model.GameReferencedAsset
 import com.evtetec.play.api.database.game.model.GameContentRequirementsEntity
@@ -92,7 +126,7 @@ import com.evtetec.play.ui.gamescreen.model.dto.SavePhotoPayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShopModulePayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShowControlPayload
 import com.evtetec.play.ui.gamescreen.model.dto.ShowControlResponse
-import com.evtetec.play.ui.gamescreen.model.dto.SpeakTextPayload
+import com.evtetec.play.ui.gamescreen.model.dto.SpeakText
 import com.evtetec.play.ui.gamescreen.model.dto.SpeechEndResponse
 import com.evtetec.play.ui.gamescreen.model.dto.StatusChangeResponse
 import com.evtetec.play.ui.gamescreen.model.dto.TriviaDefaultResponse
@@ -214,7 +248,8 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
     lateinit var rideTutorialRepository: RideTutorialRepository
 
     val playGameJSCommunication by lazy { PlayGameJSCommunication(this, findViewById(R.id.webView)) }
-    val gameId: String? by lazy { intent.getStringExtra(EXTRA_GAME_ID) }
+    /** The game the screen plays: the intent's, unless the page names another one. */
+    var gameId: String? = null
     val locationId: String? by lazy { intent.getStringExtra(EXTRA_LOCATION_ID) }
     var players: List<Player?>? = null
 
@@ -242,10 +277,12 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
     private var textToSpeech: TextToSpeech? = null
     private val spokenTexts = HashMap<String, String>()
     private var planeAlignments = emptyList<String>()
+    private val deviceReadings by lazy { DeviceReadings(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (application as BaseApplication).applicationComponent.activityComponent().inject(this)
+        gameId = intent.getStringExtra(EXTRA_GAME_ID)
         setContentView(R.layout.activity_game_screen)
         val webView = findViewById<WebView>(R.id.webView)
         webView.settings.javaScriptEnabled = true
@@ -258,6 +295,7 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
 
     override fun onDestroy() {
         playUnityClient.unRegister()
+        deviceReadings.stop()
         textToSpeech?.shutdown()
         super.onDestroy()
     }
@@ -279,13 +317,14 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
                 cameraRequestId = message.requestId
                 it.init()
             } ?: reportFailure(message.requestId, isRetryable = true, message = "Camera not started")
-            COMMAND_TORCH_ON, COMMAND_TORCH_OFF -> {
-                torchRequestId = message.requestId
-                if (message.command == COMMAND_TORCH_ON) cameraManager().enableTorch() else cameraManager().disableTorch()
+            COMMAND_TORCH_ON, COMMAND_TORCH_OFF -> message.parse<TurnOnTorchPayload>().let { torch ->
+                torchRequestId = torch.requestId
+                if (torch.command == COMMAND_TORCH_ON) cameraManager().enableTorch() else cameraManager().disableTorch()
             }
             COMMAND_BARCODE_SCAN -> scanBarcode(message.parse())
             COMMAND_SAVE_PHOTO -> savePhoto(message.parse())
-            COMMAND_SPEAK_TEXT -> speak(message.parse())
+            COMMAND_SPEAK_TEXT -> SpeakText.parse(payload)?.let { speak(message.requestId, it.text) }
+                ?: reportFailure(message.requestId, isRetryable = false, message = "No text")
             COMMAND_AR_SESSION_INIT -> handleArSessionInit(this, message.parse())
             COMMAND_AR_PLANE -> handleArPlane(this, message.parse())
             COMMAND_AR_IMAGE_TRACK, COMMAND_AR_IMAGE_UNREGISTER -> arFragment()?.let {
@@ -299,10 +338,10 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
                 .filter { !it.expired }.maxByOrNull { it.rssi }
                 ?.let { playGameJSCommunication.send(message.requestId, BeaconDataResponse(it.interactionId, it.waypointId, it.rssi)) }
                 ?: reportFailure(message.requestId, isRetryable = true, message = "No game beacon near")
-            COMMAND_UNITY_MESSAGE -> {
-                playUnityClient.sendMessage(payload.get("message").asString, payload.get("isEvent")?.asBoolean ?: false)
+            COMMAND_UNITY_MESSAGE -> payload.get("message")?.asString?.let {
+                playUnityClient.sendMessage(it, payload.get("isEvent")?.asBoolean ?: false)
                 playGameJSCommunication.send(message.requestId, null)
-            }
+            } ?: reportFailure(message.requestId, isRetryable = false, message = "No message")
             COMMAND_SET_PLAYERS -> {
                 players = Gson().fromJson(payload.get("players"), PlayerListTypeToken().type)
                 playGameJSCommunication.send(message.requestId, null)
@@ -332,8 +371,37 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
             COMMAND_GET_PLAYERS -> playGameJSCommunication.send(message.requestId, JsPlayerResponse(players))
             COMMAND_EXPERIENCES -> playGameJSCommunication.send(message.requestId, location?.getShowControlExperiences(true)
                 ?.map { ExperienceResponse(it.name, it.available, it.types.keys.firstOrNull(), it.id) })
-            COMMAND_TRIVIA_INIT, COMMAND_TRIVIA_QUESTIONS, COMMAND_TRIVIA_ANSWER, COMMAND_TRIVIA_RESET_DECK -> handleTrivia(message)
+            COMMAND_TRIVIA_INIT, COMMAND_TRIVIA_QUESTIONS, COMMAND_TRIVIA_ANSWER, COMMAND_TRIVIA_RESET_DECK, COMMAND_TRIVIA_QUESTION_COUNT,
+            COMMAND_TRIVIA_QUESTIONS_BY_ID, COMMAND_TRIVIA_RESET_QUESTIONS_BY_ID, COMMAND_TRIVIA_PROGRESS_ADD_STATS, COMMAND_TRIVIA_PROGRESS,
+            COMMAND_TRIVIA_PROGRESS_HISTORY, COMMAND_TRIVIA_ASSETS -> handleTrivia(message)
             COMMAND_SHOP -> openShop(message.requestId, ShopModulePayload.parse(payload))
+            // The device's motion, orientation and microphone, followed as CONTENT_ACCESS is.
+            COMMAND_MOTION, COMMAND_ORIENTATION, COMMAND_MICROPHONE ->
+                if (deviceReadings.follow(message.command, SubscriptionPayload.parse(message, jsonSerializer)?.subscribe == true)) {
+                    playGameJSCommunication.send(message.requestId, null)
+                } else reportFailure(message.requestId, isRetryable = false, message = "No ${message.command} on this device")
+            COMMAND_ANALYTICS_ACTION, COMMAND_ANALYTICS_STATE -> trackGameEvent(message)
+            COMMAND_EXIT_VIEW -> {
+                playGameJSCommunication.send(message.requestId, GameExitViewResponse(closeGame = true))
+                finish()
+            }
+            COMMAND_AVATAR_CONFIG -> readAvatarConfig(message.requestId)
+            COMMAND_GAME_ID_OVERRIDE -> {
+                val override: String? = message.parse<GameIdOverridePayload>().gameId
+                gameId = override ?: return reportFailure(message.requestId, isRetryable = false, message = "No game named")
+                playGameJSCommunication.send(message.requestId, null)
+            }
+            COMMAND_GUEST_EXPERIENCE_ATTRACTION -> followAttraction(message.parse())
+            COMMAND_TERRITORY_WAR_SCHEDULED_TIME -> message.parse<TerritoryWarScheduledTimePayload>().let { request ->
+                readTerritoryWar(request.requestId, "scheduledTime/${request.zone}") { TerritoryWarScheduledTimeResponse(it.value as? String) }
+            }
+            COMMAND_TERRITORY_WAR_HISTORICAL_DATA -> HistoricalDataQueryPayload.parse(payload, jsonSerializer)?.let { query ->
+                readTerritoryWar(message.requestId, "historicalData/${query.zone}/${query.date}/${query.sequence}") { scores ->
+                    scores.child("factionOne").getValue(Int::class.java)?.let { one ->
+                        scores.child("factionTwo").getValue(Int::class.java)?.let { TerritoryWarHistoricalDataResponse(one, it) }
+                    }
+                }
+            } ?: reportFailure(message.requestId, isRetryable = false, message = "No territory war query")
             else -> reportFailure(message.requestId, isRetryable = false, message = "Unknown command ${message.command}")
         }
     }
@@ -426,7 +494,7 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
      * The text is spoken and the request answered when the speech ends; until the speech engine
      * is bound, the page is told to retry.
      */
-    private fun speak(request: SpeakTextPayload) {
+    private fun speak(requestId: String, text: String) {
         val speech = textToSpeech ?: TextToSpeech(this, null).also { textToSpeech = it }
         speech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             override fun onStart(utteranceId: String) {}
@@ -439,10 +507,10 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
                 reportFailure(utteranceId, isRetryable = true, message = "Speech failed")
             }
         })
-        spokenTexts[request.requestId] = request.text
-        if (speech.speak(request.text, TextToSpeech.QUEUE_ADD, null, request.requestId) != TextToSpeech.SUCCESS) {
-            spokenTexts.remove(request.requestId)
-            reportFailure(request.requestId, isRetryable = true, message = "Speech unavailable")
+        spokenTexts[requestId] = text
+        if (speech.speak(text, TextToSpeech.QUEUE_ADD, null, requestId) != TextToSpeech.SUCCESS) {
+            spokenTexts.remove(requestId)
+            reportFailure(requestId, isRetryable = true, message = "Speech unavailable")
         }
     }
 
@@ -481,7 +549,8 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
         lifecycleScope.launch {
             playGameJSCommunication.send(message.requestId, when (message.command) {
                 COMMAND_TRIVIA_INIT -> locationId?.let { location -> gameId?.let { trivia.getCategories(it, location) } }?.let { (game, categories) ->
-                    TriviaInitResponse(gameLocationId = game.locationId, gameLocation = game.title,
+                    TriviaInitResponse(playerLocation = LocationLookup.findLocation(locationId)?.name ?: "", gameLocationId = game.locationId,
+                        gameLocation = game.title, playerInfoRead = playerInfo(),
                         deviceLanguage = LocaleUtils.getLocalizedLanguage(),
                         isAccessibilityEnabled = isAnyAccessibilityFeedbackEnabled(), triviaCategories = categories)
                 } ?: return@launch reportFailure(message.requestId, isRetryable = true, message = "No trivia $gameId")
@@ -492,8 +561,31 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
                 COMMAND_TRIVIA_ANSWER -> message.parse<TriviaPayload>().let { answer ->
                     TriviaDefaultResponse(success = true).also { trivia.answer(answer.questionId, answer.isCorrect) }
                 }
-                else -> TriviaDefaultResponse(success = true)
+                COMMAND_TRIVIA_RESET_DECK -> TriviaDefaultResponse(success = true)
                     .also { trivia.resetDeck(message.parse<TriviaResetDeckPayload>().tagRequest.tags) }
+                COMMAND_TRIVIA_QUESTION_COUNT -> message.parse<TriviaQuestionCountByTypesAndTagsPayload>()
+                    .let { TriviaNumberOfQuestionResponse(trivia.countQuestions(it.tagRequest.tags, it.types)) }
+                COMMAND_TRIVIA_QUESTIONS_BY_ID -> JsQuestionResponse(trivia.getQuestionsById(message.parse<TriviaQuestionsByIdPayload>().identifiers)
+                    .map(TriviaQuestionResponse::parse))
+                COMMAND_TRIVIA_RESET_QUESTIONS_BY_ID -> trivia.resetQuestions(message.parse<TriviaQuestionsByIdPayload>().identifiers)
+                    .let { missing -> TriviaResetQuestionsByIdResponse(missing.isEmpty(), missing.ifEmpty { null }) }
+                COMMAND_TRIVIA_PROGRESS_ADD_STATS -> message.parse<TriviaProgressAddStatsPayload>().let { request ->
+                    TriviaDefaultResponse(success = true).also { trivia.addProgressStats(request.contentId, request.stats.map {
+                        TriviaProgressStats(it.questionId, it.points, it.dateAnswered, it.isCorrect, it.numberRound, it.numberQuestion)
+                    }) }
+                }
+                COMMAND_TRIVIA_PROGRESS -> message.parse<TriviaProgressByContentIdPayload>().contentId.let { content ->
+                    TriviaProgressByContentIdResponse(trivia.getProgress(content)
+                        ?: return@launch reportFailure(message.requestId, isRetryable = false, message = "No progress in $content"))
+                }
+                COMMAND_TRIVIA_PROGRESS_HISTORY ->
+                    TriviaProgressHistoryByContentIdResponse(trivia.getProgressHistory(message.parse<TriviaProgressByContentIdPayload>().contentId))
+                // The category's colours, its assets as its images, and the logo and graphics heights of its config.
+                else -> trivia.getAssets(locationId ?: "", message.payload?.get("identifier")?.asString ?: "").let { (colors, category) ->
+                    TriviaAssetsResponse(colors.backgroundColor, colors.strokeColor, colors.remainingStrokeColor,
+                        category?.assets?.map { (name, url) -> hashMapOf("name" to name, "url" to url) },
+                        category?.config?.get("logoHeight")?.toString(), category?.config?.get("graphicsHeight")?.toString())
+                }
             })
         }
     }
@@ -507,6 +599,58 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
             .putExtra("selectedProductReferenceId", request?.productId))
         playGameJSCommunication.send(requestId, null)
     }
+
+    /** The page's analytics action or state goes to the screen's tracker, with its data and events. */
+    private fun trackGameEvent(message: JsMessage) {
+        val event = GameAnalyticsPayload.parse(message.payload, if (message.command == COMMAND_ANALYTICS_ACTION)
+            GameAnalyticsActionEvent::class.java else GameAnalyticsStateEvent::class.java, jsonSerializer)
+        val name = event?.eventType ?: return reportFailure(message.requestId, isRetryable = false, message = "No event named")
+        // The tracker adds the events to a context it can change.
+        val context = HashMap(event.data.orEmpty())
+        if (event is GameAnalyticsActionEvent) analyticsTracker.trackAction(name, context, event.serializedData)
+        else analyticsTracker.trackStateWithContext(name, context, event.serializedData)
+        playGameJSCommunication.send(message.requestId, null)
+    }
+
+    /** The game's avatar editor (its theme and experience) in the guest's language, the app's avatars its defaults. */
+    private fun readAvatarConfig(requestId: String) {
+        disposables?.add(gameManager.getGame(gameId!!).firstElement().subscribe { response ->
+            val editor = response.resultValue?.avatarEditorConfig
+                ?: return@subscribe reportFailure(requestId, isRetryable = false, message = "No avatar editor in $gameId")
+            disposables?.add(FirebaseDatabase.getInstance().reference.child("avatar").readResponse { avatars ->
+                avatars.children.map { (it.value as? Map<*, *>).orEmpty() + ("id" to it.key) }
+            }.firstElement().subscribe { avatars ->
+                playGameJSCommunication.send(requestId, AvatarConfigResponse(editor.theme.orEmpty(), editor.experienceId.orEmpty(),
+                    LocaleUtils.getLocalizedLanguage(), avatars.resultValue.orEmpty()))
+            })
+        })
+    }
+
+    /** The attraction's data in the guest experience shard goes to the page as an event, now and at each change. */
+    @Suppress("UNCHECKED_CAST")
+    private fun followAttraction(request: GuestExperienceAttractionPayload) {
+        val attraction: String = request.attraction ?: return reportFailure(request.requestId, isRetryable = false, message = "No attraction")
+        playGameJSCommunication.send(request.requestId, GuestExpereinceAttractionResponse(attraction))
+        disposables?.add(shardDatabase(GuestExperienceShardEnvironment).reference.child("attraction").child(attraction)
+            .readResponse { (it.value as? Map<String, Any>)?.let { data -> HashMap(data) } }
+            .subscribe { it.resultValue?.let { data -> playGameJSCommunication.dispatch(EVENT_GUEST_EXPERIENCE_DATA, GuestExperienceAttractionDataResponse(data)) } })
+    }
+
+    /** The page's answer read once at the path of the territory war shard; it fails while there is none. */
+    private fun <T : Any> readTerritoryWar(requestId: String, path: String, answer: (DataSnapshot) -> T?) {
+        disposables?.add(shardDatabase(TerritoryWarsShardEnvironment).reference.child(path).readResponse(answer).firstElement().subscribe { response ->
+            response.resultValue?.let { playGameJSCommunication.send(requestId, it) }
+                ?: reportFailure(requestId, isRetryable = true, message = "No territory war data at $path")
+        })
+    }
+
+    /** The shard's database; the process's shard apps are built once (ShardFirebaseApps), in the default app's project. */
+    private fun shardDatabase(shard: ShardEnvironment) = FirebaseDatabase.getInstance(FirebaseApp.getApps(this).find { it.name == shard.name }
+        ?: FirebaseApp.getInstance().options.let { options ->
+            ShardFirebaseApps(this, ApiConfig(FirebaseEnvironment(FirebaseApp.DEFAULT_APP_NAME, options.apiKey, options.projectId.orEmpty(),
+                options.applicationId, options.databaseUrl.orEmpty(), options.gcmSenderId.orEmpty(),
+                listOf(TerritoryWarsShardEnvironment, GuestExperienceShardEnvironment))), configStore).firebaseApps.first { it.name == shard.name }
+        })
 
     fun reportFailure(requestId: String?, isRetryable: Boolean, message: String) {
         playGameJSCommunication.reply(requestId, if (isRetryable) "retry" else "error", GameErrorPayload(message))
@@ -673,6 +817,25 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
         const val COMMAND_TRIVIA_ANSWER = "TRIVIA_ANSWER"
         const val COMMAND_TRIVIA_RESET_DECK = "TRIVIA_RESET_DECK"
         const val COMMAND_SHOP = "SHOP_OPEN"
+        const val COMMAND_MOTION = "MOTION_CHANGES"
+        const val COMMAND_ORIENTATION = "ORIENTATION_CHANGE"
+        const val COMMAND_MICROPHONE = "MICROPHONE_READINGS"
+        const val COMMAND_ANALYTICS_ACTION = "ANALYTICS_ACTION"
+        const val COMMAND_ANALYTICS_STATE = "ANALYTICS_STATE"
+        const val COMMAND_EXIT_VIEW = "EXIT_VIEW"
+        const val COMMAND_AVATAR_CONFIG = "AVATAR_CONFIG"
+        const val COMMAND_GAME_ID_OVERRIDE = "GAME_ID_OVERRIDE"
+        const val COMMAND_GUEST_EXPERIENCE_ATTRACTION = "GUEST_EXPERIENCE_ATTRACTION"
+        const val EVENT_GUEST_EXPERIENCE_DATA = "GUEST_EXPERIENCE_ATTRACTION_DATA"
+        const val COMMAND_TERRITORY_WAR_SCHEDULED_TIME = "TERRITORY_WAR_SCHEDULED_TIME"
+        const val COMMAND_TERRITORY_WAR_HISTORICAL_DATA = "TERRITORY_WAR_HISTORICAL_DATA"
+        const val COMMAND_TRIVIA_QUESTION_COUNT = "TRIVIA_QUESTION_COUNT"
+        const val COMMAND_TRIVIA_QUESTIONS_BY_ID = "TRIVIA_QUESTIONS_BY_ID"
+        const val COMMAND_TRIVIA_RESET_QUESTIONS_BY_ID = "TRIVIA_RESET_QUESTIONS_BY_ID"
+        const val COMMAND_TRIVIA_PROGRESS_ADD_STATS = "TRIVIA_PROGRESS_ADD_STATS"
+        const val COMMAND_TRIVIA_PROGRESS = "TRIVIA_PROGRESS"
+        const val COMMAND_TRIVIA_PROGRESS_HISTORY = "TRIVIA_PROGRESS_HISTORY"
+        const val COMMAND_TRIVIA_ASSETS = "TRIVIA_ASSETS"
 
         @JvmStatic
         fun setCameraActive(activity: GameScreenActivity, active: Boolean) {
@@ -695,7 +858,7 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
 
         @JvmStatic
         fun handleArPlane(activity: GameScreenActivity, payload: ArPlanePayload) {
-            if (activity.arFragment() == null) {
+            if (activity.arFragment()?.arSceneView?.session == null) {
                 return activity.reportFailure(payload.requestId, isRetryable = false, message = "No AR session")
             }
             activity.planeAlignments = payload.alignments

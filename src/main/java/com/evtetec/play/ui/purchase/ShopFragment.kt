@@ -28,8 +28,9 @@ import io.reactivex.functions.BiFunction
 
 /**
  * The shop of one shop id: its catalog's products (shop/<shop id>, each at product/<id>), one button
- * each in display order, named in the guest's language. A product is bought through the store's
- * billing; only a paid purchase changes the shop's content.
+ * each in display order, named in the guest's language; the one the game selected (by its game
+ * reference, or holding the selected game content) shows selected. A product is bought through the
+ * store's billing; only a paid purchase changes the shop's content.
  */
 class ShopFragment : Fragment(), PurchasesUpdatedListener {
 
@@ -50,6 +51,8 @@ class ShopFragment : Fragment(), PurchasesUpdatedListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val database = FirebaseDatabase.getInstance()
+        val selectedProduct = requireArguments().getString("selectedProductReferenceId")
+        val selectedContent = requireArguments().getString("selectedGameContentReferenceId")
         disposables.add(Flowable.combineLatest(
             database.reference.child("shop").child(requireArguments().getString("shopId")!!).readResponse { it.getValue(ShopDTO::class.java) },
             database.reference.child("product").readResponse { snapshot ->
@@ -68,6 +71,8 @@ class ShopFragment : Fragment(), PurchasesUpdatedListener {
                     (view as ViewGroup).addView(Button(view.context).apply {
                         text = texts[product.nameTextKey] ?: product.nameTextKey
                         setOnClickListener { selectProduct(product.googleStoreProductId ?: product.key) }
+                        isSelected = selectedProduct != null && product.gameReference == selectedProduct ||
+                            selectedContent != null && product.gameContents.orEmpty().any { it.id == selectedContent }
                     })
                 }
             })

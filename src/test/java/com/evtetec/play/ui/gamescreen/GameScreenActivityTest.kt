@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +38,10 @@ class GameScreenActivityTest {
         FirebaseApp.getInstance().delete()
     }
 
+    private lateinit var game: GameScreenActivity
+
     private fun open(intent: Intent): ShadowWebView {
-        val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent.putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")).setup().get()
+        game = Robolectric.buildActivity(GameScreenActivity::class.java, intent.putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")).setup().get()
         return shadowOf(game.findViewById<WebView>(R.id.webView))
     }
 
@@ -133,6 +136,52 @@ class GameScreenActivityTest {
         page.post(1, "GAME_ASSETS", """{"assetIds":["hero","../x"]}""")
         idleUntil { page.lastEvaluatedJavascript.orEmpty().contains(""""requestID":"1"""") }
         assertTrue(page.lastEvaluatedJavascript.contains(""""payload":{"assets":[{"id":"hero","url":"https://cdn.example/hero.png"}]}"""))
+    }
+
+    /**
+     * Job 8: the territory war's schedule and scores are read from its shard, an attraction's data
+     * follows the guest experience shard, and the page's analytics reach the screen's tracker.
+     */
+    @Test
+    fun theGameReadsTheShardsAndTracksItsEvents() {
+        val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java))
+        val scores = """{"zone":"north","sequence":2,"date":"2026-12-20"}"""
+        assertTrue(page.ask(1, "TERRITORY_WAR_HISTORICAL_DATA", scores).contains(""""status":"retry""""))
+        val war = FirebaseDatabase.getInstance(FirebaseApp.getInstance("Territory War")).reference
+        war.child("scheduledTime/north").setValue("2026-12-24T18:00:00Z")
+        war.child("historicalData/north/2026-12-20/2").setValue(mapOf("factionOne" to 12, "factionTwo" to 9))
+        assertTrue(page.ask(2, "TERRITORY_WAR_SCHEDULED_TIME", """{"zone":"north"}""").contains(""""payload":{"time":"2026-12-24T18:00:00Z"}"""))
+        assertTrue(page.ask(3, "TERRITORY_WAR_HISTORICAL_DATA", scores).contains(""""payload":{"factionOne":12,"factionTwo":9}"""))
+
+        val castle = FirebaseDatabase.getInstance(FirebaseApp.getInstance("Guest Experience Database")).reference.child("attraction/castle")
+        castle.setValue(mapOf("wait" to 15))
+        assertTrue(page.post(4, "GUEST_EXPERIENCE_ATTRACTION", """{"attraction":"castle"}""")
+            .contains(""""requestType":"GUEST_EXPERIENCE_ATTRACTION_DATA","type":"event","payload":{"data":{"wait":15}}"""))
+        castle.child("wait").setValue(20)
+        assertTrue(page.lastEvaluatedJavascript.contains(""""payload":{"data":{"wait":20}}"""))
+
+        page.ask(5, "ANALYTICS_ACTION", """{"action":"levelUp","data":{"level":"2"},"serializedData":["game:levelUp"]}""")
+        page.ask(6, "ANALYTICS_STATE", """{"state":"map"}""")
+        val tracked = ShadowLog.getLogsForTag("AnalyticsTracker").map { it.msg }
+        assertTrue(tracked.toString(), tracked.any { "action: levelUp" in it && "level=2" in it && "&&events=game levelUp" in it })
+        assertTrue(tracked.toString(), tracked.any { "state: map" in it })
+    }
+
+    /** The page plays another game, whose avatar editor it reads with the app's avatars, then closes the screen. */
+    @Test
+    fun thePageSwitchesGameReadsItsAvatarEditorAndCloses() {
+        val root = FirebaseDatabase.getInstance().reference
+        root.child("game/g9").setValue(mapOf("title" to "Avatar Maker", "avatarEditorConfig" to mapOf("theme" to "space", "experienceId" to "x1")))
+        root.child("avatar/a1").setValue(mapOf("name" to "Astronaut", "url" to "https://cdn.example/a1.png"))
+        val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java))
+
+        assertTrue(page.ask(1, "AVATAR_CONFIG").contains(""""status":"error""""))
+        page.ask(2, "GAME_ID_OVERRIDE", """{"gameId":"g9"}""")
+        val avatars = page.ask(3, "AVATAR_CONFIG")
+        assertTrue(avatars, avatars.contains(""""payload":{"theme":"space","experienceId":"x1","deviceLanguage":"en-US","defaults":[{"name":"Astronaut","url":"https://cdn.example/a1.png","id":"a1"}]}"""))
+
+        assertTrue(page.ask(4, "EXIT_VIEW").contains(""""payload":{"isGameClosing":true}"""))
+        assertTrue(game.isFinishing)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.evtetec.play.ui.gamescreen
 
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Bundle
@@ -16,6 +18,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowWebView
 import org.altbeacon.beacon.Beacon
@@ -115,9 +121,9 @@ class GameScreenDevicesTest {
         FirebaseDatabase.getInstance().reference.child("game").child("g7").child("arDatabase").setValue("castle")
         openGame()
 
-        assertTrue(ask("""{"reqId":"1","command":"AR_PLANE","type":"request","payload":{"alignments":["horizontal"]}}""").contains("No AR session"))
         val answer = ask("""{"reqId":"2","command":"AR_SESSION_INIT","type":"request"}""")
         assertTrue(answer, answer.contains(""""requestID":"2","requestType":"AR_SESSION_INIT","type":"request","payload":{"error":"AR not capable"},"status":"error""""))
+        assertTrue(ask("""{"reqId":"1","command":"AR_PLANE","type":"request","payload":{"alignments":["horizontal"]}}""").contains("No AR session"))
         // Without a session no image joins the database, and none is tracked to be dropped.
         assertTrue(ask("""{"reqId":"3","command":"AR_IMAGE_TRACK","type":"request","payload":{"imageName":"castle","imagePath":"none.png","imageWidth":0.2,"useFallback":true}}""")
             .contains("Failed to register fallback image null session on scene view"))
@@ -159,5 +165,44 @@ class GameScreenDevicesTest {
         ask("""{"reqId":"1","command":"UNITY_MESSAGE","type":"request","payload":{"message":"loadScene"}}""")
         assertEquals(listOf<String?>("loadScene"), toUnity)
         assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestType":"UNITY_MESSAGE","type":"event","payload":"loadScene done""""))
+        assertTrue(ask("""{"reqId":"2","command":"UNITY_MESSAGE","type":"request","payload":{}}""").contains(""""payload":{"error":"No message"},"status":"error""""))
+    }
+
+    /**
+     * Job 8: the page follows the device's motion and orientation from its sensors, and the
+     * microphone's level, each as events.
+     */
+    @Test
+    fun theDeviceReadingsReachThePage() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val (rotation, motion, gravity) = listOf(Sensor.TYPE_ROTATION_VECTOR, Sensor.TYPE_LINEAR_ACCELERATION, Sensor.TYPE_ACCELEROMETER)
+            .map { ShadowSensor.newInstance(it).also(sensors::addSensor) }
+        val feel = { sensor: Sensor, values: FloatArray -> sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(sensor).setValues(values).setTimestamp(1).build(), sensor) }
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean) =
+                sizeInShorts.also { for (i in 0 until it) audioData[offsetInShorts + i] = if (i % 2 == 0) 16384 else 0 }
+        })
+        openGame()
+        val follow = """"type":"request","payload":{"event_type":"EVENT_TYPE_SUBSCRIBE"}}"""
+
+        assertTrue(ask("""{"reqId":"1","command":"MOTION_CHANGES",$follow""").contains(""""requestID":"1""""))
+        // Tipped 30 degrees about its x axis, and pushed along it.
+        feel(rotation, floatArrayOf(0.25881904f, 0f, 0f, 0.9659258f))
+        feel(motion, floatArrayOf(0.5f, 0f, 0f))
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestType":"MOTION_CHANGES","type":"event""""))
+        assertTrue(page.lastEvaluatedJavascript.contains(""""userAcceleration":{"x":0.5,"y":0.0,"z":0.0}"""))
+        val attitude = JSONObject(page.lastEvaluatedJavascript.removePrefix("PlayApi.onMessage(").removeSuffix(")")).getJSONObject("payload").getJSONObject("attitude")
+        assertEquals(-Math.PI / 6, attitude.getDouble("pitch"), 1e-3)
+
+        ask("""{"reqId":"2","command":"ORIENTATION_CHANGE",$follow""")
+        // Held with its left side up.
+        feel(gravity, floatArrayOf(-9.81f, 0f, 0f))
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""payload":{"orientation":"landscapeRight"}"""))
+
+        ask("""{"reqId":"3","command":"MICROPHONE_READINGS",$follow""")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""payload":{"peakPower":-6.0203347,"averagePeakPower":-9.030635}"""))
+        ShadowAudioRecord.clearSource()
     }
 }

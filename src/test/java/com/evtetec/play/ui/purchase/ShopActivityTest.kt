@@ -35,7 +35,7 @@ class ShopActivityTest {
 
     /**
      * Job 25: the game's shop request opens its shop with its disclaimer, showing the game's products
-     * in their order; the store answers a purchase "billing unavailable", so nothing changes.
+     * in their order, the game's choice selected; the store answers a purchase "billing unavailable", so nothing changes.
      */
     @Test
     fun theGameOpensItsShopWhosePurchaseStaysUnpaid() {
@@ -50,7 +50,7 @@ class ShopActivityTest {
         database.child("shop/g1").setValue(mapOf("name" to "shopSpaceRace", "catalog" to mapOf(
             "a" to mapOf("productId" to "coins", "displayOrder" to 2), "b" to mapOf("productId" to "pack", "displayOrder" to 1))))
         database.child("product/coins").setValue(mapOf("name" to "productCoins", "skuAndroidProductId" to "coins_100"))
-        database.child("product/pack").setValue(mapOf("name" to "productPack", "skuAndroidProductId" to "pack_rockets"))
+        database.child("product/pack").setValue(mapOf("name" to "productPack", "skuAndroidProductId" to "pack_rockets", "gameReference" to "rocketPack"))
         database.child("product/other").setValue(mapOf("name" to "productOther", "skuAndroidProductId" to "other"))
         database.child("localization/en-US/productCoins").setValue("100 coins")
         database.child("localization/en-US/productPack").setValue("Rocket pack")
@@ -60,7 +60,7 @@ class ShopActivityTest {
         val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
         val bridge = shadowOf(game.findViewById<WebView>(R.id.webView)).getJavascriptInterface("PlayApi") as PlayGameJSCommunication
 
-        bridge.postMessage("""{"reqId":"1","command":"SHOP_OPEN","type":"request","payload":{"contentId":"rockets","productId":"pack"}}""")
+        bridge.postMessage("""{"reqId":"1","command":"SHOP_OPEN","type":"request","payload":{"contentId":"rockets","productId":"rocketPack"}}""")
         val opened = shadowOf(game).nextStartedActivity
         assertEquals(ShopActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getBooleanExtra("startedFromGame", false))
@@ -71,6 +71,8 @@ class ShopActivityTest {
         val fragment = shop.supportFragmentManager.findFragmentById(R.id.mainContainer) as ShopFragment
         val products = fragment.requireView() as ViewGroup
         assertEquals(listOf("Rocket pack", "100 coins"), (0 until products.childCount).map { (products.getChildAt(it) as Button).text.toString() })
+        // The shop opens at the product the game chose.
+        assertEquals(listOf(true, false), (0 until products.childCount).map { products.getChildAt(it).isSelected })
         products.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Billing is not available on this device", ShadowToast.getTextOfLatestToast())
