@@ -1,14 +1,15 @@
 package com.evtetec.play.ui.gamescreen
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
+import app.asset.completeBundleDownload
 import com.evtetec.play.R
 import com.evtetec.play.ui.achievement.idleUntil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
+import helper.AssetHelper
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +38,10 @@ class GameScreenActivityTest {
         FirebaseApp.getInstance().delete()
     }
 
+    private lateinit var game: GameScreenActivity
+
     private fun open(intent: Intent): ShadowWebView {
-        val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent.putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")).setup().get()
+        game = Robolectric.buildActivity(GameScreenActivity::class.java, intent.putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")).setup().get()
         return shadowOf(game.findViewById<WebView>(R.id.webView))
     }
 
@@ -69,18 +73,20 @@ class GameScreenActivityTest {
         root.child("gameContentRequirements/g7/packs").setValue(listOf("star", "moon").associate {
             "${it}Pack" to mapOf("requirementsEnabled" to true, "requirements" to mapOf("r1" to mapOf("type" to "achievement", "value" to it)))
         } + ("freePack" to mapOf("requirementsEnabled" to false, "requirements" to mapOf("r1" to mapOf("type" to "achievement", "value" to "moon")))))
-        val bundle = File(app.getExternalFilesDir(null), "bundles/3").apply { File(this, "levels").mkdirs() }
-        File(bundle, "index.html").writeText("<html></html>")
-        File(bundle, "levels/one.txt").writeText("level one")
-        app.getSharedPreferences("game_bundles", Context.MODE_PRIVATE).edit().putString("g7.version", "3").putString("g7.path", bundle.path).apply()
-        return File(bundle, "index.html")
+        // The game's bundle, which the process start downloads and unpacks.
+        root.child("asset/bundle/g7").setValue(mapOf("url" to "http://127.0.0.1/g7.zip", "version" to "3", "zipName" to "SpaceHunt"))
+        root.child("asset/currentBundles/g7").setValue(mapOf("priority" to 1))
+        completeBundleDownload(mapOf("g7/" to null, "g7/g7.bundle/" to null, "g7/g7.bundle/index.html" to "<html></html>",
+            "g7/g7.bundle/levels/" to null, "g7/g7.bundle/levels/one.txt" to "level one"))
+        idleUntil { AssetHelper(app).bundles().single().filePath != null }
+        return File(AssetHelper(app).bundles().single().filePath, "index.html")
     }
 
     /** Job 8: a game of the database, its page in its bundle, starts, earns, unlocks by achievement and reads its files. */
     @Test
     fun theGameStartsEarnsAchievementsOpensContentByItsRequirementAndReadsItsBundle() {
         val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).setData(Uri.fromFile(writeGames())))
-        assertTrue(page.lastLoadedUrl.endsWith("bundles/3/index.html"))
+        assertTrue(page.lastLoadedUrl.endsWith("g7.bundle/index.html"))
 
         val init = page.ask(1, "GAME_INIT")
         assertTrue(init, init.contains(""""gameDefinitionRead":{"title":"Space Hunt","identifier":"g7"}"""))
@@ -130,6 +136,52 @@ class GameScreenActivityTest {
         page.post(1, "GAME_ASSETS", """{"assetIds":["hero","../x"]}""")
         idleUntil { page.lastEvaluatedJavascript.orEmpty().contains(""""requestID":"1"""") }
         assertTrue(page.lastEvaluatedJavascript.contains(""""payload":{"assets":[{"id":"hero","url":"https://cdn.example/hero.png"}]}"""))
+    }
+
+    /**
+     * Job 8: the territory war's schedule and scores are read from its shard, an attraction's data
+     * follows the guest experience shard, and the page's analytics reach the screen's tracker.
+     */
+    @Test
+    fun theGameReadsTheShardsAndTracksItsEvents() {
+        val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java))
+        val scores = """{"zone":"north","sequence":2,"date":"2026-12-20"}"""
+        assertTrue(page.ask(1, "TERRITORY_WAR_HISTORICAL_DATA", scores).contains(""""status":"retry""""))
+        val war = FirebaseDatabase.getInstance(FirebaseApp.getInstance("Territory War")).reference
+        war.child("scheduledTime/north").setValue("2026-12-24T18:00:00Z")
+        war.child("historicalData/north/2026-12-20/2").setValue(mapOf("factionOne" to 12, "factionTwo" to 9))
+        assertTrue(page.ask(2, "TERRITORY_WAR_SCHEDULED_TIME", """{"zone":"north"}""").contains(""""payload":{"time":"2026-12-24T18:00:00Z"}"""))
+        assertTrue(page.ask(3, "TERRITORY_WAR_HISTORICAL_DATA", scores).contains(""""payload":{"factionOne":12,"factionTwo":9}"""))
+
+        val castle = FirebaseDatabase.getInstance(FirebaseApp.getInstance("Guest Experience Database")).reference.child("attraction/castle")
+        castle.setValue(mapOf("wait" to 15))
+        assertTrue(page.post(4, "GUEST_EXPERIENCE_ATTRACTION", """{"attraction":"castle"}""")
+            .contains(""""requestType":"GUEST_EXPERIENCE_ATTRACTION_DATA","type":"event","payload":{"data":{"wait":15}}"""))
+        castle.child("wait").setValue(20)
+        assertTrue(page.lastEvaluatedJavascript.contains(""""payload":{"data":{"wait":20}}"""))
+
+        page.ask(5, "ANALYTICS_ACTION", """{"action":"levelUp","data":{"level":"2"},"serializedData":["game:levelUp"]}""")
+        page.ask(6, "ANALYTICS_STATE", """{"state":"map"}""")
+        val tracked = ShadowLog.getLogsForTag("AnalyticsTracker").map { it.msg }
+        assertTrue(tracked.toString(), tracked.any { "action: levelUp" in it && "level=2" in it && "&&events=game levelUp" in it })
+        assertTrue(tracked.toString(), tracked.any { "state: map" in it })
+    }
+
+    /** The page plays another game, whose avatar editor it reads with the app's avatars, then closes the screen. */
+    @Test
+    fun thePageSwitchesGameReadsItsAvatarEditorAndCloses() {
+        val root = FirebaseDatabase.getInstance().reference
+        root.child("game/g9").setValue(mapOf("title" to "Avatar Maker", "avatarEditorConfig" to mapOf("theme" to "space", "experienceId" to "x1")))
+        root.child("avatar/a1").setValue(mapOf("name" to "Astronaut", "url" to "https://cdn.example/a1.png"))
+        val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java))
+
+        assertTrue(page.ask(1, "AVATAR_CONFIG").contains(""""status":"error""""))
+        page.ask(2, "GAME_ID_OVERRIDE", """{"gameId":"g9"}""")
+        val avatars = page.ask(3, "AVATAR_CONFIG")
+        assertTrue(avatars, avatars.contains(""""payload":{"theme":"space","experienceId":"x1","deviceLanguage":"en-US","defaults":[{"name":"Astronaut","url":"https://cdn.example/a1.png","id":"a1"}]}"""))
+
+        assertTrue(page.ask(4, "EXIT_VIEW").contains(""""payload":{"isGameClosing":true}"""))
+        assertTrue(game.isFinishing)
     }
 
     @Test
