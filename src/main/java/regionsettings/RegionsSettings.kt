@@ -5,10 +5,12 @@ import app.asset.GameBundleManager
 import app.beacon.BluetoothAdvertiser
 import app.location.DestinationLocationUpdater
 import app.rx.transform.LocalizationManager
+import app.util2.LocationLookup
 import auth.AuthManager
 import app.beacon.BeaconTracker
 import bundles.AssetBundleLoader
 import bundles.BundleAssetManager
+import com.evtetec.play.api.database.location.model.Location
 import com.evtetec.wdpro.analytics.AnalyticsHelper
 import mblebridge.MbleSession
 import mblesupport.MbleCoreSettings
@@ -20,7 +22,7 @@ import shard.firebase.ConfigManager
 /**
  * DaggerAppComponent's RegionsSettings, built from what its binding hands it. Built, it has BLE
  * power follow the guest (its MbleCoreSettings) and the park regions monitored for the guest's
- * resort (its destination location).
+ * resort (its destination location), told again at each fix.
  */
 class RegionsSettings(
     authManager: AuthManager,
@@ -42,5 +44,9 @@ class RegionsSettings(
 ) {
     init {
         destinationLocation.updateLocation()
+        // A fix may tell another resort.
+        LocationLookup.addLocationListener(object : LocationLookup.LocationListener {
+            override fun onLocationUpdate(watchId: Int, location: Location?) = destinationLocation.updateLocation()
+        })
     }
 }

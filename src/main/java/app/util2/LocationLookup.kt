@@ -44,9 +44,14 @@ object LocationLookup {
         all.forEach { locations[it.id] = it }
     }
 
+    @Synchronized
     fun addLocationListener(listener: LocationListener) {
         listeners.add(listener)
     }
+
+    /** Hands the listeners a fix: [location] is the park it falls in, null for none. */
+    fun updateLocation(watchId: Int, location: Location?) =
+        synchronized(this) { listeners.toList() }.forEach { it.onLocationUpdate(watchId, location) }
 
     @JvmStatic
     @Synchronized
@@ -118,6 +123,12 @@ object LocationLookup {
     /** The park or lodging: the step of the chain just below the resort (null for a resort). */
     @JvmStatic
     fun findPark(location: Location): Location? = chain(location).let { it.getOrNull(it.size - 2) }
+
+    /** The park or lodging whose boundaries hold the point. */
+    @JvmStatic
+    @Synchronized
+    fun findPark(latitude: Double, longitude: Double): Location? =
+        locations.values.firstOrNull { findPark(it) === it && it.isInBoundaries(latitude, longitude) }
 
     @JvmStatic
     fun getParkLocation(location: Location): Location? = findPark(location)

@@ -1095,11 +1095,12 @@ class DaggerAppComponent private constructor(
         eventHandlerProvider = LocationRegionsModule_ProvideEventHandlerFactory.create(
             locationRegionsModule, DisneyLocationEventDebugHandler_Factory.create()
         )
-        // eventHandlerProvider is the only provider added to this builder before
-        // eventHandlersProvider is taken from it. Another handler would need its own add call
-        // here, above that line.
-        val eventHandlersBuilder = SetFactory.builder<DisneyLocationEventHandler>(1, 0)
+        // eventHandlerProvider and the GeofenceManager, which hands the fixes on to LocationLookup's
+        // listeners, are the providers added to this builder before eventHandlersProvider is taken
+        // from it. Another handler would need its own add call here, above that line.
+        val eventHandlersBuilder = SetFactory.builder<DisneyLocationEventHandler>(2, 0)
         eventHandlersBuilder.addProvider(eventHandlerProvider)
+        eventHandlersBuilder.addProvider(geofenceProvider)
         eventHandlersProvider = eventHandlersBuilder.build()
         // The event logger takes the handler set. The threshold manager, remote config manager,
         // region status manager, received-location manager, entered-regions use case, regions

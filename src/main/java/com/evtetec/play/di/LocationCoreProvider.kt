@@ -1,6 +1,7 @@
 package com.evtetec.play.di
 
 import app.location.LocationRegionDataProvider
+import app.util2.LocationLookup
 import auth.AuthManager
 import com.evtetec.play.setting.model.Environment
 import com.evtetec.wdpro.commons.settings.EnvironmentFactory
@@ -12,8 +13,8 @@ import shard.firebase.ConfigManager
 
 /**
  * What the app tells the location regions feature: the regions services of the local environment
- * (raw/environments), the config's location monitor switch and the signed-in guest. The resort
- * can't be told from here, so the stored last one is used.
+ * (raw/environments), the config's location monitor switch, the signed-in guest and the resort of
+ * the park of the guest's last fix, else of the nearest beacon's location.
  */
 class LocationCoreProvider(
     private val module: ServiceModule,
@@ -30,7 +31,8 @@ class LocationCoreProvider(
         return object : LocationRegionDataProvider {
             override val disneylandBaseUrl = environment.getDlrLocationRegionsBaseUrl()
             override val waltDisneyWorldBaseUrl = environment.getWdwLocationRegionsBaseUrl()
-            override suspend fun fetchLocationId(): String? = null
+            override suspend fun fetchLocationId(): String? =
+                (geofenceManager.get().lastLocation ?: rideProxy.get().location)?.let { LocationLookup.findResort(it).id }
             override fun isEnabled() = config.isLocationMonitorEnabled()
             // The session's token, none when it gives none (the anonymous guest's throws).
             override val accessToken: String

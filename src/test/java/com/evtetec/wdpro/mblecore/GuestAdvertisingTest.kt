@@ -1,5 +1,6 @@
 package com.evtetec.wdpro.mblecore
 
+import android.Manifest
 import android.app.AlarmManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
@@ -9,13 +10,21 @@ import android.os.Looper
 import backend.LocalBackend
 import com.evtetec.play.setting.model.Environment
 import com.evtetec.wdpro.commons.settings.EnvironmentFactory
+import com.evtetec.wdpro.locationservices.location_regions.AndroidKeyStoreStandIn
+import com.evtetec.wdpro.locationservices.location_regions.awaitUntil
+import com.evtetec.wdpro.locationservices.location_regions.fix
+import com.evtetec.wdpro.locationservices.location_regions.fixes
+import com.evtetec.wdpro.locationservices.location_regions.parks
 import com.evtetec.wdpro.mblecore.services.MbleAdvertiserService
 import com.evtetec.wdpro.mblecore.services.MbleAdvertisingScheduler
 import com.google.firebase.database.FirebaseDatabase
+import java.security.Security
 import java.time.Duration
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,5 +93,39 @@ class GuestAdvertisingTest {
         bluetooth(false)
         assertEquals(started.component, shadowOf(app).nextStoppedService.component)
         service.destroy()
+    }
+
+    /** Job 43: a fix inside a park keeps the guest on property, so after Bluetooth goes off and on the token is advertised again. */
+    @Test
+    fun afterAFixInAParkAdvertisingResumesWhenBluetoothComesBack() {
+        backend.put("/vmms/guests/play-anonymous-guest/tokens", """{"vmms-ble-id":["0a0b0c"],"swid":"play-anonymous-guest"}""")
+        FirebaseDatabase.getInstance().getReference("globalConfig").setValue(mapOf("magicBleEnabled" to true))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        parks()
+        awaitUntil("polling") { fixes() != null }
+        fix(28.40, 0)
+
+        bluetooth(true)
+        val started = shadowOf(app).nextStartedService
+        bluetooth(false)
+        assertEquals(started.component, shadowOf(app).nextStoppedService.component)
+        bluetooth(true)
+        val restarted = shadowOf(app).nextStartedService
+        assertEquals(started.component, restarted?.component)
+        val service = Robolectric.buildService(MbleAdvertiserService::class.java, restarted).create().startCommand(0, 1)
+        assertArrayEquals(byteArrayOf(0x0a, 0x0b, 0x0c), advertised())
+        service.destroy()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun installKeyStore() {
+            Security.addProvider(AndroidKeyStoreStandIn())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun removeKeyStore() = Security.removeProvider("AndroidKeyStore")
     }
 }
