@@ -1,5 +1,7 @@
 package app.util2
 
+import android.os.Handler
+import android.os.Looper
 import com.evtetec.play.api.database.location.model.Location
 import com.evtetec.play.api.database.location.model.LocationEntity
 import com.google.firebase.database.DataSnapshot
@@ -49,9 +51,15 @@ object LocationLookup {
         listeners.add(listener)
     }
 
-    /** Hands the listeners a fix: [location] is the park it falls in, null for none. */
-    fun updateLocation(watchId: Int, location: Location?) =
-        synchronized(this) { listeners.toList() }.forEach { it.onLocationUpdate(watchId, location) }
+    /**
+     * Hands the listeners a fix on the main thread, as Android hands location updates, whatever
+     * thread it came on: [location] is the park it falls in, null for none.
+     */
+    fun updateLocation(watchId: Int, location: Location?) {
+        Handler(Looper.getMainLooper()).post {
+            synchronized(this) { listeners.toList() }.forEach { it.onLocationUpdate(watchId, location) }
+        }
+    }
 
     @JvmStatic
     @Synchronized
