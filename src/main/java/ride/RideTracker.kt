@@ -10,6 +10,7 @@ import app.callback.BeaconCallback
 class RideTracker(context: Context) : BeaconCallback {
 
     /** The nearest beacon's identifier (UUID:major:minor); null while none is near. */
+    @Volatile
     var closestBeacon: String? = null
         private set
 
