@@ -10,21 +10,18 @@ import android.os.Looper
 import backend.LocalBackend
 import com.evtetec.play.setting.model.Environment
 import com.evtetec.wdpro.commons.settings.EnvironmentFactory
-import com.evtetec.wdpro.locationservices.location_regions.AndroidKeyStoreStandIn
 import com.evtetec.wdpro.locationservices.location_regions.awaitUntil
 import com.evtetec.wdpro.locationservices.location_regions.fix
 import com.evtetec.wdpro.locationservices.location_regions.fixes
+import com.evtetec.wdpro.locationservices.location_regions.WithAndroidKeyStore
 import com.evtetec.wdpro.locationservices.location_regions.parks
 import com.evtetec.wdpro.mblecore.services.MbleAdvertiserService
 import com.evtetec.wdpro.mblecore.services.MbleAdvertisingScheduler
 import com.google.firebase.database.FirebaseDatabase
-import java.security.Security
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +38,7 @@ import org.robolectric.shadows.ShadowSystemClock
 @RunWith(RobolectricTestRunner::class)
 // Instrumented so that the token clock (System.currentTimeMillis) follows the shadow clock.
 @Config(instrumentedPackages = ["com.evtetec.wdpro.mblecore.data"])
-class GuestAdvertisingTest {
+class GuestAdvertisingTest : WithAndroidKeyStore() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val backend = LocalBackend().start(EnvironmentFactory.create(app, Environment::class.java).getValue("local").getServiceBaseUrl()!!)
@@ -115,17 +112,5 @@ class GuestAdvertisingTest {
         val service = Robolectric.buildService(MbleAdvertiserService::class.java, restarted).create().startCommand(0, 1)
         assertArrayEquals(byteArrayOf(0x0a, 0x0b, 0x0c), advertised())
         service.destroy()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun installKeyStore() {
-            Security.addProvider(AndroidKeyStoreStandIn())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun removeKeyStore() = Security.removeProvider("AndroidKeyStore")
     }
 }

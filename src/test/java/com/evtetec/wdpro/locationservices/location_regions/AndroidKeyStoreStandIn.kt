@@ -11,11 +11,14 @@ import java.security.KeyStoreSpi
 import java.security.Provider
 import java.security.PublicKey
 import java.security.SecureRandom
+import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
 import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
+import org.junit.AfterClass
+import org.junit.BeforeClass
 
 /**
  * The device's Android keystore, which Robolectric lacks: RSA pairs generated under the alias their spec names,
@@ -67,5 +70,20 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", 1.0, "Android keystor
 
     companion object {
         private val pairs = Collections.synchronizedMap(HashMap<String, KeyPair>())
+    }
+}
+
+/** The test classes that run the location regions: the stand-in is installed before their Application starts. */
+abstract class WithAndroidKeyStore {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun installKeyStore() {
+            Security.addProvider(AndroidKeyStoreStandIn())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun removeKeyStore() = Security.removeProvider("AndroidKeyStore")
     }
 }

@@ -18,15 +18,12 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
 import java.time.Duration
 import org.altbeacon.beacon.BeaconManager
-import java.security.Security
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.util.concurrent.TimeUnit
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,7 +88,7 @@ internal fun parks() = FirebaseDatabase.getInstance().reference.child("location"
  * location service's fixes and the scheduled jobs are delivered and run as the system would.
  */
 @RunWith(RobolectricTestRunner::class)
-class ParkRegionsTest {
+class ParkRegionsTest : WithAndroidKeyStore() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val address = EnvironmentFactory.create(app, Environment::class.java).getValue("local").getServiceBaseUrl()!!
@@ -171,15 +168,5 @@ class ParkRegionsTest {
 
     companion object {
         private const val UPLOAD_JOB = 2035679
-
-        @BeforeClass
-        @JvmStatic
-        fun installKeyStore() {
-            Security.addProvider(AndroidKeyStoreStandIn())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun removeKeyStore() = Security.removeProvider("AndroidKeyStore")
     }
 }
