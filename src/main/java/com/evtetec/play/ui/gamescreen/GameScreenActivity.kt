@@ -607,8 +607,8 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
         val name = event?.eventType ?: return reportFailure(message.requestId, isRetryable = false, message = "No event named")
         // The tracker adds the events to a context it can change.
         val context = HashMap(event.data.orEmpty())
-        if (event is GameAnalyticsActionEvent) analyticsTracker.trackAction(name, context, event.serializedData)
-        else analyticsTracker.trackStateWithContext(name, context, event.serializedData)
+        if (event is GameAnalyticsActionEvent) getAnalytics().trackAction(name, context, event.serializedData)
+        else getAnalytics().trackStateWithContext(name, context, event.serializedData)
         playGameJSCommunication.send(message.requestId, null)
     }
 
