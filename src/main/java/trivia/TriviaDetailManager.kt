@@ -57,9 +57,7 @@ class TriviaDetailManager(
         return Flowable.combineLatest(
             database.child("trivia").child(triviaId).readResponse { it.getValue(TriviaEntity::class.java)?.apply { key = triviaId } },
             readMarker(locationId),
-            progress(locationId).readResponse { snapshot ->
-                snapshot.getValue(TriviaProgressEntity::class.java)?.let { TriviaProgress.parse(it.apply { key = locationId }) }
-            },
+            readProgress(locationId),
             achievementsAt(locationId), achievementsAt(parkId),
             Function5<Response2<TriviaEntity>, Response2<MarkerEntity>, Response2<TriviaProgress>, Response2<List<Achievement>>,
                 Response2<List<Achievement>>, Response2<Game>> { trivia, marker, progress, location, park ->
@@ -70,6 +68,11 @@ class TriviaDetailManager(
 
     /** The guest's progress in a trivia content: a location's, or a category's by its content id. */
     fun progress(contentId: String): DatabaseReference = database.child("triviaProgress").child(authManager.getSwid()).child(contentId)
+
+    /** The guest's progress in the content as TriviaProgress; null while it has none. */
+    fun readProgress(contentId: String) = progress(contentId).readResponse { snapshot ->
+        snapshot.getValue(TriviaProgressEntity::class.java)?.let { TriviaProgress.parse(it.apply { key = contentId }) }
+    }
 
     fun readMarker(locationId: String) = database.child("marker").child(locationId).readResponse { it.getValue(MarkerEntity::class.java) }
 

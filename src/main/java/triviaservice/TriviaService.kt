@@ -65,9 +65,7 @@ class TriviaService(private val triviaDetailManager: TriviaDetailManager) {
     }
 
     /** The guest's progress in the content; null while it has none. */
-    fun getProgress(contentId: String): TriviaProgress? = triviaDetailManager.progress(contentId).readResponse {
-        it.getValue(TriviaProgressEntity::class.java)?.apply { key = contentId }?.let(TriviaProgress::parse)
-    }.blockingFirst().resultValue
+    fun getProgress(contentId: String): TriviaProgress? = triviaDetailManager.readProgress(contentId).blockingFirst().resultValue
 
     /** The content's past rounds: the progress's history, by date. */
     fun getProgressHistory(contentId: String) = triviaDetailManager.progress(contentId).child("history").readResponse { snapshot ->
