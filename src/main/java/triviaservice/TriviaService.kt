@@ -23,7 +23,7 @@ import trivia.TriviaDetailManager
 
 /**
  * DaggerAppComponent's TriviaService: reads the trivia of its detail manager once (blocking, off
- * the main thread) and deals the questions of a deck.
+ * the main thread), deals the questions of a deck and keeps the guest's answers and progress.
  */
 class TriviaService(private val triviaDetailManager: TriviaDetailManager) {
 

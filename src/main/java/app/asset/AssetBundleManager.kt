@@ -176,7 +176,7 @@ class AssetBundleManager @Inject constructor(
 internal fun bundleDirectory(file: File): File? {
     val files = file.listFiles()
     // A child directory named "*.bundle" is preferred, then a lone child directory, then the
-    // download itself. A null listFiles result leaves filePath null.
+    // download itself. A download that is no folder (null listFiles) has none.
     return if (files == null) {
         null
     } else {
