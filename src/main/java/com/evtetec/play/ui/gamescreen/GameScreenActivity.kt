@@ -636,7 +636,7 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
             .subscribe { it.resultValue?.let { data -> playGameJSCommunication.dispatch(EVENT_GUEST_EXPERIENCE_DATA, GuestExperienceAttractionDataResponse(data)) } })
     }
 
-    /** The page's answer read once at the path of the territory war shard; it fails while there is none. */
+    /** The page's answer made once from the path of the territory war shard; it fails when none can be made (a schedule without a time is answered). */
     private fun <T : Any> readTerritoryWar(requestId: String, path: String, answer: (DataSnapshot) -> T?) {
         disposables?.add(shardDatabase(TerritoryWarsShardEnvironment).reference.child(path).readResponse(answer).firstElement().subscribe { response ->
             response.resultValue?.let { playGameJSCommunication.send(requestId, it) }
