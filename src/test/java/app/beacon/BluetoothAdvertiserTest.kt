@@ -21,7 +21,7 @@ class BluetoothAdvertiserTest {
         shadowOf(adapter).setEnabled(true)
         adapter.name = "phone"
         val advertiser = BluetoothAdvertiser(RuntimeEnvironment.getApplication())
-        val events = mutableListOf<String>()
+        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
         advertiser.addAdvertisingListener(object : BluetoothAdvertiser.AdvertiseListener {
             override fun onBeforeAdvertising() { events.add("before") }
             override fun onAdvertisingStarted() { events.add("started") }
@@ -34,8 +34,8 @@ class BluetoothAdvertiserTest {
         assertTrue(advertiser.advertising)
         assertEquals("DSNYPLAY", adapter.name)
 
-        // The timeout task runs on the timer's thread.
-        idleUntil { !advertiser.advertising }
+        // The timeout task runs on the timer's thread; the reset is its last step.
+        idleUntil { "reset" in events }
         assertFalse(advertiser.advertising)
         assertEquals(listOf("before", "started", "stopping", "reset"), events)
         assertEquals("phone", adapter.name)
