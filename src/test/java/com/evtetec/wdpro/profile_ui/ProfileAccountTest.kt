@@ -53,8 +53,6 @@ class ProfileAccountTest : SignedInScreens() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun nameOnHub() = openHub().let { hub -> await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString() }
-
     /** Job 31: the registration screen refuses a taken e-mail and registers the guest with another one. */
     @Test
     fun registersAGuestOnceATakenEmailIsRefused() {

@@ -38,6 +38,9 @@ abstract class SignedInScreens {
 
     fun openHub() = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
 
+    /** The guest's name as the profile hub shows it, once loaded. */
+    fun nameOnHub() = openHub().let { hub -> await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString() }
+
     /** Signs the guest in, opens the profile hub from its navigation entry and taps the row titled [row]. */
     fun openFromHub(row: Int): FragmentActivity {
         signIn(LocalGuest.PASSWORD)

@@ -219,8 +219,14 @@ public class AuthenticationManager {
         return response;
     }
 
+    /** Signs in with the shared account's refresh token, as its e-mail; the user's data is loaded and kept. */
     public LoginResponse loginWithRefreshToken() throws IOException, JSONException, AuthenticatorException {
-        return loginWithRefreshToken(clientId());
+        LoginResponse response = loginWithRefreshToken(clientId());
+        if (response != null && response.isAuthenticated()) {
+            preferences.edit().putString(USER_EMAIL, account().name).apply();
+            storeCredentials(response);
+        }
+        return response;
     }
 
     /** Signs in again with the stored refresh token (e.g. shared by single sign-on); null without one. */

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.webkit.WebView
 import com.evtetec.wdpro.httpclient.Constants
 import com.evtetec.wdpro.profile_ui.R
+import com.evtetec.wdpro.profile_ui.SignedInScreens
 import com.evtetec.wdpro.profile_ui.await
 import com.evtetec.wdpro.profile_ui.field
 import com.evtetec.wdpro.profile_ui.sendSignIn
@@ -14,25 +15,16 @@ import com.evtetec.wdpro.profile_ui.start
 import com.evtetec.wdpro.profile_ui.ui.activities.ResidencyVerificationActivity
 import com.evtetec.wdpro.support.dialog.Banner
 import com.evtetec.wdpro.support.dialog.ErrorBannerFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URLEncoder
 
 @RunWith(RobolectricTestRunner::class)
-class PlaySignInTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val guest = LocalGuest(app)
-
-    @After
-    fun tearDown() = guest.backend.stop()
+class PlaySignInTest : SignedInScreens() {
 
     /** Job 29: a wrong password shows the error; the right one closes the screen signed in, and the account stays for the next sign-in. */
     @Test
@@ -53,14 +45,15 @@ class PlaySignInTest {
         println("Signed in as ${accounts[0].name} after a refused password; the next sign-in offers it")
     }
 
-    /** Job 30: the shared account that another app of the account's left signs this app in; the sign-in banner is due. */
+    /** Job 30: the shared account that another app of the account's left signs this app in: the sign-in banner is due, the hub shows the guest. */
     @Test
     fun ssoSignsTheSharedAccountIn() {
         guest.shareAccount()
         val screen = start(PlaySSOActivity.newIntent(app))
         await { screen.isFinishing.takeIf { it } }
         assertTrue(app.getSharedPreferences("SSO", Context.MODE_PRIVATE).getBoolean("AUTH_BANNER", false))
-        println("Single sign-on: ${LocalGuest.EMAIL} signed in from the shared account")
+        assertEquals("Ana Ruiz", nameOnHub())
+        println("Single sign-on: ${LocalGuest.EMAIL} signed in from the shared account, the hub shows Ana Ruiz")
     }
 
     /** Job 30: without a shared session the SSO check fails; the screen closes and no sign-in banner is due. */
@@ -74,14 +67,11 @@ class PlaySignInTest {
     /** Job 36: for a guest who signed in with the password, the residency screen opens its page with the guest's token. */
     @Test
     fun residencyOpensItsPageForASignedInGuest() {
-        val login = start(PlayLoginActivity.newIntent(app))
-        sendSignIn(login, LocalGuest.PASSWORD)
-        await { login.isFinishing.takeIf { it } }
+        signIn(LocalGuest.PASSWORD)
         // A declared screen nothing in the tree opens: its intent, with no extras to read.
         val residency = start(Intent(app, ResidencyVerificationActivity::class.java))
         val page = await { shadowOf(residency.findViewById<WebView>(R.id.web_view)).lastLoadedUrl }
-        val swid = guest.registration["swid"].asString
-        assertTrue(page, page.startsWith("${guest.environment.getWebBaseUrl()}residency?swid=${URLEncoder.encode(swid, "utf-8")}&token="))
+        assertTrue(page, page.startsWith("${guest.environment.getWebBaseUrl()}residency?swid=$swid&token="))
         println("Residency verification opens $page")
     }
 }
