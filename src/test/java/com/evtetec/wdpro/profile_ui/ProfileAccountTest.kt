@@ -19,6 +19,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,7 +55,7 @@ class ProfileAccountTest : SignedInScreens() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Job 31: the registration screen refuses a taken e-mail and registers the guest with another one. */
+    /** Job 31: the registration screen shows the terms and sends nothing until they are ticked, refuses a taken e-mail and registers the guest with another one. */
     @Test
     fun registersAGuestOnceATakenEmailIsRefused() {
         guest.backend.put("${client}configuration/site", CONFIGURATION)
@@ -67,6 +69,13 @@ class ProfileAccountTest : SignedInScreens() {
         val email = field(screen, R.id.txt_username)
         val create = screen.findViewById<View>(R.id.btn_create_account)
         email.setText(LocalGuest.EMAIL)
+        val legal = screen.findViewById<ViewGroup>(R.id.legal_container)
+        assertEquals(listOf("the Terms of Use*", "the Privacy Policy*"), texts(legal))
+        create.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(create.isEnabled)
+        assertNull(email.lastFiredErrorMessage)
+        for (i in 0 until legal.childCount) legal.getChildAt(i).performClick()
         create.performClick()
         await { email.takeIf { it.lastFiredErrorMessage == app.getString(R.string.reg_email_already_exists) } }
 
@@ -76,7 +85,7 @@ class ProfileAccountTest : SignedInScreens() {
         await { screen.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Eva Ruiz", nameOnHub())
-        println("Registration: ${LocalGuest.EMAIL} refused as taken, eva@example.org registered, signed in as Eva Ruiz")
+        println("Registration: nothing sent before the terms were ticked, ${LocalGuest.EMAIL} refused as taken, eva@example.org registered, signed in as Eva Ruiz")
     }
 
     /** Job 32: a reset by e-mail sends the e-mail; by phone, the PIN it sends sets the password the next sign-in takes. */
