@@ -19,6 +19,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.URI
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.security.KeyStore
 import java.time.LocalDate
 import java.time.Period
@@ -89,6 +90,7 @@ class LocalBackend : Dispatcher() {
         val path = request.requestUrl!!.encodedPath.trimEnd('/')
         val body = request.body.clone().readUtf8()
         profileService(request, path, body)?.let { return it }
+        paymentService(request, path, body)?.let { return it }
         return when {
             request.method == "POST" && path.endsWith("/token") -> token(form(body))
             request.method == "POST" && path.endsWith("/api-key") -> json("{}").setHeader("api-key", UUID.randomUUID())
@@ -247,6 +249,86 @@ class LocalBackend : Dispatcher() {
             return MockResponse().setResponseCode(204)
         }
         return MockResponse().setResponseCode(404)
+    }
+
+    // The payment service's own work: a payment reference for a well-formed card, a card added to a kept charge account,
+    // a charge account created with its first card.
+
+    private fun paymentService(request: RecordedRequest, path: String, body: String): MockResponse? {
+        if (request.method != "POST") return null
+        val input by lazy { JsonParser.parseString(body).asJsonObject }
+        return when {
+            path.endsWith("/payment-service/payment-reference") -> paymentReference(input)
+            "/charge-account/payment-methods/id;charge-account-id=" in path -> addCard(path.substringAfterLast('='), input["paymentMethodInfo"].asJsonObject)
+            path.endsWith("/charge-accounts") -> createChargeAccount(path, input)
+            else -> null
+        }
+    }
+
+    /** A reference for a card whose number passes the Luhn check and whose expiry is a month of a year, with the card masked. */
+    private fun paymentReference(card: JsonObject): MockResponse {
+        val number = card["cardNumber"]?.asString.orEmpty()
+        val month = card["expirationMonth"]?.asString?.toIntOrNull()
+        val year = card["expirationYear"]?.asString?.toIntOrNull()
+        val luhn = number.reversed().mapIndexed { i, c -> (c - '0') * (i % 2 + 1) }.sumOf { it / 10 + it % 10 }
+        if (!number.matches(Regex("\\d{12,19}")) || luhn % 10 != 0 || month !in 1..12 || year == null) {
+            return json(error("INVALID_VALUE")).setResponseCode(400)
+        }
+        val address = card.getAsJsonObject("billingAddress") ?: JsonObject()
+        val kept = JsonObject().apply {
+            for (key in listOf("cardholderName", "cardType", "cardSubType")) add(key, card[key])
+            addProperty("maskedCardNumber", "x".repeat(number.length - 4) + number.takeLast(4))
+            addProperty("expirationMonth", month)
+            addProperty("expirationYear", year)
+            add("billingAddress", JsonObject().apply {
+                for (key in listOf("line1", "city", "stateOrProvince", "country", "postalCode")) add(key, address[key])
+                add("line2", address["addressLine2"])
+            })
+        }
+        return json(gson.toJson(mapOf("paymentCard" to kept,
+            "paymentReference" to mapOf("id" to (++lastId).toString(), "key" to UUID.randomUUID().toString()))))
+    }
+
+    /** Adds the card of a payment method's input to the kept charge account. */
+    private fun addCard(chargeAccountId: String, paymentMethod: JsonObject): MockResponse {
+        val kept = resources.entries.firstOrNull { "/payment-accounts/" in it.key &&
+            JsonParser.parseString(it.value).asJsonObject["chargeAccountId"]?.asString == chargeAccountId } ?: return MockResponse().setResponseCode(404)
+        val account = JsonParser.parseString(kept.value).asJsonObject
+        account.getAsJsonObject("chargeMethods").getAsJsonArray("cards").add(chargeCard(paymentMethod))
+        kept.setValue(account.toString())
+        return MockResponse().setResponseCode(204)
+    }
+
+    /** A charge account for the guest the request names by her swid, holding its card, kept with her payment accounts. */
+    private fun createChargeAccount(path: String, input: JsonObject): MockResponse {
+        val request = input.getAsJsonObject("rootChargeAccountRequest").getAsJsonObject("chargeAccountCommonRequest")
+        val swid = request.getAsJsonArray("guestInfoTO").flatMap { it.asJsonObject.getAsJsonArray("externalReference") }
+            .map { it.asJsonObject }.firstOrNull { it["referenceName"]?.asString == "SWID" }?.get("referenceValue")?.asString
+            ?: return json(error("INVALID_VALUE")).setResponseCode(400)
+        val id = (++lastId).toString()
+        val cards = JsonArray().apply { add(chargeCard(request.getAsJsonObject("chargeAccountPaymentMethodInfo"))) }
+        // The guest's payment accounts are read from the assembly service that the high-trust one is under.
+        resources["${path.substringBefore("/high-trust/")}/guest/id;swid=${URLEncoder.encode(swid, "UTF-8")}/payment-accounts/$id"] =
+            JsonObject().apply { addProperty("chargeAccountId", id); add("chargeMethods", JsonObject().apply { add("cards", cards) }) }.toString()
+        return json(gson.toJson(mapOf("charge-account-Id" to id)))
+    }
+
+    /** The card of a payment method's input as the payment accounts list it, under a new payment method id. */
+    private fun chargeCard(paymentMethod: JsonObject) = JsonObject().apply {
+        val card = paymentMethod.getAsJsonObject("cardTO")
+        val address = card.getAsJsonObject("address")
+        addProperty("paymentMethodId", (++lastId).toString())
+        add("paymentMethodType", paymentMethod["paymentMethodTypeName"])
+        add("paymentMethod", paymentMethod["paymentMethodName"])
+        add("active", paymentMethod["active"])
+        for (key in listOf("name", "creditCardNumber", "expirationMonth", "expirationYear", "cardStatus")) add(key, card[key])
+        add("retrievalReferenceNumber", card["retrievalRefNumber"])
+        add("retrievalReferenceKey", card["retrievalRefNumberKey"])
+        add("address", JsonObject().apply {
+            for (key in listOf("state", "postalCode", "country", "city")) add(key, address[key])
+            add("addressLine1", address["addressLineOne"])
+            add("addressLine2", address["addressLineTwo"])
+        })
     }
 
     private fun token(form: Map<String, String>): MockResponse {

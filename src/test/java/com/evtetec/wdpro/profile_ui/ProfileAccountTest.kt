@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.evtetec.play.ui.authentication.LocalGuest
 import com.evtetec.play.ui.authentication.PlayLoginActivity
 import com.evtetec.wdpro.profile_ui.create_account.presentation.view.RegistrationActivityFactory
@@ -156,6 +157,50 @@ class ProfileAccountTest : SignedInScreens() {
         assertEquals(app.getString(R.string.card_number_last_digits, "4444"),
             await { again.findViewById<TextView>(R.id.card_number) }.text.toString())
         println("Payment methods: card 1111 deleted, 4444 kept")
+    }
+
+    /**
+     * Adds the card [number] by hand on the payment methods screen (confirming the replacement of the card shown, if
+     * any) and answers the screen opened anew.
+     */
+    private fun addCardByHand(payments: FragmentActivity, number: String): FragmentActivity {
+        await { payments.findViewById<View>(R.id.add_a_card_manually_btn).takeIf { it.isShown } }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = start(shadowOf(payments).nextStartedActivityForResult.intent)
+        field(form, R.id.et_cardnumber).setText(number)
+        field(form, R.id.et_card_exp_month).setText("12")
+        field(form, R.id.et_card_exp_year).setText("30")
+        field(form, R.id.et_security_code).setText("123")
+        field(form, R.id.et_cardholder_name).setText("Ana Ruiz")
+        field(form, R.id.txt_address_line_first).setText("1 Main Street")
+        field(form, R.id.txt_city).setText("Orlando")
+        field(form, R.id.txt_state).editText.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        field(form, R.id.txt_zip).setText("32830")
+        field(form.findViewById(R.id.address_form), R.id.fltf_mobile_phone_number).setText("4075550100")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<View>(R.id.btn_save_payment).performClick()
+        await { form.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        return start(payments.intent)
+    }
+
+    /**
+     * Job 34: a card added by hand to the empty list gets its payment reference and a new charge account, and the list
+     * shows it; a card added in its place replaces it in that account.
+     */
+    @Test
+    fun addsCardsByHand() {
+        val payments = addCardByHand(openFromHub(R.string.profile_row_payment_method_header), "4111111111111111")
+        assertEquals(app.getString(R.string.card_number_last_digits, "1111"),
+            await { payments.findViewById<TextView>(R.id.card_number) }.text.toString())
+        payments.findViewById<View>(R.id.show_add_a_card_cta_btn).performClick()
+        val again = addCardByHand(payments, "5454545454545454")
+        assertEquals(app.getString(R.string.card_number_last_digits, "5454"),
+            await { again.findViewById<TextView>(R.id.card_number) }.text.toString())
+        println("Payment methods: card 1111 added by hand, then 5454 in its place")
     }
 
     /** Job 35: the memberships screen, from the hub, shows the guest's two kept memberships. */

@@ -72,7 +72,10 @@ fun start(intent: Intent): FragmentActivity {
     return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 }
 
-fun field(screen: Activity, id: Int) = screen.findViewById<AbstractFloatLabelTextField>(id)
+fun field(screen: Activity, id: Int) = field(screen.window.decorView, id)
+
+/** The field [id] under [view]. */
+fun field(view: View, id: Int) = view.findViewById<AbstractFloatLabelTextField>(id)
 
 /** The texts of the views under [view] that carry [id] (all of its text views with 0). */
 fun texts(view: View, id: Int = 0): List<String> = when {
