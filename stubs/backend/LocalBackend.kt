@@ -91,6 +91,7 @@ class LocalBackend : Dispatcher() {
         val body = request.body.clone().readUtf8()
         profileService(request, path, body)?.let { return it }
         paymentService(request, path, body)?.let { return it }
+        messagingGuests(request, path, body)?.let { return it }
         return when {
             request.method == "POST" && path.endsWith("/token") -> token(form(body))
             request.method == "POST" && path.endsWith("/api-key") -> json("{}").setHeader("api-key", UUID.randomUUID())
@@ -119,8 +120,8 @@ class LocalBackend : Dispatcher() {
         }
     }
 
-    private fun list(path: String): MockResponse {
-        val items = resources.filterKeys { it.startsWith("$path/") && '/' !in it.substring(path.length + 1) }.values
+    private fun list(path: String, keep: (String) -> Boolean = { true }): MockResponse {
+        val items = resources.filterKeys { it.startsWith("$path/") && '/' !in it.substring(path.length + 1) }.values.filter(keep)
         val page = pages.entries.firstOrNull { path.endsWith(it.key) }?.value
         return when {
             page != null -> json(page(items.joinToString(",", "[", "]")))
@@ -329,6 +330,60 @@ class LocalBackend : Dispatcher() {
             add("addressLine1", address["addressLineOne"])
             add("addressLine2", address["addressLineTwo"])
         })
+    }
+
+    // The messaging service's guests and lists: a guest kept under the id its body names (its external id, such as the
+    // swid), else a new one, holding its delivery profiles and their memberships as its GET serves them; lists by tag.
+
+    private fun messagingGuests(request: RecordedRequest, path: String, body: String): MockResponse? {
+        val tag = request.requestUrl!!.queryParameter("tag")
+        return when {
+            request.method == "GET" && path.endsWith("/lists") && tag != null -> list(path) { list ->
+                JsonParser.parseString(list).asJsonObject.getAsJsonArray("tags")?.any { it.asString == tag } == true
+            }
+            request.method == "POST" && path.endsWith("/guests") -> createGuest(path, JsonParser.parseString(body).asJsonObject)
+            request.method == "POST" && path.endsWith("/profiles") && path.removeSuffix("/profiles") in resources ->
+                addProfile(path.removeSuffix("/profiles"), JsonParser.parseString(body).asJsonObject)
+            request.method == "POST" -> Regex("(.+)/profiles/([^/]+)/(enable|disable)").matchEntire(path)?.destructured
+                ?.let { (guest, profile, action) -> changeProfile(guest, profile) { it.addProperty("enabled", action == "enable"); json(it.toString()) } }
+            request.method == "PUT" -> Regex("(.+)/profiles/([^/]+)/memberships/([^/]+)").matchEntire(path)?.destructured
+                ?.let { (guest, profile, list) -> changeProfile(guest, profile) { keepMembership(it, list, JsonParser.parseString(body).asJsonObject) } }
+            else -> null
+        }
+    }
+
+    private fun createGuest(path: String, guest: JsonObject): MockResponse {
+        val id = guest["guestId"]?.asString ?: (++lastId).toString()
+        guest.addProperty("guestId", id)
+        if (guest["profiles"] !is JsonArray) guest.add("profiles", JsonArray())
+        resources["$path/${URLEncoder.encode(id, "UTF-8")}"] = guest.toString()
+        return MockResponse().setResponseCode(201).setHeader("Location", "$path/$id").setHeader("newRecordId", id)
+    }
+
+    /** Adds a delivery profile to the kept guest under a new id. */
+    private fun addProfile(guestPath: String, profile: JsonObject): MockResponse {
+        val guest = JsonParser.parseString(resources[guestPath]).asJsonObject
+        val id = (++lastId).toString()
+        profile.addProperty("profileId", id)
+        guest.getAsJsonArray("profiles").add(profile)
+        resources[guestPath] = guest.toString()
+        return MockResponse().setResponseCode(201).setHeader("Location", "$guestPath/profiles/$id").setHeader("newRecordId", id)
+    }
+
+    /** Changes the kept guest's delivery profile [profileId] by [change], which answers; 404 without one. */
+    private fun changeProfile(guestPath: String, profileId: String, change: (JsonObject) -> MockResponse): MockResponse {
+        val guest = JsonParser.parseString(resources[guestPath] ?: return MockResponse().setResponseCode(404)).asJsonObject
+        val profile = guest.getAsJsonArray("profiles").map { it.asJsonObject }.firstOrNull { it["profileId"]?.asString == profileId }
+            ?: return MockResponse().setResponseCode(404)
+        return change(profile).also { resources[guestPath] = guest.toString() }
+    }
+
+    /** Keeps the membership of a list in the profile (one of its subscriptions), in place of the list's earlier one. */
+    private fun keepMembership(profile: JsonObject, list: String, membership: JsonObject): MockResponse {
+        val subscriptions = profile["subscriptions"] as? JsonArray ?: JsonArray().also { profile.add("subscriptions", it) }
+        subscriptions.removeAll { it.asJsonObject["name"]?.asString == list }
+        subscriptions.add(membership.apply { addProperty("name", list) })
+        return MockResponse().setResponseCode(204)
     }
 
     private fun token(form: Map<String, String>): MockResponse {
