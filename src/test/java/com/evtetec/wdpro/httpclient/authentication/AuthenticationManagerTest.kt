@@ -39,6 +39,7 @@ class AuthenticationManagerTest {
         server.enqueue(MockResponse().setBody("""{"error":{"errors":[{"code":"AUTHORIZATION_CREDENTIALS"}]}}"""))
         server.enqueue(MockResponse().setBody(
             """{"access_token":"guest-3","refresh_token":"refresh-3","expires_in":3600,"swid":"{guest}"}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"profile":{"swid":"{guest}","firstName":"Ana","ageBand":"ADULT"}}}"""))
         val tokensSeen = mutableListOf<String>()
         val manager = AuthenticationManager(RuntimeEnvironment.getApplication(),
             object : AuthEnvironment {
@@ -76,12 +77,14 @@ class AuthenticationManagerTest {
         assertFalse(refused.isAuthenticated)
         assertTrue(refused.hasWrongCredentials())
 
-        // signed out of this app only, the shared account's refresh token signs it in again
+        // signed out of this app only, the shared account's refresh token signs it in again and loads the user's data
         manager.logoutCurrentApp()
         assertFalse(manager.isUserAuthenticated)
+        assertNull(manager.userData)
         assertTrue(manager.isSSOAuthenticationRequired)
         assertEquals("guest-3", manager.loginWithRefreshToken().accessToken)
         assertTrue(manager.isUserAuthenticated)
+        assertEquals("Ana", (manager.userData as UserBaseProfile).firstName)
 
         manager.logout()
         assertFalse(manager.isUserAuthenticated)
