@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.evtetec.play.ui.authentication.LocalGuest
 import com.evtetec.play.ui.authentication.PlayLoginActivity
 import com.evtetec.wdpro.profile_ui.create_account.presentation.view.RegistrationActivityFactory
@@ -19,6 +20,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,9 +56,7 @@ class ProfileAccountTest : SignedInScreens() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun nameOnHub() = openHub().let { hub -> await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString() }
-
-    /** Job 31: the registration screen refuses a taken e-mail and registers the guest with another one. */
+    /** Job 31: the registration screen shows the terms and sends nothing until they are ticked, refuses a taken e-mail and registers the guest with another one. */
     @Test
     fun registersAGuestOnceATakenEmailIsRefused() {
         guest.backend.put("${client}configuration/site", CONFIGURATION)
@@ -69,6 +70,13 @@ class ProfileAccountTest : SignedInScreens() {
         val email = field(screen, R.id.txt_username)
         val create = screen.findViewById<View>(R.id.btn_create_account)
         email.setText(LocalGuest.EMAIL)
+        val legal = screen.findViewById<ViewGroup>(R.id.legal_container)
+        assertEquals(listOf("the Terms of Use*", "the Privacy Policy*"), texts(legal))
+        create.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(create.isEnabled)
+        assertNull(email.lastFiredErrorMessage)
+        for (i in 0 until legal.childCount) legal.getChildAt(i).performClick()
         create.performClick()
         await { email.takeIf { it.lastFiredErrorMessage == app.getString(R.string.reg_email_already_exists) } }
 
@@ -78,7 +86,7 @@ class ProfileAccountTest : SignedInScreens() {
         await { screen.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Eva Ruiz", nameOnHub())
-        println("Registration: ${LocalGuest.EMAIL} refused as taken, eva@example.org registered, signed in as Eva Ruiz")
+        println("Registration: nothing sent before the terms were ticked, ${LocalGuest.EMAIL} refused as taken, eva@example.org registered, signed in as Eva Ruiz")
     }
 
     /** Job 32: a reset by e-mail sends the e-mail; by phone, the PIN it sends sets the password the next sign-in takes. */
@@ -149,6 +157,50 @@ class ProfileAccountTest : SignedInScreens() {
         assertEquals(app.getString(R.string.card_number_last_digits, "4444"),
             await { again.findViewById<TextView>(R.id.card_number) }.text.toString())
         println("Payment methods: card 1111 deleted, 4444 kept")
+    }
+
+    /**
+     * Adds the card [number] by hand on the payment methods screen (confirming the replacement of the card shown, if
+     * any) and answers the screen opened anew.
+     */
+    private fun addCardByHand(payments: FragmentActivity, number: String): FragmentActivity {
+        await { payments.findViewById<View>(R.id.add_a_card_manually_btn).takeIf { it.isShown } }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = start(shadowOf(payments).nextStartedActivityForResult.intent)
+        field(form, R.id.et_cardnumber).setText(number)
+        field(form, R.id.et_card_exp_month).setText("12")
+        field(form, R.id.et_card_exp_year).setText("30")
+        field(form, R.id.et_security_code).setText("123")
+        field(form, R.id.et_cardholder_name).setText("Ana Ruiz")
+        field(form, R.id.txt_address_line_first).setText("1 Main Street")
+        field(form, R.id.txt_city).setText("Orlando")
+        field(form, R.id.txt_state).editText.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        field(form, R.id.txt_zip).setText("32830")
+        field(form.findViewById(R.id.address_form), R.id.fltf_mobile_phone_number).setText("4075550100")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<View>(R.id.btn_save_payment).performClick()
+        await { form.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        return start(payments.intent)
+    }
+
+    /**
+     * Job 34: a card added by hand to the empty list gets its payment reference and a new charge account, and the list
+     * shows it; a card added in its place replaces it in that account.
+     */
+    @Test
+    fun addsCardsByHand() {
+        val payments = addCardByHand(openFromHub(R.string.profile_row_payment_method_header), "4111111111111111")
+        assertEquals(app.getString(R.string.card_number_last_digits, "1111"),
+            await { payments.findViewById<TextView>(R.id.card_number) }.text.toString())
+        payments.findViewById<View>(R.id.show_add_a_card_cta_btn).performClick()
+        val again = addCardByHand(payments, "5454545454545454")
+        assertEquals(app.getString(R.string.card_number_last_digits, "5454"),
+            await { again.findViewById<TextView>(R.id.card_number) }.text.toString())
+        println("Payment methods: card 1111 added by hand, then 5454 in its place")
     }
 
     /** Job 35: the memberships screen, from the hub, shows the guest's two kept memberships. */

@@ -38,6 +38,9 @@ abstract class SignedInScreens {
 
     fun openHub() = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
 
+    /** The guest's name as the profile hub shows it, once loaded. */
+    fun nameOnHub() = openHub().let { hub -> await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString() }
+
     /** Signs the guest in, opens the profile hub from its navigation entry and taps the row titled [row]. */
     fun openFromHub(row: Int): FragmentActivity {
         signIn(LocalGuest.PASSWORD)
@@ -69,7 +72,10 @@ fun start(intent: Intent): FragmentActivity {
     return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 }
 
-fun field(screen: Activity, id: Int) = screen.findViewById<AbstractFloatLabelTextField>(id)
+fun field(screen: Activity, id: Int) = field(screen.window.decorView, id)
+
+/** The field [id] under [view]. */
+fun field(view: View, id: Int) = view.findViewById<AbstractFloatLabelTextField>(id)
 
 /** The texts of the views under [view] that carry [id] (all of its text views with 0). */
 fun texts(view: View, id: Int = 0): List<String> = when {
