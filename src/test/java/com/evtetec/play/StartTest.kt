@@ -84,9 +84,10 @@ class StartTest {
         val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         idleUntil { preferences.getString("AUTOGUEST_ACCOUNT_ID_KEY", null) != null }
         val guest = MessagingStartTest.backend.url("/guests/${preferences.getString("AUTOGUEST_ACCOUNT_ID_KEY", null)}")
-        val profiles = { OkHttpClient().newCall(Request.Builder().url("$guest/profiles").build()).execute().use { it.body!!.string() } }
-        idleUntil { "device-1" in profiles() }
-        val registered = profiles()
+        // The guest's record holds her delivery profiles.
+        val record = { OkHttpClient().newCall(Request.Builder().url(guest).build()).execute().use { it.body!!.string() } }
+        idleUntil { "device-1" in record() }
+        val registered = record()
         assertTrue(registered, "\"deviceId\":\"device-1\"" in registered)
         println("Messaging guest and device registered at $guest: $registered")
     }
