@@ -90,7 +90,6 @@ class LocalBackend : Dispatcher() {
         val path = request.requestUrl!!.encodedPath.trimEnd('/')
         val body = request.body.clone().readUtf8()
         profileService(request, path, body)?.let { return it }
-        paymentService(request, path, body)?.let { return it }
         messagingGuests(request, path, body)?.let { return it }
         return when {
             request.method == "POST" && path.endsWith("/token") -> token(form(body))
@@ -168,7 +167,7 @@ class LocalBackend : Dispatcher() {
     }
 
     // The profile, payment and messaging services' own checks: the e-mail check, the password recovery by PIN, the card
-    // delete, the membership switch.
+    // delete and add, the membership switch.
 
     /** The PIN last sent to each guest (by swid) for a password recovery. */
     private val pins = HashMap<String, String>()
@@ -177,12 +176,15 @@ class LocalBackend : Dispatcher() {
      * `.../validate` refuses a registered login, e-mail or phone (INUSE_VALUE); `.../recover-password` sends a PIN to the guest whose
      * e-mail or phone is the lookup value (kept under the path with the lookup value) when the date of birth, if given,
      * is hers; `.../recover-password/verify` answers the guest's swid for her PIN; `.../clickback/change-password`
-     * sets the new password for the swid's PIN; a payment method's DELETE drops the card from its charge account; a
-     * messaging membership's `.../enable` or `.../disable` switches it in the guest's kept record.
+     * sets the new password for the swid's PIN; a payment method's DELETE drops the card from its charge account, and the
+     * payment service's POSTs issue a payment reference and add a card; a messaging membership's `.../enable` or
+     * `.../disable` switches it in the guest's kept record.
      */
     private fun profileService(request: RecordedRequest, path: String, body: String): MockResponse? {
         if (request.method == "DELETE" && "/id;payment-method-id=" in path) {
-            return deleteCard(request.requestUrl!!.queryParameter("charge-account-Id"), path.substringAfterLast('='))
+            return changeCards(request.requestUrl!!.queryParameter("charge-account-Id")) { cards ->
+                cards.removeAll { it.asJsonObject["paymentMethodId"]?.asString == path.substringAfterLast('=') }
+            }
         }
         if (request.method != "POST") return null
         val form by lazy { JsonParser.parseString(body).asJsonObject }
@@ -207,20 +209,20 @@ class LocalBackend : Dispatcher() {
                     MockResponse().setResponseCode(204)
                 }
             }
+            path.endsWith("/payment-service/payment-reference") -> paymentReference(form)
+            "/charge-account/payment-methods/id;charge-account-id=" in path ->
+                changeCards(path.substringAfterLast('=')) { it.add(chargeCard(form["paymentMethodInfo"].asJsonObject)) }
+            path.endsWith("/charge-accounts") -> createChargeAccount(path, form)
             else -> Regex("(.+)/profiles/([^/]+)/memberships/([^/]+)/(enable|disable)").matchEntire(path)?.destructured
                 ?.let { (guest, profile, list, action) -> switchMembership(guest, profile, list, action == "enable") }
         }
     }
 
     /** Switches the membership of a list in the guest's kept messaging record (the profile's subscription) on or off. */
-    private fun switchMembership(guestPath: String, profileId: String, list: String, on: Boolean): MockResponse {
-        val guest = JsonParser.parseString(resources[guestPath] ?: return MockResponse().setResponseCode(404)).asJsonObject
-        val membership = guest.getAsJsonArray("profiles").map { it.asJsonObject }.firstOrNull { it["profileId"]?.asString == profileId }
-            ?.getAsJsonArray("subscriptions")?.map { it.asJsonObject }?.firstOrNull { it["name"]?.asString == list }
-            ?: return MockResponse().setResponseCode(404)
-        membership.addProperty("active", on)
-        resources[guestPath] = guest.toString()
-        return MockResponse().setResponseCode(204)
+    private fun switchMembership(guestPath: String, profileId: String, list: String, on: Boolean) = changeProfile(guestPath, profileId) { profile ->
+        val membership = profile.getAsJsonArray("subscriptions")?.map { it.asJsonObject }?.firstOrNull { it["name"]?.asString == list }
+        membership?.addProperty("active", on)
+        MockResponse().setResponseCode(if (membership == null) 404 else 204)
     }
 
     /** The kept profile whose e-mail, or one of whose phone numbers, is [login]. */
@@ -241,30 +243,18 @@ class LocalBackend : Dispatcher() {
         return MockResponse().setResponseCode(204)
     }
 
-    private fun deleteCard(chargeAccountId: String?, paymentMethodId: String): MockResponse {
-        for (kept in resources.entries.filter { "/payment-accounts/" in it.key }) {
-            val account = JsonParser.parseString(kept.value).asJsonObject
-            if (account["chargeAccountId"]?.asString != chargeAccountId) continue
-            account.getAsJsonObject("chargeMethods").getAsJsonArray("cards").removeAll { it.asJsonObject["paymentMethodId"]?.asString == paymentMethodId }
-            kept.setValue(account.toString())
-            return MockResponse().setResponseCode(204)
-        }
-        return MockResponse().setResponseCode(404)
+    /** Changes the cards of the kept charge account [chargeAccountId] by [change]; 404 without one. */
+    private fun changeCards(chargeAccountId: String?, change: (JsonArray) -> Unit): MockResponse {
+        val kept = resources.entries.firstOrNull { "/payment-accounts/" in it.key &&
+            JsonParser.parseString(it.value).asJsonObject["chargeAccountId"]?.asString == chargeAccountId } ?: return MockResponse().setResponseCode(404)
+        val account = JsonParser.parseString(kept.value).asJsonObject
+        change(account.getAsJsonObject("chargeMethods").getAsJsonArray("cards"))
+        kept.setValue(account.toString())
+        return MockResponse().setResponseCode(204)
     }
 
-    // The payment service's own work: a payment reference for a well-formed card, a card added to a kept charge account,
-    // a charge account created with its first card.
-
-    private fun paymentService(request: RecordedRequest, path: String, body: String): MockResponse? {
-        if (request.method != "POST") return null
-        val input by lazy { JsonParser.parseString(body).asJsonObject }
-        return when {
-            path.endsWith("/payment-service/payment-reference") -> paymentReference(input)
-            "/charge-account/payment-methods/id;charge-account-id=" in path -> addCard(path.substringAfterLast('='), input["paymentMethodInfo"].asJsonObject)
-            path.endsWith("/charge-accounts") -> createChargeAccount(path, input)
-            else -> null
-        }
-    }
+    // The payment service's own work, as profileService dispatches it: a payment reference for a well-formed card, a
+    // charge account created with its first card, a card as the payment accounts list it.
 
     /** A reference for a card whose number passes the Luhn check and whose expiry is a month of a year, with the card masked. */
     private fun paymentReference(card: JsonObject): MockResponse {
@@ -288,16 +278,6 @@ class LocalBackend : Dispatcher() {
         }
         return json(gson.toJson(mapOf("paymentCard" to kept,
             "paymentReference" to mapOf("id" to (++lastId).toString(), "key" to UUID.randomUUID().toString()))))
-    }
-
-    /** Adds the card of a payment method's input to the kept charge account. */
-    private fun addCard(chargeAccountId: String, paymentMethod: JsonObject): MockResponse {
-        val kept = resources.entries.firstOrNull { "/payment-accounts/" in it.key &&
-            JsonParser.parseString(it.value).asJsonObject["chargeAccountId"]?.asString == chargeAccountId } ?: return MockResponse().setResponseCode(404)
-        val account = JsonParser.parseString(kept.value).asJsonObject
-        account.getAsJsonObject("chargeMethods").getAsJsonArray("cards").add(chargeCard(paymentMethod))
-        kept.setValue(account.toString())
-        return MockResponse().setResponseCode(204)
     }
 
     /** A charge account for the guest the request names by her swid, holding its card, kept with her payment accounts. */
