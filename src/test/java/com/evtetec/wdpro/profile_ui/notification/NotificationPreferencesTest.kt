@@ -41,9 +41,9 @@ abstract class MessagingScreens : SignedInScreens() {
 
     val messaging = MessagingStartTest.backend
 
-    /** Sends [json] to the messaging backend's [path], as its other clients would; answers the id of a new record. */
-    fun send(method: String, path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(messaging.url(path))
-        .method(method, json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.header("newRecordId") }
+    /** POSTs [json] to the messaging backend's [path], as its other clients would; answers the id of the new record. */
+    fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(messaging.url(path))
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.header("newRecordId") }
 
     /** The guest's record at the messaging backend. */
     fun record() = OkHttpClient().newCall(Request.Builder().url(messaging.url("/guests/$swid")).build())
@@ -52,7 +52,7 @@ abstract class MessagingScreens : SignedInScreens() {
     /** Registers three lists, two of them tagged for the topics screen, and opens it from the profile hub once they are listed. */
     fun openTopics(): FragmentActivity {
         for ((list, tag) in listOf("park-news" to "ui", "staff" to "internal", "shows" to "ui")) {
-            send("PUT", "/lists/$list", """{"id":"$list","type":"topic","name":"$list","subscribed":false,"options":{"en-name":"$list"},"tags":["$tag"]}""")
+            messaging.put("/lists/$list", """{"id":"$list","type":"topic","name":"$list","subscribed":false,"options":{"en-name":"$list"},"tags":["$tag"]}""")
         }
         val topics = openFromHub(R.string.profile_row_push_notification_preferences_header)
         assertEquals(listOf("park-news", "shows"),
@@ -75,11 +75,11 @@ class NotificationPreferencesTest : MessagingScreens() {
     @Test
     fun switchesAKeptListOffAndOn() {
         // The guest as this device registered her with her swid before, its push profile a member of both topics.
-        send("POST", "/guests", """{"guestId":${guest.registration["swid"]},"externalIdType":"SWID"}""")
-        val profile = send("POST", "/guests/$swid/profiles",
+        post("/guests", """{"guestId":${guest.registration["swid"]},"externalIdType":"SWID"}""")
+        val profile = post("/guests/$swid/profiles",
             """{"enabled":true,"address":{"channel":"GCM","attributes":{"applicationId":"com.evtetec.play","deviceId":"device-1"}}}""")
         for (list in listOf("park-news", "shows")) {
-            send("PUT", "/guests/$swid/profiles/$profile/memberships/$list?createList=true", """{"active":true}""")
+            messaging.put("/guests/$swid/profiles/$profile/memberships/$list?createList=true", """{"active":true}""")
         }
         val topics = openTopics()
         val toggle = { topics.findViewById<SwitchCompat>(R.id.subscription_list_toggle) }
