@@ -29,8 +29,9 @@ import io.reactivex.functions.Function5
 /**
  * The trivia in the database: a trivia game at trivia/<trivia id>, the location's marker at
  * marker/<location id>, the guest's progress at triviaProgress/<guest id>/<location id>, the
- * categories at triviaCategory/<id>, the questions at triviaQuestion/<id> and the guest's answers
- * at triviaAnswered/<guest id>/<question id>.
+ * categories at triviaCategory/<id>, the questions with their answers at triviaQuestion/<id>, the
+ * deck's typed and tagged questions at triviaTypedTaggedQuestion/<id> and the guest's answers at
+ * triviaAnswered/<guest id>/<question id>.
  */
 class TriviaDetailManager(
     context: Context,
@@ -86,7 +87,7 @@ class TriviaDetailManager(
         }
 
     fun readQuestions(): Flowable<Response2<List<TriviaTypedTaggedQuestionEntity>>> =
-        database.child("triviaQuestion").readResponse { snapshot ->
+        database.child("triviaTypedTaggedQuestion").readResponse { snapshot ->
             snapshot.children.mapNotNull { TriviaTypedTaggedQuestionEntity.parse(Bundle2(it.key, it.value)) }
         }
 

@@ -59,9 +59,16 @@ class TriviaService(private val triviaDetailManager: TriviaDetailManager) {
     /** The questions of the ids that the database holds, with their answers. */
     fun getQuestionsById(ids: List<String>) = ids.mapNotNull { triviaDetailManager.readQuestion(it).blockingFirst().resultValue }
 
-    /** Clears the guest's answers to the questions of the ids; returns the ids of no question. */
-    fun resetQuestions(ids: List<String>) = ids.filter { id ->
-        (triviaDetailManager.readQuestion(id).blockingFirst().resultValue == null).also { if (!it) triviaDetailManager.answeredQuestions.child(id).removeValue() }
+    /**
+     * Clears the guest's answers to the questions of the ids, the deck's or those with answers; returns
+     * the ids of no question.
+     */
+    fun resetQuestions(ids: List<String>): List<String> {
+        val deck = deck(null, null).map { it.key }
+        return ids.filter { id ->
+            (id !in deck && triviaDetailManager.readQuestion(id).blockingFirst().resultValue == null)
+                .also { if (!it) triviaDetailManager.answeredQuestions.child(id).removeValue() }
+        }
     }
 
     /** The guest's progress in the content; null while it has none. */

@@ -41,11 +41,13 @@ class GameScreenTriviaTest {
             "food" to mapOf("nameKey" to "triviaFood", "tags" to mapOf("food" to true)), "shows" to mapOf("nameKey" to "triviaShows")))
         database.child("localization/en-US/triviaRides").setValue("Rides")
         database.child("localization/en-US/triviaFood").setValue("Food")
-        database.child("triviaQuestion").setValue(mapOf(
+        database.child("triviaTypedTaggedQuestion").setValue(mapOf(
             "q1" to mapOf("type" to "choice", "tags" to mapOf("ride" to "Rides"), "questionData" to mapOf("text" to "How fast?")),
             "q2" to mapOf("type" to "choice", "tags" to mapOf("ride" to "Rides"), "questionData" to mapOf("text" to "How high?")),
-            "q3" to mapOf("type" to "choice", "tags" to mapOf("food" to "Food"), "questionData" to mapOf("text" to "How sweet?")),
-            "q4" to mapOf("question" to "How fast?", "points" to 10, "correctAnswer" to "Very", "otherAnswers" to mapOf("a" to "Not"))))
+            "q3" to mapOf("type" to "choice", "tags" to mapOf("food" to "Food"), "questionData" to mapOf("text" to "How sweet?"))))
+        database.child("triviaQuestion").setValue(mapOf(
+            "q4" to mapOf("question" to "How fast?", "points" to 10, "correctAnswer" to "Very", "otherAnswers" to mapOf("a" to "Not"), "tags" to mapOf("ride" to true)),
+            "q5" to mapOf("question" to "How high?", "points" to 5, "correctAnswer" to "High", "tags" to mapOf("ride" to true))))
         val intent = Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java)
             .putExtra(GameScreenActivity.EXTRA_GAME_ID, "t1").putExtra(GameScreenActivity.EXTRA_LOCATION_ID, "mk")
         val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
@@ -115,10 +117,12 @@ class GameScreenTriviaTest {
 
         assertEquals(2, ask("5", "TRIVIA_QUESTION_COUNT", """{"tagRequest":{"tags":["ride"],"type":"any"},"types":["choice"]}""")
             .getJSONObject("payload").getInt("numberOfQuestions"))
-        val question = ask("6", "TRIVIA_QUESTIONS_BY_ID", """{"identifiers":["q4","q9"]}""").getJSONObject("payload").getJSONArray("questions")
-        assertEquals("""[{"identifier":"q4","question":"How fast?","points":10,"correctAnswer":"Very","otherAnswers":["Not"]}]""", question.toString())
-        ask("7", "TRIVIA_ANSWER", """{"locationId":"mk","questionId":"q4","isCorrect":true}""")
-        val reset = ask("8", "TRIVIA_RESET_QUESTIONS_BY_ID", """{"identifiers":["q4","q9"]}""").getJSONObject("payload")
+        val question = ask("6", "TRIVIA_QUESTIONS_BY_ID", """{"identifiers":["q4","q9","q5"]}""").getJSONObject("payload").getJSONArray("questions")
+        assertEquals("""[{"identifier":"q4","question":"How fast?","points":10,"correctAnswer":"Very","otherAnswers":["Not"]},""" +
+            """{"identifier":"q5","question":"How high?","points":5,"correctAnswer":"High"}]""", question.toString())
+        // q1, a question the deck deals, answered and reset by its id.
+        ask("7", "TRIVIA_ANSWER", """{"locationId":"mk","questionId":"q1","isCorrect":true}""")
+        val reset = ask("8", "TRIVIA_RESET_QUESTIONS_BY_ID", """{"identifiers":["q1","q9"]}""").getJSONObject("payload")
         assertEquals("""{"success":false,"questionNotFound":["q9"]}""", reset.toString())
         assertFalse(database.child("triviaAnswered").get().result.hasChildren())
 
