@@ -1,13 +1,7 @@
 package com.evtetec.wdpro.httpclient
 
-import android.content.Context
-import org.robolectric.RuntimeEnvironment
-import com.evtetec.wdpro.httpclient.authentication.AuthConfig
-import com.evtetec.wdpro.httpclient.authentication.AuthEnvironment
-import com.evtetec.wdpro.httpclient.authentication.AuthenticationManager
-import com.evtetec.wdpro.httpclient.authentication.UserDataProvider
+import com.evtetec.wdpro.httpclient.authentication.authenticationManager
 import com.evtetec.wdpro.httpclient.authentication.model.ServiceError
-import com.evtetec.wdpro.httpclient.authentication.model.UserBaseProfile
 import com.squareup.okhttp.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -37,20 +31,6 @@ class OAuthApiClientTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun authenticationManager(httpApiClient: HttpApiClient) = AuthenticationManager(
-        RuntimeEnvironment.getApplication(),
-        object : AuthEnvironment {
-            override fun getAuthzServiceUrl() = server.url("/authz").toString()
-            override fun getAuthzClientId() = "PLAY-APP"
-            override fun getProfileServiceBaseUrl() = server.url("/profile-service/").toString()
-        },
-        object : AuthConfig {
-            override fun getJwtValue() = ""
-            override fun isSSOEnabled() = false
-        },
-        httpApiClient,
-        UserDataProvider<UserBaseProfile> { baseProfile, _ -> baseProfile })
-
     @Test
     fun publicTokenIsFetchedOnceRenewedAfter401AndErrorsComeBackDecoded() {
         server.enqueue(MockResponse().setBody("""{"access_token":"public-1","expires_in":3600}"""))
@@ -61,7 +41,7 @@ class OAuthApiClientTest {
         server.enqueue(MockResponse().setResponseCode(400).setBody(
             """{"error":{"errors":[{"code":"INVALID_VALUE","inputName":"name"}]}}"""))
         val adapter = OkHttpClientAdapter(OkHttpClient())
-        val client = OAuthApiClient(adapter, Decoder.GsonDecoder(), authenticationManager(HttpApiClient(adapter)))
+        val client = OAuthApiClient(adapter, Decoder.GsonDecoder(), authenticationManager(server, HttpApiClient(adapter)))
         val base = server.url("/api").toString()
 
         val greeting = client.get(base, Greeting::class.java).withPublicAuthentication()

@@ -41,21 +41,10 @@ class AuthenticationManagerTest {
             """{"access_token":"guest-3","refresh_token":"refresh-3","expires_in":3600,"swid":"{guest}"}"""))
         server.enqueue(MockResponse().setBody("""{"data":{"profile":{"swid":"{guest}","firstName":"Ana","ageBand":"ADULT"}}}"""))
         val tokensSeen = mutableListOf<String>()
-        val manager = AuthenticationManager(RuntimeEnvironment.getApplication(),
-            object : AuthEnvironment {
-                override fun getAuthzServiceUrl() = server.url("/authz").toString()
-                override fun getAuthzClientId() = "PLAY-APP"
-                override fun getProfileServiceBaseUrl() = server.url("/profile-service/").toString()
-            },
-            object : AuthConfig {
-                override fun getJwtValue() = ""
-                override fun isSSOEnabled() = true
-            },
-            HttpApiClient(OkHttpClientAdapter(OkHttpClient())),
-            UserDataProvider<UserBaseProfile> { baseProfile, token ->
-                tokensSeen += token
-                baseProfile
-            })
+        val manager = authenticationManager(server, ssoEnabled = true, userData = UserDataProvider { baseProfile, token ->
+            tokensSeen += token
+            baseProfile
+        })
 
         val login = manager.login("ana@example.org", "secret")
         assertTrue(login.isAuthenticated)
@@ -97,3 +86,22 @@ class AuthenticationManagerTest {
         }
     }
 }
+
+/** An AuthenticationManager whose sign-in and profile services are [server]'s, for the client PLAY-APP. */
+internal fun authenticationManager(
+    server: MockWebServer,
+    httpApiClient: HttpApiClient = HttpApiClient(OkHttpClientAdapter(OkHttpClient())),
+    ssoEnabled: Boolean = false,
+    userData: UserDataProvider<UserBaseProfile> = UserDataProvider { baseProfile, _ -> baseProfile }
+) = AuthenticationManager(RuntimeEnvironment.getApplication(),
+    object : AuthEnvironment {
+        override fun getAuthzServiceUrl() = server.url("/authz").toString()
+        override fun getAuthzClientId() = "PLAY-APP"
+        override fun getProfileServiceBaseUrl() = server.url("/profile-service/").toString()
+    },
+    object : AuthConfig {
+        override fun getJwtValue() = ""
+        override fun isSSOEnabled() = ssoEnabled
+    },
+    httpApiClient,
+    userData)

@@ -5,10 +5,6 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
-import com.evtetec.wdpro.httpclient.HttpApiClient
-import com.evtetec.wdpro.httpclient.OkHttpClientAdapter
-import com.evtetec.wdpro.httpclient.authentication.model.UserBaseProfile
-import com.squareup.okhttp.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -34,18 +30,7 @@ class AuthenticatorTest {
     fun servesPublicTokensFromTheServiceAndRefusesOtherRequests() {
         server.enqueue(MockResponse().setBody("""{"access_token":"public-1","expires_in":3600}"""))
         val context = RuntimeEnvironment.getApplication()
-        val manager = AuthenticationManager(context,
-            object : AuthEnvironment {
-                override fun getAuthzServiceUrl() = server.url("/authz").toString()
-                override fun getAuthzClientId() = "PLAY-APP"
-                override fun getProfileServiceBaseUrl() = server.url("/profile-service/").toString()
-            },
-            object : AuthConfig {
-                override fun getJwtValue() = ""
-                override fun isSSOEnabled() = false
-            },
-            HttpApiClient(OkHttpClientAdapter(OkHttpClient())),
-            UserDataProvider<UserBaseProfile> { baseProfile, _ -> baseProfile })
+        val manager = authenticationManager(server)
         val authenticator = Authenticator(context, manager)
         val account = Account("guest", "com.evtetec.account")
         val options = Bundle().apply { putString("KEY_CLIENT_ID", "PLAY-APP") }
