@@ -56,9 +56,11 @@ import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.regio
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.remote_config.GetRemoteConfigUseCase
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEvent
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventHandler
+import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventLogger
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventLoggerImpl
 import com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers.AESCryptoWorker
 import com.evtetec.wdpro.locationservices.location_core.data.storage.LastSavedGeofencePrefs
+import com.evtetec.wdpro.locationservices.location_regions.services.client.LocationRegionsApiClient
 import com.evtetec.wdpro.ma_auth.SwidSanitizerImpl
 import com.google.common.base.Optional
 import com.google.gson.Gson
@@ -143,20 +145,7 @@ class RegionsMonitorJobTest {
         val apiClient = LocationRegionsApiClientModule().provideApiClient(
             HttpApiClient(HttpUrlConnectionClientAdapter()), environment, deviceTime, Optional.absent(), magicAuth
         )
-        val deviceInfo = DeviceInfo(weakContext)
-        val remoteConfigManager = RemoteConfigManagerImpl(
-            GetRemoteConfigUseCase(
-                RemoteConfigRepositoryImpl(
-                    apiClient, RemoteConfigDTOMapper(),
-                    RemoteConfigSharedPrefs(
-                        weakContext, gson,
-                        DefaultRemoteConfigGeneratorData(DefaultRemoteConfigHolderProviderImpl(deviceInfo), DefaultRemoteConfigGeneratorDataMapper())
-                    ),
-                    RemoteConfigDataMapper(), SourceMapper()
-                )
-            ),
-            logger, deviceInfo, ActiveConfigThresholdManager(ClientConfigThresholdDTORetriever(), logger)
-        )
+        val remoteConfigManager = remoteConfigManager(context, apiClient, logger)
         val database = Room.inMemoryDatabaseBuilder(context, LocationRegionsDatabase::class.java).build()
         val dateTimeHelper = DateTimeHelperImpl(deviceTime, TimeUnit.HOURS.toMillis(24))
         val gpsCache = GPSPointsCacheManagerImpl(
@@ -242,4 +231,25 @@ class RegionsMonitorJobTest {
             assertEquals(false, monitor.isTrackingStarted())
         }
     }
+}
+
+/** The part's remote config as it joins it: the client config from [apiClient], else the defaults kept in preferences. */
+internal fun remoteConfigManager(
+    context: android.content.Context, apiClient: LocationRegionsApiClient, logger: DisneyLocationEventLogger
+): RemoteConfigManagerImpl {
+    val weakContext = WeakReference(context)
+    val deviceInfo = DeviceInfo(weakContext)
+    return RemoteConfigManagerImpl(
+        GetRemoteConfigUseCase(
+            RemoteConfigRepositoryImpl(
+                apiClient, RemoteConfigDTOMapper(),
+                RemoteConfigSharedPrefs(
+                    weakContext, Gson(),
+                    DefaultRemoteConfigGeneratorData(DefaultRemoteConfigHolderProviderImpl(deviceInfo), DefaultRemoteConfigGeneratorDataMapper())
+                ),
+                RemoteConfigDataMapper(), SourceMapper()
+            )
+        ),
+        logger, deviceInfo, ActiveConfigThresholdManager(ClientConfigThresholdDTORetriever(), logger)
+    )
 }

@@ -6,7 +6,6 @@ import android.app.job.JobScheduler
 import androidx.room.Room
 import com.evtetec.wdpro.httpclient.HttpApiClient
 import com.evtetec.wdpro.httpclient.HttpUrlConnectionClientAdapter
-import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceInfo
 import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceTime
 import com.evtetec.wdpro.locationservices.location_regions.commons.models.Coordinates
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.common.model.GPSPointDTO
@@ -16,9 +15,6 @@ import com.evtetec.wdpro.locationservices.location_regions.data.repositories.com
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.common.model.SourceDTO
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.input_resource.single_guest_gps_locations.UploadSingleGuestGPSLocationRepositoryImpl
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.input_resource.single_guest_gps_locations.mapper.DTOToUploadSingleGuestGPSRequestMapper
-import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.RemoteConfigRepositoryImpl
-import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.mapper.RemoteConfigDTOMapper
-import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.mapper.SourceMapper
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.model.ClientConfigDTO
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.model.ClientConfigDeviceDTO
 import com.evtetec.wdpro.locationservices.location_regions.data.repositories.remote_config.model.ClientConfigQueueDTO
@@ -28,17 +24,8 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_re
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.GPSPointsDataMapper
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.data_access.GPSPointsRoom
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.data_access.room.GPSPointsRoomMapper
-import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.ActiveConfigThresholdManager
-import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.RemoteConfigDataMapper
-import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.RemoteConfigManagerImpl
-import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.data_access.RemoteConfigSharedPrefs
-import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config.DefaultRemoteConfigHolderProviderImpl
-import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config.default_config_generator.DefaultRemoteConfigGeneratorData
-import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.default_remote_config.default_config_generator.DefaultRemoteConfigGeneratorDataMapper
-import com.evtetec.wdpro.locationservices.location_regions.data.storage.remote_config.retriever.ClientConfigThresholdDTORetriever
 import com.evtetec.wdpro.locationservices.location_regions.di.LocationRegionsApiClientModule
 import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.input_resource.UploadSingleGuestGPSLocationsUseCase
-import com.evtetec.wdpro.locationservices.location_regions.domain.use_case.remote_config.GetRemoteConfigUseCase
 import com.evtetec.wdpro.locationservices.location_regions.log.DisneyLocationEventLoggerImpl
 import com.evtetec.wdpro.locationservices.location_regions.services.environment.LocationRegionsEnvironment
 import com.evtetec.wdpro.locationservices.location_regions.upload.DisneyUploadLocationJobScheduler
@@ -94,21 +81,7 @@ class UploadJobTest {
             HttpApiClient(HttpUrlConnectionClientAdapter()), environment, DeviceTime(Locale.US, TimeZone.getTimeZone("UTC")),
             Optional.absent(), auth
         )
-        val remoteConfigManager = RemoteConfigManagerImpl(
-            GetRemoteConfigUseCase(
-                RemoteConfigRepositoryImpl(
-                    apiClient, RemoteConfigDTOMapper(),
-                    RemoteConfigSharedPrefs(
-                        weakContext, gson,
-                        DefaultRemoteConfigGeneratorData(
-                            DefaultRemoteConfigHolderProviderImpl(DeviceInfo(weakContext)), DefaultRemoteConfigGeneratorDataMapper()
-                        )
-                    ),
-                    RemoteConfigDataMapper(), SourceMapper()
-                )
-            ),
-            logger, DeviceInfo(weakContext), ActiveConfigThresholdManager(ClientConfigThresholdDTORetriever(), logger)
-        )
+        val remoteConfigManager = remoteConfigManager(context, apiClient, logger)
         remoteConfigManager.setRemoteConfig(
             ClientConfigDTO(
                 emptyList(), ClientConfigDeviceDTO("m", "m", "os", "android", "35"), true, "id",
