@@ -313,7 +313,8 @@ class LocalBackend : Dispatcher() {
     }
 
     // The messaging service's guests and lists: a guest kept under the id its body names (its external id, such as the
-    // swid), else a new one, holding its delivery profiles and their memberships as its GET serves them; lists by tag.
+    // swid), else a new one, holding its delivery profiles and their memberships as its GET serves them (an update merged
+    // in; a profile's memberships POST adds each list of its `listMemberships` as an active membership); lists by tag.
 
     private fun messagingGuests(request: RecordedRequest, path: String, body: String): MockResponse? {
         val tag = request.requestUrl!!.queryParameter("tag")
@@ -324,6 +325,19 @@ class LocalBackend : Dispatcher() {
             request.method == "POST" && path.endsWith("/guests") -> createGuest(path, JsonParser.parseString(body).asJsonObject)
             request.method == "POST" && path.endsWith("/profiles") && path.removeSuffix("/profiles") in resources ->
                 addProfile(path.removeSuffix("/profiles"), JsonParser.parseString(body).asJsonObject)
+            request.method == "POST" && path.substringBeforeLast('/').endsWith("/guests") && path in resources -> {
+                val guest = JsonParser.parseString(resources[path]).asJsonObject
+                merge(guest, JsonParser.parseString(body).asJsonObject)
+                resources[path] = guest.toString()
+                MockResponse().setResponseCode(204)
+            }
+            request.method == "POST" && path.endsWith("/memberships") -> Regex("(.+)/profiles/([^/]+)/memberships").matchEntire(path)?.destructured
+                ?.let { (guest, profile) -> changeProfile(guest, profile) { kept ->
+                    JsonParser.parseString(body).asJsonObject.getAsJsonArray("listMemberships").forEach {
+                        keepMembership(kept, it.asJsonObject["recipientListId"].asString, JsonObject().apply { addProperty("active", true) })
+                    }
+                    MockResponse().setResponseCode(204)
+                } }
             request.method == "POST" -> Regex("(.+)/profiles/([^/]+)/(enable|disable)").matchEntire(path)?.destructured
                 ?.let { (guest, profile, action) -> changeProfile(guest, profile) { it.addProperty("enabled", action == "enable"); json(it.toString()) } }
             request.method == "PUT" -> Regex("(.+)/profiles/([^/]+)/memberships/([^/]+)").matchEntire(path)?.destructured

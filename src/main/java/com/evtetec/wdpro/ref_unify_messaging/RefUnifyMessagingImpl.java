@@ -2,7 +2,9 @@ package com.evtetec.wdpro.ref_unify_messaging;
 
 import android.content.Context;
 
+import com.evtetec.messaging.mobile.android.lib.model.list.BuList;
 import com.evtetec.wdpro.analytics.AnalyticsHelper;
+import com.evtetec.wdpro.dlog.DLog;
 import com.evtetec.wdpro.ref_unify_messaging.analytics.AnalyticsCacheUiPreference;
 import com.evtetec.wdpro.ref_unify_messaging.manager.ConfigurationManager;
 import com.evtetec.wdpro.ref_unify_messaging.manager.GuestManager;
@@ -10,6 +12,8 @@ import com.evtetec.wdpro.ref_unify_messaging.model.SubscriptionList;
 import com.evtetec.wdpro.ref_unify_messaging.util.UmUtils;
 
 import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -21,6 +25,7 @@ import javax.inject.Singleton;
 @Singleton
 public class RefUnifyMessagingImpl implements RefUnifyMessaging {
 
+    public final Context context;
     public final GuestManager guestManager;
 
     /**
@@ -30,6 +35,7 @@ public class RefUnifyMessagingImpl implements RefUnifyMessaging {
     @Inject
     public RefUnifyMessagingImpl(Context context, ConfigurationManager configurationManager, GuestManager
             guestManager, NotificationClickListener notificationClickListener, AnalyticsHelper analyticsHelper, AnalyticsCacheUiPreference analyticsCacheUiPreference) {
+        this.context = context;
         this.guestManager = guestManager;
     }
 
@@ -75,9 +81,20 @@ public class RefUnifyMessagingImpl implements RefUnifyMessaging {
         UmUtils.unwrapResult(guestManager.disableList(swid, tag));
     }
 
+    /**
+     * Subscribes the swid's guest to the lists the service holds under the topics screen's tag, in the
+     * device's language. Blocks while the lists are read, so it runs off the main thread.
+     */
     @Override
-    public void subscribeToSwidRecipientLists(String tag) {
-
+    public void subscribeToSwidRecipientLists(String swid) {
+        try {
+            List<BuList> lists = UmUtils.unwrapResult(guestManager.fetchAllListData(swid, 0,
+                    context.getString(R.string.um_notification_preferences_tag_ui), false)).getLists();
+            guestManager.subscribeSwidToRecipientLists(swid, UmUtils.buListsToExternalIdLists(lists),
+                    Locale.getDefault().getLanguage());
+        } catch (Exception e) {
+            DLog.e(e, "Error subscribing to the recipient lists");
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.evtetec.wdpro.profile_ui.notification
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import com.evtetec.messaging.mobile.android.lib.hook.UMSDKCoreKitTest
@@ -8,14 +10,15 @@ import com.evtetec.wdpro.profile_ui.R
 import com.evtetec.wdpro.profile_ui.SignedInScreens
 import com.evtetec.wdpro.profile_ui.await
 import com.evtetec.wdpro.profile_ui.texts
+import com.evtetec.wdpro.support.dialog.Banner
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.evtetec.play.ui.authentication.LocalGuest
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,10 +44,6 @@ abstract class MessagingScreens : SignedInScreens() {
 
     val messaging = MessagingStartTest.backend
 
-    /** POSTs [json] to the messaging backend's [path], as its other clients would; answers the id of the new record. */
-    fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(messaging.url(path))
-        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.header("newRecordId") }
-
     /** The guest's record at the messaging backend. */
     fun record() = OkHttpClient().newCall(Request.Builder().url(messaging.url("/guests/$swid")).build())
         .execute().use { JsonParser.parseString(it.body!!.string()) }.asJsonObject
@@ -62,50 +61,43 @@ abstract class MessagingScreens : SignedInScreens() {
 }
 
 /**
- * Job 37: from the profile hub, the push topics screen lists the lists the messaging backend keeps under its tag, marked
- * as the guest's record there has them, and a topic switched off and on again is so in that record.
+ * Job 37: the guest's sign-in registers her at the messaging backend under her swid and subscribes her to the lists it
+ * keeps under the topics screen's tag; from the profile hub, that screen lists them, marked as her record there has them,
+ * and a topic switched off and on again is so in that record.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreferencesTest : MessagingScreens() {
 
-    /** Whether the guest's messaging record has her membership of [list] on. */
-    private fun subscribed(list: String) = record().getAsJsonArray("profiles")[0].asJsonObject
-        .getAsJsonArray("subscriptions").map { it.asJsonObject }.first { it["name"].asString == list }["active"].asBoolean
+    /** The guest's memberships in her messaging record, by list: whether each is on. */
+    private fun memberships() = record().getAsJsonArray("profiles").flatMap { it.asJsonObject.getAsJsonArray("subscriptions") ?: JsonArray() }
+        .associate { it.asJsonObject.let { m -> m["name"].asString to m["active"].asBoolean } }
 
-    @Test
-    fun switchesAKeptListOffAndOn() {
-        // The guest as this device registered her with her swid before, its push profile a member of both topics.
-        post("/guests", """{"guestId":${guest.registration["swid"]},"externalIdType":"SWID"}""")
-        val profile = post("/guests/$swid/profiles",
-            """{"enabled":true,"address":{"channel":"GCM","attributes":{"applicationId":"com.evtetec.play","deviceId":"device-1"}}}""")
-        for (list in listOf("park-news", "shows")) {
-            messaging.put("/guests/$swid/profiles/$profile/memberships/$list?createList=true", """{"active":true}""")
-        }
-        val topics = openTopics()
-        val toggle = { topics.findViewById<SwitchCompat>(R.id.subscription_list_toggle) }
-        assertEquals(true, toggle().isChecked)
-
-        toggle().performClick()
-        await { subscribed("park-news").takeIf { !it } }
-        await { toggle().takeIf { it.isEnabled } }.performClick()
-        await { subscribed("park-news").takeIf { it } }
-        assertEquals(true, toggle().isChecked)
-        println("Push topics: park-news switched off and on in the guest's messaging record")
+    /** The topics' switches under [view], in the screen's order. */
+    private fun toggles(view: View): List<SwitchCompat> = when {
+        view is SwitchCompat && view.id == R.id.subscription_list_toggle -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { toggles(view.getChildAt(it)) }
+        else -> emptyList()
     }
-}
-
-/** Job 37 for a guest new to the messaging backend: the topics screen registers her there under her swid, with this device. */
-@RunWith(RobolectricTestRunner::class)
-class NewMessagingGuestTest : MessagingScreens() {
 
     @Test
-    fun registersTheGuestUnderHerSwid() {
-        openTopics()
+    fun switchesASubscribedListOffAndOn() {
+        val topics = openTopics()
+        // Her sign-in made her a messaging guest under her swid, with this device, a member of the two topics and of no other list.
+        assertEquals(mapOf("park-news" to true, "shows" to true), await { memberships().takeIf { it.isNotEmpty() } })
         val record = record()
         assertEquals("SWID", record["externalIdType"].asString)
         assertEquals(listOf("play-inbox", "device-1"), record.getAsJsonArray("profiles").map {
             it.asJsonObject.getAsJsonObject("address").getAsJsonObject("attributes").let { a -> (a["inboxDomainId"] ?: a["deviceId"]).asString }
         })
-        println("Push topics: ${LocalGuest.EMAIL} registered for messaging under her swid")
+        val toggles = { toggles(topics.window.decorView) }
+        assertEquals(listOf(true, true), toggles().map { it.isChecked })
+
+        toggles()[0].performClick()
+        await { memberships().takeIf { it["park-news"] == false } }
+        await { toggles()[0].takeIf { it.isEnabled } }.performClick()
+        await { memberships().takeIf { it["park-news"] == true } }
+        assertEquals(true, toggles()[0].isChecked)
+        assertNull(topics.supportFragmentManager.findFragmentByTag(Banner.BANNER_FRAGMENT_TAG))
+        println("Push topics: ${LocalGuest.EMAIL} subscribed at sign-in, park-news switched off and on in her messaging record")
     }
 }
