@@ -116,6 +116,15 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         assertEquals(link.data, board.data)
     }
 
+    /** Job 40: a silent push goes to the program's messaging config, which holds no silent action, and shows nothing. */
+    @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aSilentPushShowsNothing() {
+        deliverAndRun(arrayOf("um" to """{"bcastId":11}""", "title" to "Config", "feature" to "silent", "type" to "config"))
+
+        assertEquals(0, notifications.size())
+    }
+
     /** Job 40: a push addressed to the signed-in guest is shown; one addressed to another guest is not. */
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
