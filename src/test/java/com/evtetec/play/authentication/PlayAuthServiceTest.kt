@@ -26,8 +26,9 @@ class PlayAuthServiceTest {
     @After
     fun tearDown() = guest.backend.stop()
 
-    /** Binds the service as the account manager does and asks its authenticator for the account's guest token. */
-    private fun askForToken(account: Account): Bundle {
+    /** Binds the service as the account manager does and asks its authenticator for the account's token of [type]. */
+    private fun askForToken(account: Account, type: String = "com.evtetec.android.guest",
+                            options: Bundle = Bundle().apply { putString("KEY_CLIENT_ID", guest.environment.getAuthzClientId()) }): Bundle {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
         val binder = Robolectric.setupService(PlayAuthService::class.java)
             .onBind(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT))
@@ -37,8 +38,7 @@ class PlayAuthServiceTest {
             override fun onRequestContinued() {}
             override fun onError(errorCode: Int, errorMessage: String?) {}
         }
-        val options = Bundle().apply { putString("KEY_CLIENT_ID", guest.environment.getAuthzClientId()) }
-        IAccountAuthenticator.Stub.asInterface(binder).getAuthToken(response, account, "com.evtetec.android.guest", options)
+        IAccountAuthenticator.Stub.asInterface(binder).getAuthToken(response, account, type, options)
         return answers.single()
     }
 
@@ -54,5 +54,17 @@ class PlayAuthServiceTest {
     @Test
     fun answersWithASignInForAnAccountWithoutTokens() {
         assertTrue(askForToken(Account("guest", "com.evtetec.account")).containsKey(AccountManager.KEY_INTENT))
+    }
+
+    /** Job 46: a public token comes from the auth service and is then served as kept; another type, or no client id, is refused. */
+    @Test
+    fun servesTheKeptPublicTokenAndRefusesOtherRequests() {
+        val account = Account("guest", "com.evtetec.account")
+        val public = askForToken(account, "com.evtetec.android.public").getString(AccountManager.KEY_AUTHTOKEN)
+        assertTrue(public!!.isNotEmpty())
+        assertEquals(public, askForToken(account, "com.evtetec.android.public").getString(AccountManager.KEY_AUTHTOKEN))
+        assertEquals("invalid authTokenType", askForToken(account, "other").getString(AccountManager.KEY_ERROR_MESSAGE))
+        assertEquals("client id is null", askForToken(account, "com.evtetec.android.public", Bundle())
+            .getString(AccountManager.KEY_ERROR_MESSAGE))
     }
 }
