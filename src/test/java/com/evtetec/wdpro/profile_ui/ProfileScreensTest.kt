@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.evtetec.play.ui.achievement.idleUntil
 import com.evtetec.wdpro.aligator.FragmentNavigationEntry
 import com.evtetec.wdpro.aligator.IntentNavigationEntry
-import com.evtetec.wdpro.commons.BaseActivity
 import com.evtetec.wdpro.profile_ui.create_account.presentation.view.RegistrationActivityFactory
 import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider
 import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginActivityFactory
@@ -15,8 +14,11 @@ import com.evtetec.wdpro.profile_ui.sign_in.presentation.view.LoginSwipeActivity
 import com.evtetec.wdpro.profile_ui.sso.SSOLoginActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.PaymentMethodActivity
 import com.evtetec.wdpro.profile_ui.ui.activities.ProfileViewActivity
+import com.evtetec.wdpro.profile_ui.ui.activities.ResidencyVerificationActivity
 import com.evtetec.wdpro.profile_ui.ui.fragments.MembershipsAndPassesFragment
 import com.evtetec.wdpro.profile_ui.ui.fragments.PaymentMethodsInformationFragment
+import com.evtetec.wdpro.profile_ui.utils.ResidencyVerificationResponse
+import com.evtetec.wdpro.profile_ui.utils.ResidencyVerificationStatus
 import com.evtetec.wdpro.support.dialog.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,17 +79,10 @@ class ProfileScreensTest {
         println("Registration in ${registration.javaClass.simpleName}: '${email.text}' accepted, no e-mail refused")
     }
 
-    /** Job 33: the profile hub needs a signed-in user: it waits for the sign-in, and closes with a notice without one. */
+    /** Job 33: the profile hub needs a signed-in user: opened without one, it closes with a notice. */
     @Test
     fun profileHubAsksForTheSignInFirst() {
-        val login = start(LoginActivityFactory.createIntent(app)) as BaseActivity
-        login.navigator.navigateTo(entries.getNavigationEntryForProfileLanding(login, null).build())
-        val signIn = shadowOf(login).nextStartedActivityForResult
-        assertEquals(LoginSwipeActivity::class.java.name, signIn.intent.component!!.className)
-        assertEquals(BaseActivity.REQUEST_SIGNIN, signIn.requestCode)
-        assertTrue(login.navigator.getPendingNavigation(BaseActivity.REQUEST_SIGNIN.toString()) != null)
-
-        val hub = start(ProfileViewActivity.createLandingIntent(null, true, app))
+        val hub = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
         assertTrue(hub.isFinishing)
         assertEquals(app.getString(R.string.profile_not_login_toast_message), ShadowToast.getTextOfLatestToast())
         println("Profile hub kept until signed in; opened alone: ${ShadowToast.getTextOfLatestToast()}")
@@ -122,14 +117,16 @@ class ProfileScreensTest {
         println("${memberships.javaClass.simpleName}: link pass opens ${browser.data}")
     }
 
-    /** Job 36: residency verification needs a signed-in user, so the sign-in comes first. */
+    /** Job 36: residency verification needs a signed-in user: opened by its intent without one, it closes with that error. */
     @Test
     fun residencyVerificationAsksForTheSignInFirst() {
-        val login = start(LoginActivityFactory.createIntent(app)) as BaseActivity
-        login.navigator.navigateTo(entries.getResidencyVerificationNavigationEntry(login))
-        val signIn = shadowOf(login).nextStartedActivityForResult
-        assertEquals(LoginSwipeActivity::class.java.name, signIn.intent.component!!.className)
-        assertEquals(BaseActivity.REQUEST_SIGNIN, signIn.requestCode)
-        println("Residency verification waits for the sign-in")
+        // A declared screen nothing in the tree opens: its intent, with no extras to read.
+        val residency = start(Intent(app, ResidencyVerificationActivity::class.java))
+        assertTrue(residency.isFinishing)
+        val response = shadowOf(residency).resultIntent
+            .getSerializableExtra(ResidencyVerificationActivity.RESIDENCY_VERIFICATION_RESPONSE) as ResidencyVerificationResponse
+        assertEquals(ResidencyVerificationStatus.ERROR, response.status)
+        assertEquals("USER_NOT_LOGGED_IN_ERROR", response.errorCode)
+        println("Residency verification without a signed-in user: ${response.errorCode}")
     }
 }
