@@ -5,6 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gameboard.ui.openBoard
@@ -21,6 +24,7 @@ import notificationlist.NotificationAdapter
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.altbeacon.beacon.BeaconManager
 import org.junit.runner.RunWith
@@ -49,9 +53,23 @@ class AchievementNotifierTest {
 
     private fun posted(id: Int): Notification? = notifications.activeNotifications.firstOrNull { it.id == id }?.notification
 
+    /** A finger drawn across the row, left to right. */
+    private fun swipe(list: RecyclerView, row: View) {
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, time: Long) =
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + time, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f, 0)
+        for (step in 1..10) {
+            touch(MotionEvent.ACTION_MOVE, 10f + step * list.width / 10f, step * 10L)
+        }
+        touch(MotionEvent.ACTION_UP, list.width.toFloat(), 110)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
     /**
      * Jobs 18, 15 and 17, from the launcher's board: two awards are notified, the second in the plural; the tap reveals
-     * the award; its banner shows on a screen with the overlay and marks it notified.
+     * the award; its banner shows on a screen with the overlay, marks it notified and goes with a swipe.
      */
     @Test
     fun newAwardsAreNotifiedRevealedAndShownAsBanners() {
@@ -80,6 +98,11 @@ class AchievementNotifierTest {
         idleUntil { banners.childCount == 1 }
         assertEquals("Ride One", (banners.findViewHolderForAdapterPosition(0) as NotificationAdapter.ViewHolder).binding.title.text.toString())
         idleUntil { root.child("achievementAwarded/play-anonymous-guest/castle/ride1/isNotified").get().result.value == true }
+        // A finger drawn across the banner removes it from the screen and from the queue.
+        swipe(banners, banners.getChildAt(0))
+        assertEquals(0, banners.adapter!!.itemCount)
+        assertEquals(View.GONE, banners.visibility)
+        assertTrue(NotificationQueue.notifications.isEmpty())
 
         root.child("achievementAwarded/play-anonymous-guest/castle/ride2").setValue(mapOf("type" to "issued"))
         idleUntil { shadowOf(posted(10000)).contentTitle == "New achievements" }
