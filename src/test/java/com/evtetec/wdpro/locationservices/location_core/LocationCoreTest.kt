@@ -2,13 +2,11 @@ package com.evtetec.wdpro.locationservices.location_core
 
 import android.app.Application
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import com.evtetec.wdpro.locationservices.location_core.data.storage.GeofenceData
-import com.evtetec.wdpro.locationservices.location_core.data.storage.LastSavedGeofencePrefs
 import com.evtetec.wdpro.locationservices.location_core.sync.DisneyLocationReceiver
 import com.google.android.gms.location.Geofence
-import java.lang.ref.WeakReference
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -43,9 +41,10 @@ class LocationCoreTest {
         bootCompleted()
         assertNull(geofencePendingIntent())
 
-        LastSavedGeofencePrefs(WeakReference(context)).saveGeofence(
-            GeofenceData(28.4177, -81.5812, 40f, "region", Geofence.GEOFENCE_TRANSITION_EXIT)
-        )
+        // The geofence as the location library keeps it in its preferences.
+        context.getSharedPreferences("LocationRegionsLastSavedGeofencePrefs", Context.MODE_PRIVATE).edit()
+            .putString("LATITUDE", "28.4177").putString("LONGITUDE", "-81.5812").putFloat("RADIUS", 40f)
+            .putString("REQUEST_ID", "region").putInt("TRANSISTION_TYPE", Geofence.GEOFENCE_TRANSITION_EXIT).commit()
         bootCompleted()
 
         assertNotNull(geofencePendingIntent())
