@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ui.achievementcase.AchievementCaseResortFragment
 
 @RunWith(RobolectricTestRunner::class)
 class AchievementCaseActivityTest {
@@ -51,12 +52,11 @@ class AchievementCaseActivityTest {
 
         assertEquals(2, tabs.tabCount)
         assertEquals(View.VISIBLE, tabs.visibility)
-        val root = case.findViewById<ViewGroup>(R.id.fragmentContainer)
-        idleUntil { cards(root).size == 2 }
-        // The first resort's two cards; the second resort's card once its tab is open.
-        tabs.getTabAt(1)!!.select()
-        idleUntil { cards(root).size == 3 }
-        assertEquals(3, cards(root).size)
+        // Each resort's page draws its own cards: the first resort's two, the second resort's one.
+        fun drawn() = case.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<AchievementCaseResortFragment>().associate { it.resortItem?.data?.locationId to cards(it.requireView()).size }
+        idleUntil { drawn() == mapOf("wdw" to 2, "dlr" to 1) }
+        assertEquals(mapOf("wdw" to 2, "dlr" to 1), drawn())
     }
 
     /** The cards the case's sections draw. */
