@@ -41,9 +41,10 @@ abstract class SignedInScreens {
     /** The guest's name as the profile hub shows it, once loaded. */
     fun nameOnHub() = openHub().let { hub -> await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString() }
 
-    /** Signs the guest in, opens the profile hub from its navigation entry and taps the row titled [row]. */
-    fun openFromHub(row: Int): FragmentActivity {
+    /** Signs the guest in, runs [signedIn], opens the profile hub from its navigation entry and taps the row titled [row]. */
+    fun openFromHub(row: Int, signedIn: () -> Unit = {}): FragmentActivity {
         signIn(LocalGuest.PASSWORD)
+        signedIn()
         val hub = openHub()
         val rows = hub.findViewById<RecyclerView>(R.id.rv_profile_ui_landing)
         val title = app.getString(row)

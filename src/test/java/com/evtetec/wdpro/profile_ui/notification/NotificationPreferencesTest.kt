@@ -3,7 +3,6 @@ package com.evtetec.wdpro.profile_ui.notification
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.FragmentActivity
 import com.evtetec.messaging.mobile.android.lib.hook.UMSDKCoreKitTest
 import com.evtetec.play.MessagingStartTest
 import com.evtetec.wdpro.profile_ui.R
@@ -26,11 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A signed-in guest's screens with the messaging backend started before the program, as in a fresh process (the
- * messaging library's objects live for the process, so each class of these tests is one).
+ * Job 37: the guest's sign-in registers her at the messaging backend under her swid and subscribes her to the lists it
+ * keeps under the topics screen's tag; from the profile hub, that screen lists them, marked as her record there has them,
+ * and a topic switched off and on again is so in that record. The messaging backend is started before the program, as in
+ * a fresh process (the messaging library's objects live for the process).
  */
 @Config(shadows = [UMSDKCoreKitTest.PlayServicesPresent::class], instrumentedPackages = ["com.google.android.gms.common"])
-abstract class MessagingScreens : SignedInScreens() {
+@RunWith(RobolectricTestRunner::class)
+class NotificationPreferencesTest : SignedInScreens() {
 
     companion object {
         @BeforeClass
@@ -48,26 +50,6 @@ abstract class MessagingScreens : SignedInScreens() {
     fun record() = OkHttpClient().newCall(Request.Builder().url(messaging.url("/guests/$swid")).build())
         .execute().use { JsonParser.parseString(it.body!!.string()) }.asJsonObject
 
-    /** Registers three lists, two of them tagged for the topics screen, and opens it from the profile hub once they are listed. */
-    fun openTopics(): FragmentActivity {
-        for ((list, tag) in listOf("park-news" to "ui", "staff" to "internal", "shows" to "ui")) {
-            messaging.put("/lists/$list", """{"id":"$list","type":"topic","name":"$list","subscribed":false,"options":{"en-name":"$list"},"tags":["$tag"]}""")
-        }
-        val topics = openFromHub(R.string.profile_row_push_notification_preferences_header)
-        assertEquals(listOf("park-news", "shows"),
-            await { texts(topics.window.decorView, R.id.subscription_list_name).takeIf { it.size == 2 } })
-        return topics
-    }
-}
-
-/**
- * Job 37: the guest's sign-in registers her at the messaging backend under her swid and subscribes her to the lists it
- * keeps under the topics screen's tag; from the profile hub, that screen lists them, marked as her record there has them,
- * and a topic switched off and on again is so in that record.
- */
-@RunWith(RobolectricTestRunner::class)
-class NotificationPreferencesTest : MessagingScreens() {
-
     /** The guest's memberships in her messaging record, by list: whether each is on. */
     private fun memberships() = record().getAsJsonArray("profiles").flatMap { it.asJsonObject.getAsJsonArray("subscriptions") ?: JsonArray() }
         .associate { it.asJsonObject.let { m -> m["name"].asString to m["active"].asBoolean } }
@@ -81,9 +63,17 @@ class NotificationPreferencesTest : MessagingScreens() {
 
     @Test
     fun switchesASubscribedListOffAndOn() {
-        val topics = openTopics()
-        // Her sign-in made her a messaging guest under her swid, with this device, a member of the two topics and of no other list.
-        assertEquals(mapOf("park-news" to true, "shows" to true), await { memberships().takeIf { it.isNotEmpty() } })
+        // Three lists at the messaging backend, two of them tagged for the topics screen.
+        for ((list, tag) in listOf("park-news" to "ui", "staff" to "internal", "shows" to "ui")) {
+            messaging.put("/lists/$list", """{"id":"$list","type":"topic","name":"$list","subscribed":false,"options":{"en-name":"$list"},"tags":["$tag"]}""")
+        }
+        val topics = openFromHub(R.string.profile_row_push_notification_preferences_header) {
+            // Her sign-in made her a messaging guest under her swid, a member of the two topics and of no other list; the
+            // topics screen is opened once her record says so, as the subscription runs on after the sign-in screen closes.
+            assertEquals(mapOf("park-news" to true, "shows" to true), await { memberships().takeIf { it.isNotEmpty() } })
+        }
+        assertEquals(listOf("park-news", "shows"),
+            await { texts(topics.window.decorView, R.id.subscription_list_name).takeIf { it.size == 2 } })
         val record = record()
         assertEquals("SWID", record["externalIdType"].asString)
         assertEquals(listOf("play-inbox", "device-1"), record.getAsJsonArray("profiles").map {
