@@ -78,12 +78,15 @@ fun field(screen: Activity, id: Int) = field(screen.window.decorView, id)
 /** The field [id] under [view]. */
 fun field(view: View, id: Int) = view.findViewById<AbstractFloatLabelTextField>(id)
 
-/** The texts of the views under [view] that carry [id] (all of its text views with 0). */
-fun texts(view: View, id: Int = 0): List<String> = when {
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-    view is TextView && (id == 0 || view.id == id) -> listOf(view.text.toString())
+/** The views of [type] under [view] that carry [id] (all of them with 0), in the screen's order. */
+fun <T : View> views(view: View, type: Class<T>, id: Int = 0): List<T> = when {
+    view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type, id) }
+    type.isInstance(view) && (id == 0 || view.id == id) -> listOf(type.cast(view)!!)
     else -> emptyList()
 }
+
+/** The texts of the views under [view] that carry [id] (all of its text views with 0). */
+fun texts(view: View, id: Int = 0): List<String> = views(view, TextView::class.java, id).map { it.text.toString() }
 
 /** Fills the sign-in form of [login] with the guest's e-mail and [password], and sends it. */
 fun sendSignIn(login: Activity, password: String) {

@@ -1,7 +1,5 @@
 package com.evtetec.wdpro.profile_ui.notification
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import com.evtetec.messaging.mobile.android.lib.hook.UMSDKCoreKitTest
 import com.evtetec.play.MessagingStartTest
@@ -9,6 +7,7 @@ import com.evtetec.wdpro.profile_ui.R
 import com.evtetec.wdpro.profile_ui.SignedInScreens
 import com.evtetec.wdpro.profile_ui.await
 import com.evtetec.wdpro.profile_ui.texts
+import com.evtetec.wdpro.profile_ui.views
 import com.evtetec.wdpro.support.dialog.Banner
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -54,13 +53,6 @@ class NotificationPreferencesTest : SignedInScreens() {
     private fun memberships() = record().getAsJsonArray("profiles").flatMap { it.asJsonObject.getAsJsonArray("subscriptions") ?: JsonArray() }
         .associate { it.asJsonObject.let { m -> m["name"].asString to m["active"].asBoolean } }
 
-    /** The topics' switches under [view], in the screen's order. */
-    private fun toggles(view: View): List<SwitchCompat> = when {
-        view is SwitchCompat && view.id == R.id.subscription_list_toggle -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { toggles(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun switchesASubscribedListOffAndOn() {
         // Three lists at the messaging backend, two of them tagged for the topics screen.
@@ -79,7 +71,7 @@ class NotificationPreferencesTest : SignedInScreens() {
         assertEquals(listOf("play-inbox", "device-1"), record.getAsJsonArray("profiles").map {
             it.asJsonObject.getAsJsonObject("address").getAsJsonObject("attributes").let { a -> (a["inboxDomainId"] ?: a["deviceId"]).asString }
         })
-        val toggles = { toggles(topics.window.decorView) }
+        val toggles = { views(topics.window.decorView, SwitchCompat::class.java, R.id.subscription_list_toggle) }
         assertEquals(listOf(true, true), toggles().map { it.isChecked })
 
         toggles()[0].performClick()
