@@ -35,7 +35,7 @@ class AchievementNotifier(
 ) {
     private val localNotifications = LocalNotificationManager(context, eventTracker, localizer, NavigationHandler(context))
 
-    /** The awards told of in this run, by location and id: an award's banner marks it notified. */
+    /** The awards told of in this run, by user, location and id: an award's banner marks it notified. */
     private val told = HashSet<String>()
 
     private var awards: Disposable? = null
@@ -50,14 +50,18 @@ class AchievementNotifier(
                 awards?.dispose()
                 val userId = authManager.getUserId()
                 awards = achievementManager.readUnnotifiedAwards(userId).subscribe { awarded ->
-                    awarded.filter { told.add(it.first + "/" + it.second) }.forEach { (locationId, id) ->
-                        achievementManager.getAchievement(userId, id, locationId).firstElement().subscribe { response ->
-                            response.resultValue?.let {
-                                localNotifications.notifyAchievementEarned(it)
-                                NotificationQueue.add(PlayNotification(guid = "$locationId/$id", message = it.title,
-                                    type = PLAY_NOTIFICATION_DEFAULT_TYPE, data = it))
+                    awarded.filter { told.add("$userId/${it.first}/${it.second}") }.forEach { (locationId, id) ->
+                        val key = "$userId/$locationId/$id"
+                        achievementManager.getAchievement(userId, id, locationId).firstElement().subscribe({ response ->
+                            val award = response.resultValue
+                            if (award == null) {
+                                told.remove(key)
+                            } else {
+                                localNotifications.notifyAchievementEarned(award)
+                                NotificationQueue.add(PlayNotification(guid = "$locationId/$id", message = award.title,
+                                    type = PLAY_NOTIFICATION_DEFAULT_TYPE, data = award))
                             }
-                        }
+                        }, { told.remove(key) }, { told.remove(key) })
                     }
                 }
             }
