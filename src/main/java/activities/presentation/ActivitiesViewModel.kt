@@ -28,6 +28,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -77,6 +78,7 @@ class ActivitiesViewModel : LifecycleHolder() {
 
     private val disposables = CompositeDisposable()
     private var locationJob: Job? = null
+    private var loadJob: Job? = null
     private var localizationMap: Map<String, String>? = null
 
     private val _locationReady = MutableLiveData<Boolean>()
@@ -127,7 +129,8 @@ class ActivitiesViewModel : LifecycleHolder() {
      */
     fun getActivitiesData(date: Date, servicesEnabled: Boolean) {
         _activitiesData.value = ActivitiesState.Loading(servicesEnabled)
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             val activitiesUseCaseResult = activitiesUseCase(ActivitiesUseCaseParams(date))
             if (activitiesUseCaseResult is UseCaseResult.Success) {
                 val activitiesData: ActivitiesScreenModel = activitiesUseCaseResult.data
@@ -145,6 +148,7 @@ class ActivitiesViewModel : LifecycleHolder() {
                 val permissionsEnabled = checkBluetoothPermissionUseCase.execute()
                 val activitiesDataResult = activitiesDataMapper.map(activitiesData, servicesEnabled, permissionsEnabled)
                 activitiesDataResult.localization.setLocalization(localizationMap)
+                if (!isActive) return@launch
                 _activitiesData.postValue(ActivitiesState.Loaded(activitiesDataResult))
                 // Tracking follows only the first facility. An empty facility list starts no
                 // tracking.
@@ -154,7 +158,7 @@ class ActivitiesViewModel : LifecycleHolder() {
                 }
             }
 
-            if (activitiesUseCaseResult is UseCaseResult.Failure) {
+            if (activitiesUseCaseResult is UseCaseResult.Failure && isActive) {
                 _activitiesData.postValue(ActivitiesState.Error)
             }
         }
