@@ -37,6 +37,7 @@ UiConfig, private val scrollable: Boolean) :
         b.setViewModel(m.disposable)
         b.setSummary(m)
 
+        while (b.list.itemDecorationCount > 0) b.list.removeItemDecorationAt(0)
         if (m.achievements.size > 4 && scrollable) {
             adapter.items.clear()
             // The adapter is filled with placeholders of the final size before the decoration is
@@ -45,6 +46,7 @@ UiConfig, private val scrollable: Boolean) :
             b.list.layoutManager = LinearLayoutManager(b.root.context, LinearLayoutManager.HORIZONTAL, false)
             b.list.addItemDecoration(AchievementSpacingDecoration(false, this, b.root.context))
         } else {
+            if (b.list.layoutManager !is GridLayoutManager) b.list.layoutManager = GridLayoutManager(b.root.context, 4)
             b.list.addItemDecoration(AchievementSpacingDecoration(true, this, b.root.context))
         }
 
