@@ -20,9 +20,9 @@ class AchievementSectionItem(private val listener: AchievementCaseAdapter.Listen
              * Each layout must match the binding class cast for the same type in onCreateBinding
              * and onBind. Otherwise those casts throw.
              */
+            0 -> R.layout.item_achievement_case_attraction
             1 -> R.layout.item_achievement_case_trivia
-            2 -> R.layout.item_achievement_case_special
-            else -> R.layout.item_achievement_case_attraction
+            else -> R.layout.item_achievement_case_special
         }, false) {
 
     // One AchievementCaseAdapter is created per inflated view. onBind reads it back by cast, so it
