@@ -16,7 +16,7 @@ import app.ui.binding2.SectionListBinding
 class AchievementSummaryItem(private val listener: AchievementCaseAdapter.Listener, actionContext: CompositeDisposable?, private val uiConfig: UiConfig, index: Int) :
         BindingDelegate(R.layout.item_achievement_case_game, false) {
 
-    private var actionContext: CompositeDisposable? = null
+    private var actionContext: CompositeDisposable? = actionContext
 
     override fun onCreateBinding(binding: ViewDataBinding) {
         val b = binding as SectionListBinding
