@@ -37,10 +37,12 @@ internal class DeepLinkDelegate(private val deepLinkListener: DeepLinkListener,
 
       // A null merchData, deepLink or parkId along the chain passes null to getAppName.
       val app = GameBoardUtils.getAppName(item.achievement.merchData?.deepLink?.parkId)
-      // The external app label is set only when an app name is found; otherwise tint is not
-      // touched here.
+      // The external app label is set only when an app name is found; otherwise tint is
+      // cleared here.
       if (app != null) {
         setTint(BindingListener("gamecardExternalApp", listOf(AboutCard(app))))
+      } else {
+        setTint(null)
       }
 
     }
