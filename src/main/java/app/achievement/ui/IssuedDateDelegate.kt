@@ -89,7 +89,7 @@ internal class IssuedDateDelegate(private val showDate: Boolean,
                   // The breadcrumb is created here so an error points back to this call.
                   .onErrorResumeNext(
                     BreadcrumbErrorMapper<Nothing, Nothing>(Breadcrumb()))
-                  .subscribe { formatted -> setLabel(formatted.resultValue) })
+                  .subscribe { formatted -> if (getItem() === item) setLabel(formatted.resultValue) })
               }
             } else {
               // Any other date is shown in a long date format.

@@ -56,5 +56,9 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
   public abstract void setItem(AchievementItem item);
 
+  public AchievementItem getItem() {
+    return mItem;
+  }
+
   public abstract void setListener(IssuedDateListener listener);
 }
