@@ -19,25 +19,26 @@ import gallery.MerchGalleryAdapter
  * the current one on the map.
  */
 internal class PinGalleryDelegate(internal val listener: PinGalleryListener?,
-                                  localizationManager: LocalizationManager,
+                                  private val localizationManager: LocalizationManager,
                                   private val iconRes: Int = 2131231069,
                                   private val titleRes: Int = 2131099676,
                                   private val colorRes: Int = 2131099678) :
   BindingDelegate(R.layout.item_achievement_merch_pin) {
   /**
-   * One gallery adapter and one points-of-sale list are held per delegate; the map button looks up
-   * the tapped page in this list.
+   * Each row gets its own gallery adapter, and its map button looks up the tapped page in the
+   * points-of-sale list kept on that button when the row was bound. This field keeps the last
+   * bound row's list, which the page listener reads.
    */
-  private val galleryHelper = MerchGalleryAdapter(localizationManager, "promo-gallery")
   internal var pointsOfSale: List<MerchPinPointSale>? = null
 
   override fun onCreateBinding(binding: ViewDataBinding) {
     with(binding as MerchPinBaseBinding) {
-      pointOfSaleView2.findViewById<ViewPager>(2131362212).adapter = galleryHelper
+      val rowGallery = MerchGalleryAdapter(localizationManager, "promo-gallery")
+      pointOfSaleView2.findViewById<ViewPager>(2131362212).adapter = rowGallery
       // The handler reads the pager's page when tapped, not when bound.
       findOnMap.setOnClickListener { onMapButtonClick(this, this@PinGalleryDelegate, it) }
       with(pointOfSaleView2) {
-        findViewById<ViewPager>(2131362212).adapter = galleryHelper
+        findViewById<ViewPager>(2131362212).adapter = rowGallery
         // Linking the tabs to the pager keeps the tab indicator in step with the shown page.
         findViewById<TabLayout>(2131362211).setupWithViewPager(findViewById<ViewPager>(2131362212))
         findViewById<ViewPager>(2131362212).addOnPageChangeListener(PageChangeListener(this@PinGalleryDelegate))
@@ -66,6 +67,7 @@ internal class PinGalleryDelegate(internal val listener: PinGalleryListener?,
         // Only points of sale with a gallery image are kept, so pager positions index this
         // filtered list and the map button relies on that.
         pointsOfSale = item.achievement.merchPinData?.pointsOfSale?.filter { it.galleryImage.isNotEmpty() }
+        findOnMap.tag = pointsOfSale
 
         // The list may be null here; isNullOrEmpty treats null and empty alike.
         pointsOfSale.let {
@@ -77,8 +79,13 @@ internal class PinGalleryDelegate(internal val listener: PinGalleryListener?,
 
           } else {
 
+            pointOfSaleView2.setVisible(true)
+            findOnMap.setVisible(true)
+
             // load up the data
-            item.actionContext?.let { context -> galleryHelper.replaceItems(it, context) }
+            item.actionContext?.let { context ->
+              (pointOfSaleView2.findViewById<ViewPager>(2131362212).adapter as MerchGalleryAdapter).replaceItems(it, context)
+            }
 
             // The listener hears about the first kept point of sale only, once per bind.
             it.firstOrNull()?.let {
@@ -101,7 +108,7 @@ internal class PinGalleryDelegate(internal val listener: PinGalleryListener?,
      */
     fun onMapButtonClick(binding: MerchPinBaseBinding, delegate: PinGalleryDelegate, view: View) {
       val currentPosition = binding.pointOfSaleView2.findViewById<ViewPager>(2131362212).currentItem
-      delegate.pointsOfSale?.get(currentPosition)?.let {
+      ((view.tag as? List<*>)?.getOrNull(currentPosition) as? MerchPinPointSale)?.let {
         delegate.listener?.onGalleryImageClicked(it.deepLinkUrl, it.galleryImage)
       }
     }
