@@ -52,7 +52,7 @@ class AchievementCombiner(private val achievementId: String, private val locatio
 
         // All six responses must succeed, but only four values must be present, so a null awarded
         // value or theme map still yields an achievement. On failure the error is taken from
-        // common, definition, theme, trophy, then all-awarded, and can be null when every flag is
+        // common, definition, theme, trophy, all-awarded, then awarded, and can be null when every flag is
         // true but a value is missing.
         return if (response2AchievementCommonResponse.successFlag &&
             response2AchievementDefinitionResponse.successFlag &&
@@ -93,10 +93,10 @@ class AchievementCombiner(private val achievementId: String, private val locatio
 
                     if (achievementLinkedLocations.isNotEmpty()) {
                         nonLocationSpecificAchievement = true
-                        // The date comes from the first entry of the first matching location. With
+                        // The date comes from the linked achievement in the first matching location. With
                         // HashMap iteration order, which match that is is not fixed.
                         secretAchievementEarnedDateKey =
-                            achievementLinkedLocations.values.first().values.first().issuedDate
+                            achievementLinkedLocations.values.first().getValue(secretAchievementLinkedKey).issuedDate
                     }
                 }
             }
@@ -125,6 +125,7 @@ class AchievementCombiner(private val achievementId: String, private val locatio
                     ?: response2ThemeResponse.errorInformation
                     ?: response2TrophyModelResponse.errorInformation
                     ?: response2AllAwardedAchievementResponse.errorInformation
+                    ?: response2AwardedAchievementResponse.errorInformation
             )
         }
     }
