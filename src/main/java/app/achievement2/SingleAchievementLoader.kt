@@ -76,13 +76,15 @@ class SingleAchievementLoader constructor(
             val theAchievementDefinitionsErrorInformation = theAchievementDefinitionsResponse.errorInformation
             val theThemeErrorInformation = theThemeResponse.errorInformation
             val theTrophyCaseErrorInformation = theTrophyCaseResponse.errorInformation
+            val theAwardedAchievementErrorInformation = theAwardedAchievementResponse.errorInformation
 
             // The first non-null error is taken in the order commons, definitions, theme, trophy
-            // case. The awarded response's error is not read.
+            // case, awarded.
             val theErrorInformation = theAchievementCommonsErrorInformation
                 ?: theAchievementDefinitionsErrorInformation
                 ?: theThemeErrorInformation
                 ?: theTrophyCaseErrorInformation
+                ?: theAwardedAchievementErrorInformation
 
             Response<Achievement>(success = false, errorInformation = theErrorInformation)
         }
