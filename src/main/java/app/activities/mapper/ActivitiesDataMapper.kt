@@ -96,7 +96,8 @@ class ActivitiesDataMapper @Inject constructor() {
 
     private fun hoursText(visits: List<EntryExitModel>): String {
         val now = System.currentTimeMillis()
-        return String.format(Locale.getDefault(), "%.1f", visits.sumOf { (it.exit?.time ?: now) - it.entry.time } / 3_600_000.0)
+        return String.format(Locale.getDefault(), "%.1f",
+            visits.sumOf { (it.exit?.time ?: if (isToday(it.entry)) now else it.entry.time) - it.entry.time } / 3_600_000.0)
     }
 
     private fun colorTextOf(facility: FacilityModel?) =
