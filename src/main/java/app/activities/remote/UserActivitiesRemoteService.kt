@@ -17,7 +17,7 @@ internal class UserActivitiesRemoteService @Inject constructor(
 
     /**
      * Picks the activity stamped with selectedDate, or the newest one when no date is given.
-     * Returns null when getSnapshotData gives null.
+     * Returns null when getSnapshotData gives null or no document.
      */
     override suspend fun getUserActivities(
         userId: String,
@@ -55,7 +55,7 @@ internal class UserActivitiesRemoteService @Inject constructor(
 
         val snapshot = firestoreHelper.getSnapshotData(finalQuery, false)
         val firstDoc =
-            snapshot?.first()
+            snapshot?.firstOrNull()
         val document = firstDoc?.reference
             ?: return null
         
