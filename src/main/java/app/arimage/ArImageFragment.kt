@@ -107,7 +107,7 @@ class ArImageFragment : ArFragment() {
             }
             try {
                 database = if (file?.exists() == true) {
-                    AugmentedImageDatabase.deserialize(session, FileInputStream(file))
+                    FileInputStream(file).use { stream -> AugmentedImageDatabase.deserialize(session, stream) }
                 } else {
                     val dbInputStream = AssetUtil.openAssetStream(context.resources, dbAssetPath)
                     dbInputStream.use { stream ->
@@ -246,6 +246,7 @@ class ArImageFragment : ArFragment() {
         arguments?.remove("requestId")
 
         // Initialize the thread and handler for pixel copies
+        pixelThread?.quitSafely()
         pixelThread = HandlerThread("pixelHandler").apply { start() }
         // captureBitmap returns early while this handler is null.
         pixelHandler = pixelThread?.looper?.let { Handler(it) }
