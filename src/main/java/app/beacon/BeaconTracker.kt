@@ -67,7 +67,6 @@ class BeaconTracker @Inject constructor(
                 || prevClosestBeacon?.proximity != shortestDistanceBeacon?.proximity) {
                 Objects.requireNonNull(uiConfig)
             }
-            beaconCallback.onClosestBeaconChanged(this.closestBeacon?.identifier)
         }
     }
 
