@@ -85,12 +85,15 @@ class BluetoothAdvertiser @Inject constructor(val context: Context) {
             )
 
             // Runs the timeout task after the given amount of millis
+            advertiseTimer?.cancel()
             advertiseTimer = Timer()
             advertiseTimer!!.schedule(AdvertisingTimeoutTask(this), timeoutInMillis)
         } else {
             // Name not updated yet; tries again in 100 ms
-            Timer().schedule(object : TimerTask() {
+            val retryTimer = Timer()
+            retryTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    retryTimer.cancel()
                     // Runs on the timer thread, not the caller's.
                     tryStartAdvertising(adapter, advertiseSettings, advertisement, timeoutInMillis)
                 }
@@ -99,8 +102,9 @@ class BluetoothAdvertiser @Inject constructor(val context: Context) {
     }
 
     fun startUuidAdvertising(bytes: ByteArray, timeoutInMillis: Long = 5000) {
-        // With no adapter, or with it disabled, nothing is advertised and no listener is called.
-        if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled) return
+        // With no adapter, with it disabled, or with fewer than 16 bytes, nothing is advertised
+        // and no listener is called.
+        if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled || bytes.size < 16) return
 
         // Changes the adapter's name to the advertising name. If it can't set the name,
         // it doesn't proceed with advertising.
@@ -118,9 +122,10 @@ class BluetoothAdvertiser @Inject constructor(val context: Context) {
         // Starting a new advertisement while one is running is not supported on all
         // devices, so the running one is stopped first.
         if (advertising) {
-            // The running advertisement is stopped, which also restores the earlier name. The
-            // retry loop below then waits until the name is set again.
+            // The running advertisement is stopped, which also restores the earlier name, so the
+            // advertising name is set again here.
             stopAdvertising()
+            bluetoothAdapter.name = "DSNYPLAY"
         }
 
         // toInt wraps values above Int.MAX_VALUE.
