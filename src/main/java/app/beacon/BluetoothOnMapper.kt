@@ -5,8 +5,8 @@ import android.content.Intent
 import io.reactivex.functions.Function
 object BluetoothOnMapper : Function<Intent, Boolean> {
     override fun apply(intent: Intent): Boolean {
-        // A missing extra defaults to ERROR, which maps to false. TURNING_ON already counts as on.
+        // A missing extra defaults to ERROR, which maps to false. Only STATE_ON counts as on.
         val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
-        return state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_TURNING_ON
+        return state == BluetoothAdapter.STATE_ON
     }
 }
