@@ -22,7 +22,7 @@ internal class MapEntriesFunction private constructor(
     private val fourth: Any?
 ) : io.reactivex.functions.Function<Any?, Any?> {
 
-    constructor(owner: BaseFirebaseService, reference: DatabaseReference, typeIndicator: GenericTypeIndicator, value: Any?) : this(
+    constructor(owner: BaseFirebaseService, reference: DatabaseReference, typeIndicator: GenericTypeIndicator<*>, value: Any?) : this(
         0,
         owner,
         reference,
@@ -82,7 +82,7 @@ internal class MapEntriesFunction private constructor(
             0 -> {
                 val owner = first as BaseFirebaseService
                 val reference = second as DatabaseReference
-                val typeIndicator = third as GenericTypeIndicator
+                val typeIndicator = third as GenericTypeIndicator<*>
                 val response = o as Response2<*>
 
                 val tag = owner.javaClass.simpleName
