@@ -22,7 +22,7 @@ internal class MapFunction private constructor(
     private val third: Any?
 ) : io.reactivex.functions.Function<Any?, Any?> {
 
-    constructor(owner: BaseFirebaseService, reference: DatabaseReference, typeIndicator: GenericTypeIndicator) : this(
+    constructor(owner: BaseFirebaseService, reference: DatabaseReference, typeIndicator: GenericTypeIndicator<*>) : this(
         0,
         owner,
         reference,
@@ -65,7 +65,7 @@ internal class MapFunction private constructor(
             0 -> {
                 val owner = first as BaseFirebaseService
                 val reference = second as DatabaseReference
-                val typeIndicator = third as GenericTypeIndicator
+                val typeIndicator = third as GenericTypeIndicator<*>
                 val response = o as Response2<*>
                 val tag = owner.javaClass.simpleName
                 val message = "Map $reference child on thread ${Thread.currentThread().name}: $response"
