@@ -315,7 +315,7 @@ internal class ReferenceMapper(reference: DatabaseReference, data: Map<String, A
                             if (preMapValue != null) {
                                 if (preMapValue is Map<*, *>) {
                                     // unmap the value
-                                    val mappedValue = unmapValue(currentValue, preMapValue as Map<String, Any?>)
+                                    val mappedValue = currentValue?.let { unmapValue(it, preMapValue as Map<String, Any?>) }
                                     if (mappedValue != null) {
                                         valueChanged = true
                                         newValue = mappedValue
@@ -353,7 +353,7 @@ internal class ReferenceMapper(reference: DatabaseReference, data: Map<String, A
                     replacementValue = mutableValue.build()
                 }
             } else {
-                ErrorReporter.instance.reportWithTag(ReferenceMapper::class.java, "Unable to unmap keys, invalid data type: ${(value as Any)::class.java.simpleName}", ClassCastException())
+                ErrorReporter.instance.reportWithTag(ReferenceMapper::class.java, "Unable to unmap keys, invalid data type: ${(value as Any?)?.let { it::class.java.simpleName }}", ClassCastException())
             }
 
             return replacementValue
