@@ -139,6 +139,7 @@ class BundleDownloadReceiver @Inject constructor(
         if (dataForBundle != null) {
             getDownloadManager().remove(dataForBundle.key)
             activeDownloads.remove(dataForBundle.key)
+            refreshReceiver()
         }
     }
 
@@ -193,6 +194,7 @@ class BundleDownloadReceiver @Inject constructor(
                         )
                         // The failure leaves the temp file in place.
                         activeDownloads.remove(downloadId)
+                        refreshReceiver()
                     }
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         dataForDownload?.also {
@@ -234,7 +236,7 @@ class BundleDownloadReceiver @Inject constructor(
                                             BackpressureStrategy.LATEST
                                         )
                                             .subscribeOn(Schedulers.newThread())
-                                            .observeOn(Schedulers.newThread())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .onErrorResumeNext(
                                                 BreadcrumbErrorMapperAlt(
                                                     BreadcrumbException()
@@ -308,6 +310,7 @@ class BundleDownloadReceiver @Inject constructor(
                     }
                 }
             }
+            cursor.close()
         }
     }
 
