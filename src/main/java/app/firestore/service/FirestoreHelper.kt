@@ -110,10 +110,14 @@ class FirestoreHelper(
             }
         }
 
-        // A remote failure here yields null without being reported.
+        // A remote failure here is reported and yields null.
         return try {
             getRemoteData(query)
         } catch (e: Exception) {
+            ErrorReporter.reportWithTag(
+                FirestoreHelper::class.java,
+                "Error querying Firestore data. Message: ${e.localizedMessage}"
+            )
             null
         }
     }
