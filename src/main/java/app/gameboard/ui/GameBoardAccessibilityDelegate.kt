@@ -17,7 +17,13 @@ class GameBoardAccessibilityDelegate(private val activity: GameBoardBaseActivity
         super.onInitializeAccessibilityNodeInfo(host, info)
         activity.apply {
             accessibilityOptions()
-            // Custom actions are added only for the marker kinds the user's options enable, so
+            info.addAction(
+                AccessibilityNodeInfo.AccessibilityAction(
+                    R.id.ride_count_marker_descriptions,
+                    getString(R.string.accessibility_action_description_ride_count)
+                )
+            )
+            // Game and trivia actions are added only when the user's options enable them, so
             // services offer just those lists.
             if (accessibilityOptions().showGameMarkers) {
                 info.addAction(
@@ -36,6 +42,12 @@ class GameBoardAccessibilityDelegate(private val activity: GameBoardBaseActivity
                     )
                 )
             }
+            info.addAction(
+                AccessibilityNodeInfo.AccessibilityAction(
+                    R.id.land_descriptions,
+                    getString(R.string.accessibility_action_description_land)
+                )
+            )
             accessibilityOptions()
         }
     }

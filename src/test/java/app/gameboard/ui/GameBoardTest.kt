@@ -62,7 +62,7 @@ class GameBoardTest {
     @After
     fun tearDown() = FirebaseApp.getInstance().delete()
 
-    /** Jobs 3 and 4: the board shows its park's items and markers; its accessibility actions list the game and the trivia markers, and the lands of the markers by name. */
+    /** Jobs 3 and 4: the board shows its park's items and markers; its accessibility actions list the game, the trivia and the ride count markers, and the lands of the markers by name. */
     @Test
     fun boardShowsItsParksItemsAndMarkersAndListsThemForAccessibility() {
         val board = openBoard()
@@ -76,6 +76,7 @@ class GameBoardTest {
         assertEquals(setOf("Space Race", "Pirate Quiz", "Rocket Rides"), markers.map { it.contentDescription.toString() }.toSet())
         assertEquals(listOf("Space Race"), listedBy(board, R.id.game_marker_descriptions))
         assertEquals(listOf("Pirate Quiz"), listedBy(board, R.id.trivia_marker_descriptions))
+        assertEquals(listOf("Rocket Rides"), listedBy(board, R.id.ride_count_marker_descriptions))
         assertEquals(setOf("Tomorrowland", "Pirate Cove"), listedBy(board, R.id.land_descriptions).toSet())
     }
 
@@ -99,8 +100,9 @@ class GameBoardTest {
         assertNull(shadowOf(board).nextStartedActivity)
     }
 
-    /** The rows of the list an accessibility action of the board opens; a pick closes it. */
+    /** The rows of the list an accessibility action the board offers opens; a pick closes it. */
     private fun listedBy(board: GameBoardActivity, action: Int): List<String> {
+        assertTrue(board.findViewById<View>(R.id.gameboard).createAccessibilityNodeInfo().actionList.any { it.id == action })
         assertTrue(board.findViewById<View>(R.id.gameboard).performAccessibilityAction(action, null))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = board.supportFragmentManager.findFragmentByTag(GameBoardBaseActivity.ACCESSIBILITY_DIALOG) as DialogFragment
