@@ -83,7 +83,7 @@ class LocalNotificationManager @Inject constructor(
         loadTexts("pendingAchievementNotificationTitle", "newAchievementEarnedNotificationBody",
             "pendingAchievementsNotificationTitle", "newAchievementsEarnedNotificationBody")
             .onErrorResumeNext(AchievementErrorHandler<HashMap<String, String?>>(BreadcrumbException()))
-            .subscribe { texts ->
+            .subscribe({ texts ->
                 val notificationID = 10000
 
                 // Create channel (API 26)
@@ -139,7 +139,7 @@ class LocalNotificationManager @Inject constructor(
                 analyticsHelper.trackAction("LocalNotificationSent",
                     mapOf("link.category" to "LocalNotifications", "alert.title" to title.first, "alert.message" to title.second, "alert.type" to "LocalNotification",
                         "s.list1" to "Trophy ${achievement.title} - ${achievement.parkName}", "achievements.number" to 1))
-            }
+            }, { })
     }
 
     /***
@@ -148,7 +148,7 @@ class LocalNotificationManager @Inject constructor(
     fun notifyNearbyGame(game: Game, location: Location) {
         loadTexts("notificationNearbyGameTitle", "notificationNearbyGameDescription")
             .onErrorResumeNext(NearbyGameErrorHandler<HashMap<String, String?>>(BreadcrumbException()))
-            .subscribe {
+            .subscribe({
                 val notificationID = 20000
 
                 // Create channel (API 26)
@@ -192,7 +192,7 @@ class LocalNotificationManager @Inject constructor(
                     alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (15 * 60 * 1000), // Set to trigger 15 minutes from now
                         PendingIntent.getBroadcast(context, 0, Intent(context, PlayLocalNotificationReceiver::class.java), 0)) // Trigger this Receiver
                 }
-            }
+            }, { })
     }
 
     /**
