@@ -61,7 +61,13 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                                 )
                             }
                         },
-                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        { error ->
+                            ErrorReporter.instance.reportError(
+                                javaClass.simpleName,
+                                "Error updating Playfile avatar",
+                                error
+                            )
+                        },
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                     )
