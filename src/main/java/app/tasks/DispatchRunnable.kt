@@ -128,11 +128,10 @@ class DispatchRunnable private constructor(
                         val animWidth = (iconWidth * animation.size.width).toInt()
                         val animHeight = (iconHeight * animation.size.height).toInt()
 
-                        val scale = ctx.resources.displayMetrics.density
-                        // Divided by density and rounded half up, e.g. (120 * 0.25 + 40) / 2.0 +
-                        // 0.5 = 35.5, which becomes 35.
-                        val animStartX = ((iconWidth * animation.coordinates.x + iconStartX) / scale + 0.5f).toInt()
-                        val animStartY = ((iconHeight * animation.coordinates.y + iconStartY) / scale + 0.5f).toInt()
+                        // Kept in pixels and rounded half up, e.g. 120 * 0.25 + 40 + 0.5 = 70.5,
+                        // which becomes 70.
+                        val animStartX = (iconWidth * animation.coordinates.x + iconStartX + 0.5f).toInt()
+                        val animStartY = (iconHeight * animation.coordinates.y + iconStartY + 0.5f).toInt()
 
                         // Other layout types keep their size and margins, but the animation below
                         // still loads.
