@@ -76,8 +76,9 @@ class AnalyticsTracker @Inject constructor(
     }
     // If we were provided events, add them to the context.
     if (events?.isNotEmpty() == true) {
-      // attachEvents writes in place, and only when context is a HashMap, such as the copy made
-      // above.
+      // attachEvents writes in place, and only when context is a HashMap, so a copy is made
+      // here first.
+      context = LinkedHashMap(context)
       attachEvents(context, events)
     }
     // Sanitize before handing off to the tracking service.
@@ -99,7 +100,7 @@ class AnalyticsTracker @Inject constructor(
     val context = HashMap<String, Any>()
     // Only Park and Lodging types count as in park; a null location is out of park.
     context["inpark"] = if(location?.type == "Park" || location?.type == "Lodging") "In Park" else "Out of Park"
-    context["onproperty"] = if (location == null)  1 else 0
+    context["onproperty"] = if (location != null)  1 else 0
     context["loc.poi"] = location?.name ?: "off property"
     // Determine connectivity status.
     context["connectivity"] = if (stateSource?.currentState()?.isReachable() == true) "1" else "0"
@@ -156,6 +157,7 @@ class AnalyticsTracker @Inject constructor(
     }
     // If we were provided events add them to the context.
     if (events?.isNotEmpty() == true) {
+      context = LinkedHashMap(context)
       attachEvents(context, events)
     }
     // Sanitize before handing off to the tracking service.
