@@ -89,9 +89,9 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
 
             Response2(g)
         } else {
-            // Reports the first non-null error, in the order trivia, progress, achievements.
-            Response2<Game>(null, false, triviaResponse.errorInformation ?: triviaProgressResponse.errorInformation
-            ?: achievementsResponse.errorInformation)
+            // Reports the first non-null error, in the order trivia, marker, progress, achievements.
+            Response2<Game>(null, false, triviaResponse.errorInformation ?: markerLocationResponse.errorInformation
+            ?: triviaProgressResponse.errorInformation ?: achievementsResponse.errorInformation)
         }
     }
 }
