@@ -116,8 +116,8 @@ public class ChestRewardBinding extends ChestRewardBaseBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // Both texts are bound with the same context, taken from the reward.
-            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, descriptionKey, null, null, null, null, false, null, actionContext, false);
-            this.mBindingComponent.getViewBinder().bindRemoteText(this.subtitleText, null, titleKey, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.titleText, null, titleKey, null, null, null, null, false, null, actionContext, false);
+            this.mBindingComponent.getViewBinder().bindRemoteText(this.subtitleText, null, descriptionKey, null, null, null, null, false, null, actionContext, false);
         }
     }
 }
