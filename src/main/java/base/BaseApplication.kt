@@ -3,6 +3,7 @@ package base
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.webkit.WebView
 import androidx.databinding.DataBindingComponent
@@ -218,7 +219,7 @@ abstract class BaseApplication : Application(), PlayUiComponentProvider, Commons
         commons.analyticsHelper.init(this)
         commons.crashHelper.init()
         commons.reachabilityMonitor.startMonitor()
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         LocationLookup.load(FirebaseDatabase.getInstance())
         ConfigManager.init(this, FirebaseDatabase.getInstance().getReference("globalConfig"))
         applicationComponent.managerComponent().authManager().refreshSession()
