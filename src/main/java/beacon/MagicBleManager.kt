@@ -22,7 +22,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.functions.Function
 import javax.inject.Inject
@@ -337,7 +336,7 @@ class MagicBleManager @Inject constructor(
                                     }
                                 connectivityManager.registerDefaultNetworkCallback(callback)
                                 subscriber.setCancellable {
-                                    Disposables.fromAction { connectivityManager.unregisterNetworkCallback(callback) }
+                                    connectivityManager.unregisterNetworkCallback(callback)
                                 }
                             }
                                 .onErrorResumeNext(CompositeErrorMapper(Breadcrumb()))
