@@ -554,22 +554,30 @@ class GriffonSession implements GriffonWebViewSocketHandler {
                     httpConnection.setRequestProperty("Accept", "application/json");
 
                     DataOutputStream request = new DataOutputStream(httpConnection.getOutputStream());
-                    request.write(blobData);
-                    // Reading the response code forces the request to be sent. For an HTTP error
-                    // status, getInputStream throws IOException, which ends in onFailure.
-                    httpConnection.getResponseCode();
-                    httpConnection.getResponseMessage();
-
-                    BufferedReader response = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
+                    BufferedReader response = null;
                     StringBuilder builder = new StringBuilder();
-                    String line;
+                    try {
+                        request.write(blobData);
+                        // Reading the response code forces the request to be sent. For an HTTP error
+                        // status, getInputStream throws IOException, which ends in onFailure.
+                        httpConnection.getResponseCode();
+                        httpConnection.getResponseMessage();
 
-                    while ((line = response.readLine()) != null) {
-                        builder.append(line);
+                        response = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
+                        String line;
+
+                        while ((line = response.readLine()) != null) {
+                            builder.append(line);
+                        }
+
+                        request.flush();
+                    } finally {
+                        if (response != null) {
+                            response.close();
+                        }
+                        request.close();
+                        httpConnection.disconnect();
                     }
-
-                    request.flush();
-                    request.close();
 
 
                     // With a null callback the response is read and discarded.
