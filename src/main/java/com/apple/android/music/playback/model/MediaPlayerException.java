@@ -58,6 +58,7 @@ public final class MediaPlayerException extends Exception implements Externaliza
       }
     } catch (IOException e) {
       e.printStackTrace();
+      throw e;
     }
   }
 
@@ -70,6 +71,7 @@ public final class MediaPlayerException extends Exception implements Externaliza
       out.writeObject(info);
     } catch (IOException e) {
       e.printStackTrace();
+      throw e;
     }
   }
 }
