@@ -73,9 +73,7 @@ public final class ReportingService extends Service implements Handler.Callback 
     }
 
     private void flushReports() {
-        if (playerEnvironment.isDebug()) {
-            scheduler.flush();
-        }
+        scheduler.flush();
     }
 
     private void clearReports() {
