@@ -24,7 +24,8 @@ public class AnalyticsIntentService extends IntentService {
         new Intent("com.evtetec.messaging.mobile.android.lib.gcm.NOTIFICATION_CLICKED");
     customIntent.putExtras(extras);
     customIntent.putExtra("com.evtetec.messaging.mobile.android.lib.extra.BROADCAST_ID", broadcastId);
-    // Broadcast as an implicit NOTIFICATION_CLICKED action with all original extras.
+    customIntent.setPackage(getPackageName());
+    // Broadcast the NOTIFICATION_CLICKED action within this app's package with all original extras.
     sendBroadcast(customIntent);
 
     // Release the wake lock provided by the WakefulBroadcastReceiver.
