@@ -128,7 +128,7 @@ class LocalNotificationManager @Inject constructor(
                     setContentText(title.second)
                     // Request code 1000 with FLAG_CANCEL_CURRENT cancels the previous matching
                     // PendingIntent, so the tap carries this achievement's extras.
-                    setContentIntent(PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_CANCEL_CURRENT))
+                    setContentIntent(PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     setGroup(NOTIFICATION_CHANNEL_GROUP_ID)
                     setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     setAutoCancel(true)
@@ -172,7 +172,7 @@ class LocalNotificationManager @Inject constructor(
                     setColor(context.resources.getColor(com.evtetec.play.R.color.disney_blue, null))
                     setContentTitle(textMap["notificationNearbyGameTitle"])
                     setContentText(textMap["notificationNearbyGameDescription"])
-                    setContentIntent(PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_CANCEL_CURRENT))
+                    setContentIntent(PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     setGroup(NOTIFICATION_CHANNEL_NEAR_GAME_ID)
                     setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     // 15 * 60 * 1000 = 900,000 ms. This only has effect on API 26 and up.

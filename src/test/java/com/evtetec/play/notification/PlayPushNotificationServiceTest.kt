@@ -105,6 +105,8 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         deliverAndRun(fireworks, fireworks)
 
         assertEquals(listOf("Fireworks"), shownTitles())
+        // Android 12 and later refuse the tap's pending intent without a mutability flag (the app targets 34).
+        assertTrue(shadowOf(notifications.getNotification(7).contentIntent).isImmutable)
         val link = tap(notifications.getNotification(7))
         assertEquals("play://gameboard", link.dataString)
         assertEquals(DeepLinkDispatcherActivity::class.java.name,

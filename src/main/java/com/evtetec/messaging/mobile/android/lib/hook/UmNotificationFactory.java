@@ -34,14 +34,14 @@ public class UmNotificationFactory {
     public static final String ACTION_NAME = "com.evtetec.messaging.mobile.android.lib.gcm.SHOW_NOTIFICATION";
     public static final String TAG = "UmNotificationFactory";
     /**
-     * The notification id is the request code, so each id gets its own PendingIntent. With flags
-     * 0, an existing one for the same id keeps its earlier extras.
+     * The notification id is the request code, so each id gets its own PendingIntent. Without
+     * FLAG_UPDATE_CURRENT, an existing one for the same id keeps its earlier extras.
      */
     private PendingIntent createPendingIntent(Context context, int id, Bundle extras) {
         Intent pushIntent = new Intent(context, AnalyticsBroadcastReceiver.class);
         pushIntent.putExtras(extras);
         pushIntent.putExtra("com.evtetec.messaging.mobile.android.lib.extra.BROADCAST_ID", id);
-        return PendingIntent.getBroadcast(context, id, pushIntent, 0);
+        return PendingIntent.getBroadcast(context, id, pushIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
 
@@ -96,7 +96,7 @@ public class UmNotificationFactory {
             input = connection.getInputStream();
             return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
-            UmLog.error(e.getMessage().toString());
+            UmLog.error(String.valueOf(e.getMessage()));
             return null;
         }finally {
             if (input != null) {
