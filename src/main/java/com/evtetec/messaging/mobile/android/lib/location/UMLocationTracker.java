@@ -113,22 +113,23 @@ public class UMLocationTracker implements GoogleApiClient.ConnectionCallbacks,
      * lastLocation from the last known fix only when none is held yet.
      */
     public final void requestUpdatesIfPermitted() {
-        if (lastLocation == null) {
-            lastLocation = applyErrorInjection(
-                LocationServices.FusedLocationApi.getLastLocation(apiClient)
-            );
-        }
-
-        // location updates are requested only once, and only with a location permission
-        if (!updatesRequested
-                && (ContextCompat.checkSelfPermission(
+        boolean permitted = ContextCompat.checkSelfPermission(
                     contextProvider.getContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(
                     contextProvider.getContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
-                ) == PackageManager.PERMISSION_GRANTED)) {
+                ) == PackageManager.PERMISSION_GRANTED;
+
+        if (lastLocation == null && permitted) {
+            lastLocation = applyErrorInjection(
+                LocationServices.FusedLocationApi.getLastLocation(apiClient)
+            );
+        }
+
+        // location updates are requested only once, and only with a location permission
+        if (!updatesRequested && permitted) {
             UmLog.debug("requestLocationUpdates");
             // Results are delivered on the looper of the calling thread.
             fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
@@ -166,6 +167,7 @@ public class UMLocationTracker implements GoogleApiClient.ConnectionCallbacks,
         UmLog.debug("Disconnect Location Client");
         apiClient.disconnect();
         fusedClient.removeLocationUpdates(locationCallback);
+        updatesRequested = false;
     }
 
     @Override
