@@ -156,7 +156,7 @@ public class GuestOptions {
      * Turns the stored externalIdType value back into the enum.
      */
     public final ExternalIdType getExternalIdType() {
-        Object object = gson.fromJson((JsonElement) this.options.get("externalIdType").getAsJsonPrimitive(), (Type) ExternalIdType.class);
+        Object object = gson.fromJson((JsonElement) this.options.get("externalIdType"), (Type) ExternalIdType.class);
         return (ExternalIdType) Primitives.wrap(ExternalIdType.class).cast(object);
     }
 
