@@ -342,9 +342,11 @@ public class InboxAdapter extends InfiniteScrollAdapter<InboxMessageHeader>{
 	
 
 	public void replaceHeader(InboxMessageHeader head) {
-		// head must already be in the list by equals. Otherwise getPosition returns -1 and
-		// getItem(-1) throws.
+		// A head that is not in the list by equals (getPosition returns -1) is left alone.
 		int pos = getPosition(head);
+		if (pos < 0) {
+			return;
+		}
 		remove(getItem(pos));
 		insert(head, pos);
 	}
