@@ -21,6 +21,8 @@ public abstract class InfiniteScrollAdapter<T> extends ArrayAdapter<T> {
 
     private List<T> items;
     private boolean loading;
+    // Bumped by refresh() so callbacks from earlier loads are ignored.
+    private int generation;
     /**
      * Starts false, so getView never loads until refresh() gets a page that reports more.
      */
@@ -42,17 +44,18 @@ public abstract class InfiniteScrollAdapter<T> extends ArrayAdapter<T> {
         // Clearing first makes getCount() 0, so the first page is requested from the start.
         clear();
         loading = true;
+        final int gen = ++generation;
 
         // Set before the request so a getView during it cannot start a second load.
         loadPage(getCount(), new Callback<Paginable<T>>() {
             @Override
             public void onSuccess(Paginable<T> page) {
-                appendPage(page);
+                if (gen == generation) appendPage(page);
             }
 
             @Override
             public void onFailure(UmError error) {
-                onLoadFailed(error);
+                if (gen == generation) onLoadFailed(error);
             }
         });
     }
@@ -68,16 +71,17 @@ public abstract class InfiniteScrollAdapter<T> extends ArrayAdapter<T> {
 
         if (endOfList && canLoad && hasMore) {
             loading = true;
+            final int gen = generation;
 
 		    loadPage(getCount(), new Callback<Paginable<T>>() {
                 @Override
                 public void onSuccess(Paginable<T> page) {
-                    appendPage(page);
+                    if (gen == generation) appendPage(page);
                 }
 
 			    @Override
 			    public void onFailure(UmError error) {
-				    onLoadFailed(error);
+				    if (gen == generation) onLoadFailed(error);
 			    }
 		    });
 	    }
