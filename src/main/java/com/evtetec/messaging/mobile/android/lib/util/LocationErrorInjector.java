@@ -29,7 +29,7 @@ public class LocationErrorInjector {
         // For example, distance 50 with bearing π/2 gives latError 50 and lngError 0, so latitude
         // moves by 50/111111, about 0.00045.
         double latError = randomDistance * Math.sin(randomBearing);
-        double lngError = randomDistance * Math.cos(randomBearing) / (Math.cos(Math.toRadians(originalLatitude)) + 78630.0);
+        double lngError = randomDistance * Math.cos(randomBearing) / (Math.cos(Math.toRadians(originalLatitude)) * 111111);
 
         Location expanded = new Location(location);
         expanded.setLatitude(originalLatitude + latError / 111111);
