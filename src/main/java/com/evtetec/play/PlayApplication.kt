@@ -179,7 +179,7 @@ class PlayApplication : Application(),
         }
         Injector.component = applicationComponent
 
-        if ("chappProduction" != "production") {
+        if (BuildConfig.DEBUG) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         BeaconManager.setDistanceModelUpdateUrl("")
