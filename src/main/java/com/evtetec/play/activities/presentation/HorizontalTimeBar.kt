@@ -174,12 +174,11 @@ class HorizontalTimeBar(context: Context, attr: AttributeSet) : View(context, at
             interpolator = AccelerateDecelerateInterpolator()
 
             addUpdateListener { valueAnimator ->
-                updateLayout()
-
                 // With maxTouchX 1000 and animStartTouchX 400, an animatedValue of 0.5 gives
                 // touchX 700. The interpolator eases the start and end of the slide.
                 val maxDistance = maxTouchX - animStartTouchX
                 touchX = animStartTouchX + (maxDistance * animatedValue as Float)
+                updateLayout()
                 postInvalidate()
             }
         }
@@ -566,7 +565,7 @@ class HorizontalTimeBar(context: Context, attr: AttributeSet) : View(context, at
             updateLayout()
             invalidate()
             return true
-        } else if (event.action == MotionEvent.ACTION_MOVE) {
+        } else if (event.actionMasked == MotionEvent.ACTION_MOVE || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN || event.actionMasked == MotionEvent.ACTION_POINTER_UP) {
             touchX = event.x
             snapToBounds()
             updateLayout()
@@ -593,8 +592,9 @@ class HorizontalTimeBar(context: Context, attr: AttributeSet) : View(context, at
     }
 
     private fun seekToSelectedIndex() {
+        val timeDifference = dataPoints.last().time - dataPoints.first().time
         val position =
-            (dataPoints[selectedIndex].time - dataPoints.first().time).toFloat() / (dataPoints.last().time - dataPoints.first().time)
+            if (timeDifference == 0L) 0f else (dataPoints[selectedIndex].time - dataPoints.first().time).toFloat() / timeDifference
         val x = paddingSide + (barWidth * position)
         touchX = x
         snapToBounds()
