@@ -38,7 +38,8 @@ data class AchievementAwardedEntity(
             },
             CoreUtils.getBoolean(data, FIELD_NOTIFIED, false),
             CoreUtils.getStringOrDefault(data, FIELD_REASON, ""),
-            CoreUtils.getStringOrDefault(data, FIELD_TYPE, ""))
+            CoreUtils.getStringOrDefault(data, FIELD_TYPE, ""),
+            data[FIELD_VIEWED_BY_GUEST] as? Boolean)
 
     companion object {
         const val FIELD_ISSUED_BY = "issuedBy"
