@@ -12,8 +12,10 @@ data class AchievementMerchPinEntity(
     @field:GameBoardBaseActivity val image: String? = null,
     @field:GameBoardBaseActivity
     @field:PropertyName("postEarn")
+    @get:PropertyName("postEarn")
     val merchPinPostEarn: AchievementMerchPinEarnEntity? = null,
     @field:GameBoardBaseActivity
     @field:PropertyName("preEarn")
+    @get:PropertyName("preEarn")
     val merchPinPreEarn: AchievementMerchPinEarnEntity? = null
 )
