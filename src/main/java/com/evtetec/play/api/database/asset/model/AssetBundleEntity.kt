@@ -9,7 +9,6 @@ import app.database.events.KeyedEntity
 data class AssetBundleEntity(
     @field:Exclude
     override var key: String = "",
-    @field:Exclude
     val url: String = "",
     val version: String? = null,
     val zipName: String? = null,
