@@ -57,7 +57,10 @@ class MusicServiceTest {
         FirebaseApp.clearInstancesForTest()
     }
 
-    /** Job 28: a media app connected to the music service plays a song of the stored playlist, with the service's notification. */
+    /**
+     * Job 28: a media app connected to the music service plays a song of the stored playlist, with the service's notification;
+     * a track of the playlist without a preview is left out.
+     */
     @Test
     fun aSongOfTheStoredPlaylistPlaysWithTheNotification() {
         val preview = catalog.url("/previews/s1.m4a")
@@ -67,7 +70,8 @@ class MusicServiceTest {
         catalog.put("/v1/catalog/us/playlists/pl.park", """{"data":[{"id":"pl.park","attributes":{"name":"Park Tunes",
             "artwork":{"url":"${catalog.url("/art/{w}x{h}.jpg")}"}},"relationships":{"tracks":{"data":[{"id":"s1",
             "attributes":{"name":"Main Street March","artistName":"Park Band","durationInMillis":30000,
-            "previews":[{"url":"$preview"}]}}]}}}]}""")
+            "previews":[{"url":"$preview"}]}},{"id":"s2","attributes":{"name":"Closing Parade","artistName":"Park Band",
+            "durationInMillis":30000,"previews":[]}}]}}}]}""")
 
         // The system binds the declared service for the media app's browser.
         val component = ComponentName(app, MusicService::class.java)

@@ -59,9 +59,9 @@ class MusicSong(
                 }
             }
             // Rejects a blank id, title or artist, a missing or negative duration, or a missing
-            // previews list; an empty previews list still passes.
+            // or empty previews list.
             return if (id.isNullOrBlank() || title.isNullOrBlank() || artist.isNullOrBlank() ||
-                duration == null || duration < 0 || previews == null
+                duration == null || duration < 0 || previews == null || previews.isEmpty()
             ) {
                 Log.d(MusicSong::class.java, "Got invalid data attempting to parse song data: $trackItem")
                 null
