@@ -34,7 +34,7 @@ class GameBoardActivity: GameBoardBaseActivity() {
                          achievement: Achievement? = null): Intent {
             val gameBoardIntent = Intent(context, GameBoardActivity::class.java)
             gameBoardIntent.putExtra("PARK", parkId)
-            gameBoardIntent.putExtra("KEY_ATTRACTION_ID", null as String?)
+            gameBoardIntent.putExtra("KEY_ATTRACTION_ID", attractionId)
             gameBoardIntent.putExtra("GAME", game)
             gameBoardIntent.putExtra("LOCATION_X", locationX)
             gameBoardIntent.putExtra("LOCATION_Y", locationY)
