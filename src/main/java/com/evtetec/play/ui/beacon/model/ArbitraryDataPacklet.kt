@@ -47,7 +47,7 @@ data class ArbitraryDataPacklet(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(interactionId, data)
+        return Objects.hash(interactionId)
     }
 
     override fun toString(): String {
