@@ -20,7 +20,7 @@ sealed class DBeaconPacklet(val type: Int) {
 
         @JvmStatic
         fun isValidType(type: Int): Boolean {
-            return type in 1..15
+            return type in 1..15 || type == TYPE_PLAY_GAME_ADVANCED
         }
     }
 
