@@ -56,7 +56,7 @@ class DeviceReadings(private val activity: GameScreenActivity) : SensorEventList
             GameScreenActivity.COMMAND_ORIENTATION -> orientationListener.canDetectOrientation().also { if (it) orientationListener.enable() }
             else -> AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
                 AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT))
-                .takeIf { it.state == AudioRecord.STATE_INITIALIZED }?.also {
+                .takeIf { (it.state == AudioRecord.STATE_INITIALIZED).also { ready -> if (!ready) it.release() } }?.also {
                     recorder = it
                     it.startRecording()
                     handler.postDelayed(::readMicrophone, INTERVAL)
