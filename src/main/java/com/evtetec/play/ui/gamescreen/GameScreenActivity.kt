@@ -449,6 +449,9 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
         val folder = if (request.command != COMMAND_FILE_READ) File(filesDir, "games/$gameId") else gameBundleManager.getBundleFolder(gameId!!)
             ?: return reportFailure(request.requestId, isRetryable = false, message = "No bundle for $gameId")
         val file = File(folder, request.fileName)
+        if (!file.canonicalPath.startsWith(folder.canonicalPath + File.separator)) {
+            return reportFailure(request.requestId, isRetryable = false, message = "No file ${request.fileName}")
+        }
         if (request.command == COMMAND_STORAGE_WRITE) {
             file.parentFile?.mkdirs()
             file.writeText(request.data ?: "")
