@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAudioRecord
@@ -72,10 +73,12 @@ class GameScreenDevicesTest {
 
     private lateinit var page: ShadowWebView
     private lateinit var bridge: PlayGameJSCommunication
+    private lateinit var screen: ActivityController<GameScreenActivity>
 
     private fun openGame(): GameScreenActivity {
         val intent = Intent(app, GameScreenActivity::class.java).putExtra(GameScreenActivity.EXTRA_GAME_ID, "g7")
-        val game = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(GameScreenActivity::class.java, intent).setup()
+        val game = screen.get()
         page = shadowOf(game.findViewById<WebView>(R.id.webView))
         bridge = page.getJavascriptInterface("PlayApi") as PlayGameJSCommunication
         return game
@@ -87,7 +90,10 @@ class GameScreenDevicesTest {
         return page.lastEvaluatedJavascript
     }
 
-    /** Job 8: the camera start is answered once the camera opens; its frames are read for a barcode; the torch lights. */
+    /**
+     * Job 8: the camera start is answered once the camera opens; its frames are read for a barcode; the torch lights;
+     * back on the screen after a pause, the camera is open again.
+     */
     @Test
     fun theCameraOpensReadsABarcodeAndLightsTheTorch() {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
@@ -103,16 +109,23 @@ class GameScreenDevicesTest {
         assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"1","requestType":"CAMERA_START","type":"request","payload":{"success":true}"""))
 
         assertTrue(ask("""{"reqId":"2","command":"BARCODE_SCAN","type":"request","payload":{"types":["qr_code"]}}""").contains(""""requestID":"1""""))
-        val camera = game.findViewById<CameraView>(R.id.gameCamera).camera!!
-        val size = camera.parameters.previewSize
-        val code = QRCodeWriter().encode("castle-42", BarcodeFormat.QR_CODE, size.width, size.height)
-        val frame = ByteArray(size.width * size.height * 3 / 2) { i ->
-            if (i >= size.width * size.height) -128 else if (code[i % size.width, i / size.width]) 0 else -1
+        val showCode = {
+            val camera = game.findViewById<CameraView>(R.id.gameCamera).camera!!
+            val size = camera.parameters.previewSize
+            val code = QRCodeWriter().encode("castle-42", BarcodeFormat.QR_CODE, size.width, size.height)
+            shadowOf(camera).invokePreviewCallback(ByteArray(size.width * size.height * 3 / 2) { i ->
+                if (i >= size.width * size.height) -128 else if (code[i % size.width, i / size.width]) 0 else -1
+            })
         }
-        shadowOf(camera).invokePreviewCallback(frame)
+        showCode()
         assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"2","requestType":"BARCODE_SCAN","type":"request","payload":{"data":"castle-42"}"""))
 
         assertTrue(ask("""{"reqId":"3","command":"TORCH_ON","type":"request"}""").contains(""""requestID":"3","requestType":"TORCH_ON","type":"request","payload":{"status":true}"""))
+
+        screen.pause().resume()
+        ask("""{"reqId":"4","command":"BARCODE_SCAN","type":"request","payload":{"types":["qr_code"]}}""")
+        showCode()
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"4","requestType":"BARCODE_SCAN","type":"request","payload":{"data":"castle-42"}"""))
     }
 
     /** Job 9: on a device that can't run ARCore the AR view itself reports it, and the page hears so. */

@@ -34,6 +34,7 @@ class Camera1Manager(
             camera = null
             cameraView?.stopPreview()
         } catch (e: Exception) { } // Errors while releasing the camera are ignored.
+        isActive = false
         cameraListener.onStart()
     }
 
@@ -63,7 +64,7 @@ class Camera1Manager(
                         return
                     }
                     if (regionX != null) {
-                        openedCamera.parameters?.previewFormat = ImageFormat.NV21
+                        openedCamera.parameters = openedCamera.parameters.apply { previewFormat = ImageFormat.NV21 }
                     }
                     cameraView?.startPreview(openedCamera, info, this)
                     // isActive is set only after the preview starts, so a failed attempt leaves it
