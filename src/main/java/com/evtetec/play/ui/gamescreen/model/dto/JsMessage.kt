@@ -14,5 +14,5 @@ data class JsMessage(
     /**
      * This returns null when there is no payload or no event_type key.
      */
-    fun getEventType(): String? = payload?.get("event_type")?.asString
+    fun getEventType(): String? = payload?.get("event_type")?.takeUnless { it.isJsonNull }?.asString
 }
