@@ -3,6 +3,7 @@ package com.evtetec.play.ui.ml.camera;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -44,13 +45,16 @@ public class CameraSourcePreview extends ViewGroup
         public void surfaceCreated(SurfaceHolder surface)
         {
             // Set before startIfReady so that a start requested earlier runs now; an IOException
-            // from starting is dropped.
+            // from starting is logged.
             surfaceAvailable = true;
             try
             {
                 startIfReady();
             }
-            catch (IOException e) {}
+            catch (IOException e)
+            {
+                Log.e("CameraSourcePreview", "Could not start camera source.", e);
+            }
         }
 
         @Override
@@ -169,9 +173,12 @@ public class CameraSourcePreview extends ViewGroup
         }
         try
         {
-            // Retries a start that is still pending; an IOException is dropped.
+            // Retries a start that is still pending; an IOException is logged.
             startIfReady();
         }
-        catch (IOException e) {}
+        catch (IOException e)
+        {
+            Log.e("CameraSourcePreview", "Could not start camera source.", e);
+        }
     }
 }
