@@ -31,6 +31,7 @@ class MusicPlayer(
     private var index = 0
     private var mediaPlayer: MediaPlayer? = null
     private var playing = false
+    private var playWhenPrepared = true
 
     val currentSong: MusicSong? get() = queue.getOrNull(index)
 
@@ -50,12 +51,14 @@ class MusicPlayer(
 
     fun resume() {
         val player = mediaPlayer ?: return
+        playWhenPrepared = true
         player.start()
         report(PlaybackStateCompat.STATE_PLAYING)
     }
 
     fun pause() {
         val player = mediaPlayer ?: return
+        playWhenPrepared = false
         if (player.isPlaying) player.pause()
         report(PlaybackStateCompat.STATE_PAUSED)
     }
@@ -84,9 +87,10 @@ class MusicPlayer(
         report(PlaybackStateCompat.STATE_CONNECTING)
         // The song's first preview is played; a song without one is skipped.
         val preview = song.previews.firstOrNull() ?: return skip(1)
+        playWhenPrepared = true
         mediaPlayer = MediaPlayer().apply {
             setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
-            setOnPreparedListener { it.start(); report(PlaybackStateCompat.STATE_PLAYING) }
+            setOnPreparedListener { if (playWhenPrepared) { it.start(); report(PlaybackStateCompat.STATE_PLAYING) } }
             setOnCompletionListener { skip(1) }
             setOnErrorListener { _, _, _ -> report(PlaybackStateCompat.STATE_ERROR); true }
             setDataSource(context, android.net.Uri.parse(preview))
@@ -105,7 +109,7 @@ class MusicPlayer(
             .setActions(PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_STOP or
                 PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or
                 PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID)
-            .setState(state, mediaPlayer?.takeIf { playing }?.currentPosition?.toLong() ?: 0L, if (playing) 1f else 0f)
+            .setState(state, mediaPlayer?.takeIf { playing || state == PlaybackStateCompat.STATE_PAUSED }?.currentPosition?.toLong() ?: 0L, if (playing) 1f else 0f)
             .setActiveQueueItemId(index.toLong())
             .build()
         listeners.forEach { it.onPlaybackStateChanged(playbackState) }
