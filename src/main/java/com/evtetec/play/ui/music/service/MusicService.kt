@@ -25,6 +25,7 @@ import app.navigation.NavigationHandler
 import app.result.Log
 import d.d.a.l.a.createLazy
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import javax.inject.Inject
 
 class MusicService : MediaBrowserServiceCompat(), MusicPlayer.PlaybackListener {
@@ -39,6 +40,7 @@ class MusicService : MediaBrowserServiceCompat(), MusicPlayer.PlaybackListener {
 
     private val handlerThread = HandlerThread("MusicService:Handler", Process.THREAD_PRIORITY_BACKGROUND)
     private var disposables : CompositeDisposable? = null
+    private val locationUpdates = SerialDisposable()
 
     /**
      * Built on first use, which also starts the background thread; the thread is quit in
@@ -90,6 +92,7 @@ class MusicService : MediaBrowserServiceCompat(), MusicPlayer.PlaybackListener {
         (application as? PlayUiComponentProvider)?.component?.inject(this)
 
         disposables = CompositeDisposable()
+        disposables?.add(locationUpdates)
         // The session plays from the stored playlist, filled from the catalog.
         disposables?.add(appleMusicManager.loadPlaylist().subscribe({ MediaContainerCache.setContainer(it) },
             { Log.e(MusicService::class.java, "The playlist could not be loaded", it) }))
@@ -207,10 +210,10 @@ class MusicService : MediaBrowserServiceCompat(), MusicPlayer.PlaybackListener {
 
     override fun onPlayingChanged(isPlaying: Boolean) {
         if(isPlaying) {
-            // Each switch to playing adds one more location subscription, which is disposed only
-            // in onDestroy. Every location update rebuilds the notification from the last stored
-            // state.
-            disposables?.add(userLocationManager.locationUpdates().subscribe { _ ->
+            // Each switch to playing replaces the previous location subscription; the last one is
+            // disposed in onDestroy. Every location update rebuilds the notification from the last
+            // stored state.
+            locationUpdates.set(userLocationManager.locationUpdates().subscribe { _ ->
                 playbackState?.let { state -> handlePlaybackState(state) }
             })
         }
