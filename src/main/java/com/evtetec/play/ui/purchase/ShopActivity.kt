@@ -60,10 +60,11 @@ class ShopActivity : BaseActivity(), ShopContract.View, ShopModal.ShopModalListe
 
         (application as PlayUiComponentProvider).component.inject(this)
 
-        // Returning here leaves the activity open with no content view and no fragment. The
-        // ShopFragment callbacks below then find nothing and do nothing.
+        // Without a shop id there is nothing to show, so the activity is finished and no content
+        // view or fragment is created.
         if (shopId.isNullOrBlank()) {
             Logger.log(ShopActivity::class.java, "Invalid value for shopId: $shopId")
+            finish()
             return
         }
 
