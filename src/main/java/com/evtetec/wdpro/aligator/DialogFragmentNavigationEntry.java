@@ -53,10 +53,11 @@ public class DialogFragmentNavigationEntry extends NavigationEntry<DialogFragmen
         try
         {
             Class<?> fragmentClass = (Class)in.readValue(null);
+            Bundle arguments = (Bundle)in.readValue(null);
             // Needs an accessible no-arg constructor, otherwise null is passed to super; other
             // exceptions, such as a failed cast, propagate.
             fragment = (DialogFragment) fragmentClass.newInstance();
-            fragment.setArguments((Bundle)in.readValue(null));
+            fragment.setArguments(arguments);
         }
         catch (InstantiationException e)
         {
