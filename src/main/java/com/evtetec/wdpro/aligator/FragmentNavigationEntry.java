@@ -45,8 +45,9 @@ public class FragmentNavigationEntry extends NavigationEntry<Fragment> {
         Fragment fragment = null;
         try {
             Class<?> fragmentClass = (Class<?>) in.readValue(null);
+            Bundle arguments = (Bundle) in.readValue(null);
             fragment = (Fragment) fragmentClass.newInstance();
-            fragment.setArguments((Bundle) in.readValue(null));
+            fragment.setArguments(arguments);
         } catch (InstantiationException | IllegalAccessException e) {
             DLog.e(e, "Error restoring Fragment");
         }
