@@ -46,6 +46,9 @@ public class IntentNavigationEntry extends NavigationEntry<Intent> {
 
     @Override
     public Class<?> getInternalTargetClass() throws ClassNotFoundException {
+        if (getTarget().getComponent() == null) {
+            throw new ClassNotFoundException("Intent has no explicit component");
+        }
         return Class.forName(getTarget().getComponent().getClassName());
     }
 
