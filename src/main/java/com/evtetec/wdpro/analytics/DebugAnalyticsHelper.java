@@ -23,8 +23,8 @@ public class DebugAnalyticsHelper implements AnalyticsHelper {
   public final AnalyticsHelper analytcsHelper;
 
   /**
-   * The injected helper does the actual tracking. It must not be null, since every method except
-   * getDefaultContext dereferences it.
+   * The injected helper does the actual tracking. It must not be null, since every method
+   * dereferences it.
    */
   @Inject
   public DebugAnalyticsHelper(final AnalyticsHelper analytcsHelper) {
@@ -57,13 +57,13 @@ public class DebugAnalyticsHelper implements AnalyticsHelper {
   }
 
   /**
-   * Does not consult the wrapped helper. Every call returns a new empty map, so values added
-   * through addToDefaultContext never appear here.
+   * Returns the wrapped helper's default context, so values added through addToDefaultContext
+   * appear here.
    */
   @Override
   public Map<String, Object> getDefaultContext() {
-    Map<String, Object> defaultContext = new HashMap<>();
-    DLog.i("getDefaultContext: " + defaultContext.toString());
+    Map<String, Object> defaultContext = analytcsHelper.getDefaultContext();
+    DLog.i("getDefaultContext: " + defaultContext);
     return defaultContext;
   }
 
