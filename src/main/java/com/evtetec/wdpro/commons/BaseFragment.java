@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import com.evtetec.wdpro.support.util.ViewUtil;
 
 import java.util.List;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -169,7 +170,7 @@ public abstract class BaseFragment extends Fragment implements StickyEventListen
 
         // Only re-create or get  new sticky listener id if there is no previous state from which to restore.
         if (null == savedInstanceState) {
-            this.stickyListenerId = getClass().getSimpleName() + ":" + System.currentTimeMillis();
+            this.stickyListenerId = getClass().getSimpleName() + ":" + UUID.randomUUID();
         } else {
             this.stickyListenerId = savedInstanceState.getString(STICKY_LISTENER_ID);
         }
@@ -181,6 +182,7 @@ public abstract class BaseFragment extends Fragment implements StickyEventListen
             // This removes every observer registered with this fragment as owner.
             liveData.removeObservers(this);
         }
+        liveDatas.clear();
         super.onDestroyView();
     }
 
