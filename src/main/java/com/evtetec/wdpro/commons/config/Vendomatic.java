@@ -774,7 +774,7 @@ public class Vendomatic {
     }
 
     public boolean isUpgradeRequiredForSpecialEvents() {
-        return isLowerOrEqualThanTheAppVersion(values.getMinAppVersionForSpecialEvents());
+        return !isLowerOrEqualThanTheAppVersion(values.getMinAppVersionForSpecialEvents(), true);
     }
 
     public boolean isUpgradeRequiredForTicketSales() {
@@ -796,7 +796,8 @@ public class Vendomatic {
     public void saveConfiguration(RemoteConfig remoteConfig) {
         // Replaces the in-memory values before persisting, so later calls on this instance see the
         // new configuration without a reload.
-        this.values = remoteConfig.getValues();
+        RemoteConfig.Values newValues = remoteConfig.getValues();
+        this.values = newValues != null ? newValues : new RemoteConfig.Values();
         SharedPreferenceUtility.putObject(context, RemoteConfig.class.getSimpleName(), remoteConfig, RemoteConfig.class);
     }
 
