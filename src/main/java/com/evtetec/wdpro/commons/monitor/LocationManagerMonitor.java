@@ -148,8 +148,8 @@ public class LocationManagerMonitor implements LocationMonitor {
   }
 
   /**
-   * Picks among every provider's cached fix without notifying anyone. A fix newer than the cache
-   * wins by lowest accuracy value. While no newer fix has been picked, the newest older fix is
+   * Picks among every provider's cached fix without notifying anyone. A fix at least as new as the
+   * cache wins by lowest accuracy value. While no such fix has been picked, the newest older fix is
    * taken instead. lastLocation is replaced but never cleared.
    */
   private void getBestLastKnownLocation() {
@@ -175,8 +175,8 @@ public class LocationManagerMonitor implements LocationMonitor {
       float accuracy = location.getAccuracy();
       long time = location.getTime();
 
-      // A fix exactly as old as minTime matches neither branch and is ignored.
-      if (time > minTime && accuracy < bestAccuracy) {
+      // A fix exactly as old as minTime counts as a candidate for the first branch.
+      if (time >= minTime && accuracy < bestAccuracy) {
         bestResult = location;
         bestAccuracy = accuracy;
         bestTime = time;
