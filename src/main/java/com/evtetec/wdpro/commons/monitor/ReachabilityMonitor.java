@@ -169,12 +169,15 @@ public class ReachabilityMonitor implements NetworkBroadcastReceiver.NetworkBroa
 		// registers the receiver.
 		if (!isRunning.getAndSet(true)) {
 			context.registerReceiver(networkBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-			if (timer == null) {
-				timer = new Timer();
-				// The first probe runs at once, then every TIME_INTERVAL, which is 30 * 1000 =
-				// 30000 ms.
-				timer.scheduleAtFixedRate(new EmitTask(), 0, TIME_INTERVAL);
+			if (timer != null) {
+				// A timer created by forceUpdatePreviousEvent holds no periodic task; any pending
+				// forced emit is covered by the immediate first probe below.
+				timer.cancel();
 			}
+			timer = new Timer();
+			// The first probe runs at once, then every TIME_INTERVAL, which is 30 * 1000 =
+			// 30000 ms.
+			timer.scheduleAtFixedRate(new EmitTask(), 0, TIME_INTERVAL);
 		}
 	}
 
