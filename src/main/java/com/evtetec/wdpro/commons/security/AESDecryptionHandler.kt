@@ -56,16 +56,17 @@ class AESDecryptionHandler @Inject constructor(val context: Context) : Decryptio
         // GCM checks the 128-bit tag against the key, IV and ciphertext, so any mismatch makes
         // decryption fail.
         instance.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(AUTHENTICATION_TAG_LENGTH, getInitialVector()))
-        val inputStream = CipherInputStream(getEncryptedInputStream(assetName), instance)
-        val bos = ByteArrayOutputStream()
-        // All bytes are collected before decoding, so multi-byte UTF-8 characters are never split.
-        var nextByte = inputStream.read()
-        while (nextByte != -1) { // end of input stream is reached when we read -1
-            bos.write(nextByte)
-            nextByte = inputStream.read()
+        CipherInputStream(getEncryptedInputStream(assetName), instance).use { inputStream ->
+            val bos = ByteArrayOutputStream()
+            // All bytes are collected before decoding, so multi-byte UTF-8 characters are never split.
+            var nextByte = inputStream.read()
+            while (nextByte != -1) { // end of input stream is reached when we read -1
+                bos.write(nextByte)
+                nextByte = inputStream.read()
+            }
+            bos.close()
+            return bos.toString(StandardCharsets.UTF_8.name())
         }
-        bos.close()
-        return bos.toString(StandardCharsets.UTF_8.name())
     }
 
     /**
