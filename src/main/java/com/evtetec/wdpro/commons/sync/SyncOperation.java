@@ -46,7 +46,7 @@ public abstract class SyncOperation {
 	}
 
 	public void restoreSyncStatus(final Context context) {
-		SyncStatus savedStatus = (SyncStatus) SharedPreferenceUtility.getObject(context, TextBuilder.build(SyncOperation.class,
+		SyncStatus savedStatus = (SyncStatus) SharedPreferenceUtility.getObject(context, TextBuilder.build(getClass(),
 				new StringBuilder(), ".status"), null, SyncStatus.class);
 		if (savedStatus != null) {
 			syncStatus = savedStatus;
@@ -111,7 +111,7 @@ public abstract class SyncOperation {
 	}
 
 	public void storeSyncStatus(final Context context) {
-		SharedPreferenceUtility.putObject(context, TextBuilder.build(SyncOperation.class, new StringBuilder(), ".status"),
+		SharedPreferenceUtility.putObject(context, TextBuilder.build(getClass(), new StringBuilder(), ".status"),
 				syncStatus, SyncStatus.class);
 	}
 
