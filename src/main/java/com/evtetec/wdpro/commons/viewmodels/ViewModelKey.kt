@@ -2,6 +2,8 @@ package com.evtetec.wdpro.commons.viewmodels
 
 import androidx.lifecycle.ViewModel
 
+import dagger.MapKey
+
 import kotlin.reflect.KClass
 
 /**
@@ -12,4 +14,5 @@ import kotlin.reflect.KClass
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
 @MustBeDocumented
+@MapKey
 annotation class ViewModelKey(val value: KClass<out ViewModel>)
