@@ -184,6 +184,8 @@ public interface Decoder {
         DLog.i("Time to write temp file schedules: " + (System.currentTimeMillis() - timeWriteFileStart));
       } catch (IOException e) {
         DLog.e(e, "Unable to create temp file schedules");
+        file.delete();
+        throw e;
       } finally {
         // The input stream is closed here, so decodeFile must read only from the file.
         Closeables.close(stream, true);
