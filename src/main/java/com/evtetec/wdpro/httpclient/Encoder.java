@@ -93,8 +93,8 @@ public interface Encoder {
         DLog.d("GsonEncoder: %s", GsonInstrumentation.toJson(gson, object));
       }
       // Closing the writer flushes it and also closes the caller's output stream. Errors while
-      // closing are swallowed.
-      Closeables.close(writer, true);
+      // closing are thrown to the caller.
+      Closeables.close(writer, false);
     }
   }
 
