@@ -14,6 +14,7 @@ import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
 internal class DisneyLocationManagerImpl(private val config: LocationManagerConfig) :
@@ -81,6 +82,7 @@ internal class DisneyLocationManagerImpl(private val config: LocationManagerConf
      * it returns null at once.
      */
     override suspend fun getImmediateLocation(): Location? = withContext(Dispatchers.Main) {
+        withTimeoutOrNull(20 * 1000L) {
         suspendCancellableCoroutine<Location?> { continuation ->
             if (!hasPermissions()) {
                 continuation.resume(null)
@@ -92,8 +94,7 @@ internal class DisneyLocationManagerImpl(private val config: LocationManagerConf
                     numUpdates = 1
                 }.setExpirationDuration(20 * 1000)
 
-                fusedLocationClient.requestLocationUpdates(
-                    locationRequest,
+                val callback =
                     object : LocationCallback() {
                         override fun onLocationResult(locationResult: LocationResult) {
                             // The callback unregisters itself before resuming, so no later result
@@ -107,10 +108,11 @@ internal class DisneyLocationManagerImpl(private val config: LocationManagerConf
                                 continuation.resume(null)
                             }
                         }
-                    },
-                    Looper.getMainLooper()
-                )
+                    }
+                continuation.invokeOnCancellation { fusedLocationClient.removeLocationUpdates(callback) }
+                fusedLocationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
             }
+        }
         }
     }
 
