@@ -35,7 +35,7 @@ class BatteryInfoReceiver : BroadcastReceiver() {
             // Falls back to a fixed BatteryInfo when no sticky intent is available.
             return result?.let {
                 getBatteryInfo(result)
-            } ?: BatteryInfo(50f)
+            } ?: BatteryInfo(0.5f)
         }
     }
 }
