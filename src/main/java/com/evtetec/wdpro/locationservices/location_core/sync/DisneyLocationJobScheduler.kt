@@ -58,7 +58,7 @@ internal class DisneyLocationJobScheduler :
                 putDouble(EXTRA_ACCURACY, location.accuracy.toDouble())
                 // Vertical accuracy only exists from API 26. On older devices the key is simply
                 // absent.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location.hasVerticalAccuracy()) {
                     putDouble(EXTRA_VERTICAL_ACCURACY, location.verticalAccuracyMeters.toDouble())
                 }
                 putString(EXTRA_PROVIDER, location.provider)
@@ -104,6 +104,11 @@ internal class DisneyLocationJobScheduler :
         location.longitude = longitude
         location.accuracy = accuracy
         location.time = time
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+            extras.containsKey(EXTRA_VERTICAL_ACCURACY)
+        ) {
+            location.verticalAccuracyMeters = extras.getDouble(EXTRA_VERTICAL_ACCURACY).toFloat()
+        }
 
         // Returning false here tells the system no work is pending, so the job ends without a
         // delegate call.
