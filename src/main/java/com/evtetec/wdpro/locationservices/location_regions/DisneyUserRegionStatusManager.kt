@@ -257,6 +257,7 @@ class DisneyUserRegionStatusManager @Inject constructor(
                         regionsExited = setOf()
                     )
                 )
+                enteredRegionsSavedPrefs.saveEnteredRegions(newStatus.insideRegions.toSet())
 
                 updateGeofence(
                     location,
