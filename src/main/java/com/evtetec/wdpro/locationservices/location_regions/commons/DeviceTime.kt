@@ -20,12 +20,14 @@ class DeviceTime @Inject constructor(
     }
 
     /**
-     * The 'Z' is literal text, and the time is rendered in deviceTimeZone as set by
-     * createFormatter.
+     * The 'Z' is literal text, so the time is rendered in UTC instead of the deviceTimeZone
+     * set by createFormatter.
      */
     val serviceDateTimeUTCFormatter: SimpleDateFormat
         get() {
-            return createFormatter(SERVICE_DATE_TIME_UTC)
+            return createFormatter(SERVICE_DATE_TIME_UTC).apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
         }
 
     val serviceYearDayMonthFormatter: SimpleDateFormat
@@ -54,6 +56,6 @@ class DeviceTime @Inject constructor(
         private val SERVICE_YEAR_DAY_MONTH = "yyyy-MM-dd"
 
         @JvmStatic
-        private val SERVICE_DAY_IN_WEEK_DATE_TIME_UTC = "EEE, dd MMM yyyy hh:mm:ss Z"
+        private val SERVICE_DAY_IN_WEEK_DATE_TIME_UTC = "EEE, dd MMM yyyy HH:mm:ss Z"
     }
 }
