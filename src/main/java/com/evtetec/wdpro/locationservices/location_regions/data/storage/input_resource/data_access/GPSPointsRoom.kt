@@ -19,6 +19,7 @@ class GPSPointsRoom @Inject constructor(
             dao.insertAllGuestLocations(entities)
         } catch (exception: Throwable) {
             exception.printStackTrace()
+            throw IllegalStateException("Unable to insert All Guest Locations into DB!", exception)
         }
     }
 
@@ -43,6 +44,7 @@ class GPSPointsRoom @Inject constructor(
             dao.updateAllGuestLocations(entities)
         } catch (exception: Throwable) {
             exception.printStackTrace()
+            throw IllegalStateException("Unable to update All Guest Locations in DB!", exception)
         }
     }
 
