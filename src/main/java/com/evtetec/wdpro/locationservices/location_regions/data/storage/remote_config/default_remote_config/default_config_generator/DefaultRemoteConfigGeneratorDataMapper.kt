@@ -26,7 +26,7 @@ import com.evtetec.wdpro.locationservices.location_regions.services.models.remot
 class DefaultRemoteConfigGeneratorDataMapper :
     DataMapper<ClientConfig, ClientConfigData> {
 
-    // expiryDateTime keeps the constructor's default value
+    // expiryDateTime is copied from the stored data
     override fun mapFrom(data: ClientConfigData): ClientConfig =
         ClientConfig(
             configurations = getConfigurations(data),
@@ -34,12 +34,13 @@ class DefaultRemoteConfigGeneratorDataMapper :
             enabled = data.enabled,
             id = data.id,
             queue = getClientConfigQueue(data),
-            source = getSource(data)
+            source = getSource(data),
+            expiryDateTime = data.expiryDateTime
         )
 
     /**
-     * Unlike mapFrom, this copies expiryDateTime. A stored value therefore survives only this
-     * direction: data read back through mapFrom gets the constructor default instead.
+     * Like mapFrom, this copies expiryDateTime, so a stored value survives a round trip in
+     * either direction.
      */
     override fun mapToData(obj: ClientConfig): ClientConfigData =
         ClientConfigData(
