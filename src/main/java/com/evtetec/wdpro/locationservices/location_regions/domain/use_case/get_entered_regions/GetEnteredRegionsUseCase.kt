@@ -18,7 +18,7 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 @Singleton
 internal class GetEnteredRegionsUseCase @Inject constructor(
@@ -49,9 +49,9 @@ internal class GetEnteredRegionsUseCase @Inject constructor(
         throw GetEnteredRegionsUseCaseException(DisneyLocationRegionsMonitorError.NoLocationPermissions)
       }
 
-      // If no location arrives within 10000 ms, withTimeout throws a TimeoutCancellationException.
-      // It does not return null, so it skips the fallback below.
-      val lastLocation = withTimeout(IMMEDIATE_LOCATION_TIMEOUT_IN_MILLIS) {
+      // If no location arrives within 10000 ms, withTimeoutOrNull returns null.
+      // A null result leads to the fallback below.
+      val lastLocation = withTimeoutOrNull(IMMEDIATE_LOCATION_TIMEOUT_IN_MILLIS) {
         disneyLocationManager.getImmediateLocation()
       } ?: run {
         val userSavedRegionsWithTimestamp = enteredRegionsSavedPrefs.getUserEnteredRegions()
