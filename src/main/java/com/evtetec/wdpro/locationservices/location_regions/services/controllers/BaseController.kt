@@ -71,8 +71,8 @@ abstract class BaseController<P, R>(val config: ControllerConfiguration) {
                 .execute()
 
     /**
-     * Applies only the path, JSON setting and decoder; the header, query and body hooks are not
-     * consulted here.
+     * Applies the path, JSON setting and decoder, along with the header, query and body hooks, as
+     * execute does.
      */
     fun async(parameters: P): Future<Response<R>>  =
         getRequestBuilders(getRestRequestType())
@@ -80,6 +80,9 @@ abstract class BaseController<P, R>(val config: ControllerConfiguration) {
                 .appendEncodedPath(endpoint(parameters))
                 .asJson()
                 .withResponseDecoder(config.decoder)
+                .appendHeaderParamsIfPresent(parameters)
+                .appendQueryParamsIfPresent(parameters)
+                .appendRequestBodyIfPresent(parameters)
                 .executeAsync()
 
     /**
