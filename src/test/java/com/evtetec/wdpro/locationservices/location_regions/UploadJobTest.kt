@@ -65,8 +65,8 @@ class UploadJobTest {
     @After
     fun stopServer() = server.shutdown()
 
-    @Test
-    fun anAuthErrorStopsTheUploadsWithoutARetry() {
+    /** One point queued for upload, and the upload job as the app injects it, against [server]. */
+    private inner class Queue {
         val gson = Gson()
         val weakContext = WeakReference<android.content.Context>(context)
         val logger = DisneyLocationEventLoggerImpl(emptySet())
@@ -81,13 +81,14 @@ class UploadJobTest {
             HttpApiClient(HttpUrlConnectionClientAdapter()), environment, DeviceTime(Locale.US, TimeZone.getTimeZone("UTC")),
             Optional.absent(), auth
         )
-        val remoteConfigManager = remoteConfigManager(context, apiClient, logger)
-        remoteConfigManager.setRemoteConfig(
-            ClientConfigDTO(
-                emptyList(), ClientConfigDeviceDTO("m", "m", "os", "android", "35"), true, "id",
-                ClientConfigQueueDTO(60, 10, 86400, 1000), SourceDTO.PLAY_APP
+        val remoteConfigManager = remoteConfigManager(context, apiClient, logger).apply {
+            setRemoteConfig(
+                ClientConfigDTO(
+                    emptyList(), ClientConfigDeviceDTO("m", "m", "os", "android", "35"), true, "id",
+                    ClientConfigQueueDTO(60, 10, 86400, 1000), SourceDTO.PLAY_APP
+                )
             )
-        )
+        }
         val database = Room.inMemoryDatabaseBuilder(context, LocationRegionsDatabase::class.java).build()
         val gpsCache = GPSPointsCacheManagerImpl(
             DateTimeHelperImpl(DeviceTime(Locale.US, TimeZone.getTimeZone("UTC")), TimeUnit.HOURS.toMillis(24)),
@@ -98,7 +99,9 @@ class UploadJobTest {
             "p1", 5f, 30f, Coordinates(28.4, -81.58), 0f, Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5)),
             0f, GPSPointTypeDTO.GPS, 3
         )
-        runBlocking(Dispatchers.IO) { gpsCache.createGPSPointsForGuest(GuestLocationsDTO("{ABC-123}", GuestIDTypeDTO.SWID, listOf(point))) }
+        init {
+            runBlocking(Dispatchers.IO) { gpsCache.createGPSPointsForGuest(GuestLocationsDTO("{ABC-123}", GuestIDTypeDTO.SWID, listOf(point))) }
+        }
 
         fun runUploadJob() {
             val uploader = Robolectric.buildService(DisneyUploadLocationJobScheduler::class.java).get()
@@ -116,13 +119,27 @@ class UploadJobTest {
             awaitUntil("upload job") { shadowOf(uploader).isJobFinished }
         }
         fun queued() = runBlocking(Dispatchers.IO) { gpsCache.getGuestLocation() }?.gpsPoints?.map { it.uuid }
+    }
 
+    @Test
+    fun anAuthErrorStopsTheUploadsWithoutARetry() = with(Queue()) {
         // The config refresh is answered with 404 and the config in use stays; the upload with 401.
         server.enqueue(MockResponse().setResponseCode(404))
         server.enqueue(MockResponse().setResponseCode(401))
         runUploadJob()
         assertEquals(listOf("p1"), queued())
         assertEquals(null, jobScheduler.getPendingJob(2035679))
+        database.close()
+    }
+
+    /** An upload answered without success (the service has moved: 308) keeps the points and ends the run with a retry. */
+    @Test
+    fun anUnsuccessfulAnswerKeepsThePointsForTheNextRun() = with(Queue()) {
+        server.enqueue(MockResponse().setResponseCode(404))
+        server.enqueue(MockResponse().setResponseCode(308).setHeader("Location", server.url("/moved/").toString()))
+        runUploadJob()
+        assertEquals(listOf("p1"), queued())
+        assertEquals(60_000L, jobScheduler.getPendingJob(2035679)!!.minLatencyMillis)
         database.close()
     }
 }

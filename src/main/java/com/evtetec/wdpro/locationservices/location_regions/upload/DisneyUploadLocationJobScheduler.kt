@@ -117,6 +117,10 @@ class DisneyUploadLocationJobScheduler : JobService(), CoroutineScope {
                 val result: Result<BaseServiceResponse, Exception> = uploadToServer(requestParams, nextItem)
                 when (result) {
                     is Result.Success -> {
+                        // A response not marked successful keeps the batch cached for a later run
+                        if (!result.data.isSuccessful) {
+                            break
+                        }
                         // Fetch the next batch
                         nextItem = pruneAndGetGuestLocation(activeConfig = activeConfig)
                     }
