@@ -50,7 +50,7 @@ class MbleAdvertisingManagerImpl @Inject constructor(
     private val advertiseCallback = object : AdvertiseCallback() {
         override fun onStartSuccess(settingsInEffect: AdvertiseSettings?) {
             mbleCoreLogger.logD("MagicBLE advertising started")
-            alarmManager.set(AlarmManager.ELAPSED_REALTIME,
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + mbleCoreToggles.updateTokenTimePeriodMins * 60_000L, refreshIntent)
             mbleEventPoster.post(MbleCoreManager.MbleStartAdvertisingEvent(true))
         }
