@@ -43,7 +43,7 @@ public class InvocationCallableFactory {
         };
     }
 
-    /** Runs the call and posts the event it returns on the bus. */
+    /** Runs the call and posts the event it returns on the bus, or its event carrying the exception it failed with. */
     public Runnable createUIEvent(final Object target, final Method method, final Object[] args) {
         final Callable<Object> call = create(target, method, args);
         return new Runnable() {
@@ -52,10 +52,24 @@ public class InvocationCallableFactory {
                 try {
                     post(call.call());
                 } catch (Exception e) {
-                    throw new RuntimeException("UIEvent call " + method.getName() + " failed", e);
+                    post(failedEvent(method, e));
                 }
             }
         };
+    }
+
+    /** The method's event carrying the exception; the exception itself when its event can't carry one. */
+    private static Object failedEvent(Method method, Exception e) {
+        if (ExceptionAwareEvent.class.isAssignableFrom(method.getReturnType())) {
+            try {
+                ExceptionAwareEvent event = (ExceptionAwareEvent) method.getReturnType().getDeclaredConstructor().newInstance();
+                event.setException(e);
+                return event;
+            } catch (ReflectiveOperationException ignored) {
+                // no constructor without arguments
+            }
+        }
+        return e;
     }
 
     private void post(final Object event) {

@@ -29,6 +29,9 @@ class ProxyFactoryTest {
 
         @UIEvent
         fun count(): CountEvent?
+
+        @UIEvent
+        fun fail(): CountEvent?
     }
 
     class CounterImpl : Counter {
@@ -36,6 +39,7 @@ class ProxyFactoryTest {
         override fun read(key: String) = ++reads
         override fun reset() {}
         override fun count() = CountEvent().apply { setResult(reads) }
+        override fun fail(): CountEvent? = throw IllegalStateException("no count")
         override fun noCache() = throw UnsupportedOperationException()
         override fun preload() = throw UnsupportedOperationException()
     }
@@ -67,5 +71,12 @@ class ProxyFactoryTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(4, received.single().payload)
+
+        // a failed call's event carries its exception
+        assertNull(counter.fail())
+        while (received.size < 2 && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("no count", received[1].throwable.message)
     }
 }
