@@ -39,6 +39,11 @@ open class ProfileConfiguration internal constructor(profileConfigurationBuilder
      */
     val isScreenRecordingEnabled: Boolean = profileConfigurationBuilder.screenRecordingEnabled
 
+    /**
+     * Whether security questions are supported in the app. Defaults to true.
+     */
+    val isSecurityQuestionsSupported: Boolean = profileConfigurationBuilder.securityQuestionsSupported
+
     val profileBaymaxConfiguration: BaymaxType = profileConfigurationBuilder.profileBaymaxConfiguration
 
     open val profileLandingRows: ProfileLandingRows = profileConfigurationBuilder.profileLandingRows
