@@ -130,6 +130,7 @@ public class AvatarMainAdapter extends BaseRecyclerViewAdapter implements Select
      */
     public void showEmptyScreen() {
         clearItemsAndNotify();
+        uiAvatars.clear();
     }
 
     /**
@@ -137,6 +138,7 @@ public class AvatarMainAdapter extends BaseRecyclerViewAdapter implements Select
      */
     public void showLoadingScreen() {
         clearItemsAndNotify();
+        uiAvatars.clear();
         // Added after clearing, so the spinner is the only item shown.
         addViewTypeOnceAndNotify(loaderViewType);
     }
