@@ -62,6 +62,9 @@ public class ProfileAvatarRowDelegateAdapter
         // this will decide whether to show change character cta or not
         if (item.isShowChangeCharacterCTA()) {
             holder.rowChangeCharacterTextView.setVisibility(nameViewVisibility);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.rowProfileNameTextView.getLayoutParams();
+            params.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            holder.rowProfileNameTextView.setLayoutParams(params);
         } else {
             // Without the link, the name is centered vertically in the row on its own.
             holder.rowChangeCharacterTextView.setVisibility(View.GONE);
