@@ -31,8 +31,8 @@ class RegistrationBaseCode(val baseActivity: BaseActivity) : RegistrationFragmen
         UpdatePasswordFragment.OnUpdatePasswordListener {
 
     /**
-     * Assigned only in postOnCreate on a fresh start with LOGIN_REQUISITES present. Otherwise it
-     * stays uninitialized, and onRegistrationIncrementalKidMissingInfo throws when it reads it.
+     * Assigned in postOnCreate when LOGIN_REQUISITES is present. Otherwise it stays uninitialized,
+     * and onRegistrationIncrementalKidMissingInfo does not navigate.
      */
     private lateinit var requisites: LoginRequisites
     lateinit var bus: StickyEventBus
@@ -58,8 +58,8 @@ class RegistrationBaseCode(val baseActivity: BaseActivity) : RegistrationFragmen
     }
 
     override fun onRegistrationIncrementalKidMissingInfo(updatedDOB: Long, profile: Profile?) {
-        // No navigation is started while the activity is finishing.
-        if (baseActivity.isFinishing) {
+        // No navigation is started while the activity is finishing or without requisites.
+        if (baseActivity.isFinishing || !::requisites.isInitialized) {
             return
         }
         requisites.onIncrementalRegistrationKidUser(profile)
@@ -136,8 +136,11 @@ class RegistrationBaseCode(val baseActivity: BaseActivity) : RegistrationFragmen
     }
 
     fun postOnCreate(savedInstanceState: Bundle?, intent: Intent) {
-        // On recreation the existing fragments are kept and no new one is pushed. requisites is
-        // also not read again in that case.
+        // On recreation the existing fragments are kept and no new one is pushed. Only requisites
+        // is read again in that case.
+        if (savedInstanceState != null && intent.hasExtra(RegistrationActivityFactory.LOGIN_REQUISITES)) {
+            requisites = intent.getSerializableExtra(RegistrationActivityFactory.LOGIN_REQUISITES) as LoginRequisites
+        }
         if (savedInstanceState == null) {
             val mainFragment: Fragment
             val showCALegalMarketing = intent.getBooleanExtra(RegistrationActivityFactory.SHOW_CA_LEGAL_MARKETING,
