@@ -659,6 +659,9 @@ class RegistrationFragment : ProfileBaseFragment(), RegistrationView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        fieldsToValidate.clear()
+        addressFormView = null
+        confirmTextField = null
     }
 
     /**
