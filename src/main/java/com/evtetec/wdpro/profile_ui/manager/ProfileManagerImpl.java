@@ -273,6 +273,7 @@ public class ProfileManagerImpl implements ProfileManager {
         try {
             jwtEvent.setResult(authenticationManager.getJwtToken());
         } catch (AuthenticatorException e) {
+            jwtEvent.setException(e);
             DLog.e(e, "Error getting JWT");
             e.printStackTrace();
         }
@@ -407,11 +408,13 @@ public class ProfileManagerImpl implements ProfileManager {
         } catch (ExecutionException e) {
             // The status exception is looked for two causes deep, as the future's
             // ExecutionException wraps another exception that wraps it. A 400 hands the same event
-            // to sendEmailResetPassword. Any other status code leaves the event with no result and
-            // no exception.
+            // to sendEmailResetPassword. Any other status code records the exception on the event.
             if (e.getCause().getCause() instanceof UnSuccessStatusException) {
                 if (((UnSuccessStatusException) e.getCause().getCause()).getStatusCode() == HttpURLConnection.HTTP_BAD_REQUEST) { // on status code 400, continue with the "forgot/password" endpoint
                     sendEmailResetPassword(email, birthDate, firstName, lastName, resetPasswordEvent);
+                } else {
+                    resetPasswordEvent.setException(e);
+                    DLog.e(e, "Error validating email");
                 }
             } else {
                 resetPasswordEvent.setException(e);
@@ -732,6 +735,7 @@ public class ProfileManagerImpl implements ProfileManager {
             updateAccountEvent.setException(e);
             updateAccountEvent.setExistingAccount(true);
         } catch (IOException e) {
+            updateAccountEvent.setException(e);
             DLog.e(e, "Error updating account Bulk Request");
         } catch (IncrementalRegistrationKidException e) {
             updateAccountEvent.setException(e);
