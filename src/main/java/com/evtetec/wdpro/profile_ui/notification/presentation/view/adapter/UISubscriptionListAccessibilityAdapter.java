@@ -34,7 +34,9 @@ public class UISubscriptionListAccessibilityAdapter
         // The description is read as name, description, current state, then the button suffix. It
         // reads the switch's state, so it must run after the switch has been bound.
         contentDescriptionBuilder.appendWithSeparator(holder.subscriptionListName.getText().toString());
-        contentDescriptionBuilder.appendWithSeparator(holder.subscriptionListDescription.getText().toString());
+        if (holder.subscriptionListDescription.getVisibility() == View.VISIBLE) {
+            contentDescriptionBuilder.appendWithSeparator(holder.subscriptionListDescription.getText().toString());
+        }
         contentDescriptionBuilder.appendWithSeparator(holder.aSwitch.isChecked() ? R.string.profile_accessibility_subscription_list_subscribed : R.string.profile_accessibility_subscription_list_unsubscribed);
         contentDescriptionBuilder.appendWithSeparator(R.string.accessibility_button_suffix);
         holder.itemView.setContentDescription(contentDescriptionBuilder.toString());
