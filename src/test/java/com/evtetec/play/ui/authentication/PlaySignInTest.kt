@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlaySignInTest : SignedInScreens() {
 
-    /** Job 29: a wrong password shows the error; the right one closes the screen signed in, and the account stays for the next sign-in. */
+    /** Job 29: a wrong password shows the error and leaves the e-mail editable; the right one closes the screen signed in, and the account stays for the next sign-in. */
     @Test
     fun signsInAfterAWrongPasswordAndKeepsTheAccount() {
         val screen = start(PlayLoginActivity.newIntent(app))
@@ -34,6 +34,7 @@ class PlaySignInTest : SignedInScreens() {
         val banner = await { screen.supportFragmentManager.findFragmentByTag(Banner.BANNER_FRAGMENT_TAG) as ErrorBannerFragment? }
         assertEquals(app.getString(R.string.error_sign_in), banner.requireArguments().getString(ErrorBannerFragment.KEY_MESSAGE))
         assertFalse(screen.isFinishing)
+        assertTrue(field(screen, R.id.txt_username).isEnabled)
 
         sendSignIn(screen, LocalGuest.PASSWORD)
         await { screen.isFinishing.takeIf { it } }

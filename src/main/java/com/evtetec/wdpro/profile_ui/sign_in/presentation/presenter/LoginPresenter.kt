@@ -86,7 +86,6 @@ class LoginPresenter @Inject constructor(bus: Bus,
         // Checked in this order: account lock, then age gate, then security lock, then credential
         // or other errors. The first match wins.
         if (!loginDataEvent.isSuccess) {
-            view.disableEmailField()
             if (loginDataEvent.isAccountLocked) {
                 view.navigateToAccountLocked(userForm.userNameOrEmail)
                 return
