@@ -190,7 +190,6 @@ class LoginFragment : ProfileBaseFragment() {
                     .setBannerType(Banner.BannerType.ERROR)
                     .withNetworkError()
                     .setHierarchy(Banner.Hierarchy.SERVICE_ERROR)
-                    .cancelable()
 
             // The retry action is added only when the error model allows it.
             if (errorModel.enableRetry()) {
@@ -229,9 +228,9 @@ class LoginFragment : ProfileBaseFragment() {
             // visibility, so repeated calls with the same value do not re-run an animation.
             if (enrolled != (enableFingerprintAuth.visibility == View.VISIBLE)) {
                 if (enrolled) {
-                    ProfileUIViewUtils.animateCollapse(enableFingerprintAuth, View.GONE)
-                } else {
                     ProfileUIViewUtils.animateExpand(enableFingerprintAuth)
+                } else {
+                    ProfileUIViewUtils.animateCollapse(enableFingerprintAuth, View.GONE)
                 }
             }
 
@@ -455,10 +454,10 @@ class LoginFragment : ProfileBaseFragment() {
             loginButton.setOnClickListener(object : DebouncedOnClickListener(MINIMUM_TIME_ALLOWED_BETWEEN_CLICKS) {
                 override fun onDebouncedClick(clickedView: View) {
                     // The fingerprint check comes before form validation, so a click can open the
-                    // dialog even when the password would fail EmptyValidator. userFormData holds
-                    // the values from the last successful validateForm.
-                    if (presenter.shouldShowFingerprintDialogOnClick(screenView.userFormData.userNameOrEmail,
-                                    screenView.userFormData.pass)) {
+                    // dialog even when the password would fail EmptyValidator. The check reads
+                    // the current field values.
+                    if (presenter.shouldShowFingerprintDialogOnClick(userTextField.text,
+                                    passTextField.text)) {
                         onLoginListener.navigateToFingerprintDialog()
                     } else if (validateForm(fieldsToValidate)) {
                         presenter.login(screenView.userFormData)
@@ -671,7 +670,8 @@ class LoginFragment : ProfileBaseFragment() {
 
         // a verified fingerprint logs in unless both the fingerprint password and the typed password are empty
         if (fingerprintResultEvent.isFingerprintVerified && !(Strings.isNullOrEmpty(password) && Strings.isNullOrEmpty(screenView.passTextField.text))) {
-            screenView.userFormData = UserForm(screenView.userTextField.text, password, 2)
+            screenView.userFormData = UserForm(screenView.userTextField.text,
+                    if (Strings.isNullOrEmpty(password)) screenView.passTextField.text else password, 2)
             presenter.login(screenView.userFormData)
         } else {
             screenView.let {
