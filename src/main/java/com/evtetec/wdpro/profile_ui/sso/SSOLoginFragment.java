@@ -26,6 +26,7 @@ public class SSOLoginFragment extends BaseFragment {
 
     public ProfileManager profileManager;
     public LoginAnalytics loginAnalytics;
+    private ProgressDialog dialog;
 
     public static Fragment newInstance() {
         return new SSOLoginFragment();
@@ -61,7 +62,8 @@ public class SSOLoginFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ProgressDialog dialog = new DLRProgressBar(getActivity());
+        dismissDialog();
+        dialog = new DLRProgressBar(getActivity());
         // Not cancelable, so the user cannot dismiss the progress while the check is pending.
         dialog.setCancelable(false);
         dialog.setIndeterminate(true);
@@ -70,8 +72,22 @@ public class SSOLoginFragment extends BaseFragment {
         profileManager.checkSSOAuthentication();
     }
 
+    @Override
+    public void onPause() {
+        dismissDialog();
+        super.onPause();
+    }
+
+    private void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
     @Subscribe
     public final void onSSOLoginDataEvent(ProfileManager.SSOLoginDataEvent event) {
+        dismissDialog();
         loginAnalytics.trackSignInEvent(event.isSuccess(), 1, false);
 
         if (event.isSuccess()) {
