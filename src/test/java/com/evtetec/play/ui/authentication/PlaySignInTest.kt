@@ -4,6 +4,7 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import com.evtetec.wdpro.httpclient.Constants
 import com.evtetec.wdpro.profile_ui.R
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class PlaySignInTest : SignedInScreens() {
@@ -73,6 +75,9 @@ class PlaySignInTest : SignedInScreens() {
         val residency = start(Intent(app, ResidencyVerificationActivity::class.java))
         val page = await { shadowOf(residency.findViewById<WebView>(R.id.web_view)).lastLoadedUrl }
         assertTrue(page, page.startsWith("${guest.environment.getWebBaseUrl()}residency?swid=$swid&token="))
+        val token = String(Base64.getDecoder().decode(Uri.parse(page).getQueryParameter("token")))
+        val check = Request.Builder().url(guest.backend.url("/validate")).header("Authorization", "Bearer $token").build()
+        assertEquals(200, OkHttpClient().newCall(check).execute().use { it.code })
         println("Residency verification opens $page")
     }
 }

@@ -94,7 +94,7 @@ class ResidencyVerificationActivity : StackActivity() {
     private fun getResidencyVerificationUrl(swid: String, accessToken: String): String {
         val residencyVerificationUrl: String = webBaseUrl + getString(R.string.residency_verification_url)
         // The format string takes the URL-encoded swid first and the Base64 token second.
-        return String.format(residencyVerificationUrl, URLEncoder.encode(swid, "utf-8"), Base64.encodeToString(accessToken.toByteArray(), Base64.DEFAULT))
+        return String.format(residencyVerificationUrl, URLEncoder.encode(swid, "utf-8"), URLEncoder.encode(Base64.encodeToString(accessToken.toByteArray(), Base64.NO_WRAP), "utf-8"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
