@@ -63,7 +63,8 @@ public class AnimUtils {
             // in place.
             Animator animator = createBouncingTranslationYAnimation(view, 0, 0,
             		bouncingOvershootTile, percent, null);
-                reveal.with(animator).after(SECONDARY_VIEW_ANIMATION_DELAY);
+                animator.setStartDelay(SECONDARY_VIEW_ANIMATION_DELAY);
+                reveal.with(animator);
         }
 
         return animatorSet;
@@ -86,8 +87,8 @@ public class AnimUtils {
 
         // The view may have just turned visible and not been laid out yet, so it is measured here
         // to get a height to start from.
-        lowerBackground.measure(lowerBackground.getLayoutParams().width,
-                lowerBackground.getLayoutParams().height);
+        lowerBackground.measure(toMeasureSpec(lowerBackground.getLayoutParams().width),
+                toMeasureSpec(lowerBackground.getLayoutParams().height));
 
         AnimatorSet animatorSet = new AnimatorSet();
 
@@ -116,6 +117,12 @@ public class AnimUtils {
     }    
         
     
+    private static int toMeasureSpec(final int layoutSize) {
+        return layoutSize >= 0
+                ? View.MeasureSpec.makeMeasureSpec(layoutSize, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    }
+
     public static class OnUpdateHeightAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     	
     	public View viewToAnimate;
