@@ -162,7 +162,9 @@ public abstract class BaseAvatarSelectorFragment extends ProfileBaseFragment {
      */
     public void onUpdateAvatar(final boolean success) {
         if (success) {
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         } else {
             onFailedUpdateAvatar();
         }
@@ -174,7 +176,9 @@ public abstract class BaseAvatarSelectorFragment extends ProfileBaseFragment {
      */
     public void onFailedUpdateAvatar() {
         updating = false;
-        touchSlidingPanelConfig.disableTouchSlidingUpPanel(updating);
+        if (touchSlidingPanelConfig != null) {
+            touchSlidingPanelConfig.disableTouchSlidingUpPanel(updating);
+        }
         if (getActivity() != null) {
             int avatarPosition = avatarMainAdapter.getAvatarPosition(currentAvatarId);
             if (avatarPosition != -1) {
@@ -303,7 +307,8 @@ public abstract class BaseAvatarSelectorFragment extends ProfileBaseFragment {
         // hence the checks.
         gridRecyclerView.postDelayed(() -> {
             View firstAvatar = gridRecyclerView.getChildAt(0);
-            if (getActivity() != null && firstAvatar != null) {
+            if (getActivity() != null && firstAvatar != null
+                    && gridRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 int height = firstAvatar.getHeight();
                 // Row count is (position - 2) divided, with integer truncation, by the value from
                 // the layout manager. Positions 0 and 1 give zero or a negative count. The
