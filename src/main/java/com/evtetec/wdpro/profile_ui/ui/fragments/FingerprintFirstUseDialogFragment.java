@@ -77,8 +77,8 @@ public class FingerprintFirstUseDialogFragment extends DialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // A cancel triggers onCancel and then onDismiss, so listeners receive this event twice.
-        bus.post(new FingerprintFirstUseEvent(getArguments()));
+        // A cancel triggers onCancel and then onDismiss, and onDismiss posts the event.
+        super.onCancel(dialog);
     }
 
     @Override
