@@ -140,6 +140,11 @@ public class ForgotPasswordPinCodeFragment extends ProfileBaseFragment {
     return view;
   }
 
+  @Override public void onDestroyView() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroyView();
+  }
+
   @Override public void onDetach() {
     super.onDetach();
     mListener = null;
