@@ -31,9 +31,8 @@ public class PasswordSecurityCompromisedFragment extends ProfileBaseFragment {
     public static final String EMAILSENT = "1";
     public static final String LOGIN_TYPE = "manual";
     /**
-     * The span covers characters 12 up to, but not including, 26 of the formatted help string,
-     * which is 14 characters. The number must sit exactly there in every translation of
-     * password_compromised_help, or other text becomes the link.
+     * Characters 12 up to, but not including, 26 of the formatted help string, which is 14
+     * characters. The span itself is placed where the help number is found in the formatted text.
      */
     public static final int START_PHONE_NUMBER_POSITION_IN_TEXTVIEW = 12;
     public static final int END_PHONE_NUMBER_POSITION_IN_TEXTVIEW = 26;
@@ -98,8 +97,15 @@ public class PasswordSecurityCompromisedFragment extends ProfileBaseFragment {
         // The email is inserted before parsing, so the result is read as HTML and markup in the
         // resource renders.
         txtDescription.setText(Html.fromHtml(getString(R.string.password_compromised_description, email)));
-        setTextWithClickableSpan(txtHelp, getString(R.string.password_compromised_help, helpPhoneNumber), clickableSpan,
-                START_PHONE_NUMBER_POSITION_IN_TEXTVIEW, END_PHONE_NUMBER_POSITION_IN_TEXTVIEW);
+        String helpText = getString(R.string.password_compromised_help, helpPhoneNumber);
+        String phoneText = String.valueOf(helpPhoneNumber);
+        int phoneStart = helpText.indexOf(phoneText);
+        if (phoneStart >= 0) {
+            setTextWithClickableSpan(txtHelp, helpText, clickableSpan,
+                    phoneStart, phoneStart + phoneText.length());
+        } else {
+            txtHelp.setText(helpText);
+        }
         ViewUtil.setHyperLinkTextViewContentDescription(txtHelp, txtHelp.getText());
 
         ViewGroup cgTextMessage = (ViewGroup) view.findViewById(R.id.vg_text_message);
