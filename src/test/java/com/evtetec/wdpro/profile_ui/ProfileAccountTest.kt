@@ -203,6 +203,23 @@ class ProfileAccountTest : SignedInScreens() {
         println("Payment methods: card 1111 added by hand, then 5454 in its place")
     }
 
+    /** Job 34: a card added by hand takes the shown card's place while an emptied charge account is listed before its own. */
+    @Test
+    fun addsACardBesideAnEmptiedAccount() {
+        val accounts = "${URI(guest.environment.getAssemblyServiceUrl()!!).path}guest/id;swid=$swid/payment-accounts"
+        guest.backend.put("$accounts/1", """{"chargeAccountId":"76","chargeMethods":{"cards":[]}}""")
+        guest.backend.put("$accounts/2", PAYMENT_ACCOUNT)
+        val payments = openFromHub(R.string.profile_row_payment_method_header)
+        assertEquals(app.getString(R.string.card_number_last_digits, "1111"),
+            await { payments.findViewById<TextView>(R.id.card_number) }.text.toString())
+        payments.findViewById<View>(R.id.show_add_a_card_cta_btn).performClick()
+        addCardByHand(payments, "5454545454545454")
+        val kept = get(accounts).asJsonObject.getAsJsonArray("payment-accounts")
+            .map { account -> account.asJsonObject.getAsJsonObject("chargeMethods").getAsJsonArray("cards").map { it.asJsonObject["creditCardNumber"].asString.takeLast(4) } }
+        assertEquals(listOf(emptyList(), listOf("4444", "5454")), kept)
+        println("Payment methods: card 5454 added by hand in place of 1111 beside an emptied account")
+    }
+
     /** Job 35: the memberships screen, from the hub, shows the guest's two kept memberships. */
     @Test
     fun showsTheTwoKeptMemberships() {

@@ -357,8 +357,12 @@ public class PaymentMethodsInformationFragment extends ProfileBaseSecondLevelFra
 
 		// Returns null when there is no list or no card.
 		if (containsAtLeastOneCard()) {
-			PaymentAccountInformation paymentAccountInformation = paymentMethods.get(FIRST_PAYMENT_METHOD);
-			cardInformation = paymentAccountInformation.getCards().get(FIRST_PAYMENT_METHOD);
+			for (PaymentAccountInformation paymentAccountInformation : paymentMethods) {
+				if (paymentAccountInformation.getCards() != null && !paymentAccountInformation.getCards().isEmpty()) {
+					cardInformation = paymentAccountInformation.getCards().get(FIRST_PAYMENT_METHOD);
+					break;
+				}
+			}
 		}
 
 		return cardInformation;
