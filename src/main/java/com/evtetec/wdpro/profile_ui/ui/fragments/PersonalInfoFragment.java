@@ -174,7 +174,7 @@ public class PersonalInfoFragment extends ProfileBaseAuthenticatedFragment {
       middleNameText.addValidator(new RegExpValidator(getString(R.string.regex_middle_name)));
       middleNameText.addFilter(new InputFilter.LengthFilter(getResources().getInteger(
           R.integer.max_length_middlename)));
-      middleNameText.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+      middleNameText.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
       middleNameText.setEmptyAllowed(true);
       middleNameText.getEditText().addTextChangedListener(textWatcher);
     }
