@@ -121,6 +121,7 @@ public class UpdatePasswordFragment extends ProfileBaseFragment {
 
         incrementalScrollView = (ScrollView) view.findViewById(R.id.incremental_scroll);
         passwordTextField = (ContentAwareTextField) view.findViewById(R.id.new_password);
+        fieldsToValidate = new ArrayList<>();
         fieldsToValidate.add(passwordTextField);
         confirmPasswordTextField = (ContentAwareTextField) view.findViewById(R.id.confirm_password);
         // Enter only shows the validation error. Returning false lets the key event continue to
