@@ -39,7 +39,7 @@ class TrimWhitespacesFilter : InputFilter {
             source is Spanned -> {
                 val spannableString = SpannableString(builder)
                 // Copying the spans keeps styling on the filtered text.
-                TextUtils.copySpansFrom(source, start, spannableString.length, null, spannableString, 0)
+                TextUtils.copySpansFrom(source, start, start + spannableString.length, null, spannableString, 0)
                 spannableString
             }
             else -> builder
