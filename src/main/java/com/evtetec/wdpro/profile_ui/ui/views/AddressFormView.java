@@ -67,8 +67,7 @@ import java.util.Set;
 public class AddressFormView extends LinearLayout {
 	
 	/**
-	 * This threshold is compared with the number of characters inserted in a single edit, not with
-	 * the field length.
+	 * This threshold is compared with the field length after each edit.
 	 */
 	public static final int MINIMUM_LENGTH_TO_VALIDATE = 3;
 	public static final String BILLING_TYPE = "BILLING";
@@ -215,10 +214,9 @@ public class AddressFormView extends LinearLayout {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// count is the number of characters this change inserted, not the field length.
-				// Typing one character at a time gives 1, while a 4-character paste gives 4 and
-				// shows the not-valid state on focus.
-				zipField.setIsNotValidShownOnFocus(count >= MINIMUM_LENGTH_TO_VALIDATE);
+				// The field length after this change is compared, so typed and pasted input
+				// behave alike.
+				zipField.setIsNotValidShownOnFocus(s.length() >= MINIMUM_LENGTH_TO_VALIDATE);
 			}
 
 			@Override
