@@ -20,7 +20,7 @@ public class DisneyTextView extends AppCompatTextView {
     }
 
     public DisneyTextView(final Context context, final AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs, android.R.attr.textViewStyle);
         init();
     }
 
