@@ -3,6 +3,7 @@ package com.evtetec.wdpro.profile_ui.ui.views;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -27,13 +28,14 @@ public class FixedHeightListView extends ListView {
     int allItemsHeight = 0;
     int count = getCount();
     for (int i = 0; i < count; i++) {
-      this.measure(0, 0);
-      allItemsHeight += this.getMeasuredHeight();
+      View item = getAdapter().getView(i, null, this);
+      item.measure(0, 0);
+      allItemsHeight += item.getMeasuredHeight();
     }
     int dividerHeight = getDividerHeight();
-    // Dividers sit only between rows, so count rows need count - 1 dividers. An empty list makes
-    // this term negative.
-    params.height = allItemsHeight + dividerHeight * (getCount() - 1);
+    // Dividers sit only between rows, so count rows need count - 1 dividers. An empty list has
+    // no dividers.
+    params.height = allItemsHeight + dividerHeight * Math.max(0, getCount() - 1);
     // Changing layout params here requests a new layout pass.
     this.setLayoutParams(params);
     super.onDraw(canvas);
