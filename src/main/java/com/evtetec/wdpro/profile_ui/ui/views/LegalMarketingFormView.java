@@ -158,22 +158,25 @@ public class LegalMarketingFormView extends LinearLayout {
         }
         ViewGroup sentenceContainer = (ViewGroup) blocLayout.findViewWithTag(SENTENCE_CONTAINER_TAG);
 
-        // In marketing-only mode the legal boxes are hidden but still sit in
+        // In marketing-only mode the legal boxes are hidden and dropped from
         // legalCheckBoxListToValidate.
         if (showOnlyMarketing) {
             if (sentenceContainer != null) {
                 sentenceContainer.setVisibility(View.GONE);
             }
             legalContainer.setVisibility(View.GONE);
+            legalCheckBoxListToValidate.clear();
         } else {
             setupViewWithClickableSpan(sentenceContainer);
 
             // Only the bottom margin changes. The other three are copied back from the existing
             // params.
-            LinearLayout.LayoutParams marketingParams = (LayoutParams) marketingContainer.getLayoutParams();
-            marketingParams.setMargins(marketingParams.leftMargin, marketingParams.topMargin, marketingParams.rightMargin,
-                    this.getResources().getDimensionPixelSize(R.dimen.margin_medium));
-            marketingContainer.setLayoutParams(marketingParams);
+            if (marketingContainer != null) {
+                LinearLayout.LayoutParams marketingParams = (LayoutParams) marketingContainer.getLayoutParams();
+                marketingParams.setMargins(marketingParams.leftMargin, marketingParams.topMargin, marketingParams.rightMargin,
+                        this.getResources().getDimensionPixelSize(R.dimen.margin_medium));
+                marketingContainer.setLayoutParams(marketingParams);
+            }
             updateFormContentDescription(marketingContainer, legalContainer);
         }
     }
@@ -442,8 +445,8 @@ public class LegalMarketingFormView extends LinearLayout {
         for (DisneyCheckBox checkBox : checkboxes) {
             if (!checkBox.isChecked()) {
                 builder.appendWithSeparator(getContext().getString(R.string.accessibility_checkbox));
-                int position = getTotalCheckboxByContainer(marketingContainer);
-                builder.append(Integer.toString(checkBox.getPosition() + position));
+                int position = checkBox.getPosition() + 1;
+                builder.append(Integer.toString(position));
                 builder.append(getContext().getString(R.string.accessibility_of_suffix));
                 builder.append(Integer.toString(checkBox.getNumberOfItems()));
                 builder.append(getContext().getString(R.string.accessibility_required_for_asterisk));
