@@ -29,7 +29,7 @@ public class PasswordFormView extends LinearLayout {
         LOGIN, UPDATE, CREATE;
     }
 
-    public PasswordType passwordType;
+    public PasswordType passwordType = PasswordType.LOGIN;
 
     public ContentAwareTextField oldPasswordField;
 
@@ -93,7 +93,7 @@ public class PasswordFormView extends LinearLayout {
                 newPasswordField.setVisibility(View.GONE);
                 confirmPasswordField.setVisibility(View.GONE);
                 passwordInstructions.setVisibility(View.GONE);
-                oldPasswordField.setVisibility(View.GONE);
+                oldPasswordField.setVisibility(View.VISIBLE);
                 configureNewPassword(newPasswordField);
                 configureConfirmPassword(newPasswordField);
                 break;
@@ -105,7 +105,7 @@ public class PasswordFormView extends LinearLayout {
                 oldPasswordField.setVisibility(View.GONE);
                 configureNewPassword(newPasswordField);
                 configureConfirmPassword(newPasswordField);
-                break;
+                return;
             // Returns before the shared validator calls, so any other type gets no validators.
             default:
                 return;
