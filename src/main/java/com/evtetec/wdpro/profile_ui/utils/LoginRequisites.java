@@ -41,8 +41,8 @@ public class LoginRequisites implements Serializable {
 		// Profile flags are read only when the response carries an error; otherwise the list stays
 		// empty and both flags are false.
 		if (loginResponse.getError() != null) {
-            // With skipMarketingOptinPrompt set, a password upgrade is never required.
-            passwordUpgradeNeeded = skipMarketingOptinPrompt ? false : loginResponse.isPasswordUpgradeNeeded();
+            // The password upgrade requirement is taken from the response as is.
+            passwordUpgradeNeeded = loginResponse.isPasswordUpgradeNeeded();
             legalAcceptanceMissing = loginResponse.isLegalAcceptanceMissing();
 
             if (loginResponse.isFirstNameMissing() || loginResponse.isLastNameMissing()) {
@@ -65,7 +65,7 @@ public class LoginRequisites implements Serializable {
         }
         // Read whether or not the response carries an error, so an opt-in prompt can be needed on
         // an error-free login.
-        marketingOptInError = loginResponse.getMarketingOptInError();
+        marketingOptInError = skipMarketingOptinPrompt ? null : loginResponse.getMarketingOptInError();
 
 		final boolean marketingOptinPromptNeeded = isMarketingOptInPromptNeeded();
         mandatoryFieldsMissing = isMissing(NAME_MISSING_OR_INCOMPLETE) || isMissing(BIRTHDATE_MISSING) || isMissing(BILLING_ADDRESS_VALUE);
