@@ -125,8 +125,8 @@ object MembershipsAndPassesUtils {
                 managedGuestAffiliationItem.userFullName = guestName
                 managedGuestAffiliationItem.avatarURL = AvatarUtils.findAvatar(it.profile.avatarId, avatars)
                 // Main entrance passes are never listed for managed guests.
-                val affList = it.affiliations.filter { AffiliationType.valueOf(it.affiliationType) !== AffiliationType.MAIN_ENTRANCE_PASS }
-                    .map { MembershipsAndPassesItem.toAffiliationItem(context, time, it) }
+                val affList = it.affiliations.filter { AffiliationType.enumValue(it.affiliationType) !== AffiliationType.MAIN_ENTRANCE_PASS }
+                    .mapNotNull { MembershipsAndPassesItem.toAffiliationItem(context, time, it) }
 
                 managedGuestAffiliationItem.listAffiliations = ArrayList<AffiliationItem>(affList)
                 // If There are Affiliations
