@@ -34,10 +34,8 @@ public class PartialCrossPasswordTransformationMethod extends PasswordTransforma
 
         @Override
         public char charAt(int index) {
-            if (creditCardType == null) {
-                // Computed once from the first source read and kept for later transformations.
-                creditCardType = CreditCardUtils.getTypeByNumber(mSource.toString());
-            }
+            // Recomputed from the current source so the type follows the text as it changes.
+            creditCardType = CreditCardUtils.getTypeByNumber(mSource.toString());
             if (index >= mSource.length() - UNMASKED_CHARS) {
                 return mSource.charAt(index);
             } else {
@@ -52,7 +50,11 @@ public class PartialCrossPasswordTransformationMethod extends PasswordTransforma
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return mSource.subSequence(start, end);
+            StringBuilder masked = new StringBuilder(end - start);
+            for (int i = start; i < end; i++) {
+                masked.append(charAt(i));
+            }
+            return masked.toString();
         }
     }
 }
