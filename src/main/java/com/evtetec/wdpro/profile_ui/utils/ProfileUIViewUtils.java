@@ -52,9 +52,11 @@ public class ProfileUIViewUtils {
 
   public static void showKeyboard(View view) {
     InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-    // toggle shows the keyboard if hidden and hides it if shown. SHOW_FORCED keeps it up until it
-    // is hidden explicitly.
-    imm.toggleSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+    // Shows the keyboard for the focused field in the view (callers pass a field's wrapper after
+    // focusing its edit text) and leaves it shown if already visible. SHOW_FORCED keeps it up
+    // until it is hidden explicitly.
+    View focused = view.findFocus();
+    imm.showSoftInput(focused != null ? focused : view, InputMethodManager.SHOW_FORCED);
   }
 
   public static void setText(TextView textView, String value) {
