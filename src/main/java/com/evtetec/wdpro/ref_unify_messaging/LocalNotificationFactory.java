@@ -22,7 +22,7 @@ public class LocalNotificationFactory extends NotificationFactory {
         if (contentIntent != null) {
             // Creates the PendingIntent
             PendingIntent contentPendingIntent = PendingIntent.getActivity(
-                    context,0,contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    context,localNotification.getBroadcastId(),contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Set the content Intent for notificationBuilder
             notificationBuilder.setContentIntent(contentPendingIntent);
         }
