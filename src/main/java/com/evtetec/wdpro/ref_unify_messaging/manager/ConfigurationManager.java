@@ -21,6 +21,7 @@ public class ConfigurationManager {
 
     public final Application application;
     public final NotificationFactory notificationFactory;
+    private PushNotificationBroadcastReceiver pushNotificationBroadcastReceiver;
 
     /**
      * Registers the lifecycle callbacks with the application.
@@ -63,8 +64,11 @@ public class ConfigurationManager {
      * @param notificationClickListener the listener notified with the clicked notification's data.
      */
     public void setNotificationClickListener(PushNotificationBroadcastReceiver.NotificationClickListener notificationClickListener) {
-        // Each call registers another receiver and none is unregistered. Calling twice notifies
-        // both listeners on every click.
+        // Each call replaces the previously registered receiver, so only the latest listener is
+        // notified on a click.
+        if (this.pushNotificationBroadcastReceiver != null) {
+            application.unregisterReceiver(this.pushNotificationBroadcastReceiver);
+        }
         PushNotificationBroadcastReceiver pushNotificationBroadcastReceiver =
                 new PushNotificationBroadcastReceiver(notificationClickListener);
         IntentFilter filter = new IntentFilter("com.evtetec.messaging.mobile.android.lib.gcm.NOTIFICATION_CLICKED");
@@ -74,5 +78,6 @@ public class ConfigurationManager {
                 filter,
                 application.getPackageName() + ".permission.PUSH_NOTIF_CLICKED",
                 null);
+        this.pushNotificationBroadcastReceiver = pushNotificationBroadcastReceiver;
     }
 }
