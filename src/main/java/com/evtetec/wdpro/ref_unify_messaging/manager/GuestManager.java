@@ -165,7 +165,7 @@ public class GuestManager {
         } else {
             swids.remove(swid);
         }
-        context.getSharedPreferences(UM_PREFERENCES, Context.MODE_PRIVATE).edit().putStringSet(SWIDS, swids).commit();
+        context.getSharedPreferences(UM_PREFERENCES, Context.MODE_PRIVATE).edit().putStringSet(SWIDS, new HashSet<String>(swids)).commit();
     }
 
     /**
@@ -356,6 +356,7 @@ public class GuestManager {
         if (!checkPlayServices()) {
            callback.onFailure(new UmError(new Exception(
                    "No Play Services on device")));
+           return;
         }
 
         try {
@@ -381,9 +382,11 @@ public class GuestManager {
 
                 @Override
                 public void onFailure(UmError umError) {
-                    // Errors other than NoSessionException end here without calling callback.
+                    // Errors other than NoSessionException are passed on to callback.
                     if (umError instanceof NoSessionException) {
                         selectGuestAsync(swid, callback);
+                    } else {
+                        callback.onFailure(umError);
                     }
                 }
             });
