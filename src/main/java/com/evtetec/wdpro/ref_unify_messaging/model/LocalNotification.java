@@ -10,7 +10,7 @@ import com.evtetec.wdpro.ref_unify_messaging.LocalNotificationFactory;
  */
 public class LocalNotification extends NotificationData {
 
-    public final Intent intent;
+    public final transient Intent intent;
 
     public LocalNotification(Builder builder) {
         super(builder);
