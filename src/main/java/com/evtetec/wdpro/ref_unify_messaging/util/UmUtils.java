@@ -23,7 +23,10 @@ public class UmUtils {
     public static <T> T unwrapResult(Future<T> operation) throws Exception {
         try {
             return operation.get();
-        } catch (InterruptedException | ExecutionException e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw e;
+        } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             Throwables.propagateIfInstanceOf(cause, Exception.class);
             throw new RuntimeException(cause);
