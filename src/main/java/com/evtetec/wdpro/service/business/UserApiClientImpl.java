@@ -603,6 +603,7 @@ public class UserApiClientImpl implements UserApiClient {
             final GuestError error = (GuestError) exception.getServiceError();
             if(error == null) throw exception;
             processGCv5PasswordError(error);
+            throw exception;
         }
     }
 
@@ -647,6 +648,7 @@ public class UserApiClientImpl implements UserApiClient {
                 throw new InvalidPasswordException();
             } else {
                 processGCv5PasswordError(error);
+                throw exception;
             }
         }
     }
@@ -693,6 +695,7 @@ public class UserApiClientImpl implements UserApiClient {
                 throw new InvalidValueFilthyException();
             } else {
                 processGCv5PasswordError(error);
+                throw exception;
             }
         }
     }
@@ -1030,6 +1033,7 @@ public class UserApiClientImpl implements UserApiClient {
             if(error.getErrorByCode(AUTHORIZATION_INVALID_OR_USED_CLICKBACK_TOKEN) != null) {
                 throw new InvalidRedeemTokenException();
             }
+            throw exception;
         }
         return redeemResponse;
     }
