@@ -361,11 +361,11 @@ public class Affiliations implements Serializable {
         public int compare(Affiliation lAffiliation, Affiliation rAffiliation) {
             int result = RESULT_IS_EQUALS;
             try {
-                Affiliation.AffiliationType lAffiliationType = Affiliation.AffiliationType.valueOf(lAffiliation.getAffiliationType());
-                Affiliation.AffiliationType rAffiliationType = Affiliation.AffiliationType.valueOf(rAffiliation.getAffiliationType());
+                Affiliation.AffiliationType lAffiliationType = Affiliation.AffiliationType.enumValue(lAffiliation.getAffiliationType());
+                Affiliation.AffiliationType rAffiliationType = Affiliation.AffiliationType.enumValue(rAffiliation.getAffiliationType());
 
                 if (lAffiliationType == Affiliation.AffiliationType.PASSHOLDER && rAffiliationType == Affiliation.AffiliationType.PASSHOLDER) {
-                    result = lAffiliation.getPassName().compareToIgnoreCase(rAffiliation.getPassName());
+                    result = Ordering.from(String.CASE_INSENSITIVE_ORDER).nullsFirst().compare(lAffiliation.getPassName(), rAffiliation.getPassName());
                 }
             } catch (IllegalArgumentException e) {
                 result = RESULT_IS_LOWER;
@@ -385,8 +385,8 @@ public class Affiliations implements Serializable {
 
             int result = RESULT_IS_LOWER;
             try {
-                Affiliation.AffiliationType lAffiliationType = Affiliation.AffiliationType.valueOf(lAffiliation.getAffiliationType());
-                Affiliation.AffiliationType rAffiliationType = Affiliation.AffiliationType.valueOf(rAffiliation.getAffiliationType());
+                Affiliation.AffiliationType lAffiliationType = Affiliation.AffiliationType.enumValue(lAffiliation.getAffiliationType());
+                Affiliation.AffiliationType rAffiliationType = Affiliation.AffiliationType.enumValue(rAffiliation.getAffiliationType());
 
                 int lOrdinal = lAffiliationType.ordinal();
                 int rOrdinal = rAffiliationType.ordinal();
@@ -417,7 +417,7 @@ public class Affiliations implements Serializable {
     public List<Affiliation> getAffiliationsByType(Affiliation.AffiliationType affiliationType) {
         List<Affiliation> affiliations = new ArrayList<Affiliation>();
 
-        for (Affiliation affiliation : affiliationsList) {
+        for (Affiliation affiliation : getAffiliationsList()) {
             if (affiliationType.getValue().equals(affiliation.getAffiliationType())) {
                 affiliations.add(affiliation);
             }
