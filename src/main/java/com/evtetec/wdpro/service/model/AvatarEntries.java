@@ -58,7 +58,9 @@ public class AvatarEntries {
                 if (avatar != null && avatar.getMedia() != null) {
                     for (Map.Entry<String, Media> entry : avatar.getMedia().entrySet()) {
                         contains = entry.getKey().equals(avatarMediaKey);
-                        break;
+                        if (contains) {
+                            break;
+                        }
                     }
                 }
                 return contains;
