@@ -24,7 +24,15 @@ public class ProfileResponse implements Serializable {
     }
 
     public ClientConfiguration.AgeBand getAgeBand() {
-        return data != null && data.profile != null ? ClientConfiguration.AgeBand.valueOf(data.profile.getAgeBand()) : null;
+        String ageBand = data != null && data.profile != null ? data.profile.getAgeBand() : null;
+        if (ageBand == null) {
+            return null;
+        }
+        try {
+            return ClientConfiguration.AgeBand.valueOf(ageBand);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public String getCharacterVal() {
@@ -131,7 +139,7 @@ public class ProfileResponse implements Serializable {
     /**
      * Nothing in this class assigns these fields; the getters above only read them.
      */
-    private class DataResponse {
+    private static class DataResponse implements Serializable {
         public ProfileData profile;
         public String etag;
         @SerializedName("marketing") public List<Subscription> subscriptions;

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import com.evtetec.wdpro.httpclient.Constants
 import com.evtetec.wdpro.profile_ui.R
@@ -16,6 +18,10 @@ import com.evtetec.wdpro.profile_ui.start
 import com.evtetec.wdpro.profile_ui.ui.activities.ResidencyVerificationActivity
 import com.evtetec.wdpro.support.dialog.Banner
 import com.evtetec.wdpro.support.dialog.ErrorBannerFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +53,22 @@ class PlaySignInTest : SignedInScreens() {
         val next = start(PlayLoginActivity.newIntent(app))
         assertEquals(LocalGuest.EMAIL, field(next, R.id.txt_username).text)
         println("Signed in as ${accounts[0].name} after a refused password; the next sign-in offers it")
+    }
+
+    /** Job 29: a guest registered without a date of birth, whose profile tells no age band, signs in as well. */
+    @Test
+    fun signsInAGuestWhoseProfileHasNoAgeBand() {
+        OkHttpClient().newCall(Request.Builder()
+            .url("${guest.environment.getProfileServiceBaseUrl()}v4/clients/${guest.environment.getAuthzClientId()}/guests/register")
+            .post("""{"profile":{"email":"eva@example.org","firstName":"Eva","lastName":"Ruiz"},"password":"secret"}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val screen = start(PlayLoginActivity.newIntent(app))
+        field(screen, R.id.txt_username).setText("eva@example.org")
+        field(screen, R.id.txt_password).setText("secret")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.btn_login).performClick()
+        await { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     /** Job 30: the shared account that another app of the account's left signs this app in: the sign-in banner is due, the hub shows the guest. */
