@@ -22,11 +22,11 @@ public class VerifyCodeResponse implements Serializable {
     }
 
 
-    public static class DataResponse {
+    public static class DataResponse implements Serializable {
 
         public ProfileData profile;
 
-        public static class ProfileData {
+        public static class ProfileData implements Serializable {
 
             public String swid;
 
