@@ -150,7 +150,7 @@ public class PaymentMethodInfo {
 		String paymentMethod = this.paymentMethodName;
 		String paymentMethodType = this.paymentMethodTypeName;
 		String expirationMonth = cardTO.expirationMonth;
-		String expirationYear = cardTO.expirationYear;
+		String expirationYear = String.valueOf(Integer.parseInt(cardTO.expirationYear) + 2000);
 		String cvv = cardTO.cvvNumber;
 		String creditCardNumber = cardTO.creditCardNumber;
 		String nameOnCard = cardTO.name;
