@@ -29,10 +29,13 @@ public class ProfileUtils {
             Calendar today = Calendar.getInstance();
 
             // Year difference, reduced by one if this year's birthday has not yet come. Example:
-            // born on day 300, today is day 150, so the result is the difference minus 1.
+            // born in October, today is in May, so the result is the difference minus 1.
             age = today.get(Calendar.YEAR) - fromDate.get(Calendar.YEAR);
 
-            if (today.get(Calendar.DAY_OF_YEAR) < fromDate.get(Calendar.DAY_OF_YEAR)) {
+            int todayMonth = today.get(Calendar.MONTH);
+            int fromMonth = fromDate.get(Calendar.MONTH);
+            if (todayMonth < fromMonth || (todayMonth == fromMonth
+                    && today.get(Calendar.DAY_OF_MONTH) < fromDate.get(Calendar.DAY_OF_MONTH))) {
                 age--;
             }
         }
