@@ -69,8 +69,9 @@ public final class StringUtils {
     public static Date parseDate(String strDate) {
         DateFormat formatter;
         Date date = null;
-        // The trailing Z is literal text, so the time is read in the default time zone.
+        // The trailing Z is literal text, so the formatter is set to read the time as UTC.
         formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             // Returns null when parsing fails. A null strDate is not caught here.
             date = (Date) formatter.parse(strDate);
