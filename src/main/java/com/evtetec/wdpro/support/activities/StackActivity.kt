@@ -103,10 +103,10 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
 
     override fun addContentView(view: View?, params: ViewGroup.LayoutParams?) {
         val container = findViewById<FrameLayout>(R.id.container)!!
-        // When the container holds exactly one view, the new view replaces it; otherwise it goes
-        // through the compat delegate.
+        // When the container holds exactly one view, the new view is added beside it; otherwise it
+        // goes through the compat delegate.
         if (container.childCount == 1) {
-            setContentView(view, params)
+            container.addView(view, params)
         } else {
             delegate.addContentView(view, params)
         }
