@@ -60,7 +60,7 @@ public class SwipeToDismissActivity extends BaseActivity implements SlidingUpPan
         }
 
         getTheme().resolveAttribute(android.R.attr.windowIsTranslucent, typedValue, true);
-        if (typedValue.data != 1) {
+        if (typedValue.data == 0) {
             DLog.w("Activity Theme needs to include windowIsTranslucent set to true");
         }
 
