@@ -48,6 +48,7 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
     private var finishEnterAnimation = R.anim.do_nothing
 
     private var headerAnimation: AnimatorSet? = null
+    private var headerHiddenWithoutAnimation: Boolean = false
 
     val isSlidingUpPanelExpanded: Boolean
         get() = true
@@ -416,11 +417,15 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
         }
 
         if (snowballHeaderContainer == null || snowballHeaderContainer!!.visibility != View.VISIBLE) {
+            headerHiddenWithoutAnimation = false
             val revealDownAnimation = AnimUtils.animateRevealDownAnimationWithOthers(
                     snowballHeaderContainer,
                     object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(arg0: Animator) {
-                            showHeaderNoAnimation()
+                            // A hide without animation meanwhile keeps the header hidden.
+                            if (!headerHiddenWithoutAnimation) {
+                                showHeaderNoAnimation()
+                            }
                         }
                     }, fragmentContainer)
             revealDownAnimation.start()
@@ -468,6 +473,7 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
     }
 
     override fun hideHeaderNoAnimation() {
+        headerHiddenWithoutAnimation = true
         if (headerAnimation != null) {
             headerAnimation!!.cancel()
         }

@@ -32,6 +32,7 @@ public class SwipeToDismissWithHeaderActivity extends SwipeToDismissWithConfirmP
     public ViewGroup snowballHeaderContainer;
     public View fragmentContainer;
     public AnimatorSet headerAnimation;
+    private boolean headerHiddenWithoutAnimation;
 
     /**
      * Base factory that the other overloads build on. When the entry is null, no
@@ -161,14 +162,17 @@ public class SwipeToDismissWithHeaderActivity extends SwipeToDismissWithConfirmP
         }
 
         // here we are not showing either
+        headerHiddenWithoutAnimation = false;
         AnimatorSet animator = AnimUtils.animateRevealDownAnimationWithOthers(snowballHeaderContainer, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Visibility is made final only at the end. The header title gets accessibility
-                // focus once it is fully shown.
-                snowballHeaderContainer.setVisibility(View.VISIBLE);
-                snowballHeader.focusTitleInAccessibilityMode();
+                // focus once it is fully shown. A hide without animation meanwhile keeps it hidden.
+                if (!headerHiddenWithoutAnimation) {
+                    snowballHeaderContainer.setVisibility(View.VISIBLE);
+                    snowballHeader.focusTitleInAccessibilityMode();
+                }
                 headerAnimation = null;
             }
         }, fragmentContainer);
@@ -208,7 +212,8 @@ public class SwipeToDismissWithHeaderActivity extends SwipeToDismissWithConfirmP
     @Override
     public void hideHeaderNoAnimation() {
         // Unlike hideHeader, this leaves headerAnimation and the fragment container's translation
-        // untouched.
+        // untouched. A reveal still running then ends without showing the header.
+        headerHiddenWithoutAnimation = true;
         if (snowballHeaderContainer.getVisibility() == View.GONE) { // gone already
             return;
         }
