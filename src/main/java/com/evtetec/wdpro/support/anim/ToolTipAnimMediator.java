@@ -98,7 +98,7 @@ public final class ToolTipAnimMediator {
             }
         };
 
-        int duration = DURATION_CLOSING + tooltipView.getLayoutParams().height;
+        int duration = DURATION_CLOSING + initialHeight;
         animation.setDuration(duration);
         animation.setStartOffset(duration);
         return animation;
