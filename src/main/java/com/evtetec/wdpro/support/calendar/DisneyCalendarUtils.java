@@ -127,7 +127,7 @@ public class DisneyCalendarUtils {
         final Calendar end = sanitizeTime(dateRange.getEnd());
 
         return (start.before(date) || start.getTime().equals(date.getTime())) &&
-                (end.after(date) || end.equals(date));
+                (end.after(date) || end.getTime().equals(date.getTime()));
     }
 
     /**
