@@ -186,8 +186,10 @@ public class DayModeAdapter extends RecyclerView.Adapter<DayModeAdapter.DayViewH
             public void onClick(final View view) {
                 CalendarCategoryInformation calendarCategoryInformation = null;
                 if (calendarCategory != null) {
-                    if (!calendarCategory.isSelectable() && (onDateSelectedListener != null)) {
-                        onDateSelectedListener.onNonSelectableDateTapped();
+                    if (!calendarCategory.isSelectable()) {
+                        if (onDateSelectedListener != null) {
+                            onDateSelectedListener.onNonSelectableDateTapped();
+                        }
                         return;
                     }
                     calendarCategoryInformation = calendarCategory.getCalendarCategoryInformation();
@@ -238,7 +240,6 @@ public class DayModeAdapter extends RecyclerView.Adapter<DayModeAdapter.DayViewH
                 selectedDate = null;
                 notifyDataSetChanged();
             } else {
-                selectedDate = calendar;
                 CalendarCategoryInformation calendarCategoryInformation = null;
                 if (calendarCategory != null) {
                     calendarCategoryInformation = calendarCategory.getCalendarCategoryInformation();
