@@ -267,7 +267,7 @@ public class MonthCellRecyclerView extends RecyclerView {
         MonthModel monthModel = new MonthModel(date);
         monthModel.loadDayHeaders(dayLabels, getResources().getString(calendarConfiguration.getMonthModeDateHeaderFormatId()), monthCellStyleFactory.getLocale());
         this.monthModel = monthModel;
-        getAdapter().notifyItemRangeChanged(1, monthModel.getTotalDaysShown(), null);
+        getAdapter().notifyItemRangeChanged(0, monthModel.getTotalDaysShown(), null);
     }
 
     /**
