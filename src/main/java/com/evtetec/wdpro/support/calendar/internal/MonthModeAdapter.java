@@ -240,8 +240,8 @@ public class MonthModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void updateStyles() {
         for (CalendarCategory calendarCategory : configuration.getCalendarCategoryList()) {
-            List<DateRange> dateRangeList =
-                    calendarCategoryAdapter.getDateRangeListForCategory(calendarCategory.getCalendarCategoryInformation());
+            List<DateRange> dateRangeList = calendarCategoryAdapter != null ?
+                    calendarCategoryAdapter.getDateRangeListForCategory(calendarCategory.getCalendarCategoryInformation()) : new ArrayList<DateRange>();
 
             final Map.Entry<MonthCellViewStyle, CalendarCategory> viewDataForCategory = findViewDataForCategory(calendarCategory);
 
