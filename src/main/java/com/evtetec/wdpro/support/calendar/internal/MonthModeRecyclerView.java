@@ -89,16 +89,17 @@ public class MonthModeRecyclerView extends PeekingRecyclerView implements Access
 	@Override
 	public void setSelectedDate(final Calendar date, final boolean informListener) {
 		if (date != null) {
-			// Reads the field position when it runs, not when it is created, so a later call that
-			// changes position redirects this pending work.
+			// Captures the target month's position when it is created, so a later call that
+			// changes the field position does not redirect this pending work.
+			final int monthPosition = adapter.findMonthPosition(date);
 			Runnable scrollMonthCellRunnable = new Runnable() {
 				@Override public void run() {
 
-					RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(position);
+					RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(monthPosition);
 					if (viewHolder != null) {
 
 						View view = viewHolder.itemView;
-						if (view != null && adapter.isItemMonthType(position)) {
+						if (view != null && adapter.isItemMonthType(monthPosition)) {
 							MonthCellRecyclerView monthCell = (MonthCellRecyclerView) view;
 							monthCell.setSelectDate(date, informListener);
 						}
@@ -106,9 +107,8 @@ public class MonthModeRecyclerView extends PeekingRecyclerView implements Access
 				}
 			};
 
-			// Must be assigned before the scroll, because the runnable above reads it once the
-			// scroll delay has passed.
-			position = adapter.findMonthPosition(date);
+			// Records the month last targeted before the scroll starts.
+			position = monthPosition;
 			scrollToPosition(position, scrollMonthCellRunnable);
 		}
 	}
