@@ -23,12 +23,13 @@ public class MonthModel {
 		// isDateToday uses Calendar.equals, which also compares time zone and calendar settings,
 		// so a match needs a calendar built and sanitized the same way.
 		today = DisneyCalendarUtils.sanitizeTime(new GregorianCalendar(monthRef.getTimeZone()));
+		today.setFirstDayOfWeek(monthRef.getFirstDayOfWeek());
 		firstDayOfMonth = DisneyCalendarUtils.sanitizeTime(new GregorianCalendar(monthRef.getTimeZone()));
 		firstDayOfMonth.set(monthRef.get(Calendar.YEAR), monthRef.get(Calendar.MONTH), 1);
 		firstDayOfMonth.setFirstDayOfWeek(monthRef.getFirstDayOfWeek());
 
 		// find the offset
-		final int monthStartRow = Math.abs(firstDayOfMonth.getFirstDayOfWeek() - firstDayOfMonth.get(Calendar.DAY_OF_WEEK)) + 7;
+		final int monthStartRow = (firstDayOfMonth.get(Calendar.DAY_OF_WEEK) - firstDayOfMonth.getFirstDayOfWeek() + 7) % 7 + 7;
 		// Cells rounded up to whole weeks, including the leading row. Example: 10 + 31 = 41 gives
 		// 6 weeks, or 42 cells.
 		total = getTotalDays(monthStartRow);
