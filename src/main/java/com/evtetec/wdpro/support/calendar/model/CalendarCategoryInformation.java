@@ -26,10 +26,15 @@ public final class CalendarCategoryInformation {
         }
         
         CalendarCategoryInformation o = (CalendarCategoryInformation) obj;
-        // A null name or price on this object matches any value in the other. So equality is not
-        // symmetric: one with a null name equals one named "x", but not the reverse.
-        return (this.categoryName == null || this.categoryName.equals(o.categoryName))
-                && (this.priceValue == null || this.priceValue.equals(o.priceValue));
+        // Two categories match when their names and prices are both equal, nulls included.
+        return (this.categoryName == null ? o.categoryName == null : this.categoryName.equals(o.categoryName))
+                && (this.priceValue == null ? o.priceValue == null : this.priceValue.equals(o.priceValue));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = categoryName != null ? categoryName.hashCode() : 0;
+        return 31 * result + (priceValue != null ? priceValue.hashCode() : 0);
     }
 
     public String getPriceValue() {
