@@ -249,7 +249,7 @@ public class FilterCategoryView extends LinearLayout {
     private void setFormattedContentDescription(CheckableButton button, FilterItem filterItem) {
         AccessibilityUtil.addButtonSuffix(button, new ContentDescriptionBuilder(getContext())
                 .appendWithSeparator(filterItem.getValue())
-                .appendWithSeparator(button.isChecked() ? getResources().getString(R.string.accessibility_selected) : getResources().getString(R.string.letter_split))
+                .appendWithSeparator(button.isChecked() ? getResources().getString(R.string.accessibility_selected) : getResources().getString(R.string.accessibility_unselected))
                 .appendWithSeparator(getResources().getString(R.string.accessibility_filter_items_counter, (filterItems.indexOf(filterItem) + 1), filterItems.size()))
                 .toString());
     }
@@ -291,6 +291,8 @@ public class FilterCategoryView extends LinearLayout {
         // description uses the item's index and the list size.
         this.filterItems.clear();
         this.filterItems.addAll(filterItems);
+        expandableFlowLayout.removeAllViews();
+        expandableFlowLayout.setFirstCollapsibleView(null);
         checkableButtonList.clear();
         for (FilterItem filterItem : filterItems) {
             checkableButtonList.add(createFilterItemView(filterItem));
@@ -309,6 +311,8 @@ public class FilterCategoryView extends LinearLayout {
      * @param map
      */
     public void setItemsByGroup(Map<String, List<FilterItem>> map) {
+        expandableFlowLayout.removeAllViews();
+        expandableFlowLayout.setFirstCollapsibleView(null);
         checkableButtonList.clear();
         filterItems.clear();
         String groupTitle = filterGroup.getGroupTitle();
