@@ -51,7 +51,7 @@ public abstract class FilterFragment<T> extends BaseFragment {
    */
   public boolean collapseOnClear = true;
   public FilterActionsListener filterActionsListener;
-  public List<FilterCategoryView> filterCategoryViews;
+  public List<FilterCategoryView> filterCategoryViews = new ArrayList<>();
   /**
    * Group titles are the keys here, so two groups with the same title share one expanded state.
    */
