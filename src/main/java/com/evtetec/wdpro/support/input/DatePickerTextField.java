@@ -331,7 +331,7 @@ public class DatePickerTextField extends AbstractFloatLabelTextField {
 			calendar.set(Calendar.YEAR, year);
 			calendar.set(Calendar.MONTH, month);
 			calendar.set(Calendar.DATE, day);
-			button.setEnabled(calendar.before(Calendar.getInstance()));
+			button.setEnabled(!calendar.after(Calendar.getInstance()));
 		}
 	}
 	
