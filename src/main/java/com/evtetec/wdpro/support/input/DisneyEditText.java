@@ -48,6 +48,6 @@ public class DisneyEditText extends EditText {
     @Override
     public void setSpan_internal(final Object what, final int start, final int end, final int flags) {
         final int length = getText().length();
-        getText().setSpan(what, start, Math.min(end, length), flags);
+        getText().setSpan(what, Math.min(start, length), Math.min(end, length), flags);
     }
 }
