@@ -30,7 +30,7 @@ public class FloatLabelTextField extends AbstractFloatLabelTextField {
 		// This replaces any filters already on the EditText, including length limits, with the
 		// alphanumeric filter alone.
 		case 1:
-			editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 			addAlphanumericFilter();
 			break;
 

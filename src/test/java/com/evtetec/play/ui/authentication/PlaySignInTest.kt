@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.webkit.WebView
 import com.evtetec.wdpro.httpclient.Constants
@@ -44,6 +45,7 @@ class PlaySignInTest : SignedInScreens() {
         assertEquals(app.getString(R.string.error_sign_in), banner.requireArguments().getString(ErrorBannerFragment.KEY_MESSAGE))
         assertFalse(screen.isFinishing)
         assertTrue(field(screen, R.id.txt_username).isEnabled)
+        assertEquals(InputType.TYPE_CLASS_TEXT, field(screen, R.id.txt_username).editText.inputType and InputType.TYPE_MASK_CLASS)
 
         sendSignIn(screen, LocalGuest.PASSWORD)
         await { screen.isFinishing.takeIf { it } }

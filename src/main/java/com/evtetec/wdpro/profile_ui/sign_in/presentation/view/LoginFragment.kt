@@ -429,7 +429,7 @@ class LoginFragment : ProfileBaseFragment() {
             }
 
             userTextField.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            userTextField.editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            userTextField.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             userTextField.addValidator(EmptyWhiteSpacesValidator())
             passTextField.addValidator(EmptyValidator())
             passTextField.editText.setOnEditorActionListener { textView, i, keyEvent ->
