@@ -138,6 +138,21 @@ class ProfileAccountTest : SignedInScreens() {
         println("Profile hub: Ana Ruiz renamed Anabel Ruiz")
     }
 
+    /** Job 33: a title picked, then emptied while the screen is away, is no longer read out once the screen is back. */
+    @Test
+    fun anEmptiedTitleIsNotReadAsThePickedOne() {
+        val screen = launchFromHub(R.string.profile_row_name_birthday_header)
+        await { field(screen.get(), R.id.firstNameText).takeIf { it.text == "Ana" } }
+        val title = field(screen.get(), R.id.personalInfoTitle)
+        title.editText.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3)
+        assertEquals("Dr.", title.text)
+        screen.pause().resume()
+        await { field(screen.get(), R.id.firstNameText).takeIf { it.text == "Ana" } }
+        assertEquals("", title.text)
+        assertFalse(title.contentDescription.toString(), "Doctor" in title.contentDescription)
+    }
+
     /** Job 34: the payment methods list the first of two kept cards; once it is deleted, the other one. */
     @Test
     fun deletesOneOfTwoKeptCards() {

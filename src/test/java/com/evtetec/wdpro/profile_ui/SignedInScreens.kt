@@ -17,6 +17,7 @@ import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.URLEncoder
 import java.time.Duration
 
@@ -41,8 +42,10 @@ abstract class SignedInScreens {
     /** The guest's name as the profile hub shows it, once loaded. */
     fun nameOnHub() = openHub().let { hub -> await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString() }
 
-    /** Signs the guest in, runs [signedIn], opens the profile hub from its navigation entry and taps the row titled [row]. */
-    fun openFromHub(row: Int, signedIn: () -> Unit = {}): FragmentActivity {
+    fun openFromHub(row: Int, signedIn: () -> Unit = {}): FragmentActivity = launchFromHub(row, signedIn).get()
+
+    /** Signs the guest in, runs [signedIn], opens the profile hub from its navigation entry, taps the row titled [row] and answers the screen's controller. */
+    fun launchFromHub(row: Int, signedIn: () -> Unit = {}): ActivityController<FragmentActivity> {
         signIn(LocalGuest.PASSWORD)
         signedIn()
         val hub = openHub()
@@ -52,7 +55,7 @@ abstract class SignedInScreens {
             (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { title in texts(it) }
                 .also { if (it == null) rows.scrollToPosition(rows.adapter!!.itemCount - 1) }
         }.performClick()
-        return start(shadowOf(hub).nextStartedActivity)
+        return launch(shadowOf(hub).nextStartedActivity)
     }
 }
 
@@ -67,10 +70,13 @@ fun <T> await(check: () -> T?): T {
 }
 
 /** Starts the screen the intent names, as the system would. */
-fun start(intent: Intent): FragmentActivity {
+fun start(intent: Intent): FragmentActivity = launch(intent).get()
+
+/** Starts the screen the intent names, as the system would, and answers its controller. */
+fun launch(intent: Intent): ActivityController<FragmentActivity> {
     @Suppress("UNCHECKED_CAST")
     val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-    return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    return Robolectric.buildActivity(screen, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
 }
 
 fun field(screen: Activity, id: Int) = field(screen.window.decorView, id)

@@ -307,8 +307,10 @@ public class PickerTextField<T> extends AbstractFloatLabelTextField
     @Override
     public String getContentDescriptionForEditText() {
         // Before any load, accessibilityText is null and the check stops before entriesText is
-        // read. Afterwards, selectedNum must be a valid index in both arrays.
-        if (accessibilityText != null && accessibilityText.length !=0 && !entriesText[selectedNum].isEmpty())
+        // read. Afterwards, selectedNum is used only if it is a valid index in both arrays and
+        // its entry text is what the field currently shows.
+        if (accessibilityText != null && selectedNum < accessibilityText.length && selectedNum < entriesText.length
+                && !entriesText[selectedNum].isEmpty() && entriesText[selectedNum].equals(editText.getText().toString()))
         {
             return accessibilityText[selectedNum];
         } else
