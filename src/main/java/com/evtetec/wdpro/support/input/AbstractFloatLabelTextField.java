@@ -75,7 +75,7 @@ public abstract class AbstractFloatLabelTextField extends LinearLayout {
         a.recycle();
 
         labelView = new TextView(context);
-        labelView.setTextAppearance(R.style.Avenir_Roman_C2_D);
+        labelView.setTextAppearance(context, R.style.Avenir_Roman_C2_D);
         labelView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
         addView(labelView);
 
@@ -84,7 +84,7 @@ public abstract class AbstractFloatLabelTextField extends LinearLayout {
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         errorView = new TextView(context);
-        errorView.setTextAppearance(R.style.DashboardTextMedium_Alert);
+        errorView.setTextAppearance(context, R.style.DashboardTextMedium_Alert);
         errorView.setVisibility(GONE);
         addView(errorView);
 
@@ -176,11 +176,11 @@ public abstract class AbstractFloatLabelTextField extends LinearLayout {
     }
 
     public void setLabelStyle(int styleId) {
-        labelView.setTextAppearance(styleId);
+        labelView.setTextAppearance(getContext(), styleId);
     }
 
     public void setEditTextStyle(int styleId) {
-        editText.setTextAppearance(styleId);
+        editText.setTextAppearance(getContext(), styleId);
     }
 
     public void setHelperText(String helperText) {

@@ -308,7 +308,7 @@ public class InternationalPhoneNumberPicker extends AbstractFloatLabelTextField 
             TextView textView = (TextView) view.findViewById(R.id.tv_spinner_country_name);
             textView.setText(values.get(i).getName());
             if (Build.VERSION.SDK_INT < 23) {
-                textView.setTextAppearance(R.style.Avenir_Roman_B2_B);
+                textView.setTextAppearance(getContext(), R.style.Avenir_Roman_B2_B);
             } else {
                 textView.setTextAppearance(R.style.Avenir_Roman_B2_B);
             }
@@ -318,7 +318,7 @@ public class InternationalPhoneNumberPicker extends AbstractFloatLabelTextField 
 
 
             if (Build.VERSION.SDK_INT < 23) {
-                textView.setTextAppearance(R.style.Avenir_Roman_B2_G);
+                textView.setTextAppearance(getContext(), R.style.Avenir_Roman_B2_G);
             } else {
                 textView.setTextAppearance(R.style.Avenir_Roman_B2_G);
             }
