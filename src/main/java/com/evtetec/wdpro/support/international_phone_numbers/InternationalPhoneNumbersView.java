@@ -83,7 +83,9 @@ public class InternationalPhoneNumbersView extends FrameLayout {
 		TypedArray arr = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.
 				InternationalPhoneNumbersView, 0, 0);
 		// Home comes first when the attribute is absent.
-		if(arr.getBoolean(R.styleable.InternationalPhoneNumbersView_display_home_number_first, true)) {
+		boolean homeFirst = arr.getBoolean(R.styleable.InternationalPhoneNumbersView_display_home_number_first, true);
+		arr.recycle();
+		if(homeFirst) {
 			displayHomeNumberFirst();
 		} else {
 			displayMobileNumberFirst();
@@ -201,14 +203,21 @@ public class InternationalPhoneNumbersView extends FrameLayout {
 
 	public void displayHomeNumberFirst(){
 		// These params replace the mobile container's XML layout params, keeping only
-		// MATCH_PARENT/WRAP_CONTENT and the BELOW rule. The home container's params are untouched.
+		// MATCH_PARENT/WRAP_CONTENT and the BELOW rule. The home container goes back below the title.
+		RelativeLayout.LayoutParams homeParams = (RelativeLayout.LayoutParams) containerHomeNumber.getLayoutParams();
+		homeParams.addRule(RelativeLayout.BELOW, R.id.dsl_phone_numbers_title);
+		containerHomeNumber.setLayoutParams(homeParams);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.BELOW, R.id.container_home_phone_number);
 		containerMobileNumber.setLayoutParams(params);
 	}
 
 	public void displayMobileNumberFirst(){
-		// Mirror of displayHomeNumberFirst. Only the home container's params are replaced.
+		// Mirror of displayHomeNumberFirst. The home container's params are replaced and the
+		// mobile container goes back below the title.
+		RelativeLayout.LayoutParams mobileParams = (RelativeLayout.LayoutParams) containerMobileNumber.getLayoutParams();
+		mobileParams.addRule(RelativeLayout.BELOW, R.id.dsl_phone_numbers_title);
+		containerMobileNumber.setLayoutParams(mobileParams);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.BELOW, R.id.container_mobile_phone_number);
 		containerHomeNumber.setLayoutParams(params);
