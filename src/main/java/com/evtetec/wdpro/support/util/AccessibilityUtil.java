@@ -334,7 +334,7 @@ public class AccessibilityUtil {
     }
 
     public void removeTouchExplorationListener(String listenerId) {
-        AccessibilityManager.TouchExplorationStateChangeListener listener = listeners.get(listenerId);
+        AccessibilityManager.TouchExplorationStateChangeListener listener = listeners.remove(listenerId);
         accessibilityManager.removeTouchExplorationStateChangeListener(listener);
     }
 
