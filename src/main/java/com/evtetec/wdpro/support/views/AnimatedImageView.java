@@ -72,9 +72,12 @@ public class AnimatedImageView extends FrameLayout {
     public static HttpApiClient httpApiClient;
     public LottieAnimationView lottieAnimationView;
     public CroppableVideoView videoView;
+    private Animator.AnimatorListener lottieListener;
+    private final Handler gifHandler = new Handler(Looper.getMainLooper());
 
     public AnimatedImageView(Context context) {
         super(context);
+        init();
     }
 
     public AnimatedImageView(Context context, AttributeSet attrs) {
@@ -132,11 +135,13 @@ public class AnimatedImageView extends FrameLayout {
      */
     private void setGifAnimation(String url, final Options options) {
         Glide.with(this.getContext()).clear(gifImageView);
+        gifHandler.removeCallbacksAndMessages(null);
         // Clearing the drawable keeps the previous GIF from showing while the new one loads.
         gifImageView.setImageDrawable(null);
         gifImageView.setVisibility(View.VISIBLE);
 
         final RequestBuilder<GifDrawable> gifRequest = Glide.with(this.getContext()).asGif();
+        gifRequest.apply(this.createGlideRequestOptions(options));
         gifRequest.load(url);
         gifRequest.listener(new GifRequest(options));
         gifRequest.into(gifImageView);
@@ -173,8 +178,8 @@ public class AnimatedImageView extends FrameLayout {
                             if (animatedImageViewListener == null || animatedImageViewListener.onBeforeStartAnimation(lottieAnimationView.getDuration())) {
                                 lottieAnimationView.setVisibility(View.VISIBLE);
                                 lottieAnimationView.loop(options.isLooping());
-                                lottieAnimationView.playAnimation();
-                                lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
+                                lottieAnimationView.removeAnimatorListener(lottieListener);
+                                lottieListener = new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
                                         lottieAnimationView.setVisibility(GONE);
@@ -185,14 +190,21 @@ public class AnimatedImageView extends FrameLayout {
                                     public void onAnimationStart(Animator animation) {
                                         animationStarted(options.getAnimatedImageViewListener(), lottieAnimationView.getDuration());
                                     }
-                                });
+                                };
+                                lottieAnimationView.addAnimatorListener(lottieListener);
+                                lottieAnimationView.playAnimation();
                             }
                         }
                     };
                     mainHandler.post(myRunnable);
 
                 } catch (IOException e) {
-                    exception(options.getAnimatedImageViewListener());
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            exception(options.getAnimatedImageViewListener());
+                        }
+                    });
                     DLog.d("Exception when loading lottie animation", e.getMessage());
                 }
             }
@@ -312,6 +324,7 @@ public class AnimatedImageView extends FrameLayout {
      */
     public void setAnimationGif(int resource, final Options options) {
         Glide.with(this.getContext()).clear(gifImageView);
+        gifHandler.removeCallbacksAndMessages(null);
         gifImageView.setImageDrawable(null);
         // Unlike the URL path, this entry point hides the other animated views itself before
         // showing the GIF view.
@@ -494,10 +507,10 @@ public class AnimatedImageView extends FrameLayout {
                 }
                 animationStarted(options.getAnimatedImageViewListener(), GIF_DURATION_ANIMATION);
 
-                // No looper is given, so this binds to the calling thread's looper. After 5000 ms
+                // This runs on the main looper. After 5000 ms
                 // a non-looping GIF is hidden and its end is reported, even if the GIF is shorter
                 // or longer than that.
-                new Handler().postDelayed(new Runnable() {
+                gifHandler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
