@@ -92,7 +92,7 @@ class BottomBarImageView : AppCompatImageView {
             this.accessibilityTextBadged = this.accessibilityTextBadged + ", " + context.getString(item.accessibilityHint)
         }
 
-        // Starts from the unbadged text; the badged setter swaps in the badged text.
-        contentDescription = accessibilityText
+        // Follows the current badged state; the badged setter keeps it in step afterwards.
+        updateContentDescription(badged)
     }
 }
