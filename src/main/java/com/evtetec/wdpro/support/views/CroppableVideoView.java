@@ -19,6 +19,7 @@ public class CroppableVideoView extends TextureView implements TextureView.Surfa
 
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private boolean centerCrop;
+    private Surface surface;
 
     public CroppableVideoView(Context context) {
         this(context, null);
@@ -68,7 +69,8 @@ public class CroppableVideoView extends TextureView implements TextureView.Surfa
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        mediaPlayer.setSurface(new Surface(surfaceTexture));
+        surface = new Surface(surfaceTexture);
+        mediaPlayer.setSurface(surface);
     }
 
     @Override
@@ -79,6 +81,10 @@ public class CroppableVideoView extends TextureView implements TextureView.Surfa
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         mediaPlayer.setSurface(null);
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         return true;
     }
 
