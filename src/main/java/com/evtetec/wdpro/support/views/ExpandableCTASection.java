@@ -176,6 +176,7 @@ public class ExpandableCTASection extends CTASection {
             .getString(R.styleable.expandableCTAView_button_content_description);
       String rotatedAccessibilityContDesc = attributesArray
             .getString(R.styleable.expandableCTAView_button_rotated_content_description);
+      attributesArray.recycle();
 
       // A missing or empty attribute falls back to the library's default open and close strings.
       ctaCollapseButton.setDefaultContentDescription(TextUtils.isEmpty(defaultAccessibilityContDesc) ?
@@ -189,6 +190,7 @@ public class ExpandableCTASection extends CTASection {
       TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.expandableCTAView, defStyleAttr, 0);
       // Starts collapsed unless the layout sets start_collapsed to false.
       ctaCollapsed = ta.getBoolean(R.styleable.expandableCTAView_start_collapsed, true);
+      ta.recycle();
    }
 
    private void setCtaCollapseButtonListener() {
