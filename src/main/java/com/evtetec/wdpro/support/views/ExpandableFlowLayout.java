@@ -170,6 +170,9 @@ public class ExpandableFlowLayout extends FrameLayout {
 									accessibilityFocusFirstCollapsedChild();
 								}
 							});
+						} else {
+							isAnimating = false;
+							accessibilityFocusFirstCollapsedChild();
 						}
 					}
 				});
@@ -311,7 +314,7 @@ public class ExpandableFlowLayout extends FrameLayout {
 
 				// While collapsed, the first child past the limit is recorded for accessibility
 				// focus, and it and all later children are not placed.
-				if (!isExpanded && rowsCount > notCollapsibleCalculatedLines) {
+				if (!isExpanded && notCollapsibleCalculatedLines > 0 && rowsCount > notCollapsibleCalculatedLines) {
 					firstCollapsedChildIndex = i;
 					break;
 				}
