@@ -69,7 +69,7 @@ class ProgressIndicator : ConstraintLayout {
 
         // A bar is active only when the circles on both sides are. For progress 2, bar 1 is blue
         // and bar 2 grey; for progress 3, both are blue.
-        bars.take(progress - 1).forEach {
+        bars.take((progress - 1).coerceAtLeast(0)).forEach {
             it.setBackgroundColor(ContextCompat.getColor(context, R.color.snowball_active_blue))
         }
 
