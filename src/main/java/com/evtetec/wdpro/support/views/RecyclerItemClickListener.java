@@ -66,7 +66,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
       
       // A click needs a child under the touch point, a listener, a single tap, and acceptance by
       // debounceClick.
-      if (childView != null && itemClickListener != null && gestureDetector.onTouchEvent(motionEvent) && debounceClick.debounceClick(view)) {
+      if (childView != null && itemClickListener != null && gestureDetector.onTouchEvent(motionEvent) && (debounceClick == null || debounceClick.debounceClick(view))) {
          int position = view.getChildAdapterPosition(childView);
 
          // A negative position means the child has no adapter position, for example while it is
