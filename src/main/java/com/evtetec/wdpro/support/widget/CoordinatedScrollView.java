@@ -51,8 +51,7 @@ public class CoordinatedScrollView extends ScrollView {
 
     public CoordinatedScrollView(Context context) {
         super(context);
-        // touchSlop stays 0 with this constructor, so any horizontal move between events stops
-        // interception.
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         init();
     }
 
