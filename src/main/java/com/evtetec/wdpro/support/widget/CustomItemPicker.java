@@ -84,6 +84,7 @@ public class CustomItemPicker extends LinearLayout {
       TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomItemPickerView, 0, 0);
       contentTextStyle = a.getResourceId(R.styleable.CustomItemPickerView_contentTextAppearance,
             R.style.Avenir_Roman_LargeNumberPicker);
+      a.recycle();
 
       minusButton = (Button) this.findViewById(R.id.minus_button);
       plusButton = (Button) this.findViewById(R.id.plus_button);
@@ -216,7 +217,7 @@ public class CustomItemPicker extends LinearLayout {
                // getQuantityString is called without format arguments here, so the number comes
                // from the getValue() prepended in front.
                String minusButtonContentDescription = getValue() + " " + getResources().getQuantityString(pluralsRes, getValue()) + " "
-                     + getResources().getString(R.string.for_string) + " " + itemContentDescription;
+                     + getResources().getString(R.string.for_string) + " " + getItemName();
 
                minusButton.setContentDescription(minusButtonContentDescription);
                contentTextView.setContentDescription(minusButtonContentDescription);
@@ -237,7 +238,7 @@ public class CustomItemPicker extends LinearLayout {
             } else {
 
                String plusButtonContentDescription = getValue() + " " + getResources().getQuantityString(pluralsRes, getValue()) + " "
-                     + getResources().getString(R.string.for_string) + " " + itemContentDescription;
+                     + getResources().getString(R.string.for_string) + " " + getItemName();
 
                plusButton.setContentDescription(plusButtonContentDescription);
                contentTextView.setContentDescription(plusButtonContentDescription);
@@ -317,8 +318,8 @@ public class CustomItemPicker extends LinearLayout {
     */
    public void initializeValue(int initialValue) {
       this.numberOfItems = initialValue;
-      contentTextView.setText(String.valueOf(initialValue));
       validateItemRange();
+      contentTextView.setText(String.valueOf(numberOfItems));
    }
 
    public void setItemContentDescription(String itemContentDescription) {
@@ -419,7 +420,7 @@ public class CustomItemPicker extends LinearLayout {
 
       contentTextView.setContentDescription(
             getValue() + " " + getResources().getQuantityString(pluralsRes, getValue()) + " " + getResources().getString(R.string.for_string) + " "
-                  + itemContentDescription);
+                  + getItemName());
 
       setPlusButtonContentDescription();
       setMinusButtonContentDescription();
