@@ -70,7 +70,7 @@ public class DotsProgressBar extends View {
    @Override
    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-      widthSize = (int) mRadius * 2 + getPaddingBottom() + getPaddingTop();
+      widthSize = (int) mRadius * 2 + getPaddingLeft() + getPaddingRight();
       heightSize = MeasureSpec.getSize(heightMeasureSpec);
       this.setMeasuredDimension(widthSize, heightSize);
    }
