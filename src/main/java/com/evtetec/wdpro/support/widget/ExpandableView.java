@@ -68,6 +68,7 @@ public class ExpandableView extends FrameLayout {
       // The XML expanded value affects the arrow and content only once setValues runs. Until then,
       // content keeps the visibility from the layout.
       expanded = a.getBoolean(R.styleable.ExpandableView_expanded, false);
+      a.recycle();
 
       header.setOnClickListener(getOnClickListener());
    }
@@ -239,6 +240,7 @@ public class ExpandableView extends FrameLayout {
          icon.setVisibility(View.GONE);
       } else {
          icon.setImageResource(iconId);
+         icon.setVisibility(View.VISIBLE);
       }
 
       // The arrow reflects the current expanded state. The resources are stored below for later
