@@ -47,7 +47,8 @@ public class NumberPickerPreference extends DialogPreference {
     if (positiveResult) {
       // The value is persisted only when the dialog is confirmed; cancelling leaves the stored
       // value unchanged.
-      persistInt(numberPicker.getValue());
+      currentValue = numberPicker.getValue();
+      persistInt(currentValue);
     }
   }
 
