@@ -242,6 +242,8 @@ public class ProgressWheel extends View {
             if (infiniteModeEnabled) {
                 grayBar.length += SPEED;
                 updateCanvas(canvas, primaryBar, grayBar);
+            } else {
+                canvas.drawArc(circleBounds, START_ANGLE, primaryBar.length, false, primaryBar.paint);
             }
 
         } else {
@@ -287,6 +289,7 @@ public class ProgressWheel extends View {
             strokeWidth = attributes.getDimensionPixelSize(R.styleable.ProgressWheel_stroke_width, strokeWidth);
             // Colors (with defaults)
             primaryBarColor = attributes.getColor(R.styleable.ProgressWheel_primary_color, primaryBarColor);
+            attributes.recycle();
         }
 
         // With system animations off, the intro still plays once, but the loop stops after it.
