@@ -110,6 +110,7 @@ public class DisneyHeaderTabLayout extends LinearLayout {
                 // A null or empty title hides the whole toolbar, not just the title text.
                 toolbar.setVisibility(View.GONE);
             }
+            a.recycle();
         }
     }
 
