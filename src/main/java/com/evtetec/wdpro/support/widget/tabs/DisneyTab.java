@@ -75,7 +75,7 @@ public class DisneyTab {
          */
         public DisneyTab build() {
             // The message states the rule that a tab needs a title, an icon, or both.
-            LazyHelpersKt.checkNotNull(title == 0 && icon == 0, "Tab must have a title, an icon or both.");
+            LazyHelpersKt.checkArgument(title != 0 || icon != 0, "Tab must have a title, an icon or both.");
 
             return new DisneyTab(this);
         }
