@@ -60,6 +60,7 @@ public class DisneyTabLayout extends TabLayout implements TabLayout.OnTabSelecte
             this.tabUnselectedStyle = a.getResourceId(R.styleable.disneyTabLayout_tab_unselected_style,
                     R.style.TabsTextAppearance);
             this.showGrayBar = a.getBoolean(R.styleable.disneyTabLayout_tab_show_gray_bar, false);
+            a.recycle();
             addOnTabSelectedListener(this);
         }
     }
