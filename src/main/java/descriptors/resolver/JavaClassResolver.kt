@@ -14,10 +14,9 @@ class JavaClassResolver(
 
     fun resolveClass(javaClass: JavaClass): e_2? {
         val fqName = javaClass.fqName
-        // Classes of this origin kind are only passed to the resolver cache
+        // Classes of this origin kind are resolved through the resolver cache
         if (fqName != null && javaClass.lightClassOriginKind == LightClassOriginKind.SOURCE) {
-            javaResolverCache.getClassResolvedFromSource(fqName)
-            return null
+            return javaResolverCache.getClassResolvedFromSource(fqName)
         }
 
         // A nested class is resolved through its outer class. A top-level class is resolved
