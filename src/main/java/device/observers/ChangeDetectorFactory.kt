@@ -41,8 +41,12 @@ class ChangeDetectorFactory(private val context: Context, private val kind: Int)
             else -> {
                 // Any kind other than 0 or 1 ends up here.
                 val accessibilityListener = AccessibilityChangeListener(subscriber, ctx)
-                (ctx.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager)
-                    .addAccessibilityStateChangeListener(accessibilityListener)
+                val accessibilityManager = ctx.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+
+                // Automatically stop watching accessibility changes when the subscriber
+                // is unsubscribed
+                subscriber.setCancellable { accessibilityManager.removeAccessibilityStateChangeListener(accessibilityListener) }
+                accessibilityManager.addAccessibilityStateChangeListener(accessibilityListener)
             }
         }
     }
