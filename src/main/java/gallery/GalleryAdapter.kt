@@ -29,6 +29,10 @@ abstract class GalleryAdapter<T>(localizationManager: LocalizationManager,
         return items.size
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return POSITION_NONE
+    }
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val context = container.context
 
