@@ -18,7 +18,7 @@ class MerchGalleryAdapter(localizationManager: LocalizationManager, assetsFolder
 
             // The counter is one-based: the first of five items gives 1 and 5.
             binding.setItems(arrayListOf(
-                    AboutCard(location?.name + ",  ", false),
+                    AboutCard((location?.name ?: "") + ",  ", false),
                     AboutCard("accessibilityImageCounter", true, arrayListOf(
                             AboutCard(position + 1, false),
                             AboutCard(getItems().size, false)
