@@ -1,6 +1,7 @@
 package usecase
 
 import app.result.UseCaseResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -9,10 +10,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 abstract class UseCase<in P, out R>(protected val coroutineDispatcher: CoroutineDispatcher) {
     abstract suspend fun execute(parameters: P): R
 
-    /** Runs execute, its result or the exception it threw wrapped. */
+    /** Runs execute, its result or the exception it threw wrapped; a cancellation is thrown on. */
     suspend operator fun invoke(parameters: P): UseCaseResult<R> =
         try {
             UseCaseResult.Success(execute(parameters))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             UseCaseResult.Failure(e)
         }
