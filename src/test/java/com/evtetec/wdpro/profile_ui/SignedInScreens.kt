@@ -42,9 +42,10 @@ abstract class SignedInScreens {
     /** The guest's name as the profile hub shows it, once loaded. */
     fun nameOnHub() = openHub().let { hub -> await { hub.findViewById<TextView>(R.id.iv_profile_landing_row_profile_name) }.text.toString() }
 
+    /** Signs the guest in, runs [signedIn], opens the profile hub from its navigation entry and taps the row titled [row]. */
     fun openFromHub(row: Int, signedIn: () -> Unit = {}): FragmentActivity = launchFromHub(row, signedIn).get()
 
-    /** Signs the guest in, runs [signedIn], opens the profile hub from its navigation entry, taps the row titled [row] and answers the screen's controller. */
+    /** As [openFromHub], answering the screen's controller. */
     fun launchFromHub(row: Int, signedIn: () -> Unit = {}): ActivityController<FragmentActivity> {
         signIn(LocalGuest.PASSWORD)
         signedIn()
