@@ -68,7 +68,7 @@ class AchievementNotifierTest {
     }
 
     /**
-     * Jobs 18, 15 and 17, from the launcher's board: two awards are notified, the second in the plural; the tap reveals
+     * From the launcher's board: two awards are notified, the second in the plural; the tap reveals
      * the award; its banner shows on a screen with the overlay, marks it notified and goes with a swipe.
      */
     @Test
@@ -116,7 +116,7 @@ class AchievementNotifierTest {
         screen.pause().stop().destroy()
     }
 
-    /** Job 18, from the launcher's board: the game at the nearest ranged beacon is notified; a second nearby game within 30 minutes posts nothing. */
+    /** From the launcher's board: the game at the nearest ranged beacon is notified; a second nearby game within 30 minutes posts nothing. */
     @Test
     fun aSecondNearbyGameWithinThirtyMinutesPostsNothing() {
         val root = FirebaseDatabase.getInstance().reference

@@ -57,7 +57,7 @@ class MagicBleManagerTest {
 
     private fun awaitCalls(core: Core, count: Int) = idleUntil { core.calls.size >= count }
 
-    /** The rules job 43 rests on: BLE power follows sign-in, and advertising stops once the last location fix is older than the timeout. */
+    /** The rules GuestAdvertisingTest rests on: BLE power follows sign-in, and advertising stops once the last location fix is older than the timeout. */
     @Test
     fun powerFollowsSignInAndAdvertisingStopsAfterTheTimeout() {
         val app = RuntimeEnvironment.getApplication() as BaseApplication

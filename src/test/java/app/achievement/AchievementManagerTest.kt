@@ -45,7 +45,7 @@ class AchievementManagerTest {
         root.child("game/g1").setValue(mapOf("title" to "Sorcerers", "locations" to mapOf("castle" to "castle")))
     }
 
-    /** Job 13's data: achievements go to their resort tab and park, as rides, trivia and one row a game, earned or locked. */
+    /** The trophy case's data: achievements go to their resort tab and park, as rides, trivia and one row a game, earned or locked. */
     @Test
     fun theTrophyCaseGroupsEarnedAchievementsByResortParkAndSection() {
         writeTrophyCase()
@@ -77,7 +77,7 @@ class AchievementManagerTest {
         assertEquals(0, scrolledTo)
     }
 
-    /** Job 14's data: the issuable (special) achievements; issuing writes the guest's award once, and the list shows it earned. */
+    /** The issuance screen's data: the issuable (special) achievements; issuing writes the guest's award once, and the list shows it earned. */
     @Test
     fun issuingAwardsTheAchievementOnceAndTheListShowsItEarned() {
         writeTrophyCase()

@@ -26,7 +26,7 @@ class AssetBundleManagerTest {
     fun tearDown() = FirebaseApp.getInstance().delete()
 
     /**
-     * Job 27: the bundle check the process start runs hands the current bundles of asset/bundle to
+     * The bundle check the process start runs hands the current bundles of asset/bundle to
      * DownloadManager, unpacks them when the download completes and keeps them with their folder.
      */
     @Test

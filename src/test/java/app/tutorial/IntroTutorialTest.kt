@@ -41,7 +41,7 @@ class IntroTutorialTest {
     }
 
     /**
-     * Job 5: the first flip of the board opens the intro tutorial, the next ones don't; its pages show their texts in page
+     * The first flip of the board opens the intro tutorial, the next ones don't; its pages show their texts in page
      * order, and a page's animation is placed over its image and loaded, both from a downloaded bundle.
      */
     @Test

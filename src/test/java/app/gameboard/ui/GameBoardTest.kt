@@ -62,7 +62,7 @@ class GameBoardTest {
     @After
     fun tearDown() = FirebaseApp.getInstance().delete()
 
-    /** Jobs 3 and 4: the board shows its park's items and markers; its accessibility actions list the game, the trivia and the ride count markers, and the lands of the markers by name. */
+    /** The board shows its park's items and markers; its accessibility actions list the game, the trivia and the ride count markers, and the lands of the markers by name. */
     @Test
     fun boardShowsItsParksItemsAndMarkersAndListsThemForAccessibility() {
         val board = openBoard()
@@ -80,7 +80,7 @@ class GameBoardTest {
         assertEquals(setOf("Tomorrowland", "Pirate Cove"), listedBy(board, R.id.land_descriptions).toSet())
     }
 
-    /** Job 3: a marker tap shows that marker in the board's panel; a marker whose record is gone is told missing. No screen opens. */
+    /** A marker tap shows that marker in the board's panel; a marker whose record is gone is told missing. No screen opens. */
     @Test
     fun markerTapShowsItsMarkerOrTellsItIsMissing() {
         val board = openBoard()
@@ -117,7 +117,7 @@ class GameBoardTest {
         return rows.map { it.text.toString() }
     }
 
-    /** Job 7: the board's item whose asset no downloaded bundle holds is reported; those at hand are not. */
+    /** The board's item whose asset no downloaded bundle holds is reported; those at hand are not. */
     @Test
     fun boardReportsTheItemWhoseAssetIsMissing() {
         val images = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "bundles/park1/gameboards/resources")

@@ -32,7 +32,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 
 /**
- * Job 41: from the program's start the guest and this device register with the messaging backend, whose AuthZ
+ * From the program's start the guest and this device register with the messaging backend, whose AuthZ
  * token comes over TLS 1.2, an inbox page lists the messages kept there, and the location job sends the device's fix.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -48,15 +48,15 @@ internal fun launch(intent: Intent): Intent {
 
 /**
  * The program's start: the Application the manifest names, then the launcher. The messaging backend it registers
- * with at start is the local one. The tests run in name order, so job 1's start is the first: the one for which
- * the messaging set-up makes a fresh process and gives the device its id.
+ * with at start is the local one. The tests run in name order, so the start in appProcessStartsAndServesTheLibraries
+ * is the first: the one for which the messaging set-up makes a fresh process and gives the device its id.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class StartTest {
 
     companion object {
-        /** The messaging backend the program registers with at start: the local one, as job 41's. */
+        /** The messaging backend the program registers with at start: the local one, as MessagingStartTest's. */
         @BeforeClass
         @JvmStatic
         fun startMessaging() = MessagingStartTest.startBackend()
@@ -66,7 +66,7 @@ class StartTest {
         fun stopMessaging() = MessagingStartTest.stopBackend()
     }
 
-    /** Job 1: the process starts with the manifest's Application, which builds its component and serves the libraries theirs. */
+    /** The process starts with the manifest's Application, which builds its component and serves the libraries theirs. */
     @Test
     fun appProcessStartsAndServesTheLibraries() {
         val app = RuntimeEnvironment.getApplication()
@@ -92,7 +92,7 @@ class StartTest {
         println("Messaging guest and device registered at $guest: $registered")
     }
 
-    /** Job 2: the launcher opens the park's game board with the deep link it was opened with, and leaves. */
+    /** The launcher opens the park's game board with the deep link it was opened with, and leaves. */
     @Test
     fun launcherOpensTheBoardWithTheDeepLinkAndLeaves() {
         val link = Uri.parse("play://game/g1")
@@ -102,7 +102,7 @@ class StartTest {
         assertEquals(link, next.data)
     }
 
-    /** Job 3: the park's board flips away to show its overlay, panel, header, footer and sidebar; back flips it in and leaves. */
+    /** The park's board flips away to show its overlay, panel, header, footer and sidebar; back flips it in and leaves. */
     @Test
     fun gameBoardFlipsAwayToShowItsComponentsAndBackLeaves() {
         val intent = launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
@@ -123,7 +123,7 @@ class StartTest {
         assertTrue(board.isFinishing)
     }
 
-    /** Job 53: the library's declared base screen opens with its bottom bar, made from the Application's view models. */
+    /** The library's declared base screen opens with its bottom bar, made from the Application's view models. */
     @Test
     fun foundationScreenOpensWithItsBottomBar() {
         val screen = Robolectric.buildActivity(FoundationBaseActivity::class.java).setup().get()
@@ -131,7 +131,7 @@ class StartTest {
         assertTrue(screen.supportFragmentManager.findFragmentById(com.evtetec.wdpro.support.R.id.tabContainer) is BottomNavigationFragment)
     }
 
-    /** Job 42: the tracker the process start ranges with hears three beacons; the game screen's ride tracker knows the nearest. */
+    /** The tracker the process start ranges with hears three beacons; the game screen's ride tracker knows the nearest. */
     @Test
     fun theStartedTrackerNamesTheNearestOfThreeBeacons() {
         BeaconManager.setBeaconSimulator { listOf(iBeacon(7, -90), iBeacon(3, -50), iBeacon(5, -70)) }

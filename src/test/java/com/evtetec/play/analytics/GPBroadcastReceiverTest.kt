@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GPBroadcastReceiverTest {
 
-    /** Job 48: the store's install-referrer broadcast reaches the declared receiver, which hands it to Adobe. */
+    /** The store's install-referrer broadcast reaches the declared receiver, which hands it to Adobe. */
     @Test
     fun installReferrerReachesAnalytics() {
         val context = RuntimeEnvironment.getApplication()

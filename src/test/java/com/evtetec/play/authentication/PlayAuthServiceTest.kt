@@ -42,7 +42,7 @@ class PlayAuthServiceTest {
         return answers.single()
     }
 
-    /** Job 46: the authenticator hands out a guest token for the shared account, signed in by its refresh token. */
+    /** The authenticator hands out a guest token for the shared account, signed in by its refresh token. */
     @Test
     fun handsOutATokenForTheSharedAccount() {
         val answer = askForToken(guest.shareAccount())
@@ -56,7 +56,7 @@ class PlayAuthServiceTest {
         assertTrue(askForToken(Account("guest", "com.evtetec.account")).containsKey(AccountManager.KEY_INTENT))
     }
 
-    /** Job 46: a public token comes from the auth service and is then served as kept; another type, or no client id, is refused. */
+    /** A public token comes from the auth service and is then served as kept; another type, or no client id, is refused. */
     @Test
     fun servesTheKeptPublicTokenAndRefusesOtherRequests() {
         val account = Account("guest", "com.evtetec.account")

@@ -85,7 +85,7 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         throw AssertionError("the tap opened nothing")
     }
 
-    /** Job 39: a Braze push is shown, and not handed on to the messaging service. */
+    /** A Braze push is shown, and not handed on to the messaging service. */
     @Test
     fun aBrazePushIsShown() {
         deliver("_ab" to "true", "t" to "Park news", "a" to "A new game is open", "google.message_id" to "m1")
@@ -94,7 +94,7 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         assertNull(app.getSystemService(JobScheduler::class.java).getPendingJob(GcmIntentService.JOB_ID))
     }
 
-    /** Job 40: a messaging push is shown once; tapped, its deep link opens the launcher, which opens the board with it. */
+    /** A messaging push is shown once; tapped, its deep link opens the launcher, which opens the board with it. */
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
     fun aMessagingPushIsShownOnceAndItsTapOpensItsDeepLink() {
@@ -118,7 +118,7 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         assertEquals(link.data, board.data)
     }
 
-    /** Job 40: a silent push goes to the program's messaging config, which holds no silent action, and shows nothing. */
+    /** A silent push goes to the program's messaging config, which holds no silent action, and shows nothing. */
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
     fun aSilentPushShowsNothing() {
@@ -127,7 +127,7 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         assertEquals(0, notifications.size())
     }
 
-    /** Job 40: a push addressed to the signed-in guest is shown; one addressed to another guest is not. */
+    /** A push addressed to the signed-in guest is shown; one addressed to another guest is not. */
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
     fun aPushForTheSignedInGuestIsShownAndOneForAnotherIsNot() {

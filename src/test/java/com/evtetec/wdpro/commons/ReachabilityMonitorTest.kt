@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 @RunWith(RobolectricTestRunner::class)
 class ReachabilityMonitorTest {
 
-    /** Job 52: the monitor the process start runs hears the network come and go. */
+    /** The monitor the process start runs hears the network come and go. */
     @Test
     fun connectivityBroadcastsReachTheMonitor() {
         val context = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * Job 43: the guest the Application signs in advertises over BLE, with the config on; the services it asks for
+ * The guest the Application signs in advertises over BLE, with the config on; the services it asks for
  * are started, and its alarms fired, as the system would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +92,7 @@ class GuestAdvertisingTest : WithAndroidKeyStore() {
         service.destroy()
     }
 
-    /** Job 43: a fix inside a park keeps the guest on property, so after Bluetooth goes off and on the token is advertised again. */
+    /** A fix inside a park keeps the guest on property, so after Bluetooth goes off and on the token is advertised again. */
     @Test
     fun afterAFixInAParkAdvertisingResumesWhenBluetoothComesBack() {
         backend.put("/vmms/guests/play-anonymous-guest/tokens", """{"vmms-ble-id":["0a0b0c"],"swid":"play-anonymous-guest"}""")

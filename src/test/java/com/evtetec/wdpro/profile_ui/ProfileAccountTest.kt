@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URI
 import java.time.Duration
 
-/** Jobs 31-35 against the local backend, each from the screen's own intent or the profile hub's rows. */
+/** The account screens (registration, password reset, profile, payment methods, memberships) against the local backend, each from the screen's own intent or the profile hub's rows. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAccountTest : SignedInScreens() {
 
@@ -56,7 +56,7 @@ class ProfileAccountTest : SignedInScreens() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Job 31: the registration screen shows the terms and sends nothing until they are ticked, refuses a taken e-mail and registers the guest with another one. */
+    /** The registration screen shows the terms and sends nothing until they are ticked, refuses a taken e-mail and registers the guest with another one. */
     @Test
     fun registersAGuestOnceATakenEmailIsRefused() {
         guest.backend.put("${client}configuration/site", CONFIGURATION)
@@ -89,7 +89,7 @@ class ProfileAccountTest : SignedInScreens() {
         println("Registration: nothing sent before the terms were ticked, ${LocalGuest.EMAIL} refused as taken, eva@example.org registered, signed in as Eva Ruiz")
     }
 
-    /** Job 32: a reset by e-mail sends the e-mail; by phone, the PIN it sends sets the password the next sign-in takes. */
+    /** A reset by e-mail sends the e-mail; by phone, the PIN it sends sets the password the next sign-in takes. */
     @Test
     fun resetsThePasswordWithThePinAndSignsInWithTheNewOne() {
         OkHttpClient().newCall(Request.Builder().url(guest.backend.url("${client}guests/$swid/profile"))
@@ -125,7 +125,7 @@ class ProfileAccountTest : SignedInScreens() {
         println("Password reset: e-mail sent, PIN sent to the phone, the new password signs ${LocalGuest.EMAIL} in")
     }
 
-    /** Job 33: the profile hub shows the guest's name; an edited first name is saved and shown on the hub. */
+    /** The profile hub shows the guest's name; an edited first name is saved and shown on the hub. */
     @Test
     fun savesAnEditedNameShownOnTheHub() {
         val edit = openFromHub(R.string.profile_row_name_birthday_header)
@@ -138,7 +138,7 @@ class ProfileAccountTest : SignedInScreens() {
         println("Profile hub: Ana Ruiz renamed Anabel Ruiz")
     }
 
-    /** Job 33: a title picked, then emptied while the screen is away, is no longer read out once the screen is back. */
+    /** A title picked, then emptied while the screen is away, is no longer read out once the screen is back. */
     @Test
     fun anEmptiedTitleIsNotReadAsThePickedOne() {
         val screen = launchFromHub(R.string.profile_row_name_birthday_header)
@@ -153,7 +153,7 @@ class ProfileAccountTest : SignedInScreens() {
         assertFalse(title.contentDescription.toString(), "Doctor" in title.contentDescription)
     }
 
-    /** Job 34: the payment methods list the first of two kept cards; once it is deleted, the other one. */
+    /** The payment methods list the first of two kept cards; once it is deleted, the other one. */
     @Test
     fun deletesOneOfTwoKeptCards() {
         val accounts = "${URI(guest.environment.getAssemblyServiceUrl()!!).path}guest/id;swid=$swid/payment-accounts"
@@ -203,7 +203,7 @@ class ProfileAccountTest : SignedInScreens() {
     }
 
     /**
-     * Job 34: a card added by hand to the empty list gets its payment reference and a new charge account, and the list
+     * A card added by hand to the empty list gets its payment reference and a new charge account, and the list
      * shows it; a card added in its place replaces it in that account.
      */
     @Test
@@ -218,7 +218,7 @@ class ProfileAccountTest : SignedInScreens() {
         println("Payment methods: card 1111 added by hand, then 5454 in its place")
     }
 
-    /** Job 34: a card added by hand takes the shown card's place while an emptied charge account is listed before its own. */
+    /** A card added by hand takes the shown card's place while an emptied charge account is listed before its own. */
     @Test
     fun addsACardBesideAnEmptiedAccount() {
         val accounts = "${URI(guest.environment.getAssemblyServiceUrl()!!).path}guest/id;swid=$swid/payment-accounts"
@@ -235,7 +235,7 @@ class ProfileAccountTest : SignedInScreens() {
         println("Payment methods: card 5454 added by hand in place of 1111 beside an emptied account")
     }
 
-    /** Job 35: the memberships screen, from the hub, shows the guest's two kept memberships. */
+    /** The memberships screen, from the hub, shows the guest's two kept memberships. */
     @Test
     fun showsTheTwoKeptMemberships() {
         guest.backend.put("${profileService}guests/$swid/affiliations", MEMBERSHIPS)

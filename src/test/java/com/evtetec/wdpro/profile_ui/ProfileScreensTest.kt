@@ -41,7 +41,7 @@ class ProfileScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val entries = (app as ProfileUIComponentProvider).profileUiComponent.profileConfiguration.profileNavEntriesBuilderProvider
 
-    /** Job 29: with the password left empty the sign-in form is refused; filled in, it may be sent. */
+    /** With the password left empty the sign-in form is refused; filled in, it may be sent. */
     @Test
     fun signInWithAnEmptyPasswordIsRefusedOnTheForm() {
         val login = start(LoginActivityFactory.createIntent(app))
@@ -54,7 +54,7 @@ class ProfileScreensTest {
         println("Sign-in form of ${login.javaClass.simpleName}: refused without a password, ready with one")
     }
 
-    /** Job 30: single sign-on with no shared session to take over ends on the error entry. */
+    /** Single sign-on with no shared session to take over ends on the error entry. */
     @Test
     fun singleSignOnWithoutASharedSessionEndsOnTheErrorEntry() {
         val success = IntentNavigationEntry.Builder(null, Intent(app, ProfileViewActivity::class.java)).build()
@@ -66,7 +66,7 @@ class ProfileScreensTest {
         println("Single sign-on: no shared session, on to the sign-in screen")
     }
 
-    /** Job 31: a registration with an e-mail that is no e-mail can't be sent. */
+    /** A registration with an e-mail that is no e-mail can't be sent. */
     @Test
     fun registrationRefusesAnEmailThatIsNoEmail() {
         val registration = start(RegistrationActivityFactory.createIntent(app))
@@ -79,7 +79,7 @@ class ProfileScreensTest {
         println("Registration in ${registration.javaClass.simpleName}: '${email.text}' accepted, no e-mail refused")
     }
 
-    /** Job 33: the profile hub needs a signed-in user: opened without one, it closes with a notice. */
+    /** The profile hub needs a signed-in user: opened without one, it closes with a notice. */
     @Test
     fun profileHubAsksForTheSignInFirst() {
         val hub = start(entries.getNavigationEntryForProfileLanding(app, null).build().target)
@@ -88,7 +88,7 @@ class ProfileScreensTest {
         println("Profile hub kept until signed in; opened alone: ${ShadowToast.getTextOfLatestToast()}")
     }
 
-    /** Job 34: the payment methods open from the profile hub's entry, load the list for the user, and close without one. */
+    /** The payment methods open from the profile hub's entry, load the list for the user, and close without one. */
     @Test
     fun paymentMethodsCloseWithoutASignedInUser() {
         val payments = start(entries.getNavigationEntryForPaymentMethodSection(app).build().target)
@@ -102,7 +102,7 @@ class ProfileScreensTest {
         println("${payments.javaClass.simpleName}: no signed-in user, the list closes")
     }
 
-    /** Job 35: "link pass" on the memberships screen, shown even when the passes can't be read, opens the page in a browser. */
+    /** "link pass" on the memberships screen, shown even when the passes can't be read, opens the page in a browser. */
     @Test
     fun linkingAPassOpensTheBrowser() {
         val entry = FragmentNavigationEntry.Builder(MembershipsAndPassesFragment()).noPush().build()
@@ -117,7 +117,7 @@ class ProfileScreensTest {
         println("${memberships.javaClass.simpleName}: link pass opens ${browser.data}")
     }
 
-    /** Job 36: residency verification needs a signed-in user: opened by its intent without one, it closes with that error. */
+    /** Residency verification needs a signed-in user: opened by its intent without one, it closes with that error. */
     @Test
     fun residencyVerificationAsksForTheSignInFirst() {
         // A declared screen nothing in the tree opens: its intent, with no extras to read.

@@ -27,7 +27,7 @@ class AchievementCaseActivityTest {
         FirebaseApp.getInstance().delete()
     }
 
-    /** Job 13: the trophy case opens with one tab per resort and draws their achievements' cards. */
+    /** The trophy case opens with one tab per resort and draws their achievements' cards. */
     @Test
     fun theCaseShowsOneTabPerResortAndDrawsTheCards() {
         val database = FirebaseDatabase.getInstance()
@@ -67,7 +67,7 @@ class AchievementCaseActivityTest {
     }
 
     /**
-     * Jobs 13 and 16: the ride's pin the test awards to the guest the process start signed in shows in the case; a tap on
+     * The ride's pin the test awards to the guest the process start signed in shows in the case; a tap on
      * its card opens its detail, which offers the park apps, and the one chosen, not installed, opens at its store page.
      */
     @Test

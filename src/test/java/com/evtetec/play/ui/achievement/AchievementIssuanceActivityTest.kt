@@ -25,7 +25,7 @@ class AchievementIssuanceActivityTest {
         FirebaseApp.getInstance().delete()
     }
 
-    /** Job 14: a tap on an achievement asks for confirmation; confirmed, it is issued to the session the start signed in. */
+    /** A tap on an achievement asks for confirmation; confirmed, it is issued to the session the start signed in. */
     @Test
     fun aConfirmedTapIssuesTheAchievement() {
         val database = FirebaseDatabase.getInstance()

@@ -36,7 +36,7 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class PlaySignInTest : SignedInScreens() {
 
-    /** Job 29: a wrong password shows the error and leaves the e-mail editable; the right one closes the screen signed in, and the account stays for the next sign-in. */
+    /** A wrong password shows the error and leaves the e-mail editable; the right one closes the screen signed in, and the account stays for the next sign-in. */
     @Test
     fun signsInAfterAWrongPasswordAndKeepsTheAccount() {
         val screen = start(PlayLoginActivity.newIntent(app))
@@ -57,7 +57,7 @@ class PlaySignInTest : SignedInScreens() {
         println("Signed in as ${accounts[0].name} after a refused password; the next sign-in offers it")
     }
 
-    /** Job 29: a guest registered without a date of birth, whose profile tells no age band, signs in as well. */
+    /** A guest registered without a date of birth, whose profile tells no age band, signs in as well. */
     @Test
     fun signsInAGuestWhoseProfileHasNoAgeBand() {
         OkHttpClient().newCall(Request.Builder()
@@ -73,7 +73,7 @@ class PlaySignInTest : SignedInScreens() {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    /** Job 30: the shared account that another app of the account's left signs this app in: the sign-in banner is due, the hub shows the guest. */
+    /** The shared account that another app of the account's left signs this app in: the sign-in banner is due, the hub shows the guest. */
     @Test
     fun ssoSignsTheSharedAccountIn() {
         guest.shareAccount()
@@ -84,7 +84,7 @@ class PlaySignInTest : SignedInScreens() {
         println("Single sign-on: ${LocalGuest.EMAIL} signed in from the shared account, the hub shows Ana Ruiz")
     }
 
-    /** Job 30: without a shared session the SSO check fails; the screen closes and no sign-in banner is due. */
+    /** Without a shared session the SSO check fails; the screen closes and no sign-in banner is due. */
     @Test
     fun ssoWithoutASharedSessionClosesWithoutTheBanner() {
         val screen = start(PlaySSOActivity.newIntent(app))
@@ -92,7 +92,7 @@ class PlaySignInTest : SignedInScreens() {
         assertFalse(app.getSharedPreferences("SSO", Context.MODE_PRIVATE).contains("AUTH_BANNER"))
     }
 
-    /** Job 36: for a guest who signed in with the password, the residency screen opens its page with the guest's token. */
+    /** For a guest who signed in with the password, the residency screen opens its page with the guest's token. */
     @Test
     fun residencyOpensItsPageForASignedInGuest() {
         signIn(LocalGuest.PASSWORD)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog
 class ContentScreenActivityTest {
 
     /**
-     * Job 12: the bundle's story page loads; its "close" finishes the screen. Job 49: the Exit it
+     * The bundle's story page loads; its "close" finishes the screen. The Exit it
      * tracks, with the battery level, reaches Adobe's hit queue.
      */
     @Test

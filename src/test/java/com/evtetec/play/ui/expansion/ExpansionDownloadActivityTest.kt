@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ExpansionDownloadActivityTest {
 
-    /** Job 26: the screen binds the download service; resuming meets the licence check, which the server refuses. */
+    /** The screen binds the download service; resuming meets the licence check, which the server refuses. */
     @Test
     fun resumingShowsTheRefusedLicence() {
         val app = RuntimeEnvironment.getApplication()

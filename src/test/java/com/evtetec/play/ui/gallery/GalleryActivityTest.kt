@@ -23,7 +23,7 @@ class GalleryActivityTest {
     @After
     fun tearDown() = FirebaseApp.clearInstancesForTest()
 
-    /** Job 24: a marker's gallery of two images and a video opens on the tapped image, with the images alone. */
+    /** A marker's gallery of two images and a video opens on the tapped image, with the images alone. */
     @Test
     fun showsTheImagesOpenedAtTheTappedOneAndCloses() {
         val app = RuntimeEnvironment.getApplication()

@@ -82,7 +82,7 @@ class GameScreenActivityTest {
         return File(AssetHelper(app).bundles().single().filePath, "index.html")
     }
 
-    /** Job 8: a game of the database, its page in its bundle, starts, earns, unlocks by achievement and reads its files. */
+    /** A game of the database, its page in its bundle, starts, earns, unlocks by achievement and reads its files. */
     @Test
     fun theGameStartsEarnsAchievementsOpensContentByItsRequirementAndReadsItsBundle() {
         val page = open(Intent(RuntimeEnvironment.getApplication(), GameScreenActivity::class.java).setData(Uri.fromFile(writeGames())))
@@ -139,7 +139,7 @@ class GameScreenActivityTest {
     }
 
     /**
-     * Job 8: the territory war's schedule and scores are read from its shard, an attraction's data
+     * The territory war's schedule and scores are read from its shard, an attraction's data
      * follows the guest experience shard, and the page's analytics reach the screen's tracker.
      */
     @Test

@@ -91,7 +91,7 @@ class GameScreenDevicesTest {
     }
 
     /**
-     * Job 8: the camera start is answered once the camera opens; its frames are read for a barcode; the torch lights;
+     * The camera start is answered once the camera opens; its frames are read for a barcode; the torch lights;
      * back on the screen after a pause, the camera is open again.
      */
     @Test
@@ -128,7 +128,7 @@ class GameScreenDevicesTest {
         assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(""""requestID":"4","requestType":"BARCODE_SCAN","type":"request","payload":{"data":"castle-42"}"""))
     }
 
-    /** Job 9: on a device that can't run ARCore the AR view itself reports it, and the page hears so. */
+    /** On a device that can't run ARCore the AR view itself reports it, and the page hears so. */
     @Test
     fun theArSessionOfTheGameIsNotCapableHere() {
         FirebaseDatabase.getInstance().reference.child("game").child("g7").child("arDatabase").setValue("castle")
@@ -148,7 +148,7 @@ class GameScreenDevicesTest {
         .setManufacturer(0x183).setTxPower(-59).setRssi(rssi).setExtraDataFields(record.toList()).build()
 
     /**
-     * Job 8: the game's show is controlled by the beacons the started tracker hears: one tells the
+     * The game's show is controlled by the beacons the started tracker hears: one tells the
      * show's state (interaction 7, ready for a request), another its data.
      */
     @Test
@@ -169,7 +169,7 @@ class GameScreenDevicesTest {
         BeaconManager.setBeaconSimulator(null)
     }
 
-    /** Job 10: the page's message reaches the Unity player and its answer comes back to the page. */
+    /** The page's message reaches the Unity player and its answer comes back to the page. */
     @Test
     fun thePageTalksToUnity() {
         openGame()
@@ -182,7 +182,7 @@ class GameScreenDevicesTest {
     }
 
     /**
-     * Job 8: the page follows the device's motion and orientation from its sensors, and the
+     * The page follows the device's motion and orientation from its sensors, and the
      * microphone's level, each as events.
      */
     @Test

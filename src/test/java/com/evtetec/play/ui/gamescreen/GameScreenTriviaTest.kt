@@ -73,7 +73,7 @@ class GameScreenTriviaTest {
         .let { q -> (0 until q.length()).map { q.getJSONObject(it).getString("identifier") }.toSet() }
 
     /**
-     * Job 11: a trivia game's page gets its location's categories in order and named, with the player,
+     * A trivia game's page gets its location's categories in order and named, with the player,
      * deals the unanswered questions of a tag, records an answer and resets the tag's deck.
      */
     @Test
@@ -97,7 +97,7 @@ class GameScreenTriviaTest {
     }
 
     /**
-     * Job 11: a round's answers are saved to the guest's progress in the category and read back with
+     * A round's answers are saved to the guest's progress in the category and read back with
      * its history; questions are counted, read and reset by id; the category's look is read.
      */
     @Test

@@ -58,7 +58,7 @@ class MusicServiceTest {
     }
 
     /**
-     * Job 28: a media app connected to the music service plays a song of the stored playlist, with the service's notification;
+     * A media app connected to the music service plays a song of the stored playlist, with the service's notification;
      * a track of the playlist without a preview is left out.
      */
     @Test

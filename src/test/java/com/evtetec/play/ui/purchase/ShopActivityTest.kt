@@ -34,7 +34,7 @@ class ShopActivityTest {
     }
 
     /**
-     * Job 25: the game's shop request opens its shop with its disclaimer, showing the game's products
+     * The game's shop request opens its shop with its disclaimer, showing the game's products
      * in their order, the game's choice selected; the store answers a purchase "billing unavailable", so nothing changes.
      */
     @Test

@@ -33,7 +33,7 @@ class LocationCoreTest {
     }
 
     /**
-     * Job 44: after a boot the declared receiver restores the geofence the location library saved, and none
+     * After a boot the declared receiver restores the geofence the location library saved, and none
      * without one. (Polling from the program's start, and its fixes through the location job: ParkRegionsTest.)
      */
     @Test

@@ -84,7 +84,7 @@ internal fun parks() = FirebaseDatabase.getInstance().reference.child("location"
         "beacons" to mapOf("2F234454-CF6D-4A0F-ADF2-F4911BA9FFA6:1:9" to "location"))))
 
 /**
- * Job 45: the park regions the Application monitors for the signed-in guest, with location granted; the
+ * The park regions the Application monitors for the signed-in guest, with location granted; the
  * location service's fixes and the scheduled jobs are delivered and run as the system would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -125,7 +125,7 @@ class ParkRegionsTest : WithAndroidKeyStore() {
         assertEquals(emptyList<Any>(), jobs.allPendingJobs.filter { it.id == UPLOAD_JOB })
     }
 
-    /** Job 45: a fix in the other resort's park moves the monitor to that resort's regions, where the next fix is queued and uploaded. */
+    /** A fix in the other resort's park moves the monitor to that resort's regions, where the next fix is queued and uploaded. */
     @Test
     fun aFixInTheOtherResortMovesTheMonitorToItsRegions() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -152,7 +152,7 @@ class ParkRegionsTest : WithAndroidKeyStore() {
         app.getSharedPreferences("LOCATION_REGIONS_PREFS", 0).getString("GENERAL_PREFERENCES", "")!!.contains("\"$parent\"")
     }
 
-    /** Job 45: off every park, the location of the nearest ranged beacon tells the resort. */
+    /** Off every park, the location of the nearest ranged beacon tells the resort. */
     @Test
     fun offEveryParkTheNearestBeaconTellsTheResort() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

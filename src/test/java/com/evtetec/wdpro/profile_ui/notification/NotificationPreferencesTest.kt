@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 37: the guest's sign-in registers her at the messaging backend under her swid and subscribes her to the lists it
+ * The guest's sign-in registers her at the messaging backend under her swid and subscribes her to the lists it
  * keeps under the topics screen's tag; from the profile hub, that screen lists them, marked as her record there has them,
  * and a topic switched off and on again is so in that record. The messaging backend is started before the program, as in
  * a fresh process (the messaging library's objects live for the process).

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 37: a push-notification topic whose switch fails stays as it was. */
+/** A push-notification topic whose switch fails stays as it was. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTopicsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * What the messaging library's tests share: a device with Play services, a callback awaited on the main looper,
- * and a local server standing in for the messaging service. (Job 41's location updates run from the program's
+ * and a local server standing in for the messaging service. (The messaging location updates run from the program's
  * start: MessagingStartTest.)
  */
 public class UMSDKCoreKitTest {
