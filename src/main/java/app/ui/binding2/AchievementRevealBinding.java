@@ -30,10 +30,10 @@ public class AchievementRevealBinding extends AchievementBaseBinding {
         super(dataBindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[3], (LottieAnimationView) bindings[1], (LottieAnimationView) bindings[2]);
         this.mDirtyFlags = -1L;
         ensureBindingComponentIsNotNull(ViewBinder.class);
-        this.layoutRoot.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.animationView1.setTag((Object) null);
-        this.animationView2.setTag((Object) null);
+        this.layoutRoot.setTag(null);
+        this.titleText.setTag(null);
+        this.animationView1.setTag(null);
+        this.animationView2.setTag(null);
         root.setTag(2131362130, this);
         invalidateAll();
     }

@@ -43,9 +43,9 @@ public class ChestRewardBinding extends ChestRewardBaseBinding {
         super(dataBindingComponent, root, 0, (LottieAnimationView) bindings[4], (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
         ensureBindingComponentIsNotNull(ViewBinder.class);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         root.setTag(2131362130, this);
         invalidateAll();
     }

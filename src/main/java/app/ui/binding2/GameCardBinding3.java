@@ -50,20 +50,20 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
         // Binding fails here, before any view is touched, if the component cannot supply a
         // ViewBinder.
         ensureBindingComponentIsNotNull(ViewBinder.class);
-        this.rowOne.setTag((Object) null);
-        this.iconOne.setTag((Object) null);
-        this.labelOne.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.rowTwo.setTag((Object) null);
-        this.iconTwo.setTag((Object) null);
-        this.labelTwo.setTag((Object) null);
-        this.rowThree.setTag((Object) null);
-        this.iconThree.setTag((Object) null);
-        this.labelThree.setTag((Object) null);
-        this.rowFour.setTag((Object) null);
-        this.iconFour.setTag((Object) null);
-        this.labelFour.setTag((Object) null);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.rowOne.setTag(null);
+        this.iconOne.setTag(null);
+        this.labelOne.setTag(null);
+        this.titleText.setTag(null);
+        this.rowTwo.setTag(null);
+        this.iconTwo.setTag(null);
+        this.labelTwo.setTag(null);
+        this.rowThree.setTag(null);
+        this.iconThree.setTag(null);
+        this.labelThree.setTag(null);
+        this.rowFour.setTag(null);
+        this.iconFour.setTag(null);
+        this.labelFour.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131362130, this);
         // The number passed to each listener is the sourceId that handleClick switches on. 1 is
         // bluetooth, 2 location, 3 queue and 4 specific park. The rows get them out of numeric

@@ -105,7 +105,7 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (16 == variableId) {
-            setValue((Object) variable);
+            setValue(variable);
         } else if (34 == variableId) {
             setTheme((CompositeDisposable) variable);
         } else if (94 == variableId) {

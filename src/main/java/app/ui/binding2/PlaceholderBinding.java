@@ -46,9 +46,9 @@ public class PlaceholderBinding extends PlaceholderBaseBinding {
         super(dataBindingComponent, root, 0, (FrameLayout) bindings[4], (ImageView) bindings[3], (TextView) bindings[1], (FrameLayout) bindings[6], (TextView) bindings[2], (View) bindings[7], (Space) bindings[5]);
         this.mDirtyFlags = -1L;
         ensureBindingComponentIsNotNull(ViewBinder.class);
-        this.titleView.setTag((Object) null);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.subtitleView.setTag((Object) null);
+        this.titleView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.subtitleView.setTag(null);
         root.setTag(2131362130, this);
         invalidateAll();
     }

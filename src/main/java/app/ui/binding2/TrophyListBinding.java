@@ -44,9 +44,9 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
         super(dataBindingComponent, root, 0, (RecyclerView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         ensureBindingComponentIsNotNull(ViewBinder.class);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         root.setTag(2131362130, this);
         // Source id 1 is passed, but handleClick does not read sourceId.
         this.mCallback4 = new OnClickListener(this, 1);
