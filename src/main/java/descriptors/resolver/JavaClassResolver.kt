@@ -1,18 +1,18 @@
 package descriptors.resolver
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache as g_2
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider as f_2
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 
 class JavaClassResolver(
-    val packageFragmentProvider: f_2,
-    private val javaResolverCache: g_2
+    val packageFragmentProvider: LazyJavaPackageFragmentProvider,
+    private val javaResolverCache: JavaResolverCache
 ) {
 
-    fun resolveClass(javaClass: JavaClass): e_2? {
+    fun resolveClass(javaClass: JavaClass): ClassDescriptor? {
         val fqName = javaClass.fqName
         // Classes of this origin kind are resolved through the resolver cache
         if (fqName != null && javaClass.lightClassOriginKind == LightClassOriginKind.SOURCE) {
@@ -28,7 +28,7 @@ class JavaClassResolver(
             return packageFragmentProvider.getPackageFragments(parentName).firstOrNull()?.`findClassifierByJavaClass$descriptors_jvm`(javaClass)
         }
 
-        return resolveClass(outerClass)?.unsubstitutedInnerClassesScope?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? e_2
+        return resolveClass(outerClass)?.unsubstitutedInnerClassesScope?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
     }
 
 }
