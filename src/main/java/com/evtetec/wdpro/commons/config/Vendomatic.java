@@ -9,7 +9,6 @@ import com.evtetec.wdpro.commons.utils.SharedPreferenceUtility;
 import com.evtetec.wdpro.dlog.DLog;
 
 import com.google.common.base.Strings;
-import d.f.d.e.Digits;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,7 +121,7 @@ public class Vendomatic {
             if (index != minVersionCodeString.length()) {
                 // A lone "-" has no digit and stays unparsed. The first character after the sign
                 // must give 0 through 9.
-                int digit = Digits.digit(minVersionCodeString.charAt(index++));
+                int digit = Character.digit(minVersionCodeString.charAt(index++), 10);
                 if (digit >= 0 && digit < 10) {
                     long accum = -digit;
                     // cap is the most negative value that can still be multiplied by 10 without
@@ -130,7 +129,7 @@ public class Vendomatic {
                     long cap = Long.MIN_VALUE / 10;
                     boolean invalid = false;
                     while (index < minVersionCodeString.length()) {
-                        digit = Digits.digit(minVersionCodeString.charAt(index++));
+                        digit = Character.digit(minVersionCodeString.charAt(index++), 10);
                         if (digit < 0 || digit >= 10 || accum < cap) {
                             invalid = true;
                             break;
