@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.evtetec.wdpro.commons.utils.SharedPreferenceUtility;
 
-import d.b.c.a.TextBuilder;
-
 import java.io.IOException;
 
 public abstract class SyncOperation {
@@ -46,8 +44,8 @@ public abstract class SyncOperation {
 	}
 
 	public void restoreSyncStatus(final Context context) {
-		SyncStatus savedStatus = (SyncStatus) SharedPreferenceUtility.getObject(context, TextBuilder.build(getClass(),
-				new StringBuilder(), ".status"), null, SyncStatus.class);
+		SyncStatus savedStatus = (SyncStatus) SharedPreferenceUtility.getObject(context, getClass().getName() + ".status",
+				null, SyncStatus.class);
 		if (savedStatus != null) {
 			syncStatus = savedStatus;
 			// Keeps the stored lastRun before startSync overwrites it with the current time.
@@ -111,7 +109,7 @@ public abstract class SyncOperation {
 	}
 
 	public void storeSyncStatus(final Context context) {
-		SharedPreferenceUtility.putObject(context, TextBuilder.build(getClass(), new StringBuilder(), ".status"),
+		SharedPreferenceUtility.putObject(context, getClass().getName() + ".status",
 				syncStatus, SyncStatus.class);
 	}
 

@@ -14,8 +14,6 @@ import com.evtetec.wdpro.profile_ui.di.ProfileUIComponentProvider;
 import com.evtetec.wdpro.profile_ui.utils.ProfileUtils;
 import com.evtetec.wdpro.service.model.ProfileEnvironment;
 
-import d.b.c.a.TextBuilder;
-
 import javax.inject.Inject;
 
 /**
@@ -100,7 +98,7 @@ public class CommunicationPrefsFragment extends ProfileBaseFragment {
             tprPath = tprPath.replace("{clientId}", clientId);
         }
         // With language en-us and client id abc, the path is /en-us?clientId=abc&TPR=true.
-        return TextBuilder.concat(tprprivacyChoicesBaseUrl, tprPath);
+        return tprprivacyChoicesBaseUrl + tprPath;
     }
 
     @Override
