@@ -3,14 +3,18 @@ package com.evtetec.messaging.mobile.android.lib.manager;
 import android.location.Location;
 
 import com.evtetec.messaging.mobile.android.lib.model.errors.UmError;
+import com.evtetec.messaging.mobile.android.lib.model.guest.Channel;
+import com.evtetec.messaging.mobile.android.lib.model.guest.DeliveryProfile;
 import com.evtetec.messaging.mobile.android.lib.model.guest.DeliveryProfileImpl;
 import com.evtetec.messaging.mobile.android.lib.model.guest.ExternalIdType;
 import com.evtetec.messaging.mobile.android.lib.model.guest.Guest;
 import com.evtetec.messaging.mobile.android.lib.model.guest.GuestOptions;
+import com.evtetec.messaging.mobile.android.lib.model.guest.ProfileOptions;
 import com.evtetec.messaging.mobile.android.lib.service.GuestService;
 import com.evtetec.messaging.mobile.android.lib.service.GuestSessionService;
 import com.evtetec.messaging.mobile.android.lib.service.Task;
 import com.evtetec.messaging.mobile.android.lib.service.TaskPreExecutor;
+import com.evtetec.messaging.mobile.android.lib.util.AddressBuilder;
 import com.evtetec.messaging.mobile.android.lib.util.DefaultProfileSelector;
 import com.evtetec.messaging.mobile.android.lib.util.ResponseUtils;
 import com.evtetec.messaging.mobile.android.lib.util.UmLog;
@@ -348,5 +352,169 @@ public class GuestManager implements UmGuestManager {
         // Callers dereference the result without a check, so a null session guest fails inside the
         // running task.
         return manager.guestSessionService.getSessionGuest();
+    }
+
+    /**
+     * Task that removes the listId subscription for the profileId field, after checking that the
+     * current guest has a primary profile.
+     */
+    public static class RemoveListSubscriptionTask extends Task<Void> {
+        public GuestManager manager;
+
+        public String profileId;
+
+        public String listId;
+
+        @Override
+        public Void compute() {
+            Guest currentGuest = GuestManager.getCurrentGuest(manager);
+            DeliveryProfileImpl profile = (DeliveryProfileImpl) currentGuest.getPrimaryProfile();
+            if (profile == null) {
+                throw new UmError("No current GCM profile for current guest exists");
+            }
+            // The primary profile only gates the call; profileId here is the field, not the primary
+            // profile's id.
+            manager.guestService.removeSubscription(listId, profileId);
+            return null;
+        }
+
+        protected RemoveListSubscriptionTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that subscribes listId for the profile chosen by profileSelector for channel on the current
+     * guest. Fields are set after construction, and the callback given to super is null.
+     */
+    public static class SubscribeChannelToListTask extends Task<Void> {
+        public GuestManager manager;
+
+        public String listId;
+
+        public Channel channel;
+
+        @Override
+        public Void compute() {
+            Guest currentGuest = GuestManager.getCurrentGuest(manager);
+            DeliveryProfile profile = manager.profileSelector.selectProfile(currentGuest, channel);
+
+            // A missing profile raises a plain RuntimeException, not UmError.
+            if (profile == null) {
+                throw new RuntimeException("No current profile is set for channel " + channel);
+            }
+
+            manager.guestService.ensureSubscription(listId, profile.getId());
+
+            return null;
+        }
+
+        protected SubscribeChannelToListTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that removes the listId subscription from the profile chosen by profileSelector for channel
+     * on the current session guest.
+     */
+    public static class UnsubscribeChannelFromListTask extends Task<Void> {
+        public GuestManager manager;
+
+        public String listId;
+
+        public Channel channel;
+
+        @Override
+        public Void compute() {
+            Guest currentGuest = GuestManager.getCurrentGuest(manager);
+            DeliveryProfile profile = manager.profileSelector.selectProfile(currentGuest, channel);
+
+            // A missing profile raises a plain RuntimeException, not UmError.
+            if (profile == null) {
+                throw new RuntimeException("No current profile is set for channel " + channel);
+            }
+
+            manager.guestService.removeSubscription(listId, profile.getId());
+
+            return null;
+        }
+
+        protected UnsubscribeChannelFromListTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that queues a new inbox profile for the current guest. Its address is built from domainId
+     * and the session guest's id, read when the task runs.
+     */
+    public static class AddInboxProfileTask extends Task<Guest> {
+        public GuestManager manager;
+
+        public String domainId;
+
+        @Override
+        public Guest compute() {
+            ProfileOptions profileOp = new ProfileOptions.Builder()
+                        .setAddress(AddressBuilder.build(
+                                Channel.INBOX,
+                                new AddressBuilder.AttrPair[]{
+                                        new AddressBuilder.AttrPair(AddressBuilder.Attr.inboxDomainId, domainId),
+                                        new AddressBuilder.AttrPair(AddressBuilder.Attr.guestId, GuestManager.getCurrentGuest(manager).getGuestId())}))
+                        .build();
+            // The returned guest is whatever queueAddProfile yields.
+            return manager.guestService.queueAddProfile(profileOp);
+        }
+
+        protected AddInboxProfileTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that queues options as a new profile and returns the resulting guest.
+     */
+    public static class AddProfileTask extends Task<Guest> {
+        public GuestManager manager;
+
+        public ProfileOptions options;
+
+        @Override
+        public Guest compute() {
+            return manager.guestService.queueAddProfile(options);
+        }
+
+        protected AddProfileTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that sets the profile flag to enabled on the profile chosen by profileSelector for channel.
+     */
+    public static class SetChannelProfileFlagTask extends Task<Void> {
+        public GuestManager manager;
+
+        public boolean enabled;
+
+        public Channel channel;
+
+        @Override
+        public Void compute() {
+            Guest currentGuest = GuestManager.getCurrentGuest(manager);
+            DeliveryProfile profile = manager.profileSelector.selectProfile(currentGuest, channel);
+            // A missing profile raises a plain RuntimeException, not UmError.
+            if (profile == null) {
+                throw new RuntimeException("No current profile is set for channel " + channel);
+            }
+            String profileId = profile.getId();
+            manager.guestService.updateProfileFlag(profileId, enabled);
+            return null;
+        }
+
+        protected SetChannelProfileFlagTask() {
+            super(null);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.evtetec.messaging.mobile.android.lib.manager;
 
 import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxMessage;
 import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxPage;
+import com.evtetec.messaging.mobile.android.lib.model.inbox.InboxSummary;
 import com.evtetec.messaging.mobile.android.lib.service.InboxService;
 import com.evtetec.messaging.mobile.android.lib.service.Task;
 import com.evtetec.messaging.mobile.android.lib.service.TaskPreExecutor;
@@ -193,5 +194,113 @@ public class InboxManager implements UmInboxManager {
         });
     }
 
+    /**
+     * Task that fetches a page through getDomainPage, passing page and pageSize unchanged.
+     */
+    public static class FetchPageWithSizeTask extends Task<InboxPage> {
+        public InboxManager manager;
 
+        public int page;
+
+        public int pageSize;
+
+        @Override
+        public InboxPage compute() {
+            return manager.inboxService.fetchPage(page, pageSize);
+        }
+
+        protected FetchPageWithSizeTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that fetches a page for domainId, passing page and pageSize unchanged to fetchPage.
+     */
+    public static class FetchDomainPageWithSizeTask extends Task<InboxPage> {
+        public InboxManager manager;
+
+        public String domainId;
+
+        public int page;
+
+        public int pageSize;
+
+        @Override
+        public InboxPage compute() {
+            return manager.inboxService.fetchPage(domainId, page, pageSize);
+        }
+
+        protected FetchDomainPageWithSizeTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that asks the inbox service whether any unread messages exist.
+     */
+    public static class HasUnreadTask extends Task<Boolean> {
+        public InboxManager manager;
+
+        @Override
+        public Boolean compute() {
+            return manager.inboxService.hasUnread();
+        }
+
+        protected HasUnreadTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that asks whether domainId has unread messages, through hasUnreadFor.
+     */
+    public static class HasUnreadInDomainTask extends Task<Boolean> {
+        public InboxManager manager;
+
+        public String domainId;
+
+        @Override
+        public Boolean compute() {
+            return manager.inboxService.hasUnread(domainId);
+        }
+
+        protected HasUnreadInDomainTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that returns the inbox service's current summary, with no domain given.
+     */
+    public static class CurrentSummaryTask extends Task<InboxSummary> {
+        public InboxManager manager;
+
+        @Override
+        public InboxSummary compute() {
+            return manager.inboxService.getCurrentSummary();
+        }
+
+        protected CurrentSummaryTask() {
+            super(null);
+        }
+    }
+
+    /**
+     * Task that returns the inbox service's summary for domainId.
+     */
+    public static class DomainSummaryTask extends Task<InboxSummary> {
+        public InboxManager manager;
+
+        public String domainId;
+
+        @Override
+        public InboxSummary compute() {
+            return manager.inboxService.getSummary(domainId);
+        }
+
+        protected DomainSummaryTask() {
+            super(null);
+        }
+    }
 }
