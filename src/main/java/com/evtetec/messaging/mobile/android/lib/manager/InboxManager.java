@@ -195,7 +195,7 @@ public class InboxManager implements UmInboxManager {
     }
 
     /**
-     * Task that fetches a page through getDomainPage, passing page and pageSize unchanged.
+     * Task that fetches a page through fetchPage, passing page and pageSize unchanged.
      */
     public static class FetchPageWithSizeTask extends Task<InboxPage> {
         public InboxManager manager;
@@ -253,7 +253,7 @@ public class InboxManager implements UmInboxManager {
     }
 
     /**
-     * Task that asks whether domainId has unread messages, through hasUnreadFor.
+     * Task that asks whether domainId has unread messages, through hasUnread.
      */
     public static class HasUnreadInDomainTask extends Task<Boolean> {
         public InboxManager manager;
