@@ -46,7 +46,7 @@ public class ProfileData implements Serializable {
     public Optional<String> swid;
 
     /**
-     * Handles a null field so getters never call k() on null. A field the builder left unset
+     * Handles a null field so getters never call orNull() on null. A field the builder left unset
      * yields null here.
      */
     private <T> T unwrapOptional(Optional<T> o) {

@@ -8,7 +8,7 @@ public class CityCharacterInputFilter extends Filter
 	@Override
 	public boolean isCharAllowed(char character)
 	{
-	    // Letters, digits and space characters always pass; anything else goes to the c_2 check.
+	    // Letters, digits and space characters always pass; anything else goes to the CharMatcher check.
 	    return Character.isLetterOrDigit(character) || Character.isSpaceChar(character) || CharMatcher.anyOf("()-&,'.!").matches(character);
 	}
 
