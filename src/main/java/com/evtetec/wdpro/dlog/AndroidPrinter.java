@@ -213,7 +213,7 @@ public final class AndroidPrinter implements LogPrinter {
 
   @Override
   public int stringToLogLevel(final String logLevel) {
-    return (Integer) LEVELS.inverse().get(logLevel);
+    return LEVELS.inverse().get(logLevel);
   }
 
   @Override

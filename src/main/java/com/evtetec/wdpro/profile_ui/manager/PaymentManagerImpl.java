@@ -91,7 +91,7 @@ public class PaymentManagerImpl implements PaymentManager {
 
       // With forceSync the call goes through the client returned by noCache(); otherwise the
       // client is used as it is.
-      paymentAccountsResult = (forceSync ? (PaymentApiClient) paymentApiClient.noCache() : paymentApiClient)
+      paymentAccountsResult = (forceSync ? paymentApiClient.noCache() : paymentApiClient)
           .getPaymentAccounts(guid, swid);
 
       if (paymentAccountsResult != null) {

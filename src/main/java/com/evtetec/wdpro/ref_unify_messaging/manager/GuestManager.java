@@ -624,7 +624,7 @@ public class GuestManager {
             String appId = context.getString(context.getResources().getIdentifier(
                     "appId", "string", context.getPackageName()));
 
-            String appIdInDelivery = (String) deliveryProfile.getAddress().getAttributes().get(AddressBuilder.Attr.applicationId.name());
+            String appIdInDelivery = deliveryProfile.getAddress().getAttributes().get(AddressBuilder.Attr.applicationId.name());
 
             if (appIdInDelivery.equals(appId)) {
                 for (Subscription sub : deliveryProfile.getSubscriptions()) {

@@ -149,7 +149,7 @@ public class UserApiClientImpl implements UserApiClient {
     @Override
     public EnumSet<Affiliations.Affiliation.AffiliationType> getAffiliationsSummaryCompact(String swid)
             throws IOException {
-        AffiliationSummaryCompactResponse compactResponse = (AffiliationSummaryCompactResponse)
+        AffiliationSummaryCompactResponse compactResponse =
                 httpApiClient.get(environment.getProfileServiceBaseUrl(), AffiliationSummaryCompactResponse.class)
                 .withGuestAuthentication().appendEncodedPath("v4/guests").appendPath(swid)
                 .appendEncodedPath("affiliation-summary").withResponseDecoder(affiliationSummaryCompactResponseDecoder)
@@ -1065,7 +1065,7 @@ public class UserApiClientImpl implements UserApiClient {
     @Override
     public Map<String, String> requisiteCheck(String swid) throws IOException {
         Map<String,String> responseMap = new HashMap<>();
-        JSONObject responsePayload = (JSONObject) httpApiClient.get(environment.getProfileServiceBaseUrl(), JSONObject.class)
+        JSONObject responsePayload = httpApiClient.get(environment.getProfileServiceBaseUrl(), JSONObject.class)
                             .withGuestAuthentication().appendEncodedPath("guests")
                             .appendPath(swid).appendEncodedPath("requisites/mdx").acceptsJson()
                             .setJsonContentType().withResponseDecoder(new JSONObjectDecoder()).execute().getPayload();

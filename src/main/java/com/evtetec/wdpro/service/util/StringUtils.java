@@ -74,7 +74,7 @@ public final class StringUtils {
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             // Returns null when parsing fails. A null strDate is not caught here.
-            date = (Date) formatter.parse(strDate);
+            date = formatter.parse(strDate);
         } catch (ParseException e) {
             DLog.e(" parse failure in getRegistrationDate", e);
         }

@@ -48,7 +48,7 @@ public class AnimUtils {
         final float bouncingOvershootTile = lowerBackground.getResources()
                 .getDimension(R.dimen.additional_reveal_animation_translation);
 
-        int percent = (int)(DURATION_LONG * 1);
+        int percent = DURATION_LONG * 1;
 
         // Starts at 0, overshoots to the dimen value, then settles at minus the full height, just
         // above its own top edge.
@@ -58,7 +58,7 @@ public class AnimUtils {
         AnimatorSet.Builder reveal = animatorSet.play(lowerBackAnimation);
 
         for (View view : bottomView) {
-        	percent = (int)(DURATION_LONG * 1);
+        	percent = DURATION_LONG * 1;
             // Start and end are both 0, so these views only bounce out to the overshoot and back
             // in place.
             Animator animator = createBouncingTranslationYAnimation(view, 0, 0,
@@ -97,7 +97,7 @@ public class AnimUtils {
         final float bouncingOvershootTile = lowerBackground.getResources()
                 .getDimension(R.dimen.additional_reveal_animation_translation);
 
-        int percent = (int)(DURATION_LONG * 1);
+        int percent = DURATION_LONG * 1;
 
         final Animator lowerBackAnimation = createBouncingTranslationYAnimation(lowerBackground,
                 backTile, 0.0f, bouncingOvershootTile, percent, listener);
@@ -105,7 +105,7 @@ public class AnimUtils {
         AnimatorSet.Builder reveal = animatorSet.play(lowerBackAnimation);
 
         for (View view : bottomView) {
-        	percent = (int)(DURATION_LONG * 1);
+        	percent = DURATION_LONG * 1;
             // The other views start at the lower background's height, not their own, and all run
             // together with it.
             Animator animator = createBouncingTranslationYAnimation(view, backTile, 0,

@@ -351,7 +351,7 @@ public class GuestService {
             // if we didn't need to update it, then do nothing
             if (unsavedProfile != null && didUpdate) {
 
-                String applicationId = (String) unsavedProfile.getAddress().getAttributes().get(AddressBuilder.Attr.applicationId.name());
+                String applicationId = unsavedProfile.getAddress().getAttributes().get(AddressBuilder.Attr.applicationId.name());
 
                 // The rebuilt address keeps the old profile's application id, so it must be
                 // present.

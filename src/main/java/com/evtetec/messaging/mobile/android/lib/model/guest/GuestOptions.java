@@ -4,7 +4,6 @@ import com.evtetec.messaging.mobile.android.lib.model.guest.impl.GuestImpl;
 import com.evtetec.messaging.mobile.android.lib.util.ObjectUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.Primitives;
 
@@ -144,7 +143,7 @@ public class GuestOptions {
      * Unchecked cast: the entries are not verified to be Strings.
      */
     public final List<String> getTags() {
-        Object object = gson.fromJson((JsonElement) this.options.get("tags").getAsJsonArray(), (Type) List.class);
+        Object object = gson.fromJson(this.options.get("tags").getAsJsonArray(), (Type) List.class);
         return (List<String>) Primitives.wrap(List.class).cast(object);
     }
 
@@ -156,15 +155,15 @@ public class GuestOptions {
      * Turns the stored externalIdType value back into the enum.
      */
     public final ExternalIdType getExternalIdType() {
-        Object object = gson.fromJson((JsonElement) this.options.get("externalIdType"), (Type) ExternalIdType.class);
-        return (ExternalIdType) Primitives.wrap(ExternalIdType.class).cast(object);
+        Object object = gson.fromJson(this.options.get("externalIdType"), (Type) ExternalIdType.class);
+        return Primitives.wrap(ExternalIdType.class).cast(object);
     }
 
     /**
      * Unchecked cast: keys and values are not verified to be Strings.
      */
     public final Map<String, String> getBuProperties() {
-        Object object = gson.fromJson((JsonElement) this.options.get("buProperties").getAsJsonObject(), (Type) Map.class);
+        Object object = gson.fromJson(this.options.get("buProperties").getAsJsonObject(), (Type) Map.class);
         return (Map<String, String>) Primitives.wrap(Map.class).cast(object);
     }
 }

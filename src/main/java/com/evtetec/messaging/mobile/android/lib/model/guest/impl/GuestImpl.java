@@ -170,7 +170,7 @@ public class GuestImpl implements Guest {
         for (DeliveryProfile profile : profiles) {
             // Each profile's address attributes must be non-null, and the inboxDomainId entry must
             // be a String or the cast fails.
-            final String domainId = (String) profile.getAddress().getAttributes().get(AddressBuilder.Attr.inboxDomainId.name());
+            final String domainId = profile.getAddress().getAttributes().get(AddressBuilder.Attr.inboxDomainId.name());
             if (domainId != null && domainId.equals(inboxDomainId)) {
                 return profile;
             }
