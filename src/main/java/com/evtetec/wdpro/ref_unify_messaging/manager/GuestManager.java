@@ -653,8 +653,7 @@ public class GuestManager {
 
         SettableFutureCallback<Guest> settableFutureCallback = new SettableFutureCallback<>();
         checkAndSelectGuestAsync(swid, settableFutureCallback);
-        Guest result = UmUtils.unwrapResult(settableFutureCallback.getFuture());
-        return result;
+        return UmUtils.unwrapResult(settableFutureCallback.getFuture());
     }
 
     private void subscribeToList(final String profileId, final ArrayList<String> listCodes) {

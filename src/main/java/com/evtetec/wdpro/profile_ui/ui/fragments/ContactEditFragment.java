@@ -103,8 +103,7 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
     public LinearLayout oldPhoneNumberContainer;
 
     public static ContactEditFragment newInstance() {
-        ContactEditFragment result = new ContactEditFragment();
-        return result;
+        return new ContactEditFragment();
     }
 
     @Override
@@ -976,9 +975,7 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
      * Keeps only the digits. For example, "+1 (407) 555-0100" becomes "14075550100".
      */
     public String getJustNumbers(String phone) {
-        String justNumbers = phone.replaceAll("[^0-9]", "");
-
-        return justNumbers;
+        return phone.replaceAll("[^0-9]", "");
     }
 
     /**

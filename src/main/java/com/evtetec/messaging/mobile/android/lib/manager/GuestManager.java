@@ -54,8 +54,7 @@ public class GuestManager implements UmGuestManager {
                 // The session guest is read when the task runs, not when getGuest is called, so a
                 // session change in between is seen here.
                 String guestId = getCurrentGuest(GuestManager.this).getGuestId();
-                Guest guest = guestService.loadGuest(guestId, false);
-                return guest;
+                return guestService.loadGuest(guestId, false);
             }
         });
     }
@@ -66,8 +65,7 @@ public class GuestManager implements UmGuestManager {
         taskPreExecutor.execute(new Task<Guest>(resultCallback) {
             @Override
             public Guest compute() {
-                Guest guest = guestService.queueUpdateGuest(guestOptions);
-                return guest;
+                return guestService.queueUpdateGuest(guestOptions);
             }
         });
     }
@@ -317,8 +315,7 @@ public class GuestManager implements UmGuestManager {
         taskPreExecutor.submit(new Task<Guest>(resultCallback) {
             @Override
             public Guest compute() {
-                Guest guest = guestService.createGuest(guestOptions);
-                return guest;
+                return guestService.createGuest(guestOptions);
             }
         });
     }

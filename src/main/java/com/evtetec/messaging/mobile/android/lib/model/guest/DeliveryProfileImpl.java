@@ -116,8 +116,7 @@ public class DeliveryProfileImpl implements DeliveryProfile {
             return null;
         }
 
-        String domain = getAddress().getAttributes().get(AddressBuilder.Attr.inboxDomainId.name());
-        return domain;
+        return getAddress().getAttributes().get(AddressBuilder.Attr.inboxDomainId.name());
     }
 
     public void setTags(List<String> guestTags) { }
