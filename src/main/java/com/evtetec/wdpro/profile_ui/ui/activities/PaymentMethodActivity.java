@@ -113,7 +113,7 @@ public class PaymentMethodActivity extends ProfileFoundationConfig implements Re
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 100 is the request code of the card scanner
-        if (requestCode == 100 && resultCode != RESULT_CANCELED) {
+        if (requestCode == CreditCardScanUtil.REQUEST_CODE && resultCode != RESULT_CANCELED) {
             mustShowBanner = true;
         } else if (requestCode == ADD_EDIT_CARD_REQUEST_CODE) {
 

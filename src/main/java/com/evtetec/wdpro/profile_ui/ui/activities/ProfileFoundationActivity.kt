@@ -116,7 +116,7 @@ class ProfileFoundationActivity : ProfileFoundationConfig(), PersonalInfoFragmen
 
     override fun announceScreenName(screenName: String) {
         title = screenName
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return
         }
 

@@ -135,7 +135,7 @@ abstract class ProfileFoundationBaseConfig : BaseActivity(), SnowballHeaderActio
     }
 
     override fun onBackPressed() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.onBackPressed()
         } else {
             super.onBackPressed()

@@ -89,7 +89,7 @@ abstract class ProfileFoundationConfig : ProfileSecondLevelActivity(), ScreenBay
     }
 
     override fun onBackPressed() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.onBackPressed()
         } else {
             super.onBackPressed()
