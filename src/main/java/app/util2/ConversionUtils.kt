@@ -25,15 +25,15 @@ import com.google.firebase.auth.zze
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
-import io.reactivex.Observable as ReactiveStream
+import io.reactivex.Observable
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.resources.MaterialAttributes
 
-fun <T> ReactiveStream<T>.ioToMainFlowable() : ReactiveStream<T>{
+fun <T> Observable<T>.ioToMainFlowable() : Observable<T>{
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> ReactiveStream<T>.computationToMainFlowable() : ReactiveStream<T>{
+fun <T> Observable<T>.computationToMainFlowable() : Observable<T>{
     return subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
 }
 

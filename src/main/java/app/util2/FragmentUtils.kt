@@ -28,17 +28,17 @@ import com.evtetec.wdpro.support.font.DisneyTypefaceSpan
 import fonts.FontSpec
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Flowable as AchievementsSingle
+import io.reactivex.Flowable
 
-fun <T> AchievementsSingle<T>.ioToMainObservable(): AchievementsSingle<T>{
+fun <T> Flowable<T>.ioToMainObservable(): Flowable<T>{
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> AchievementsSingle<T>.computationToMainObservable(): AchievementsSingle<T>{
+fun <T> Flowable<T>.computationToMainObservable(): Flowable<T>{
     return subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> AchievementsSingle<T>.observeOnIoObservable() : AchievementsSingle<T>{
+fun <T> Flowable<T>.observeOnIoObservable() : Flowable<T>{
     return observeOn(Schedulers.io())
 }
 

@@ -386,7 +386,6 @@ import quests.QuestDetailFragment
 import quests.QuestFragment
 import quests.QuestListFragment
 import quests.QuestProgressFragment
-import kotlin.Unit as RegionQuery
 import regionsettings.RegionsSettings
 import regionsettings.RegionsSettingsFactory
 import app.activities.repository.ActivitiesByDateRepository
@@ -411,7 +410,7 @@ import segmentflags.SegmentFlags
 import segmentlookup.SegmentLookup
 import segments.SegmentObserver
 import segments.SegmentReader
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import services.InjectableService
 import services.InjectableServiceInjector
 import sessionstore.SessionStore
@@ -495,12 +494,12 @@ class DaggerAppComponent private constructor(
      */
     private val contextProvider: Provider<Context>
     /**
-     * Despite its name, this field supplies the JsonSerializer, not the application. Every
-     * consumer that takes applicationProvider receives a JsonSerializer. That includes
+     * Despite its name, this field supplies the Gson, not the application. Every
+     * consumer that takes applicationProvider receives a Gson. That includes
      * RemoteConfigSharedPrefs, the GPS room mapper, the encrypted prefs, MbleCoreManagerImpl,
      * MbleAdvertisingManagerImpl and GameScreenActivity.jsonSerializer.
      */
-    private val applicationProvider: Provider<JsonSerializer>
+    private val applicationProvider: Provider<Gson>
     private val appModuleProvider: Provider<AppConfig>
     private val geofenceProvider: Provider<GeofenceManager>
     private val lifecycleObserverProvider: Provider<LifecycleTracker>
@@ -657,7 +656,7 @@ class DaggerAppComponent private constructor(
     private val availableRegionsUseCaseProvider: Provider<GetAvailableRegionsUseCase>
     private val regionsDaoProvider: Provider<RegionsDao>
     private val regionsRoomMapperProvider: Provider<RegionsRoomMapper>
-    private val availableRegionsAccessProvider: Provider<DataAccess<AvailableRegionsData, RegionQuery>>
+    private val availableRegionsAccessProvider: Provider<DataAccess<AvailableRegionsData, Unit>>
     private val availableRegionsDataMapperProvider: Provider<AvailableRegionsDataMapper>
     private val availableRegionsManagerImplProvider: Provider<AvailableRegionsManagerImpl>
     private val availableRegionsManagerProvider: Provider<AvailableRegionsManager>
@@ -745,7 +744,7 @@ class DaggerAppComponent private constructor(
     /**
      * Kotlin rejects reading a val before it has been assigned in init, so each assignment must
      * come after every provider it takes. Moving a line above one of its inputs does not compile.
-     * The main chains are context, JsonSerializer and AppConfig, then geofence, then lifecycle
+     * The main chains are context, Gson and AppConfig, then geofence, then lifecycle
      * tracker, then app state, then auth and MBLE bridge, then config.
      */
     init {
@@ -958,7 +957,7 @@ class DaggerAppComponent private constructor(
             MbleCoreModule_ProvidesMbleEventPosterFactory.create(mbleCoreModule, mbleEventPosterImplProvider)
         )
         // The core manager takes eight inputs, including the sticky bus, token manager,
-        // JsonSerializer, data manager, event poster and core user info. MbleCoreSettings below is
+        // Gson, data manager, event poster and core user info. MbleCoreSettings below is
         // its only consumer here.
         mbleCoreManagerImplProvider = MbleCoreManagerImpl_Factory.create(
             contextProvider, stickyEventBusProvider, mbleTokenManagerProvider, applicationProvider, mbleDataManagerProvider,
@@ -1058,7 +1057,7 @@ class DaggerAppComponent private constructor(
         )
         deviceInfoProvider = DoubleCheck.provider<DeviceInfo>(LocationRegionsModule_ProvideDeviceInfoFactory.create(locationRegionsModule, weakContextProvider))
         // The default remote config is derived from DeviceInfo through a holder and a mapper.
-        // RemoteConfigSharedPrefs takes it, together with the weak Context and the JsonSerializer.
+        // RemoteConfigSharedPrefs takes it, together with the weak Context and the Gson.
         defaultConfigHolderProvider = DoubleCheck.provider<DefaultRemoteConfigHolderProvider>(
             LocaleRegionsDefaultRemoteConfigGeneratorModule_ProvideDefaultRemoteConfigHolderProviderFactory.create(
                 localeModule, deviceInfoProvider
@@ -1142,8 +1141,8 @@ class DaggerAppComponent private constructor(
             LocationRegionsStorageModule_ProvideGuestLocationDaoFactory.create(locationRegionsStorageModule, regionsDatabaseProvider)
         )
         // Here the key store and AES crypto worker enter GPS point storage, together with the
-        // JsonSerializer. The two prefs wrappers below take the same three inputs.
-        // generalPrefsProvider takes only the weak Context and the JsonSerializer.
+        // Gson. The two prefs wrappers below take the same three inputs.
+        // generalPrefsProvider takes only the weak Context and the Gson.
         gpsPointsRoomMapperProvider = DoubleCheck.provider<GPSPointsRoomMapper>(
             LocationRegionsStorageModule_ProvideGPSPointsRoomMapperFactory.create(
                 locationRegionsStorageModule, applicationProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create()
@@ -1190,7 +1189,7 @@ class DaggerAppComponent private constructor(
         regionsRoomMapperProvider = DoubleCheck.provider<RegionsRoomMapper>(
             LocationRegionsStorageModule_ProvideRegionsRoomMapperFactory.create(locationRegionsStorageModule)
         )
-        availableRegionsAccessProvider = DoubleCheck.provider<DataAccess<AvailableRegionsData, RegionQuery>>(
+        availableRegionsAccessProvider = DoubleCheck.provider<DataAccess<AvailableRegionsData, Unit>>(
             LocationRegionsStorageModule_ProvideAvailableRegionsDataAccessFactory.create(
                 locationRegionsStorageModule, regionsDaoProvider, regionsRoomMapperProvider
             )
@@ -1868,7 +1867,7 @@ class DaggerAppComponent private constructor(
             activity.bundleAssetManager = assetManagerProvider.get()
             activity.rideProxy = proxyProvider.get()
             activity.embeddedTracker = embeddedProvider.get()
-            // applicationProvider is the JsonSerializer binding.
+            // applicationProvider is the Gson binding.
             activity.jsonSerializer = applicationProvider.get()
             // The list always holds exactly one TriviaExperienceApi, built fresh on each inject.
             activity.triviaExperienceApis = triviaExperienceApis(this@DaggerAppComponent)
