@@ -372,18 +372,18 @@ class MagicBleManager @Inject constructor(
                 }
             }
 
-            var s = "Error ${if (enabled) "starting" else "ending"} MagicBLE "
-            val ec = event.errorCode?.toInt()
+            var message = "Error ${if (enabled) "starting" else "ending"} MagicBLE "
+            val errorCode = event.errorCode?.toInt()
             // Negative codes are left out; errorCode 2 with advertisingErrorCode 1 logs "Error
             // starting MagicBLE : 2:1".
-            if (ec != null && ec >= 0) {
-                s += ": $ec"
-                val c = event.advertisingErrorCode?.toInt()
-                if (c != null && c >= 0) {
-                    s += ":$c"
+            if (errorCode != null && errorCode >= 0) {
+                message += ": $errorCode"
+                val advertisingErrorCode = event.advertisingErrorCode?.toInt()
+                if (advertisingErrorCode != null && advertisingErrorCode >= 0) {
+                    message += ":$advertisingErrorCode"
                 }
             }
-            Logger2.e(MagicBleManager::class.java, s)
+            Logger2.e(MagicBleManager::class.java, message)
 
             // An advertising failure only clears the flag and keeps power on; any other error
             // powers off.
@@ -400,12 +400,12 @@ class MagicBleManager @Inject constructor(
         if (event.isSuccess) {
             Logger2.d(MagicBleManager::class.java, "Stopped advertising MagicBLE")
         } else {
-            val s = when {
+            val message = when {
                 (event.errorCode?.toInt() ?: -1) >= 0 -> "Error stopping MagicBLE: ${event.errorCode}"
                 else -> "Error stopping MagicBLE"
             }
 
-            Logger2.e(MagicBleManager::class.java, s)
+            Logger2.e(MagicBleManager::class.java, message)
         }
     }
 

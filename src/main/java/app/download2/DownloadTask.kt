@@ -75,7 +75,7 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
             val msg = "Proceed to unzip: " + zipFile.name + " thread: " + Thread.currentThread().id
 
             //directory named after the zip file
-            val f_directory = File(
+            val unzippedDirectory = File(
                 zipFile.getParentFile(),
                 zipFile.getName().removeSuffix(".zip")
             )
@@ -84,10 +84,10 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
             ZipInputStream(FileInputStream(zipFile)).use { zipIn ->
                 var entry = zipIn.nextEntry
                 // top-level folder of the archive, taken from the first entry
-                val parent_directory = entry?.toString()?.split("/")?.get(0)
+                val topFolder = entry?.toString()?.split("/")?.get(0)
                 while (entry != null) {
-                    val f_file = File(destination, entry.getName())
-                    val filePath = f_file.canonicalPath
+                    val entryFile = File(destination, entry.getName())
+                    val filePath = entryFile.canonicalPath
                     // Canonical paths resolve ".." and links. Appending the separator stops a
                     // sibling such as "out2" from passing as inside "out".
                     if (filePath != destinationPath &&
@@ -96,8 +96,8 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
                         throw SecurityException("Zip entry is outside of the target directory: " + entry.getName())
                     }
                     if (!entry.isDirectory) {
-                        FileUtils.makeDirectory(f_file.parentFile)
-                        FileOutputStream(f_file).use { fileOut ->
+                        FileUtils.makeDirectory(entryFile.parentFile)
+                        FileOutputStream(entryFile).use { fileOut ->
                             BufferedOutputStream(fileOut).use { bufferedOut ->
                                 val buffer = ByteArray(1024)
                                 var read = zipIn.read(buffer)
@@ -111,26 +111,26 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
                             }
                         }
                     } else {
-                        FileUtils.makeDirectory(f_file)
+                        FileUtils.makeDirectory(entryFile)
                     }
                     entry = zipIn.getNextEntry()
                 }
 
-                // An empty archive leaves parent_directory null, so the !! below throws and the
+                // An empty archive leaves topFolder null, so the !! below throws and the
                 // catch emits an error.
                 val isSame =
-                    parent_directory == zipFile.name.removeSuffix(".zip")
+                    topFolder == zipFile.name.removeSuffix(".zip")
                 // If the archive's top folder has a different name, it is renamed to the zip's own
                 // name. The folder is looked for next to the zip file, not under destination.
                 if (!isSame) {
-                    File(zipFile.parentFile, parent_directory!!).renameTo(f_directory)
+                    File(zipFile.parentFile, topFolder!!).renameTo(unzippedDirectory)
                 }
             }
 
             val unzippedMsg = "Unzipped: " + zipFile.name
 
             //emit the path
-            emitter.onNext(Response2(value = f_directory))
+            emitter.onNext(Response2(value = unzippedDirectory))
         } catch (e: Exception) {  //emit an error
             ErrorReporter.instance.reportError(tag, "Error unzipping $zipFile", e)
             // Failures are delivered as an unsuccessful Response2 value, not through an error

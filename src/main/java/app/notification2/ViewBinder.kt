@@ -83,9 +83,9 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
         if (background is GradientDrawable) {
             // mutate() keeps the filter off the constant state shared with other views that use
             // the same drawable resource.
-            val mBackground = background.mutate() as GradientDrawable
-            mBackground.setColorFilter(colorInt, PorterDuff.Mode.SRC_IN)
-            view.background = mBackground
+            val mutatedBackground = background.mutate() as GradientDrawable
+            mutatedBackground.setColorFilter(colorInt, PorterDuff.Mode.SRC_IN)
+            view.background = mutatedBackground
         } else {
             // Any background that is not a GradientDrawable is replaced by a flat color, so its
             // shape or image is lost.

@@ -82,12 +82,12 @@ class BatteryMonitor @Inject constructor(
     }
 
     companion object {
-        private fun createBatteryFlow(c: BatteryMonitor): Observable<Boolean> {
-            val filter1 = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-            val observeBroadcasts = c.context.createBroadcastReceiver(filter1)
-            val filterObservable1 = io.reactivex.internal.operators.observable.ObservableFilter(observeBroadcasts, BatteryChangedFilter)
+        private fun createBatteryFlow(monitor: BatteryMonitor): Observable<Boolean> {
+            val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+            val observeBroadcasts = monitor.context.createBroadcastReceiver(filter)
+            val batteryChanges = io.reactivex.internal.operators.observable.ObservableFilter(observeBroadcasts, BatteryChangedFilter)
             // Emits true while on USB, AC or wireless power, false otherwise.
-            val map7 = filterObservable1.map(PluggedMapper)
+            val map7 = batteryChanges.map(PluggedMapper)
             return map7
         }
     }

@@ -10,10 +10,10 @@ object LocaleUtils {
     fun getLocalizedLanguage(): String {
         val configuredLocale: Locale = getLanguage()
         // Keeps only the language prefix, so "fr-CA" becomes "fr".
-        val fisrtTwoChars: String = configuredLocale.toLanguageTag().substring(0, 2)
+        val languagePrefix: String = configuredLocale.toLanguageTag().substring(0, 2)
         val defaultLanguage: String = getDefaultLanguage()
         // A null map or a missing prefix falls back to "en-US".
-        val fullLanguage: String? = languageMap?.get(fisrtTwoChars)
+        val fullLanguage: String? = languageMap?.get(languagePrefix)
         val localeFallback =
             fullLanguage ?: defaultLanguage
         return localeFallback

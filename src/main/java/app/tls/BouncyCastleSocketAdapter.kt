@@ -33,12 +33,12 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
         protocols: List<Protocol>
     ) {
         if (matchesSocket(sslSocket)) {
-            val s = sslSocket as BCSSLSocket
-            val sslp = s.parameters
-            sslp.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
+            val bcSocket = sslSocket as BCSSLSocket
+            val sslParameters = bcSocket.parameters
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             // The changed parameters are assigned back to the socket so the new ALPN list takes
             // effect.
-            s.parameters = sslp
+            bcSocket.parameters = sslParameters
         }
     }
 

@@ -17,16 +17,16 @@ fun isResumed(lifecycle: Lifecycle): Boolean {
     return lifecycle.currentState >= Lifecycle.State.RESUMED
 }
 
-fun appendIdentity(o: Any?, builder: StringBuilder) {
-	if (o == null) {
+fun appendIdentity(instance: Any?, builder: StringBuilder) {
+	if (instance == null) {
 		builder.append("null")
 	} else {
-		val simpleClassName = o.javaClass.simpleName
+		val simpleClassName = instance.javaClass.simpleName
 		var className: String
 		// Anonymous classes have an empty simpleName, so the binary name after the last dot is
 		// used instead, e.g. "a.b.Outer$1" gives "Outer$1".
 		if (simpleClassName.length <= 0) {
-			val name = o.javaClass.name
+			val name = instance.javaClass.name
 			val packageEnd = name.lastIndexOf('.')
 			if (packageEnd > 0) {
 				className = name.substring(packageEnd + 1)
@@ -40,7 +40,7 @@ fun appendIdentity(o: Any?, builder: StringBuilder) {
 		builder.append('{')
 		// The output stops after the hex identity hash, e.g. "Foo{1b6d3586"; no closing brace is
 		// written here.
-		builder.append(Integer.toHexString(System.identityHashCode(o)))
+		builder.append(Integer.toHexString(System.identityHashCode(instance)))
 	}
 }
 
@@ -57,8 +57,8 @@ fun checkPermissionStatus(context: Context, permission: String): Int {
 	val myUid = Process.myUid()
 	val packageName = context.packageName
 	if (context.checkPermission(permission, myPid, myUid) == PackageManager.PERMISSION_GRANTED) {
-		val mode = AppOpsManager.permissionToOp(permission)
-		if (mode == null) {
+		val op = AppOpsManager.permissionToOp(permission)
+		if (op == null) {
 			return PackageManager.PERMISSION_GRANTED
 		} else {
 			var withPackageName = packageName
@@ -75,8 +75,8 @@ fun checkPermissionStatus(context: Context, permission: String): Int {
 
 			// The NoThrow variant returns a mode instead of throwing, and every mode other than
 			// MODE_ALLOWED counts as denied.
-			val mode2 = appOpsManager!!.noteProxyOpNoThrow(mode, withPackageName)
-			if (mode2 != AppOpsManager.MODE_ALLOWED) {
+			val mode = appOpsManager!!.noteProxyOpNoThrow(op, withPackageName)
+			if (mode != AppOpsManager.MODE_ALLOWED) {
 				// denied by the app op
 				return -2
 			}

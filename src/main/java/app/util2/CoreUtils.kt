@@ -25,19 +25,19 @@ inline fun <T> checkNotNull(value: T?, message: Any?) : T {
 	}
 }
 
-inline fun <T> convertTo(o: Any, clazz: Class<T>): T {
-	return Bundle2("", o).getValue(clazz) as T
+inline fun <T> convertTo(value: Any, clazz: Class<T>): T {
+	return Bundle2("", value).getValue(clazz) as T
 }
 
-inline fun checkArgument(z: Boolean) {
-	if (!z) {
+inline fun checkArgument(expression: Boolean) {
+	if (!expression) {
 		throw IllegalArgumentException()
 	}
 }
 
-inline fun checkArgumentWithMessage(z: Boolean, o: Any?) {
-	if (!z) {
-		throw IllegalArgumentException(o.toString())
+inline fun checkArgumentWithMessage(expression: Boolean, errorMessage: Any?) {
+	if (!expression) {
+		throw IllegalArgumentException(errorMessage.toString())
 	}
 }
 
@@ -45,11 +45,11 @@ inline fun checkArgumentWithMessage(z: Boolean, o: Any?) {
  * Both bounds are inclusive, and the value is returned so the call can wrap an expression.
  * Locale.US keeps the digits ASCII.
  */
-inline fun checkInRange(value: Int, min: Int, max: Int, s: String): Int {
+inline fun checkInRange(value: Int, min: Int, max: Int, name: String): Int {
 	if (value < min) {
-		throw IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too low)", s, min, max))
+		throw IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too low)", name, min, max))
 	} else if (value > max) {
-		throw IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too high)", s, min, max))
+		throw IllegalArgumentException(String.format(Locale.US, "%s is out of range of [%d, %d] (too high)", name, min, max))
 	}
 	return value
 }
@@ -61,9 +61,9 @@ inline fun checkNonNegative(value: Int): Int {
 	return value
 }
 
-inline fun checkState(z: Boolean, s: String) {
-	if (!z) {
-		throw IllegalStateException(s)
+inline fun checkState(expression: Boolean, message: String) {
+	if (!expression) {
+		throw IllegalStateException(message)
 	}
 }
 
@@ -256,7 +256,7 @@ inline fun toStringMap(map: Map<String, Any?>?): Map<String, String>? {
 object CoreUtils {
 	fun <T> checkNotNull(value: T?, message: Any?): T = app.util2.checkNotNull(value, message)
 
-	fun checkArgument(z: Boolean) = app.util2.checkArgument(z)
+	fun checkArgument(expression: Boolean) = app.util2.checkArgument(expression)
 
 	fun <K, V> getBoolean(map: Map<K, V>, key: K, defaultValue: Boolean): Boolean = app.util2.getBoolean(map, key, defaultValue)
 

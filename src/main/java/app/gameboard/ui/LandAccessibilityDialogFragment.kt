@@ -67,7 +67,7 @@ class LandAccessibilityDialogFragment : androidx.fragment.app.DialogFragment(), 
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val ta = getStringArgument("title")
+        val title = getStringArgument("title")
         val data = arguments?.getParcelableArrayList<Parcelable>("data")
         val inflater = LayoutInflater.from(context)
         val listBinding = androidx.databinding.DataBindingUtil
@@ -75,7 +75,7 @@ class LandAccessibilityDialogFragment : androidx.fragment.app.DialogFragment(), 
                         inflater, R.layout.dialog_gameboard_accessibility,
                         null, false
                 )
-        listBinding.label.text = ta
+        listBinding.label.text = title
         // Without a "data" list no adapter is set, so the list shows nothing.
         data?.let {
             listBinding.list.adapter =

@@ -66,7 +66,7 @@ class MarkerAccessibilityDialogFragment : androidx.fragment.app.DialogFragment()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val ta = getStringArgument("title")
+        val title = getStringArgument("title")
         val data = arguments?.getParcelableArrayList<Parcelable>("data")
         val inflater = android.view.LayoutInflater.from(context)
         val listBinding = androidx.databinding.DataBindingUtil
@@ -74,7 +74,7 @@ class MarkerAccessibilityDialogFragment : androidx.fragment.app.DialogFragment()
                         inflater, R.layout.dialog_gameboard_accessibility,
                         null, false
                 )
-        listBinding.label.text = ta
+        listBinding.label.text = title
         // The adapter is set even when "data" is absent, in which case it receives null.
         listBinding.list.adapter = MarkerAccessibilityAdapter(data, listener)
         // Clicks wired through the binding reach onClick, which dismisses the dialog.

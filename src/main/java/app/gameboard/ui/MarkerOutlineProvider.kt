@@ -19,22 +19,22 @@ class MarkerOutlineProvider(private val marker: Marker) : ViewOutlineProvider() 
         val right: Int
 
         // Integer division, so heights under 64 give no margin. For example, height 128 and width
-        // 100 give d8 = 2 and an oval of -2..102 by 0..130.
+        // 100 give inset = 2 and an oval of -2..102 by 0..130.
         if (marker.type == 0) {
             imageView.setElevation(15f)
-            val iHeight = imageView.height
-            val iWidth = imageView.width
-            val d8 = (iHeight / 64)
-            left = -d8
-            right = iWidth + d8
-            bottom = iHeight + d8
+            val height = imageView.height
+            val width = imageView.width
+            val inset = (height / 64)
+            left = -inset
+            right = width + inset
+            bottom = height + inset
         } else {
             imageView.setElevation(20f)
-            val iHeight = imageView.height
-            val d16 = (iHeight / 16)
-            left = -d16
-            right = iHeight + d16
-            bottom = iHeight + 3 * d16
+            val height = imageView.height
+            val inset = (height / 16)
+            left = -inset
+            right = height + inset
+            bottom = height + 3 * inset
         }
         outline.setAlpha(alpha)
         outline.setOval(left, 0, right, bottom)

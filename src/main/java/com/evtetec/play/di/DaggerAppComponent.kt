@@ -494,12 +494,11 @@ class DaggerAppComponent private constructor(
      */
     private val contextProvider: Provider<Context>
     /**
-     * Despite its name, this field supplies the Gson, not the application. Every
-     * consumer that takes applicationProvider receives a Gson. That includes
+     * Every consumer that takes gsonProvider receives this one Gson. That includes
      * RemoteConfigSharedPrefs, the GPS room mapper, the encrypted prefs, MbleCoreManagerImpl,
      * MbleAdvertisingManagerImpl and GameScreenActivity.jsonSerializer.
      */
-    private val applicationProvider: Provider<Gson>
+    private val gsonProvider: Provider<Gson>
     private val appModuleProvider: Provider<AppConfig>
     private val geofenceProvider: Provider<GeofenceManager>
     private val lifecycleObserverProvider: Provider<LifecycleTracker>
@@ -755,14 +754,14 @@ class DaggerAppComponent private constructor(
         // appModule has no default in Builder.build(), so the Context binding always comes from
         // the caller's AppModule.
         contextProvider = DoubleCheck.provider(ModuleProvider(appModule))
-        applicationProvider = DoubleCheck.provider(ModuleSourceProvider(serviceModule))
+        gsonProvider = DoubleCheck.provider(ModuleSourceProvider(serviceModule))
         // AppConfig is read straight from appModule. Its only consumer in this graph is
         // GeofenceManagerFactory.
         appModuleProvider = ModuleSourceProvider(appModule)
         // GeofenceManager sits near the root of the graph. The lifecycle tracker,
         // AssetAvailability, OkHttpClient, MbleCoreFeatureConfig, ProgressMonitor, ThemeManager,
         // LocalizationManager, LocationRegionsCore and MbleCoreSettings are all built from it.
-        geofenceProvider = DoubleCheck.provider(GeofenceManagerFactory(contextProvider, applicationProvider, appModuleProvider))
+        geofenceProvider = DoubleCheck.provider(GeofenceManagerFactory(contextProvider, gsonProvider, appModuleProvider))
         // ManagerModuleProvider's trailing number is paired with the field type in this file. 0
         // gives Navigator, 1 AssetHelper, 2 LocalizationRepository, 3 DownloadHelper, 4
         // PlayfileRepo, 5 PlayfileLoader, 6 GameAccessPolicy and 7 LifecycleTracker. Keep each
@@ -960,7 +959,7 @@ class DaggerAppComponent private constructor(
         // Gson, data manager, event poster and core user info. MbleCoreSettings below is
         // its only consumer here.
         mbleCoreManagerImplProvider = MbleCoreManagerImpl_Factory.create(
-            contextProvider, stickyEventBusProvider, mbleTokenManagerProvider, applicationProvider, mbleDataManagerProvider,
+            contextProvider, stickyEventBusProvider, mbleTokenManagerProvider, gsonProvider, mbleDataManagerProvider,
             mbleEventPosterProvider, mbleUserInfoProvider2, mbleLoggerProvider
         )
         mbleCoreManagerProvider = DoubleCheck.provider<MbleCoreManager>(
@@ -1072,7 +1071,7 @@ class DaggerAppComponent private constructor(
             )
         )
         remoteConfigPrefsProvider = RemoteConfigSharedPrefs_Factory.create(
-            weakContextProvider, applicationProvider, defaultConfigDataProvider
+            weakContextProvider, gsonProvider, defaultConfigDataProvider
         )
         remoteConfigDataMapperProvider = DoubleCheck.provider<RemoteConfigDataMapper>(
             LocationRegionsStorageModule_ProvideRemoteConfigurationDataMapperFactory.create(locationRegionsStorageModule)
@@ -1145,7 +1144,7 @@ class DaggerAppComponent private constructor(
         // generalPrefsProvider takes only the weak Context and the Gson.
         gpsPointsRoomMapperProvider = DoubleCheck.provider<GPSPointsRoomMapper>(
             LocationRegionsStorageModule_ProvideGPSPointsRoomMapperFactory.create(
-                locationRegionsStorageModule, applicationProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create()
+                locationRegionsStorageModule, gsonProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create()
             )
         )
         gpsPointsDataAccessProvider = DoubleCheck.provider<DataAccess<GuestLocationsData, GPSPointsQuery>>(
@@ -1167,7 +1166,7 @@ class DaggerAppComponent private constructor(
         // Each AESCryptoWorker_Factory.create() call in init is separate. The room mapper and the
         // two prefs wrappers each get their own factory object.
         lastSavedLocationPrefsProvider = LocationRegionsLastSavedLocationPrefs_Factory.create(
-            weakContextProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create(), applicationProvider
+            weakContextProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create(), gsonProvider
         )
         availableRegionsDtoMapperProvider = DoubleCheck.provider<AvailableRegionsDTOMapper>(
             LocationRegionsRepositoryModule_ProvideAvailableRegionsDTOMapperFactory.create(locationRegionsRepositoryModule)
@@ -1209,7 +1208,7 @@ class DaggerAppComponent private constructor(
             LocationRegionsModule_ProvideLastSavedGeofencePrefsFactory.create(locationRegionsModule, weakContextProvider)
         )
         enteredRegionsPrefsProvider = UsersEnteredRegionsSavedPrefs_Factory.create(
-            weakContextProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create(), applicationProvider
+            weakContextProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create(), gsonProvider
         )
         // The region status manager takes seven inputs, including the entered-regions prefs. Both
         // the received-location manager and the regions monitor take it, so it must precede both.
@@ -1223,7 +1222,7 @@ class DaggerAppComponent private constructor(
             LocationGPSPointDTOMapper_Factory.create(), remoteConfigManagerProvider, gpsPointsCacheProvider, magicAuthProvider,
             lastSavedLocationPrefsProvider, eventLoggerProvider, userRegionStatusProvider
         )
-        generalPrefsProvider = LocationRegionsGeneralPrefs_Factory.create(weakContextProvider, applicationProvider)
+        generalPrefsProvider = LocationRegionsGeneralPrefs_Factory.create(weakContextProvider, gsonProvider)
         // The entered-regions use case reads the entered-regions prefs, the location manager and
         // the available regions manager. RegionMapper is created inline.
         enteredRegionsUseCaseProvider = DoubleCheck.provider<GetEnteredRegionsUseCase>(
@@ -1342,7 +1341,7 @@ class DaggerAppComponent private constructor(
         )
         mbleAdvertisingImplProvider = DoubleCheck.provider<MbleAdvertisingManagerImpl>(
             MbleAdvertisingManagerImpl_Factory.create(
-                contextProvider, bluetoothManagerProvider, mbleDataManagerProvider, mbleTokenManagerProvider, applicationProvider,
+                contextProvider, bluetoothManagerProvider, mbleDataManagerProvider, mbleTokenManagerProvider, gsonProvider,
                 mbleUserInfoProvider2, mbleTogglesProvider, mbleEventPosterProvider, mbleLoggerProvider
             )
         )
@@ -1867,8 +1866,7 @@ class DaggerAppComponent private constructor(
             activity.bundleAssetManager = assetManagerProvider.get()
             activity.rideProxy = proxyProvider.get()
             activity.embeddedTracker = embeddedProvider.get()
-            // applicationProvider is the Gson binding.
-            activity.jsonSerializer = applicationProvider.get()
+            activity.jsonSerializer = gsonProvider.get()
             // The list always holds exactly one TriviaExperienceApi, built fresh on each inject.
             activity.triviaExperienceApis = triviaExperienceApis(this@DaggerAppComponent)
             activity.rideTutorialRepository = tutorialRepoProvider.get()

@@ -67,11 +67,11 @@ class GameBoardActivity: GameBoardBaseActivity() {
 
         // If a touch host fragment is resumed in the container, back closes its overlay instead of
         // flipping the board back in.
-        val f = supportFragmentManager.findFragmentById(R.id.game_board_fragment_container)
-        if (f is TouchHostFragment) {
-            f.hideTouch()
+        val fragment = supportFragmentManager.findFragmentById(R.id.game_board_fragment_container)
+        if (fragment is TouchHostFragment) {
+            fragment.hideTouch()
 
-            if ((f as? TouchHostFragment)?.isResumed ?: false) {
+            if ((fragment as? TouchHostFragment)?.isResumed ?: false) {
                 closeOverlay()
                 return
             }

@@ -32,7 +32,7 @@ abstract class CameraManager(
             val cameraManager =
                 activity.getSystemService(Context.CAMERA_SERVICE) as android.hardware.camera2.CameraManager
             // A camera limited to the legacy hardware level is driven through the old Camera API
-            val camera2 = cameraManager.cameraIdList.find {
+            val legacyCameraId = cameraManager.cameraIdList.find {
                 val characteristics = cameraManager.getCameraCharacteristics(it)
                 val supportedHardwareLevel = characteristics
                     .get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
@@ -42,7 +42,7 @@ abstract class CameraManager(
                 } ?: false
             }
 
-            return if (camera2 != null)
+            return if (legacyCameraId != null)
                 Camera1Manager(activity, colorListener, cameraListener)
             else
                 Camera2Manager(
