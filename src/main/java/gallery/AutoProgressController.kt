@@ -2,7 +2,7 @@ package gallery
 
 import androidx.viewpager.widget.ViewPager
 import app.result.BreadcrumbException
-import app.util2.computationToMainFlowable
+import app.util2.computationToMainObservable
 import com.evtetec.play.ui.gallery.AutoProgressLayout
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
@@ -45,7 +45,7 @@ internal class AutoProgressController(
 
         subscription = Observable
                 .interval(progressInterval, TimeUnit.MILLISECONDS)
-                .computationToMainFlowable()
+                .computationToMainObservable()
                 // The breadcrumb is created here so that errors point back to this call site
                 .onErrorResumeNext(BreadcrumbErrorMapper(BreadcrumbException()))
                 .subscribe {

@@ -4,8 +4,8 @@ import android.content.Context
 import app.database.events.BaseFirebaseService
 import app.result.Breadcrumb
 import app.result.Response2
-import app.util2.computationToMainObservable
-import app.util2.observeOnIoObservable
+import app.util2.computationToMainFlowable
+import app.util2.observeOnIoFlowable
 import com.evtetec.play.api.database.asset.model.AssetBundle
 import com.evtetec.play.api.database.asset.model.AssetBundleEntity
 import com.evtetec.play.api.database.asset.model.CurrentAssetBundleEntity
@@ -63,17 +63,17 @@ class AssetBundleManager @Inject constructor(
             bundleReference,
             bundleListParser,
             timeout = Long.MAX_VALUE
-        ).observeOnIoObservable()
+        ).observeOnIoFlowable()
 
         val currentListParser = CurrentBundlesParser()
         val assetReference = assetDatabaseReference.child("currentBundles")
         val currentBundles = readValues(assetReference, currentListParser, timeout = Long.MAX_VALUE)
-            .observeOnIoObservable()
+            .observeOnIoFlowable()
 
         // This object is passed so that apply below merges the two responses.
         return io.reactivex.Flowable.combineLatest(
             bundleEntities, currentBundles, this
-        ).computationToMainObservable()
+        ).computationToMainFlowable()
     }
 
     /**

@@ -29,7 +29,7 @@ import remotetext.BindingListener
 import app.result.Breadcrumb
 import app.result.ErrorReporter
 import io.reactivex.disposables.Disposable
-import app.util2.computationToMainObservable
+import app.util2.computationToMainFlowable
 import app.util2.setHtmlTextWithFonts
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -229,27 +229,27 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
             val plumberDisposable: Disposable? = when {
                 (remoteText is String && textPlaceHolders == null) -> {
                     val remoteTextHandler = Breadcrumb()
-                    localizationManager.localizeText(remoteText).computationToMainObservable()
+                    localizationManager.localizeText(remoteText).computationToMainFlowable()
                             .onErrorResumeNext(SingleErrorMapper(remoteTextHandler))
                             .subscribe(RemoteTextConsumer(plumberFallbackText, this, view, announceChange, false, false))
                 }
                 (remoteText is String && textPlaceHolders != null) -> {
                     val stringHandler = Breadcrumb()
-                    localizationManager.localizeText(remoteText).computationToMainObservable()
+                    localizationManager.localizeText(remoteText).computationToMainFlowable()
                             .onErrorResumeNext(SingleErrorMapper(stringHandler))
                             .subscribe(LocalizedTextConsumer(textPlaceHolders, plumberFallbackText, this,
                                             view, announceChange, false, false))
                 }
                 (remoteText is BindingListener && textPlaceHolders == null)-> {
                     val bindingListenerHandler = Breadcrumb()
-                    localizationManager.localizeBinding(remoteText).computationToMainObservable()
+                    localizationManager.localizeBinding(remoteText).computationToMainFlowable()
                             .onErrorResumeNext(SingleErrorMapper(bindingListenerHandler))
                             .subscribe(RemoteTextConsumer(
                                             plumberFallbackText, this, view, announceChange, false, false))
                 }
                 (remoteText is ArrayList<*> && textPlaceHolders == null) -> {
                     val arrayStringHandler = Breadcrumb()
-                    localizationManager.localizeList(remoteText).computationToMainObservable()
+                    localizationManager.localizeList(remoteText).computationToMainFlowable()
                             .onErrorResumeNext(SingleErrorMapper(arrayStringHandler))
                             .subscribe(RemoteTextConsumer(plumberFallbackText, this, view, announceChange, false, false))
                 }
@@ -275,26 +275,26 @@ class ViewBinder @Inject constructor(private val localizationManager: Localizati
                 val plumberDisposable: Disposable? = when {
                     (contentDescriptionBinder is String && contentDescriptionPlaceholders == null) -> {
                         val remoteTextHandler = Breadcrumb()
-                        localizationManager.localizeText(contentDescriptionBinder).computationToMainObservable()
+                        localizationManager.localizeText(contentDescriptionBinder).computationToMainFlowable()
                                 .onErrorResumeNext(SingleErrorMapper(remoteTextHandler))
                                 .subscribe(PlainTextConsumer(view, contentDescriptionHint, announceChange))
                     }
                     (contentDescriptionBinder is String && contentDescriptionPlaceholders != null) -> {
                         val remoteTextHandler = Breadcrumb()
-                        localizationManager.localizeText(contentDescriptionBinder).computationToMainObservable()
+                        localizationManager.localizeText(contentDescriptionBinder).computationToMainFlowable()
                                 .onErrorResumeNext(SingleErrorMapper(remoteTextHandler))
                                 .subscribe(ContentDescriptionConsumer(contentDescriptionPlaceholders,
                                         view, contentDescriptionHint, announceChange))
                     }
                     (contentDescriptionBinder is BindingListener && contentDescriptionPlaceholders == null)-> {
                         val bindingListenerHandler = Breadcrumb()
-                        localizationManager.localizeBinding(contentDescriptionBinder).computationToMainObservable()
+                        localizationManager.localizeBinding(contentDescriptionBinder).computationToMainFlowable()
                                 .onErrorResumeNext(SingleErrorMapper(bindingListenerHandler))
                                 .subscribe(PlainTextConsumer(view, contentDescriptionHint, announceChange))
                     }
                     (contentDescriptionBinder is ArrayList<*> && contentDescriptionPlaceholders == null) -> {
                         val arrayStringHandler = Breadcrumb()
-                        localizationManager.localizeList(contentDescriptionBinder).computationToMainObservable()
+                        localizationManager.localizeList(contentDescriptionBinder).computationToMainFlowable()
                                 .onErrorResumeNext(SingleErrorMapper(arrayStringHandler))
                                 .subscribe(PlainTextConsumer(view, contentDescriptionHint, announceChange))
                     }

@@ -2,7 +2,7 @@ package app.playfile
 
 import android.view.View
 import app.result.Breadcrumb
-import app.util2.computationToMainObservable
+import app.util2.computationToMainFlowable
 import progress.ProgressDialog
 
 /**
@@ -47,7 +47,7 @@ class TagAvailabilityConsumer<T>(
                     .getLocationAchievements(
                         "playerManagementAddPlayerDuplicateTagMessage",
                         "playerManagementAddPlayerDuplicateTagTitle"
-                    ).computationToMainObservable()
+                    ).computationToMainFlowable()
                 val breadcrumb = Breadcrumb() // track the breadcrumb before passing through the mapper
                 val disposable = single
                     .onErrorResumeNext(DuplicateTagErrorMapper<Any?, Nothing>(breadcrumb))

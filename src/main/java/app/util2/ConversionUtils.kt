@@ -29,11 +29,11 @@ import io.reactivex.Observable
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.resources.MaterialAttributes
 
-fun <T> Observable<T>.ioToMainFlowable() : Observable<T>{
+fun <T> Observable<T>.ioToMainObservable() : Observable<T>{
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Observable<T>.computationToMainFlowable() : Observable<T>{
+fun <T> Observable<T>.computationToMainObservable() : Observable<T>{
     return subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
 }
 

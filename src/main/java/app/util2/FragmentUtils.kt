@@ -30,15 +30,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
 
-fun <T> Flowable<T>.ioToMainObservable(): Flowable<T>{
+fun <T> Flowable<T>.ioToMainFlowable(): Flowable<T>{
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Flowable<T>.computationToMainObservable(): Flowable<T>{
+fun <T> Flowable<T>.computationToMainFlowable(): Flowable<T>{
     return subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Flowable<T>.observeOnIoObservable() : Flowable<T>{
+fun <T> Flowable<T>.observeOnIoFlowable() : Flowable<T>{
     return observeOn(Schedulers.io())
 }
 

@@ -15,7 +15,7 @@ import app.result.Breadcrumb
 import app.result.Response2
 import app.rx.transform.ResponseTransformer
 import app.ui.binding2.BaseTabsBinding
-import app.util2.computationToMainObservable
+import app.util2.computationToMainFlowable
 import app.util2.getStringArgument
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.exceptions.CompositeException
@@ -115,7 +115,7 @@ class AchievementCaseFragment : BaseBindingFragment(R.layout.fragment_achievemen
             localizationManager,
             gameManager)
             .flatMap(ResponseTransformer(this) as Function<Response2<List<ResortAchievements>>, Publisher<Response2<List<ResortAchievements>>>>)
-            .computationToMainObservable()
+            .computationToMainFlowable()
             .onErrorResumeNext { error: Throwable -> throw CompositeException(error, breadcrumb) }
             .subscribe { response ->
                 val resorts = response.resultValue

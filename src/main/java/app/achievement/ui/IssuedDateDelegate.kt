@@ -13,7 +13,7 @@ import app.result.ErrorReporter
 import app.notification2.localizeBinding
 import app.rx.transform.LocalizationManager
 import app.ui.binding2.ListItemBinding
-import app.util2.computationToMainObservable
+import app.util2.computationToMainFlowable
 import app.util2.isToday
 import app.util2.isYesterday
 import java.text.ParseException
@@ -85,7 +85,7 @@ internal class IssuedDateDelegate(private val showDate: Boolean,
               item.actionContext?.let {
                 it.add(localizationManager
                   .localizeBinding(BindingListener("datesFormat", listOf(AboutCard(dateOffset), AboutCard(formattedTime, false))))
-                  .computationToMainObservable()
+                  .computationToMainFlowable()
                   // The breadcrumb is created here so an error points back to this call.
                   .onErrorResumeNext(
                     BreadcrumbErrorMapper<Nothing, Nothing>(Breadcrumb()))

@@ -22,7 +22,7 @@ import auth.AuthManager
 import org.reactivestreams.Publisher
 import app.result.BreadcrumbException
 import app.result.ErrorReporter
-import app.util2.computationToMainFlowable
+import app.util2.computationToMainObservable
 import app.achievement.viewtype.AchievementItem
 
 /**
@@ -122,7 +122,7 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
                     "trophyIssuanceConfirmationDialogOkButton",
                     "trophyIssuanceConfirmationDialogCancelButton"
                 )
-                    .computationToMainFlowable()
+                    .computationToMainObservable()
                     .onErrorResumeNext(BreadcrumbErrorMapper<Nothing, Nothing>(breadcrumb))
                     .subscribe(ConfirmationConsumer(this, this, achievement))
             )
