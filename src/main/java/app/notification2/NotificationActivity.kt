@@ -105,7 +105,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
 
         when (notification.type) {
             // Achievement earned
-            0 -> if (notification.data != null && notification.data is Achievement && (notification.data as Achievement).visibility != "invisible") {
+            0 -> if (notification.data != null && notification.data is Achievement && notification.data.visibility != "invisible") {
                 // Before onStart or after onStop disposables is null, and no acknowledgement is
                 // sent.
                 disposables?.let {
@@ -113,7 +113,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
                     val e = Breadcrumb()
 
                     // The subscription disposes itself after the first emission
-                    it.add(achievementManager.acknowledgeAchievement(userSession.getUserId(), notification.data as Achievement)
+                    it.add(achievementManager.acknowledgeAchievement(userSession.getUserId(), notification.data)
                         .onErrorResumeNext(SingleErrorMapper(e))
                         .subscribe { disposable?.dispose() }
                         .also { subscription -> disposable = subscription })

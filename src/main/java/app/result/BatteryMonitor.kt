@@ -36,8 +36,7 @@ class BatteryMonitor @Inject constructor(
 
         // -1f marks an unknown level on either side, which gives null.
         return if (lastStoredLevel != -1f && lastSavedLevel != -1f) {
-            val level2 = ((lastStoredLevel - lastSavedLevel).toInt())
-            level2
+            (lastStoredLevel - lastSavedLevel).toInt()
         } else {
             null
         }
@@ -66,8 +65,7 @@ class BatteryMonitor @Inject constructor(
             null
         } else {
             // Scales to a percentage: level 45 of scale 50 gives 90.0.
-            val someInt = 100
-            (batteryLevel / batteryScale.toFloat() * someInt)
+            (batteryLevel / batteryScale.toFloat() * 100)
         }
     }
 
@@ -87,8 +85,7 @@ class BatteryMonitor @Inject constructor(
             val observeBroadcasts = monitor.context.createBroadcastReceiver(filter)
             val batteryChanges = io.reactivex.internal.operators.observable.ObservableFilter(observeBroadcasts, BatteryChangedFilter)
             // Emits true while on USB, AC or wireless power, false otherwise.
-            val map7 = batteryChanges.map(PluggedMapper)
-            return map7
+            return batteryChanges.map(PluggedMapper)
         }
     }
 }

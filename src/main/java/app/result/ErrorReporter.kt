@@ -22,9 +22,7 @@ object ErrorReporter {
         fatal: Boolean = false
     ) {
         // Only the simple class name is sent, not the package.
-        val s = tag.simpleName
-        val tag2 = s
-        reportError(tag2, message, error)
+        reportError(tag.simpleName, message, error)
     }
 
     fun reportError(tag: String, message: String, cause: Throwable?) {

@@ -14,21 +14,16 @@ object LocaleUtils {
         val defaultLanguage: String = getDefaultLanguage()
         // A null map or a missing prefix falls back to "en-US".
         val fullLanguage: String? = languageMap?.get(languagePrefix)
-        val localeFallback =
-            fullLanguage ?: defaultLanguage
-        return localeFallback
+        return fullLanguage ?: defaultLanguage
     }
 
     private fun getLanguage(): Locale {
         // Uses the device-wide configuration, not any locale override on the app's resources.
-        val currentLocale: Locale = Resources.getSystem().configuration.locales[0]
-        return currentLocale
+        return Resources.getSystem().configuration.locales[0]
     }
 
     fun getDefaultLanguage(): String {
-        val default: Locale = Locale.US
-        val defaultLanguage2: String = default.toLanguageTag()
-        return defaultLanguage2
+        return Locale.US.toLanguageTag()
     }
 
     /**

@@ -71,7 +71,7 @@ class GameBoardActivity: GameBoardBaseActivity() {
         if (fragment is TouchHostFragment) {
             fragment.hideTouch()
 
-            if ((fragment as? TouchHostFragment)?.isResumed ?: false) {
+            if (fragment.isResumed) {
                 closeOverlay()
                 return
             }

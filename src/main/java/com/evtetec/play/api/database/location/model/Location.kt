@@ -86,7 +86,7 @@ data class Location(
      * With duplicate ids the last match wins.
      */
     fun getEffectNameFromId(id: Int, experiencesAllEnabled: Boolean): String? {
-        var effectName = null as String?
+        var effectName: String? = null
         getShowControlExperiences(experiencesAllEnabled)?.forEach {
             if (it.id == id) {
                 effectName = it.name
