@@ -29,8 +29,7 @@ object ErrorReporter {
         // Errors and null causes are wrapped so recordHandledException always receives an
         // Exception.
         val realException = cause as? Exception
-        // Android's Log.ERROR priority
-        val logLevel = 6
+        val logLevel = android.util.Log.ERROR
         val name = "Log Level"
 
         val log = Pair(name, logLevel)

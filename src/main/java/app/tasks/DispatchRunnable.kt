@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.tutorial.TutorialPageFragment
 import app.ui.binding2.ChestRewardBaseBinding
 import bo.app.v_2
+import com.airbnb.lottie.LottieDrawable
 import com.appboy.Appboy
 import com.appboy.events.FeedUpdatedEvent
 import com.appboy.models.outgoing.AppboyProperties
@@ -148,8 +149,7 @@ class DispatchRunnable private constructor(
 
                         chestAnim.tag = animName
                         chestAnim.scaleType = ImageView.ScaleType.FIT_CENTER
-                        // -1 loops the animation without end.
-                        chestAnim.repeatCount = -1
+                        chestAnim.repeatCount = LottieDrawable.INFINITE
 
                         val assetSegment = animUri.pathSegments.first()
                         // An android_asset URI names a packaged asset, not a file on disk, so it

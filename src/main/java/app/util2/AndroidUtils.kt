@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.os.Process
 import android.util.Base64
+import androidx.core.content.PermissionChecker
 import androidx.lifecycle.Lifecycle
 import java.io.ByteArrayOutputStream
 
@@ -78,7 +79,7 @@ fun checkPermissionStatus(context: Context, permission: String): Int {
 			val mode = appOpsManager!!.noteProxyOpNoThrow(op, withPackageName)
 			if (mode != AppOpsManager.MODE_ALLOWED) {
 				// denied by the app op
-				return -2
+				return PermissionChecker.PERMISSION_DENIED_APP_OP
 			}
 		}
 		return PackageManager.PERMISSION_GRANTED

@@ -2,6 +2,7 @@ package app.view
 
 import android.animation.AnimatorInflater
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import app.R
 
 internal class ViewActionRunnable(
@@ -13,8 +14,7 @@ internal class ViewActionRunnable(
         // Only 0 moves focus; every other kind plays the highlight animation.
         when (kind) {
             0 -> {
-                // 8 = AccessibilityEvent.TYPE_VIEW_FOCUSED
-                view.sendAccessibilityEvent(8)
+                view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 view.requestFocus()
             }
             else -> {

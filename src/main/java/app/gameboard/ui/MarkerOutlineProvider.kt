@@ -20,7 +20,7 @@ class MarkerOutlineProvider(private val marker: Marker) : ViewOutlineProvider() 
 
         // Integer division, so heights under 64 give no margin. For example, height 128 and width
         // 100 give inset = 2 and an oval of -2..102 by 0..130.
-        if (marker.type == 0) {
+        if (marker.type == Marker.TYPE_GAME) {
             imageView.setElevation(15f)
             val height = imageView.height
             val width = imageView.width
