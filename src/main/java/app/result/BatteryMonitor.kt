@@ -36,8 +36,7 @@ class BatteryMonitor @Inject constructor(
 
         // -1f marks an unknown level on either side, which gives null.
         return if (lastStoredLevel != -1f && lastSavedLevel != -1f) {
-            val level2 = ((lastStoredLevel - lastSavedLevel).toInt())
-            level2
+            (lastStoredLevel - lastSavedLevel).toInt()
         } else {
             null
         }
@@ -66,8 +65,7 @@ class BatteryMonitor @Inject constructor(
             null
         } else {
             // Scales to a percentage: level 45 of scale 50 gives 90.0.
-            val someInt = 100
-            (batteryLevel / batteryScale.toFloat() * someInt)
+            (batteryLevel / batteryScale.toFloat() * 100)
         }
     }
 
@@ -82,13 +80,12 @@ class BatteryMonitor @Inject constructor(
     }
 
     companion object {
-        private fun createBatteryFlow(c: BatteryMonitor): Observable<Boolean> {
-            val filter1 = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-            val observeBroadcasts = c.context.createBroadcastReceiver(filter1)
-            val filterObservable1 = io.reactivex.internal.operators.observable.ObservableFilter(observeBroadcasts, BatteryChangedFilter)
+        private fun createBatteryFlow(monitor: BatteryMonitor): Observable<Boolean> {
+            val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+            val observeBroadcasts = monitor.context.createBroadcastReceiver(filter)
+            val batteryChanges = io.reactivex.internal.operators.observable.ObservableFilter(observeBroadcasts, BatteryChangedFilter)
             // Emits true while on USB, AC or wireless power, false otherwise.
-            val map7 = filterObservable1.map(PluggedMapper)
-            return map7
+            return batteryChanges.map(PluggedMapper)
         }
     }
 }

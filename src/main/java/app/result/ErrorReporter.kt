@@ -22,17 +22,14 @@ object ErrorReporter {
         fatal: Boolean = false
     ) {
         // Only the simple class name is sent, not the package.
-        val s = tag.simpleName
-        val tag2 = s
-        reportError(tag2, message, error)
+        reportError(tag.simpleName, message, error)
     }
 
     fun reportError(tag: String, message: String, cause: Throwable?) {
         // Errors and null causes are wrapped so recordHandledException always receives an
         // Exception.
         val realException = cause as? Exception
-        // Android's Log.ERROR priority
-        val logLevel = 6
+        val logLevel = android.util.Log.ERROR
         val name = "Log Level"
 
         val log = Pair(name, logLevel)

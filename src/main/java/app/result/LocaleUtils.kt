@@ -10,25 +10,20 @@ object LocaleUtils {
     fun getLocalizedLanguage(): String {
         val configuredLocale: Locale = getLanguage()
         // Keeps only the language prefix, so "fr-CA" becomes "fr".
-        val fisrtTwoChars: String = configuredLocale.toLanguageTag().substring(0, 2)
+        val languagePrefix: String = configuredLocale.toLanguageTag().substring(0, 2)
         val defaultLanguage: String = getDefaultLanguage()
         // A null map or a missing prefix falls back to "en-US".
-        val fullLanguage: String? = languageMap?.get(fisrtTwoChars)
-        val localeFallback =
-            fullLanguage ?: defaultLanguage
-        return localeFallback
+        val fullLanguage: String? = languageMap?.get(languagePrefix)
+        return fullLanguage ?: defaultLanguage
     }
 
     private fun getLanguage(): Locale {
         // Uses the device-wide configuration, not any locale override on the app's resources.
-        val currentLocale: Locale = Resources.getSystem().configuration.locales[0]
-        return currentLocale
+        return Resources.getSystem().configuration.locales[0]
     }
 
     fun getDefaultLanguage(): String {
-        val default: Locale = Locale.US
-        val defaultLanguage2: String = default.toLanguageTag()
-        return defaultLanguage2
+        return Locale.US.toLanguageTag()
     }
 
     /**

@@ -386,7 +386,6 @@ import quests.QuestDetailFragment
 import quests.QuestFragment
 import quests.QuestListFragment
 import quests.QuestProgressFragment
-import kotlin.Unit as RegionQuery
 import regionsettings.RegionsSettings
 import regionsettings.RegionsSettingsFactory
 import app.activities.repository.ActivitiesByDateRepository
@@ -411,7 +410,7 @@ import segmentflags.SegmentFlags
 import segmentlookup.SegmentLookup
 import segments.SegmentObserver
 import segments.SegmentReader
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import services.InjectableService
 import services.InjectableServiceInjector
 import sessionstore.SessionStore
@@ -495,12 +494,11 @@ class DaggerAppComponent private constructor(
      */
     private val contextProvider: Provider<Context>
     /**
-     * Despite its name, this field supplies the JsonSerializer, not the application. Every
-     * consumer that takes applicationProvider receives a JsonSerializer. That includes
+     * Every consumer that takes gsonProvider receives this one Gson. That includes
      * RemoteConfigSharedPrefs, the GPS room mapper, the encrypted prefs, MbleCoreManagerImpl,
      * MbleAdvertisingManagerImpl and GameScreenActivity.jsonSerializer.
      */
-    private val applicationProvider: Provider<JsonSerializer>
+    private val gsonProvider: Provider<Gson>
     private val appModuleProvider: Provider<AppConfig>
     private val geofenceProvider: Provider<GeofenceManager>
     private val lifecycleObserverProvider: Provider<LifecycleTracker>
@@ -657,7 +655,7 @@ class DaggerAppComponent private constructor(
     private val availableRegionsUseCaseProvider: Provider<GetAvailableRegionsUseCase>
     private val regionsDaoProvider: Provider<RegionsDao>
     private val regionsRoomMapperProvider: Provider<RegionsRoomMapper>
-    private val availableRegionsAccessProvider: Provider<DataAccess<AvailableRegionsData, RegionQuery>>
+    private val availableRegionsAccessProvider: Provider<DataAccess<AvailableRegionsData, Unit>>
     private val availableRegionsDataMapperProvider: Provider<AvailableRegionsDataMapper>
     private val availableRegionsManagerImplProvider: Provider<AvailableRegionsManagerImpl>
     private val availableRegionsManagerProvider: Provider<AvailableRegionsManager>
@@ -745,7 +743,7 @@ class DaggerAppComponent private constructor(
     /**
      * Kotlin rejects reading a val before it has been assigned in init, so each assignment must
      * come after every provider it takes. Moving a line above one of its inputs does not compile.
-     * The main chains are context, JsonSerializer and AppConfig, then geofence, then lifecycle
+     * The main chains are context, Gson and AppConfig, then geofence, then lifecycle
      * tracker, then app state, then auth and MBLE bridge, then config.
      */
     init {
@@ -756,14 +754,14 @@ class DaggerAppComponent private constructor(
         // appModule has no default in Builder.build(), so the Context binding always comes from
         // the caller's AppModule.
         contextProvider = DoubleCheck.provider(ModuleProvider(appModule))
-        applicationProvider = DoubleCheck.provider(ModuleSourceProvider(serviceModule))
+        gsonProvider = DoubleCheck.provider(ModuleSourceProvider(serviceModule))
         // AppConfig is read straight from appModule. Its only consumer in this graph is
         // GeofenceManagerFactory.
         appModuleProvider = ModuleSourceProvider(appModule)
         // GeofenceManager sits near the root of the graph. The lifecycle tracker,
         // AssetAvailability, OkHttpClient, MbleCoreFeatureConfig, ProgressMonitor, ThemeManager,
         // LocalizationManager, LocationRegionsCore and MbleCoreSettings are all built from it.
-        geofenceProvider = DoubleCheck.provider(GeofenceManagerFactory(contextProvider, applicationProvider, appModuleProvider))
+        geofenceProvider = DoubleCheck.provider(GeofenceManagerFactory(contextProvider, gsonProvider, appModuleProvider))
         // ManagerModuleProvider's trailing number is paired with the field type in this file. 0
         // gives Navigator, 1 AssetHelper, 2 LocalizationRepository, 3 DownloadHelper, 4
         // PlayfileRepo, 5 PlayfileLoader, 6 GameAccessPolicy and 7 LifecycleTracker. Keep each
@@ -958,10 +956,10 @@ class DaggerAppComponent private constructor(
             MbleCoreModule_ProvidesMbleEventPosterFactory.create(mbleCoreModule, mbleEventPosterImplProvider)
         )
         // The core manager takes eight inputs, including the sticky bus, token manager,
-        // JsonSerializer, data manager, event poster and core user info. MbleCoreSettings below is
+        // Gson, data manager, event poster and core user info. MbleCoreSettings below is
         // its only consumer here.
         mbleCoreManagerImplProvider = MbleCoreManagerImpl_Factory.create(
-            contextProvider, stickyEventBusProvider, mbleTokenManagerProvider, applicationProvider, mbleDataManagerProvider,
+            contextProvider, stickyEventBusProvider, mbleTokenManagerProvider, gsonProvider, mbleDataManagerProvider,
             mbleEventPosterProvider, mbleUserInfoProvider2, mbleLoggerProvider
         )
         mbleCoreManagerProvider = DoubleCheck.provider<MbleCoreManager>(
@@ -1058,7 +1056,7 @@ class DaggerAppComponent private constructor(
         )
         deviceInfoProvider = DoubleCheck.provider<DeviceInfo>(LocationRegionsModule_ProvideDeviceInfoFactory.create(locationRegionsModule, weakContextProvider))
         // The default remote config is derived from DeviceInfo through a holder and a mapper.
-        // RemoteConfigSharedPrefs takes it, together with the weak Context and the JsonSerializer.
+        // RemoteConfigSharedPrefs takes it, together with the weak Context and the Gson.
         defaultConfigHolderProvider = DoubleCheck.provider<DefaultRemoteConfigHolderProvider>(
             LocaleRegionsDefaultRemoteConfigGeneratorModule_ProvideDefaultRemoteConfigHolderProviderFactory.create(
                 localeModule, deviceInfoProvider
@@ -1073,7 +1071,7 @@ class DaggerAppComponent private constructor(
             )
         )
         remoteConfigPrefsProvider = RemoteConfigSharedPrefs_Factory.create(
-            weakContextProvider, applicationProvider, defaultConfigDataProvider
+            weakContextProvider, gsonProvider, defaultConfigDataProvider
         )
         remoteConfigDataMapperProvider = DoubleCheck.provider<RemoteConfigDataMapper>(
             LocationRegionsStorageModule_ProvideRemoteConfigurationDataMapperFactory.create(locationRegionsStorageModule)
@@ -1142,11 +1140,11 @@ class DaggerAppComponent private constructor(
             LocationRegionsStorageModule_ProvideGuestLocationDaoFactory.create(locationRegionsStorageModule, regionsDatabaseProvider)
         )
         // Here the key store and AES crypto worker enter GPS point storage, together with the
-        // JsonSerializer. The two prefs wrappers below take the same three inputs.
-        // generalPrefsProvider takes only the weak Context and the JsonSerializer.
+        // Gson. The two prefs wrappers below take the same three inputs.
+        // generalPrefsProvider takes only the weak Context and the Gson.
         gpsPointsRoomMapperProvider = DoubleCheck.provider<GPSPointsRoomMapper>(
             LocationRegionsStorageModule_ProvideGPSPointsRoomMapperFactory.create(
-                locationRegionsStorageModule, applicationProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create()
+                locationRegionsStorageModule, gsonProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create()
             )
         )
         gpsPointsDataAccessProvider = DoubleCheck.provider<DataAccess<GuestLocationsData, GPSPointsQuery>>(
@@ -1168,7 +1166,7 @@ class DaggerAppComponent private constructor(
         // Each AESCryptoWorker_Factory.create() call in init is separate. The room mapper and the
         // two prefs wrappers each get their own factory object.
         lastSavedLocationPrefsProvider = LocationRegionsLastSavedLocationPrefs_Factory.create(
-            weakContextProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create(), applicationProvider
+            weakContextProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create(), gsonProvider
         )
         availableRegionsDtoMapperProvider = DoubleCheck.provider<AvailableRegionsDTOMapper>(
             LocationRegionsRepositoryModule_ProvideAvailableRegionsDTOMapperFactory.create(locationRegionsRepositoryModule)
@@ -1190,7 +1188,7 @@ class DaggerAppComponent private constructor(
         regionsRoomMapperProvider = DoubleCheck.provider<RegionsRoomMapper>(
             LocationRegionsStorageModule_ProvideRegionsRoomMapperFactory.create(locationRegionsStorageModule)
         )
-        availableRegionsAccessProvider = DoubleCheck.provider<DataAccess<AvailableRegionsData, RegionQuery>>(
+        availableRegionsAccessProvider = DoubleCheck.provider<DataAccess<AvailableRegionsData, Unit>>(
             LocationRegionsStorageModule_ProvideAvailableRegionsDataAccessFactory.create(
                 locationRegionsStorageModule, regionsDaoProvider, regionsRoomMapperProvider
             )
@@ -1210,7 +1208,7 @@ class DaggerAppComponent private constructor(
             LocationRegionsModule_ProvideLastSavedGeofencePrefsFactory.create(locationRegionsModule, weakContextProvider)
         )
         enteredRegionsPrefsProvider = UsersEnteredRegionsSavedPrefs_Factory.create(
-            weakContextProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create(), applicationProvider
+            weakContextProvider, keyStoreManagerProvider, AESCryptoWorker_Factory.create(), gsonProvider
         )
         // The region status manager takes seven inputs, including the entered-regions prefs. Both
         // the received-location manager and the regions monitor take it, so it must precede both.
@@ -1224,7 +1222,7 @@ class DaggerAppComponent private constructor(
             LocationGPSPointDTOMapper_Factory.create(), remoteConfigManagerProvider, gpsPointsCacheProvider, magicAuthProvider,
             lastSavedLocationPrefsProvider, eventLoggerProvider, userRegionStatusProvider
         )
-        generalPrefsProvider = LocationRegionsGeneralPrefs_Factory.create(weakContextProvider, applicationProvider)
+        generalPrefsProvider = LocationRegionsGeneralPrefs_Factory.create(weakContextProvider, gsonProvider)
         // The entered-regions use case reads the entered-regions prefs, the location manager and
         // the available regions manager. RegionMapper is created inline.
         enteredRegionsUseCaseProvider = DoubleCheck.provider<GetEnteredRegionsUseCase>(
@@ -1343,7 +1341,7 @@ class DaggerAppComponent private constructor(
         )
         mbleAdvertisingImplProvider = DoubleCheck.provider<MbleAdvertisingManagerImpl>(
             MbleAdvertisingManagerImpl_Factory.create(
-                contextProvider, bluetoothManagerProvider, mbleDataManagerProvider, mbleTokenManagerProvider, applicationProvider,
+                contextProvider, bluetoothManagerProvider, mbleDataManagerProvider, mbleTokenManagerProvider, gsonProvider,
                 mbleUserInfoProvider2, mbleTogglesProvider, mbleEventPosterProvider, mbleLoggerProvider
             )
         )
@@ -1868,8 +1866,7 @@ class DaggerAppComponent private constructor(
             activity.bundleAssetManager = assetManagerProvider.get()
             activity.rideProxy = proxyProvider.get()
             activity.embeddedTracker = embeddedProvider.get()
-            // applicationProvider is the JsonSerializer binding.
-            activity.jsonSerializer = applicationProvider.get()
+            activity.jsonSerializer = gsonProvider.get()
             // The list always holds exactly one TriviaExperienceApi, built fresh on each inject.
             activity.triviaExperienceApis = triviaExperienceApis(this@DaggerAppComponent)
             activity.rideTutorialRepository = tutorialRepoProvider.get()
