@@ -7,7 +7,8 @@ import android.text.TextUtils;
 
 import com.evtetec.wdpro.httpclient.authentication.model.DisneyApplication;
 
-import d.d.a.l.a.i_2;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 import com.google.common.base.Function;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Maps;
@@ -268,7 +269,7 @@ public final class AnalyticsConstants {
                 }
             });
 
-            Iterable applicationsNamesFiltered = FluentIterable.from(i_2.b(applicationsNames, new Predicate<String>() {
+            Iterable applicationsNamesFiltered = FluentIterable.from(Iterables.filter(applicationsNames, new Predicate<String>() {
                 @Override
                 public boolean apply(String s) {
                     // Drops null or empty names and the preferred code. A null
@@ -280,7 +281,7 @@ public final class AnalyticsConstants {
             String[] finalApps = {};
             // The zero-length String array only sets the array type. When nothing survives the
             // filter, the result stays empty.
-            finalApps = (String[]) i_2.a(applicationsNamesFiltered).toArray(finalApps);
+            finalApps = (String[]) Lists.newArrayList(applicationsNamesFiltered).toArray(finalApps);
             apps = finalApps;
 
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.evtetec.wdpro.ref_unify_messaging.deeplink.model.DeepLinkEntry;
 import com.evtetec.wdpro.ref_unify_messaging.listener.DeepLinkIntentProvider;
 
-import static d.d.a.l.a.LazyHelpersKt.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;

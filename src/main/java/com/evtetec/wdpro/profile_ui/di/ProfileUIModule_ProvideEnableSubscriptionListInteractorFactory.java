@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.profile_ui.notification.domain.interactor.EnableSubscriptionListInteractor;
 import com.evtetec.wdpro.profile_ui.notification.domain.interactor.EnableSubscriptionListInteractorImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -46,9 +46,9 @@ public final class ProfileUIModule_ProvideEnableSubscriptionListInteractorFactor
 
     public static EnableSubscriptionListInteractor proxyProvideEnableSubscriptionListInteractor(ProfileUIModule instance, ProxyFactory proxyFactory, EnableSubscriptionListInteractorImpl interactor) {
         EnableSubscriptionListInteractor provided = instance.provideEnableSubscriptionListInteractor(proxyFactory, interactor);
-        // The module method must not yield null; its result goes through i_2.a with that message
+        // The module method must not yield null; its result goes through checkNotNull with that message
         // before being returned.
-        i_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
         return provided;
     }
 }

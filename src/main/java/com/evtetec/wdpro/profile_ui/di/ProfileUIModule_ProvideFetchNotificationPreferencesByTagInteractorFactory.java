@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.profile_ui.notification.domain.interactor.FetchNotificationPreferencesByTagInteractor;
 import com.evtetec.wdpro.profile_ui.notification.domain.interactor.FetchNotificationPreferencesByTagInteractorImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -51,8 +51,8 @@ public final class ProfileUIModule_ProvideFetchNotificationPreferencesByTagInter
     public static FetchNotificationPreferencesByTagInteractor proxyProvideFetchNotificationPreferencesByTagInteractor(ProfileUIModule instance, ProxyFactory proxyFactory, FetchNotificationPreferencesByTagInteractorImpl interactor) {
         FetchNotificationPreferencesByTagInteractor provided = instance.provideFetchNotificationPreferencesByTagInteractor(proxyFactory, interactor);
         // A null from provideFetchNotificationPreferencesByTagInteractor is not allowed; the value
-        // passes through i_2.a before it reaches the caller.
-        i_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+        // passes through checkNotNull before it reaches the caller.
+        Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
         return provided;
     }
 }

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.profile_ui.di;
 import com.evtetec.wdpro.profile_ui.manager.LegalRulesService;
 import com.evtetec.wdpro.profile_ui.model.MarketingRules;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -41,8 +41,8 @@ public final class ProfileUIModule_ProvideMarketingRulesFactory implements Facto
 
     public static MarketingRules proxyProvideMarketingRules(ProfileUIModule instance, LegalRulesService legalRulesService) {
         MarketingRules rules = instance.provideMarketingRules(legalRulesService);
-        // The provides method is non-nullable; the result goes through i_2.a first.
-        i_2.a(rules, "Cannot return null from a non-@Nullable @Provides method");
+        // The provides method is non-nullable; the result goes through checkNotNull first.
+        Preconditions.checkNotNull(rules, "Cannot return null from a non-@Nullable @Provides method");
         return rules;
     }
 }

@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.service.business.PaymentApiClient;
 import com.evtetec.wdpro.service.business.PaymentApiClientImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -47,9 +47,9 @@ public final class ProfileUIModule_ProvidePaymentApiClientFactory implements Fac
 
     public static PaymentApiClient proxyProvidePaymentApiClient(ProfileUIModule instance, ProxyFactory proxyFactory, PaymentApiClientImpl paymentApiClient) {
         PaymentApiClient client = instance.providePaymentApiClient(proxyFactory, paymentApiClient);
-        // providePaymentApiClient must not return null; the value is passed to i_2.a with that
+        // providePaymentApiClient must not return null; the value is passed to checkNotNull with that
         // message before being returned.
-        i_2.a(client, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 }

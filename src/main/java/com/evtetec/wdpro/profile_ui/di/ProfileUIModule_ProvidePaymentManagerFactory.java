@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.profile_ui.manager.PaymentManager;
 import com.evtetec.wdpro.profile_ui.manager.PaymentManagerImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -44,9 +44,9 @@ public final class ProfileUIModule_ProvidePaymentManagerFactory implements Facto
 
     public static PaymentManager proxyProvidePaymentManager(ProfileUIModule instance, ProxyFactory proxyFactory, PaymentManagerImpl paymentManager) {
         PaymentManager manager = instance.providePaymentManager(proxyFactory, paymentManager);
-        // The module method is declared non-nullable; its result goes through i_2.a before being
+        // The module method is declared non-nullable; its result goes through checkNotNull before being
         // returned.
-        i_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
         return manager;
     }
 }

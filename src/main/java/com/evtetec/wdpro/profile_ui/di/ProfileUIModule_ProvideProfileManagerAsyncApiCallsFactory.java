@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.profile_ui.manager.ProfileManagerAsyncApiCalls;
 import com.evtetec.wdpro.profile_ui.manager.ProfileManagerAsyncApiCallsImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -51,9 +51,9 @@ public final class ProfileUIModule_ProvideProfileManagerAsyncApiCallsFactory imp
 
     public static ProfileManagerAsyncApiCalls proxyProvideProfileManagerAsyncApiCalls(ProfileUIModule instance, ProxyFactory proxyFactory, ProfileManagerAsyncApiCallsImpl profileManagerAsyncApiCalls) {
         ProfileManagerAsyncApiCalls calls = instance.provideProfileManagerAsyncApiCalls(proxyFactory, profileManagerAsyncApiCalls);
-        // A null result is not permitted; the value passes through i_2.a before reaching the
+        // A null result is not permitted; the value passes through checkNotNull before reaching the
         // caller.
-        i_2.a(calls, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(calls, "Cannot return null from a non-@Nullable @Provides method");
         return calls;
     }
 }

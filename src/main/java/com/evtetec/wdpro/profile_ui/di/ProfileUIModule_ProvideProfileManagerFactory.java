@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.profile_ui.manager.ProfileManager;
 import com.evtetec.wdpro.profile_ui.manager.ProfileManagerImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -46,9 +46,9 @@ public final class ProfileUIModule_ProvideProfileManagerFactory implements Facto
 
     public static ProfileManager proxyProvideProfileManager(ProfileUIModule instance, ProxyFactory proxyFactory, ProfileManagerImpl profileManager) {
         ProfileManager manager = instance.provideProfileManager(proxyFactory, profileManager);
-        // provideProfileManager must not yield null; the result goes through i_2.a with that
+        // provideProfileManager must not yield null; the result goes through checkNotNull with that
         // message first.
-        i_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
         return manager;
     }
 }

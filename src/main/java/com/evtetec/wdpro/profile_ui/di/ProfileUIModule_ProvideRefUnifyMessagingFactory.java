@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessaging;
 import com.evtetec.wdpro.ref_unify_messaging.RefUnifyMessagingImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -51,8 +51,8 @@ public final class ProfileUIModule_ProvideRefUnifyMessagingFactory implements Fa
 
     public static RefUnifyMessaging proxyProvideRefUnifyMessaging(ProfileUIModule instance, ProxyFactory proxyFactory, RefUnifyMessagingImpl refUnifyMessaging) {
         RefUnifyMessaging messaging = instance.provideRefUnifyMessaging(proxyFactory, refUnifyMessaging);
-        // The module method is non-nullable; its result goes through i_2.a before being returned.
-        i_2.a(messaging, "Cannot return null from a non-@Nullable @Provides method");
+        // The module method is non-nullable; its result goes through checkNotNull before being returned.
+        Preconditions.checkNotNull(messaging, "Cannot return null from a non-@Nullable @Provides method");
         return messaging;
     }
 }

@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.service.business.UserApiClient;
 import com.evtetec.wdpro.service.business.UserApiClientImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -54,9 +54,9 @@ public final class ProfileUIModule_ProvideUserApiClientFactory implements Factor
   public static UserApiClient proxyProvideUserApiClient(ProfileUIModule instance,
       ProxyFactory proxyFactory, UserApiClientImpl userApiClient) {
     UserApiClient client = instance.provideUserApiClient(proxyFactory, userApiClient);
-    // provideUserApiClient must not return null; the result goes through i_2.a with that message
+    // provideUserApiClient must not return null; the result goes through checkNotNull with that message
     // first.
-    i_2.a(client, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

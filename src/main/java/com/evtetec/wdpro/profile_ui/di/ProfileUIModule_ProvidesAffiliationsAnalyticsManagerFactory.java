@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.profile_ui.manager.AffiliationsAnalyticsManager;
 import com.evtetec.wdpro.profile_ui.manager.AffiliationsAnalyticsManagerImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -51,9 +51,9 @@ public final class ProfileUIModule_ProvidesAffiliationsAnalyticsManagerFactory i
 
     public static AffiliationsAnalyticsManager proxyProvidesAffiliationsAnalyticsManager(ProfileUIModule instance, ProxyFactory factory, AffiliationsAnalyticsManagerImpl impl) {
         AffiliationsAnalyticsManager manager = instance.providesAffiliationsAnalyticsManager(factory, impl);
-        // The provides method is non-nullable; its result goes through i_2.a before being
+        // The provides method is non-nullable; its result goes through checkNotNull before being
         // returned.
-        i_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
         return manager;
     }
 }

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.profile_ui.di;
 import com.evtetec.wdpro.profile_ui.model.AvatarSorter;
 import com.evtetec.wdpro.profile_ui.model.DefaultAvatarSorter;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -44,7 +44,7 @@ public final class ProfileUIModule_ProvidesAvatarSorterFactory implements Factor
     // The provides method is not @Nullable, so a null result is rejected with the message below
     // instead of entering the graph.
     AvatarSorter avatarSorter = instance.providesAvatarSorter(sorter);
-    LazyHelpersKt.checkNotNull(avatarSorter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(avatarSorter, "Cannot return null from a non-@Nullable @Provides method");
     return avatarSorter;
   }
 }

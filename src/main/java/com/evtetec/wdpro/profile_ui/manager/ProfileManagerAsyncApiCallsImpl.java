@@ -15,8 +15,6 @@ import com.evtetec.wdpro.service.model.ProfileGuestBody;
 import com.evtetec.wdpro.service.model.ProfileResponse;
 import com.evtetec.wdpro.service.model.payment.PaymentAccountsResult;
 
-import d.d.a.l.a.i_2;
-
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -74,7 +72,7 @@ public class ProfileManagerAsyncApiCallsImpl implements ProfileManagerAsyncApiCa
         try {
             // The call has already finished when the future is built, so cancelling the returned
             // future cannot stop it.
-            return i_2.d(callable.call());
+            return Futures.immediateFuture(callable.call());
         } catch (Exception e) {
             return Futures.immediateFailedFuture(e);
         }

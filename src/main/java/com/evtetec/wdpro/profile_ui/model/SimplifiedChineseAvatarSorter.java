@@ -6,7 +6,6 @@ import com.evtetec.wdpro.profile_ui.model.adapter_items.UiAvatar;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Ordering;
 
-import d.d.a.l.a.i_2;
 import com.google.common.collect.Iterables;
 
 import java.text.Collator;
@@ -51,7 +50,7 @@ public class SimplifiedChineseAvatarSorter implements AvatarSorter {
         UiAvatar defaultAvatar = null;
         try {
             // A failure is only logged, and sorting continues without a default avatar.
-            defaultAvatar = i_2.c(avatarList, isDefaultAvatar);
+            defaultAvatar = Iterables.find(avatarList, isDefaultAvatar);
         } catch (Exception e) {
             DLog.e(e, "Error getting default avatar from Avatar List");
         }

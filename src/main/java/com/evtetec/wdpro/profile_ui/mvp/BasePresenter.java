@@ -2,7 +2,7 @@ package com.evtetec.wdpro.profile_ui.mvp;
 
 import com.squareup.otto.Bus;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 /**
  * Base presenter that keeps a reference to the attached view and can register
@@ -23,7 +23,7 @@ public class BasePresenter<BV extends BaseView> {
      * Rejects a null view. Only detachView clears it.
      */
     public void attachView(BV mvpView) {
-        LazyHelpersKt.checkNotNull(mvpView, "view to be attached must not be null");
+        Preconditions.checkNotNull(mvpView, "view to be attached must not be null");
         this.view = mvpView;
     }
 

@@ -9,7 +9,7 @@ import com.evtetec.wdpro.aligator.FragmentNavigationEntry;
 import com.evtetec.wdpro.aligator.IntentNavigationEntry;
 import com.evtetec.wdpro.aligator.NavigationEntry;
 import com.evtetec.wdpro.commons.BaseActivity;
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 import com.evtetec.wdpro.profile_ui.ProfileConfiguration;
 import com.evtetec.wdpro.profile_ui.ProfileNavEntriesBuilderProvider;
 import com.evtetec.wdpro.profile_ui.R;
@@ -39,7 +39,7 @@ public class SSOLoginActivity extends BaseActivity implements SSOLoginFragment.S
      */
     public static Intent createIntent(Context context, IntentNavigationEntry loginSuccessNavEntry, IntentNavigationEntry loginErrorNavEntry) {
         // Only the success entry is required; the error entry is stored without a check.
-        LazyHelpersKt.checkNotNull("Entry to navigate after login cannot be null", loginSuccessNavEntry);
+        Preconditions.checkNotNull("Entry to navigate after login cannot be null", loginSuccessNavEntry);
         Intent intent = new Intent(context, SSOLoginActivity.class);
         intent.putExtra(LOGIN_SUCCESS, loginSuccessNavEntry);
         intent.putExtra(LOGIN_ERROR, loginErrorNavEntry);

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.evtetec.wdpro.dlog.DLog;
 import com.evtetec.wdpro.profile_ui.R;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import javax.crypto.Cipher;
 
@@ -60,10 +60,10 @@ public class FingerprintDialogHelper extends FingerprintManagerCompat.Authentica
         // The callback is not checked here because it is null-checked before use.
         // passwordStoreHelper is not checked either, yet startListening and success use it
         // directly.
-        i_2.b(context, "Context was null");
-        i_2.b(fingerprintIcon, "fingerprintIcon was null");
-        i_2.b(fingerprintTextView, "fingerprintTextView was null");
-        i_2.b(showSettingsButton, "showSettingsButton was null");
+        Preconditions.checkNotNull(context, "Context was null");
+        Preconditions.checkNotNull(fingerprintIcon, "fingerprintIcon was null");
+        Preconditions.checkNotNull(fingerprintTextView, "fingerprintTextView was null");
+        Preconditions.checkNotNull(showSettingsButton, "showSettingsButton was null");
 
         fingerprintManager = FingerprintManagerCompat.from(context);
 

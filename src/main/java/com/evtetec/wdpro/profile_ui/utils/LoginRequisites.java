@@ -7,8 +7,6 @@ import com.evtetec.wdpro.httpclient.authentication.model.ServiceError;
 import com.evtetec.wdpro.profile_ui.ProfileConfiguration;
 import com.evtetec.wdpro.service.model.Profile;
 
-import d.d.a.l.a.i_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +127,7 @@ public class LoginRequisites implements Serializable {
     @Override
     public String toString() {
         // Only the three flags are printed; swid and profile are left out.
-        MoreObjects.ToStringHelper toStringHelper = i_2.i(this);
+        MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper(this);
         toStringHelper.add("mandatoryFieldsMissing", mandatoryFieldsMissing);
         toStringHelper.add("legalAcceptanceMissing", legalAcceptanceMissing);
         toStringHelper.add("incRegistrationRequired", incRegistrationRequired);

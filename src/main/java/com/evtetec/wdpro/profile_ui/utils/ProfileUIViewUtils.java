@@ -27,7 +27,7 @@ import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField;
 import com.evtetec.wdpro.support.input.FloatLabelTextField;
 import com.evtetec.wdpro.support.util.AnimUtils;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.Maps;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class ProfileUIViewUtils {
   }
 
   public static void setTextAppearance(View view, int textAppearanceResId) {
-    i_2.a(view instanceof TextView, "The given View must be or inherit from TextView");
+    Preconditions.checkArgument(view instanceof TextView, "The given View must be or inherit from TextView");
     ((TextView) view).setTextAppearance(textAppearanceResId);
   }
 

@@ -65,7 +65,8 @@ import com.evtetec.wdpro.support.widget.CoordinatedScrollView;
 import com.evtetec.wdpro.support.widget.Loader;
 import com.squareup.otto.Subscribe;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Iterables;
 import com.google.common.base.Strings;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Maps;
@@ -1027,8 +1028,8 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
     public static AddEditPaymentFragment forEditCard(CardInformation cardToEdit,
             Profile userProfile, Phone billingPhone, String analyticsLinkCategory,
             Boolean confirmPanelEnabled) {
-        i_2.b(cardToEdit.getChargeAccountId());
-        i_2.b(cardToEdit.getPaymentMethod().getPaymentMethod());
+        Preconditions.checkNotNull(cardToEdit.getChargeAccountId());
+        Preconditions.checkNotNull(cardToEdit.getPaymentMethod().getPaymentMethod());
         // Edit sets the static page name to the edit page, unlike the add factories.
         analyticsPageName = "tools/account/profile/editpaymentmethod";
 
@@ -1219,7 +1220,7 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
                 return !field.isValid();
             }
         };
-        return FluentIterable.from(i_2.b(fields, hasError)).toList();
+        return FluentIterable.from(Iterables.filter(fields, hasError)).toList();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.evtetec.wdpro.support.activities.TouchSlidingPanelConfig;
 import com.evtetec.wdpro.support.dialog.Banner;
 import com.evtetec.wdpro.support.dialog.ErrorBannerFragment;
 
-import d.d.a.l.a.i_2;
+import com.google.common.collect.Iterables;
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 import com.google.common.collect.FluentIterable;
@@ -240,7 +240,7 @@ public abstract class BaseAvatarSelectorFragment extends ProfileBaseFragment {
         // The sorter receives a copy, so the caller's list is not passed to it.
         ArrayList<UiAvatar> unSortedAvatars = new ArrayList<>(allAvatars);
         sortedAvatars = avatarSorter.sort(unSortedAvatars);
-        i_2.d(sortedAvatars, defaultAvatarPredicate);
+        Iterables.removeIf(sortedAvatars, defaultAvatarPredicate);
         // Must run before the checks below, which read currentAvatarId.
         setCurrentAvatarInformation();
 

@@ -44,7 +44,7 @@ import com.evtetec.wdpro.support.util.AnimUtils;
 import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.squareup.otto.Subscribe;
 
-import d.d.a.l.a.i_2;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +235,7 @@ public class PaymentMethodsInformationFragment extends ProfileBaseSecondLevelFra
 		// paymentMethods is null until the first successful load, which counts as no card.
 		if (paymentMethods != null) {
 			hasAtLeastOneCard =
-					i_2.a(FluentIterable.from(paymentMethods), PaymentAccountInformation.containsCardsPredicate());
+					Iterables.any(FluentIterable.from(paymentMethods), PaymentAccountInformation.containsCardsPredicate());
 		}
 		return hasAtLeastOneCard;
 	}

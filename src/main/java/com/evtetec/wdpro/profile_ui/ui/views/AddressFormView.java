@@ -51,7 +51,7 @@ import com.evtetec.wdpro.support.input.validation.RegExpValidator;
 import com.evtetec.wdpro.support.input.validation.Validator;
 import com.evtetec.wdpro.support.international_phone_numbers.InternationalPhoneNumbersView;
 
-import d.d.a.l.a.i_2;
+import com.google.common.collect.Iterables;
 import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
@@ -839,7 +839,7 @@ public class AddressFormView extends LinearLayout {
 	 */
 	public boolean isFormValid() {
 		// A null entry in fieldsToValidate counts as invalid.
-		return !i_2.a(
+		return !Iterables.any(
 				FluentIterable.from(fieldsToValidate),
 				(Predicate<AbstractFloatLabelTextField>) floatLabelField ->
 						floatLabelField == null || !floatLabelField.isValid());
