@@ -23,7 +23,6 @@ import com.evtetec.play.ui.music.manager.MusicNotificationHelper
 import com.evtetec.play.ui.music.manager.MusicPlayer
 import app.navigation.NavigationHandler
 import app.result.Log
-import d.d.a.l.a.createLazy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.SerialDisposable
 import javax.inject.Inject
@@ -46,16 +45,16 @@ class MusicService : MediaBrowserServiceCompat(), MusicPlayer.PlaybackListener {
      * Built on first use, which also starts the background thread; the thread is quit in
      * onDestroy.
      */
-    private val serviceHandler: Handler by createLazy {
+    private val serviceHandler: Handler by lazy(LazyThreadSafetyMode.NONE) {
         handlerThread.start()
         Handler(handlerThread.looper)
     }
     /**
      * Depends on the injected managers, so it must not be read before injection in onCreate.
      */
-    private val player: MusicPlayer by createLazy { MusicPlayer(this, appleMusicManager, achievementManager) }
-    private val session: MediaSessionCompat by createLazy { MediaSessionCompat(this, "MusicService") }
-    private val sessionManager: MediaSessionManager by createLazy { MediaSessionManager(session, player) }
+    private val player: MusicPlayer by lazy(LazyThreadSafetyMode.NONE) { MusicPlayer(this, appleMusicManager, achievementManager) }
+    private val session: MediaSessionCompat by lazy(LazyThreadSafetyMode.NONE) { MediaSessionCompat(this, "MusicService") }
+    private val sessionManager: MediaSessionManager by lazy(LazyThreadSafetyMode.NONE) { MediaSessionManager(session, player) }
 
     // Keeps the stored playback state and the notification in sync with the session
     private val callback = object : MediaControllerCompat.Callback() {

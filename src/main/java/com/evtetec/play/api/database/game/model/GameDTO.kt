@@ -3,7 +3,6 @@ package com.evtetec.play.api.database.game.model
 import app.database.events.KeyedEntity
 import com.evtetec.play.data.mapping.FieldAnnotation
 import com.evtetec.play.data.mapping.Converter
-import d.d.a.l.a.createLazy
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.PropertyName
 
@@ -108,7 +107,7 @@ data class GameDTO (
      * The [ArbitraryDataSequence]s built from [arbitraryDataSequenceMapping], by group key.
      */
     @Suppress("UNCHECKED_CAST")
-    val arbitraryDataMappers by createLazy {
+    val arbitraryDataMappers by lazy(LazyThreadSafetyMode.NONE) {
         val mappers = HashMap<String, List<ArbitraryDataSequence>>()
         // The factory may be null; every group then still gets an entry, but its list stays empty.
         val factory = Converter.of(ArbitraryDataSequence::class.java)

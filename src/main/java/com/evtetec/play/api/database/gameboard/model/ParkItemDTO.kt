@@ -1,6 +1,5 @@
 package com.evtetec.play.api.database.gameboard.model
 
-import d.d.a.l.a.createLazy
 import com.evtetec.play.data.mapping.FieldAnnotation
 import app.result.Log
 import com.google.firebase.database.Exclude
@@ -28,7 +27,7 @@ data class ParkItemDTO(
     // "ani" with an animation id and "rc" keep the provided type; otherwise the type
     // is inferred from the image name, and a mismatch with the provided type is logged
     @get:Exclude
-    val assetType: String? by createLazy {
+    val assetType: String? by lazy(LazyThreadSafetyMode.NONE) {
         val correctedType = when {
             // "ani" is kept only with a non-blank animation id; otherwise it falls through to
             // image-name inference.

@@ -3,7 +3,6 @@ package com.evtetec.play.api.database.purchase.model
 import com.evtetec.play.data.mapping.Converter
 import com.evtetec.play.data.mapping.FieldAnnotation
 import app.database.events.KeyedEntity
-import d.d.a.l.a.createLazy
 import com.google.firebase.database.Exclude
 import com.google.firebase.database.PropertyName
 
@@ -40,7 +39,7 @@ data class ProductDTO(
     /**
      * Game contents parsed lazily from the entries of [content].
      */
-    val gameContents: List<CoinProductGameContentDTO>? by createLazy {
+    val gameContents: List<CoinProductGameContentDTO>? by lazy(LazyThreadSafetyMode.NONE) {
         // Stays null when content is null, so a missing map (null) differs from a map with no
         // usable entries (empty list).
         var coinProductGameContentsDtos: ArrayList<CoinProductGameContentDTO>? = null
@@ -59,6 +58,6 @@ data class ProductDTO(
             }
         }
 
-        return@createLazy coinProductGameContentsDtos
+        return@lazy coinProductGameContentsDtos
     }
 }
