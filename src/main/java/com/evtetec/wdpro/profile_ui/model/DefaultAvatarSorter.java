@@ -69,7 +69,7 @@ public class DefaultAvatarSorter implements AvatarSorter {
         }
 
         // filter out and sort the list of custom avatars
-        Iterable<UiAvatar> filteredIterator = (Iterable<UiAvatar>) Iterables.filter(avatarList, isCustomAvatar);
+        Iterable<UiAvatar> filteredIterator = Iterables.filter(avatarList, isCustomAvatar);
         // sortedCopy returns a new mutable list, which lets the default go in at index 0. Only one
         // default is added back, so other avatars with "Default" in the name are dropped.
         List<UiAvatar> customAvatars = alphabeticalOrdering.sortedCopy(filteredIterator);

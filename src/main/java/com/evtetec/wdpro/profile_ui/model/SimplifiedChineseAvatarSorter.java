@@ -67,7 +67,7 @@ public class SimplifiedChineseAvatarSorter implements AvatarSorter {
             throw new NullPointerException();
         }
 
-        Iterable<UiAvatar> filteredIterator = (Iterable<UiAvatar>) Iterables.filter(avatarList,
+        Iterable<UiAvatar> filteredIterator = Iterables.filter(avatarList,
                 isCustomAvatar);
 
         for (UiAvatar avatar : filteredIterator) {

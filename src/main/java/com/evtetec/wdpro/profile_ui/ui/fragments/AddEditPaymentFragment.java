@@ -896,10 +896,10 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
 
         if (userProfile != null) {
             // First and last name are joined with a single space.
-            args.putString(PRE_POPULATE_USER_NAME, ((String) userProfile.getName()
+            args.putString(PRE_POPULATE_USER_NAME, (userProfile.getName()
                     .getFirstName().or(""))
                     .concat(" ")
-                    .concat((String) userProfile.getName()
+                    .concat(userProfile.getName()
                             .getLastName()
                             .or("")));
             args.putSerializable("profile", userProfile);
@@ -1046,10 +1046,10 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
             cardToEdit = userProfile.getBillingAddress() == null ? cardToEdit :
                     updateCardInformation(cardToEdit, userProfile.getBillingAddress());
 
-            args.putString(PRE_POPULATE_USER_NAME, ((String) userProfile.getName()
+            args.putString(PRE_POPULATE_USER_NAME, (userProfile.getName()
                     .getFirstName().or(""))
                     .concat(" ")
-                    .concat((String) userProfile.getName()
+                    .concat(userProfile.getName()
                             .getLastName()
                             .or("")));
             args.putSerializable("profile", userProfile);

@@ -52,7 +52,6 @@ import com.evtetec.wdpro.support.input.validation.Validator;
 import com.evtetec.wdpro.support.international_phone_numbers.InternationalPhoneNumbersView;
 
 import com.google.common.collect.Iterables;
-import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -841,7 +840,7 @@ public class AddressFormView extends LinearLayout {
 		// A null entry in fieldsToValidate counts as invalid.
 		return !Iterables.any(
 				FluentIterable.from(fieldsToValidate),
-				(Predicate<AbstractFloatLabelTextField>) floatLabelField ->
+				floatLabelField ->
 						floatLabelField == null || !floatLabelField.isValid());
 	}
 
