@@ -6,7 +6,6 @@ import com.evtetec.wdpro.profile_ui.model.adapter_items.UiAvatar;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Ordering;
 
-import d.d.a.l.a.i_2;
 import com.google.common.collect.Iterables;
 
 import java.text.Collator;
@@ -42,7 +41,7 @@ public class DefaultAvatarSorter implements AvatarSorter {
         UiAvatar defaultAvatar = null;
         try {
             // A failure is only logged, and the list is then built without a default avatar.
-            defaultAvatar = i_2.c(avatarList, isDefaultAvatar);
+            defaultAvatar = Iterables.find(avatarList, isDefaultAvatar);
         } catch (Exception e) {
             DLog.e(e, "Error getting default avatar from Avatar List");
         }
@@ -70,7 +69,7 @@ public class DefaultAvatarSorter implements AvatarSorter {
         }
 
         // filter out and sort the list of custom avatars
-        Iterable<UiAvatar> filteredIterator = (Iterable<UiAvatar>) Iterables.filter(avatarList, isCustomAvatar);
+        Iterable<UiAvatar> filteredIterator = Iterables.filter(avatarList, isCustomAvatar);
         // sortedCopy returns a new mutable list, which lets the default go in at index 0. Only one
         // default is added back, so other avatars with "Default" in the name are dropped.
         List<UiAvatar> customAvatars = alphabeticalOrdering.sortedCopy(filteredIterator);

@@ -65,7 +65,8 @@ import com.evtetec.wdpro.support.widget.CoordinatedScrollView;
 import com.evtetec.wdpro.support.widget.Loader;
 import com.squareup.otto.Subscribe;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Iterables;
 import com.google.common.base.Strings;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Maps;
@@ -895,10 +896,10 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
 
         if (userProfile != null) {
             // First and last name are joined with a single space.
-            args.putString(PRE_POPULATE_USER_NAME, ((String) userProfile.getName()
+            args.putString(PRE_POPULATE_USER_NAME, (userProfile.getName()
                     .getFirstName().or(""))
                     .concat(" ")
-                    .concat((String) userProfile.getName()
+                    .concat(userProfile.getName()
                             .getLastName()
                             .or("")));
             args.putSerializable("profile", userProfile);
@@ -1027,8 +1028,8 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
     public static AddEditPaymentFragment forEditCard(CardInformation cardToEdit,
             Profile userProfile, Phone billingPhone, String analyticsLinkCategory,
             Boolean confirmPanelEnabled) {
-        i_2.b(cardToEdit.getChargeAccountId());
-        i_2.b(cardToEdit.getPaymentMethod().getPaymentMethod());
+        Preconditions.checkNotNull(cardToEdit.getChargeAccountId());
+        Preconditions.checkNotNull(cardToEdit.getPaymentMethod().getPaymentMethod());
         // Edit sets the static page name to the edit page, unlike the add factories.
         analyticsPageName = "tools/account/profile/editpaymentmethod";
 
@@ -1045,10 +1046,10 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
             cardToEdit = userProfile.getBillingAddress() == null ? cardToEdit :
                     updateCardInformation(cardToEdit, userProfile.getBillingAddress());
 
-            args.putString(PRE_POPULATE_USER_NAME, ((String) userProfile.getName()
+            args.putString(PRE_POPULATE_USER_NAME, (userProfile.getName()
                     .getFirstName().or(""))
                     .concat(" ")
-                    .concat((String) userProfile.getName()
+                    .concat(userProfile.getName()
                             .getLastName()
                             .or("")));
             args.putSerializable("profile", userProfile);
@@ -1219,7 +1220,7 @@ public class AddEditPaymentFragment extends ProfileAuthenticatedSecondLevelFragm
                 return !field.isValid();
             }
         };
-        return FluentIterable.from(i_2.b(fields, hasError)).toList();
+        return FluentIterable.from(Iterables.filter(fields, hasError)).toList();
     }
 
     /**
