@@ -7,7 +7,7 @@ import com.crittercism.app.Crittercism;
 import com.crittercism.app.CrittercismConfig;
 import com.evtetec.wdpro.dlog.DLog;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public class CrittercismCrashHelper implements CrashHelper {
    */
   public CrittercismCrashHelper(final Context context, final String crittercismID) {
     final Context applicationContext = context.getApplicationContext();
-    LazyHelpersKt.checkNotNull(applicationContext);
+    Preconditions.checkNotNull(applicationContext);
     this.context = applicationContext;
     if (crittercismID == null) {
       throw new NullPointerException();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.location.Location;
 import android.preference.PreferenceManager;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -46,9 +46,9 @@ public class FlaggableAnalyticsHelper implements AnalyticsHelper {
 
   @Inject
   public FlaggableAnalyticsHelper(Context context, @Named("analyticsHelperToWrap") AnalyticsHelper analyticsHelper) {
-    LazyHelpersKt.checkNotNull(context, "context could not be null");
+    Preconditions.checkNotNull(context, "context could not be null");
     this.context = context;
-    LazyHelpersKt.checkNotNull(analyticsHelper, "analyticsHelperToWrap could not be null");
+    Preconditions.checkNotNull(analyticsHelper, "analyticsHelperToWrap could not be null");
     this.wrappedAnalyticsHelper = analyticsHelper;
     // Read once here, defaulting to enabled when nothing is stored. Later preference changes made
     // by another instance are not seen by this one.

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.analytics;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import java.util.Map;
 
@@ -34,9 +34,9 @@ public class FlaggableCrashHelper implements CrashHelper {
 
   @Inject
   public FlaggableCrashHelper(Context context, @Named("crashHelperToWrap") CrashHelper crashHelper) {
-    LazyHelpersKt.checkNotNull(context, "context could not be null");
+    Preconditions.checkNotNull(context, "context could not be null");
     this.context = context;
-    LazyHelpersKt.checkNotNull(crashHelper, "crashHelperToWrap could not be null");
+    Preconditions.checkNotNull(crashHelper, "crashHelperToWrap could not be null");
     this.wrappedCrashHelper = crashHelper;
     // Defaults to enabled when nothing is stored under STATE; read only at construction.
     wrappedCrashHelperEnabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(STATE, true);

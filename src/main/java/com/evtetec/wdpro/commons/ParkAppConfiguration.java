@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.commons;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Only Builder.build creates instances, because the constructor is private.
@@ -122,13 +122,13 @@ public final class ParkAppConfiguration {
          * the instance is made. destinationId may stay null.
          */
         public ParkAppConfiguration build() {
-            i_2.b((Object) appId, (Object) "An appId for the app should be provided");
-            i_2.b((Object) appVersionName, (Object) "An appVersionName for the app should be provided");
-            i_2.b((Object) destinationCode, (Object) "A destination code for the app should be provided");
-            i_2.b((Object) appBuildInfo, (Object) "An appBuildInfo for the app should be provided");
-            i_2.b(release, "An isRelease value for the app should be provided");
-            i_2.a(appVersionCode > 0, "An appVersionCode for the app should be provided");
-            i_2.a(appNameResource > 0, "An appNameResource for the app should be provided");
+            Preconditions.checkNotNull((Object) appId, (Object) "An appId for the app should be provided");
+            Preconditions.checkNotNull((Object) appVersionName, (Object) "An appVersionName for the app should be provided");
+            Preconditions.checkNotNull((Object) destinationCode, (Object) "A destination code for the app should be provided");
+            Preconditions.checkNotNull((Object) appBuildInfo, (Object) "An appBuildInfo for the app should be provided");
+            Preconditions.checkNotNull(release, "An isRelease value for the app should be provided");
+            Preconditions.checkArgument(appVersionCode > 0, "An appVersionCode for the app should be provided");
+            Preconditions.checkArgument(appNameResource > 0, "An appNameResource for the app should be provided");
 
             return new ParkAppConfiguration(this);
         }

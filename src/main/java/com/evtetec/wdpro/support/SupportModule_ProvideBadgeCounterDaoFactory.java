@@ -3,7 +3,7 @@ package com.evtetec.wdpro.support;
 import com.evtetec.wdpro.support.badging.BadgeCounterDao;
 import com.evtetec.wdpro.support.badging.BadgeCounterDatabase;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -41,7 +41,7 @@ public final class SupportModule_ProvideBadgeCounterDaoFactory implements Factor
   public static BadgeCounterDao provideInstance(SupportModule module,
       Provider<BadgeCounterDatabase> badgeCounterDatabaseProvider) {
     BadgeCounterDao dao = module.provideBadgeCounterDao(badgeCounterDatabaseProvider.get());
-    i_2.a(dao, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }
 
@@ -50,7 +50,7 @@ public final class SupportModule_ProvideBadgeCounterDaoFactory implements Factor
       BadgeCounterDatabase badgeCounterDatabase) {
     // Runs the same steps as provideInstance for callers that already hold a database.
     BadgeCounterDao dao = instance.provideBadgeCounterDao(badgeCounterDatabase);
-    i_2.a(dao, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }
 }

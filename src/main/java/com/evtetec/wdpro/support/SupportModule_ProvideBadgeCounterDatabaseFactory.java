@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evtetec.wdpro.support.badging.BadgeCounterDatabase;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -38,7 +38,7 @@ public final class SupportModule_ProvideBadgeCounterDatabaseFactory
   public static BadgeCounterDatabase provideInstance(SupportModule module,
       Provider<Context> contextProvider) {
     BadgeCounterDatabase database = module.provideBadgeCounterDatabase(contextProvider.get());
-    i_2.a(database, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
     return database;
   }
 
@@ -47,7 +47,7 @@ public final class SupportModule_ProvideBadgeCounterDatabaseFactory
       Context context) {
     // Runs the same steps as provideInstance for callers that already hold a Context.
     BadgeCounterDatabase database = instance.provideBadgeCounterDatabase(context);
-    i_2.a(database, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
     return database;
   }
 }

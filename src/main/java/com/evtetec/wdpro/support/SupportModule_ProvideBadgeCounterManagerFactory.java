@@ -4,7 +4,7 @@ import com.evtetec.wdpro.midichlorian.ProxyFactory;
 import com.evtetec.wdpro.support.badging.BadgeCounterRepository;
 import com.evtetec.wdpro.support.badging.BadgeCounterRepositoryImpl;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -55,7 +55,7 @@ public final class SupportModule_ProvideBadgeCounterManagerFactory
       Provider<BadgeCounterRepositoryImpl> badgesManagerImplProvider) {
     BadgeCounterRepository repository =
         module.provideBadgeCounterManager(proxyFactoryProvider.get(), badgesManagerImplProvider.get());
-    i_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 
@@ -67,7 +67,7 @@ public final class SupportModule_ProvideBadgeCounterManagerFactory
     // and the implementation.
     BadgeCounterRepository repository = instance.provideBadgeCounterManager(
         proxyFactory, badgesManagerImpl);
-    i_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

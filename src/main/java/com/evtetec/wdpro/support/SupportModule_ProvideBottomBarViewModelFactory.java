@@ -6,7 +6,7 @@ import com.evtetec.wdpro.analytics.AnalyticsHelper;
 import com.evtetec.wdpro.support.badging.BadgeCounterViewModel;
 import com.evtetec.wdpro.support.bottombar.BottomTabBarItem;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -64,7 +64,7 @@ public final class SupportModule_ProvideBottomBarViewModelFactory implements Fac
       Provider<BadgeCounterViewModel> badgeCounterViewModelProvider) {
     ViewModel viewModel = module.provideBottomBarViewModel(
         itemsProvider.get(), analyticsHelperProvider.get(), badgeCounterViewModelProvider.get());
-    i_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
@@ -78,7 +78,7 @@ public final class SupportModule_ProvideBottomBarViewModelFactory implements Fac
     // copies items, so the caller's list can change afterwards without effect.
     ViewModel viewModel = instance.provideBottomBarViewModel(
         items, analyticsHelper, badgeCounterViewModel);
-    i_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 }

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.commons.di;
 
 import com.squareup.otto.Bus;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -23,7 +23,7 @@ public final class CommonsModule_ProvideBusFactory implements Factory<Bus> {
 
   public static Bus proxyProvideBus() {
     Bus bus = CommonsModule.provideBus();
-    LazyHelpersKt.checkNotNull(bus, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable @Provides method");
     return bus;
   }
 

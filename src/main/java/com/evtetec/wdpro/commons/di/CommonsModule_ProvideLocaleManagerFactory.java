@@ -2,7 +2,7 @@ package com.evtetec.wdpro.commons.di;
 
 import com.evtetec.wdpro.commons.managers.ILocaleManager;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -26,7 +26,7 @@ public final class CommonsModule_ProvideLocaleManagerFactory implements Factory<
    */
   public static ILocaleManager proxyProvideLocaleManager() {
     ILocaleManager localeManager = CommonsModule.provideLocaleManager();
-    LazyHelpersKt.checkNotNull(localeManager,
+    Preconditions.checkNotNull(localeManager,
         "Cannot return null from a non-@Nullable @Provides method");
     return localeManager;
   }

@@ -7,7 +7,7 @@ import com.evtetec.wdpro.commons.monitor.ReachabilityMonitor;
 import com.evtetec.wdpro.commons.monitor.ReachabilityUrlProvider;
 import com.squareup.otto.Bus;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -57,7 +57,7 @@ public final class CommonsModule_ProvideReachabilityMonitorFactory implements Fa
                                                                     CommonsEnvironment CommonsEnvironment,
                                                                     ReachabilityUrlProvider reachabilityUrlProvider) {
     ReachabilityMonitor monitor = CommonsModule.provideReachabilityMonitor(context, bus, CommonsEnvironment, reachabilityUrlProvider);
-    LazyHelpersKt.checkNotNull(monitor,
+    Preconditions.checkNotNull(monitor,
         "Cannot return null from a non-@Nullable @Provides method");
     return monitor;
   }

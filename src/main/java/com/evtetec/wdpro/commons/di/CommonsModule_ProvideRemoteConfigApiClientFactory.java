@@ -4,7 +4,7 @@ import com.evtetec.wdpro.commons.config.api.RemoteConfigApiClient;
 import com.evtetec.wdpro.commons.config.api.RemoteConfigApiClientImpl;
 import com.evtetec.wdpro.midichlorian.ProxyFactory;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -41,7 +41,7 @@ public final class CommonsModule_ProvideRemoteConfigApiClientFactory implements 
   public static RemoteConfigApiClient proxyProvideRemoteConfigApiClient(ProxyFactory proxyFactory,
       RemoteConfigApiClientImpl apiClient) {
     RemoteConfigApiClient client = CommonsModule.provideRemoteConfigApiClient(proxyFactory, apiClient);
-    LazyHelpersKt.checkNotNull(client,
+    Preconditions.checkNotNull(client,
         "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.commons.di;
 import com.squareup.otto.Bus;
 import com.squareup.otto.StickyEventBus;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -34,7 +34,7 @@ public final class CommonsModule_ProvideStickyBusFactory implements Factory<Stic
    */
   public static StickyEventBus proxyProvideStickyBus(Bus bus) {
     StickyEventBus stickyBus = CommonsModule.provideStickyBus(bus);
-    LazyHelpersKt.checkNotNull(stickyBus, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(stickyBus, "Cannot return null from a non-@Nullable @Provides method");
     return stickyBus;
   }
 

@@ -3,7 +3,7 @@ package com.evtetec.wdpro.commons.di;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -38,7 +38,7 @@ public final class CommonsModule_ProvideViewModelFactoryFactory implements Facto
   public static ViewModelProvider.Factory proxyProvideViewModelFactory(
       Map<Class<? extends ViewModel>, Provider<ViewModel>> providers) {
     ViewModelProvider.Factory viewModelFactory = CommonsModule.provideViewModelFactory(providers);
-    LazyHelpersKt.checkNotNull(viewModelFactory,
+    Preconditions.checkNotNull(viewModelFactory,
         "Cannot return null from a non-@Nullable @Provides method");
     return viewModelFactory;
   }

@@ -15,7 +15,7 @@ import com.evtetec.wdpro.commons.utils.LatitudeLongitude;
 import com.evtetec.wdpro.commons.utils.LatitudeLongitudeBounds;
 import com.evtetec.wdpro.commons.utils.LocationUtils;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -270,7 +270,7 @@ public class LocationManagerMonitor implements LocationMonitor {
 
   @Override
   public void removeRepeatingLocationUpdates(String tag) {
-    i_2.b(tag, "tag is required");
+    Preconditions.checkNotNull(tag, "tag is required");
 
     LocationListener listener = this.locationListeners.get(tag);
 
@@ -288,10 +288,10 @@ public class LocationManagerMonitor implements LocationMonitor {
       return;
     }
 
-    i_2.b(tag, "tag is required");
+    Preconditions.checkNotNull(tag, "tag is required");
     // Rejects intervals below 2000 ms and distances below 2.0 m.
-    i_2.a(minTimeMillis >= MIN_TIME_MILLIS, "min time millis must be at least " + +MIN_TIME_MILLIS);
-    i_2.a(minDistanceMeters >= MIN_DISTANCE_METERS, "min distance meters must be at least "
+    Preconditions.checkArgument(minTimeMillis >= MIN_TIME_MILLIS, "min time millis must be at least " + +MIN_TIME_MILLIS);
+    Preconditions.checkArgument(minDistanceMeters >= MIN_DISTANCE_METERS, "min distance meters must be at least "
         + MIN_DISTANCE_METERS);
 
     // A tag already in use is reported through the listener instead of replacing its request.

@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -214,7 +214,7 @@ public class LocationServicesMonitor implements LocationMonitor, GoogleApiClient
 
   @Override
   public void removeRepeatingLocationUpdates(String tag) {
-    i_2.b(tag, "tag is required");
+    Preconditions.checkNotNull(tag, "tag is required");
     LocationListenerWrapper wrapper = this.locationListeners.get(tag);
     if (wrapper != null) {
       // While disconnected only the map entry is dropped, so onConnected will not restore the
@@ -230,9 +230,9 @@ public class LocationServicesMonitor implements LocationMonitor, GoogleApiClient
   @Override
   public void scheduleRepeatingLocationUpdates(long minTimeMillis, float minDistanceMeters, String tag,
       boolean isLowPower) {
-    i_2.b(tag, "tag is required");
-    i_2.a(minTimeMillis >= MIN_TIME_MILLIS, "min time millis must be at least " + MIN_TIME_MILLIS);
-    i_2.a(minDistanceMeters >= MIN_DISTANCE_METERS, "min distance meters must be at least "
+    Preconditions.checkNotNull(tag, "tag is required");
+    Preconditions.checkArgument(minTimeMillis >= MIN_TIME_MILLIS, "min time millis must be at least " + MIN_TIME_MILLIS);
+    Preconditions.checkArgument(minDistanceMeters >= MIN_DISTANCE_METERS, "min distance meters must be at least "
         + MIN_DISTANCE_METERS);
 
     // The result is ignored. A request made while disconnected waits for onConnected.

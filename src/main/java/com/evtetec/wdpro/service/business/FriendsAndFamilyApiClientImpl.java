@@ -11,7 +11,7 @@ import com.evtetec.wdpro.service.model.fnf.FriendCreationReqBody;
 import com.evtetec.wdpro.service.model.fnf.Friends;
 import com.evtetec.wdpro.service.util.URLUtils;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -95,8 +95,8 @@ public class FriendsAndFamilyApiClientImpl implements FriendsAndFamilyApiClient 
   @Override
   public List<Friend> retrieveGuests(String guestIdType, String guestId, String groupClassificationCode)
       throws IOException {
-    i_2.b((Object) guestId, (Object) "guestId cannot be null!");
-    i_2.b((Object) guestIdType, (Object) "guestIdType cannot be null!");
+    Preconditions.checkNotNull((Object) guestId, (Object) "guestId cannot be null!");
+    Preconditions.checkNotNull((Object) guestIdType, (Object) "guestIdType cannot be null!");
 
     // Example inner URL:
     // {assembly}/friends?guest-id-type={type}&guest-id-value={id}&item-limit=99999, plus

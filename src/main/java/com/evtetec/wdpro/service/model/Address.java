@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Objects;
 import com.google.common.base.Strings;
 
 import java.io.Serializable;
@@ -39,11 +39,11 @@ public class Address implements Serializable {
         if (other == null) {
             return false;
         }
-        return LazyHelpersKt.areEqual(postalCode, other.postalCode)
-                && LazyHelpersKt.areEqual(stateProvince, other.stateProvince)
-                && LazyHelpersKt.areEqual(line1, other.line1) && LazyHelpersKt.areEqual(line2, other.line2)
-                && LazyHelpersKt.areEqual(line3, other.line3) && LazyHelpersKt.areEqual(country, other.country)
-                && LazyHelpersKt.areEqual(city, other.city);
+        return Objects.equal(postalCode, other.postalCode)
+                && Objects.equal(stateProvince, other.stateProvince)
+                && Objects.equal(line1, other.line1) && Objects.equal(line2, other.line2)
+                && Objects.equal(line3, other.line3) && Objects.equal(country, other.country)
+                && Objects.equal(city, other.city);
     }
 
     //getters
@@ -142,7 +142,7 @@ public class Address implements Serializable {
         // Adds type to the postal fields. addressGuid still takes no part, so records that differ
         // only by id are equal.
         return compareOnlyFields(other)
-                && LazyHelpersKt.areEqual(type, other.type);
+                && Objects.equal(type, other.type);
     }
 
     @Override

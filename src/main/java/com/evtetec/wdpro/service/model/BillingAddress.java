@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.service.model;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -57,15 +58,15 @@ public class BillingAddress implements Serializable {
      * equals is covered.
      */
     private boolean isAddressLinesAndCitySame(BillingAddress otherBillingAddress) {
-        return LazyHelpersKt.equal(line1, otherBillingAddress.line1) &&
-                LazyHelpersKt.equal(addressLine2, otherBillingAddress.addressLine2) &&
-                LazyHelpersKt.equal(city, otherBillingAddress.city);
+        return Objects.equal(line1, otherBillingAddress.line1) &&
+                Objects.equal(addressLine2, otherBillingAddress.addressLine2) &&
+                Objects.equal(city, otherBillingAddress.city);
     }
 
     private boolean isRegionAndCountrySame(BillingAddress otherBillingAddress) {
-        return LazyHelpersKt.equal(country, otherBillingAddress.country) &&
-                LazyHelpersKt.equal(postalCode, otherBillingAddress.postalCode) &&
-                LazyHelpersKt.equal(stateOrProvince, otherBillingAddress.stateOrProvince);
+        return Objects.equal(country, otherBillingAddress.country) &&
+                Objects.equal(postalCode, otherBillingAddress.postalCode) &&
+                Objects.equal(stateOrProvince, otherBillingAddress.stateOrProvince);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class BillingAddress implements Serializable {
 
     @Override
     public String toString() {
-        return LazyHelpersKt.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("country", country)
                 .add("line1", line1)
                 .add("addressLine2", addressLine2)

@@ -3,7 +3,8 @@ package com.evtetec.wdpro.service.model;
 import com.evtetec.wdpro.service.util.CreditCardUtils;
 
 import d.b.c.a.TextBuilder;
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 import com.google.common.base.Strings;
 import com.google.gson.annotations.SerializedName;
 
@@ -156,8 +157,8 @@ public class Card implements Serializable {
 
         // The CVV and the raw expirationYear string must match before isSameCard runs its
         // normalized year and card-type checks. brandName and paymentMethodId are never compared.
-        return LazyHelpersKt.equal(cvv2, otherCard.cvv2) &&
-                (LazyHelpersKt.equal(expirationYear, otherCard.expirationYear) && isSameCard(otherCard));
+        return Objects.equal(cvv2, otherCard.cvv2) &&
+                (Objects.equal(expirationYear, otherCard.expirationYear) && isSameCard(otherCard));
     }
 
     public BillingAddress getBillingAddress() {
@@ -263,13 +264,13 @@ public class Card implements Serializable {
                 otherCreditCardTypeFullName :
                 CreditCardUtils.CreditCardType.getFromShortName(other.cardType);
 
-        return LazyHelpersKt.equal(this.billingAddress, other.billingAddress)
-                && LazyHelpersKt.equal(this.cardNumber, other.cardNumber)
-                && LazyHelpersKt.equal(this.cardholderName, other.cardholderName)
-                && LazyHelpersKt.equal(this.expirationMonth, other.expirationMonth)
-                && LazyHelpersKt.equal(this.paymentMethodType, other.paymentMethodType)
-                && LazyHelpersKt.equal(controlledCardExpirationYear, otherCardExpirationYear)
-                && LazyHelpersKt.equal(creditCardType, otherCreditCardType);
+        return Objects.equal(this.billingAddress, other.billingAddress)
+                && Objects.equal(this.cardNumber, other.cardNumber)
+                && Objects.equal(this.cardholderName, other.cardholderName)
+                && Objects.equal(this.expirationMonth, other.expirationMonth)
+                && Objects.equal(this.paymentMethodType, other.paymentMethodType)
+                && Objects.equal(controlledCardExpirationYear, otherCardExpirationYear)
+                && Objects.equal(creditCardType, otherCreditCardType);
     }
 
     public void setBrandName(CreditCardUtils.BrandName brandName) {
@@ -283,7 +284,7 @@ public class Card implements Serializable {
     @Override
     public String toString() {
         // CVV is never printed, and the card number appears only as its last four digits.
-        return LazyHelpersKt.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("cardHolderName", cardholderName)
                 .add("expirationYear", expirationYear)
                 .add("billingAddress", billingAddress)

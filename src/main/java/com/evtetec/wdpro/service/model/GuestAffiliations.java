@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.collect.Iterables;
 import com.google.common.base.Predicate;
 
 import java.io.Serializable;
@@ -49,7 +49,7 @@ public class GuestAffiliations implements Serializable {
      */
     public boolean isMepPartner() {
         return affiliations == null || affiliations.isEmpty() ? false
-                : LazyHelpersKt.any(affiliations, new Predicate<GuestAffiliation>() {
+                : Iterables.any(affiliations, new Predicate<GuestAffiliation>() {
             @Override
             public boolean apply(GuestAffiliation affiliation) {
                 return STATUS_ACTIVE.equals(affiliation.getStatus()) &&

@@ -1,6 +1,6 @@
 package com.evtetec.wdpro.service.model;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.collect.Iterables;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Lists;
 
@@ -15,7 +15,7 @@ public class NameParts {
 	 * test, otherwise appliesTo must contain it.
 	 */
 	private List<NamePart> filterEntries(final String type, final String age) {
-		return Lists.newArrayList( LazyHelpersKt.filter(entries, new Predicate<NamePart>() {
+		return Lists.newArrayList( Iterables.filter(entries, new Predicate<NamePart>() {
 
 			@Override
 			public boolean apply(NamePart input) {

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.service.util;
 
 import com.evtetec.wdpro.service.model.Card;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 
 import java.text.SimpleDateFormat;
@@ -105,9 +105,9 @@ public final class CreditCardUtils {
      */
     public static String ensureFourDigitYear(final String twoDigitYear) {
 
-        i_2.b(twoDigitYear, "year == null");
+        Preconditions.checkNotNull(twoDigitYear, "year == null");
         String maybeTwoDigitYear = twoDigitYear.trim();
-        i_2.a(maybeTwoDigitYear.length() > 0, "empty year");
+        Preconditions.checkArgument(maybeTwoDigitYear.length() > 0, "empty year");
 
         // Throws NumberFormatException for non-numeric text.
         int year = Integer.parseInt(maybeTwoDigitYear);
@@ -124,9 +124,9 @@ public final class CreditCardUtils {
 
     public static String ensureTwoDigitYear(final String fourDigitYear) {
 
-        i_2.b(fourDigitYear, "year == null");
+        Preconditions.checkNotNull(fourDigitYear, "year == null");
         final String maybeFourDigitYear = fourDigitYear.trim();
-        i_2.a(maybeFourDigitYear.length() > 0, "empty year");
+        Preconditions.checkArgument(maybeFourDigitYear.length() > 0, "empty year");
 
         final SimpleDateFormat twoDigitYearFormat = new SimpleDateFormat("yy", Locale.US);
 

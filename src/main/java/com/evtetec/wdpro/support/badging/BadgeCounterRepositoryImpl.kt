@@ -2,7 +2,7 @@ package com.evtetec.wdpro.support.badging
 
 import androidx.lifecycle.LiveData
 
-import d.d.a.l.a.i_2
+import com.google.common.util.concurrent.Futures
 
 import java.util.concurrent.Future
 
@@ -22,7 +22,7 @@ class BadgeCounterRepositoryImpl @Inject constructor(private val database: Badge
     override fun getBadgeCounterMessages(subscriberId: String): Future<Int> {
         // A subscriber with no row counts as zero messages.
         val messages = badgeCounterDao.getBadgeCounter(subscriberId)?.messages ?: 0
-        return i_2.d(messages)
+        return Futures.immediateFuture(messages)
     }
 
     /**

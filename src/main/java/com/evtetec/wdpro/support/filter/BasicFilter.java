@@ -2,7 +2,7 @@ package com.evtetec.wdpro.support.filter;
 
 import com.google.common.collect.Multimap;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -18,7 +18,7 @@ public class BasicFilter implements Serializable {
 
     public BasicFilter(Multimap<FilterGroup, FilterItem> selectedFilters) {
         // Null is rejected here, so the getters below can use the multimap without null checks.
-        LazyHelpersKt.checkNotNull(selectedFilters, "Selected Filters should not be null.");
+        Preconditions.checkNotNull(selectedFilters, "Selected Filters should not be null.");
         this.selectedFilters = selectedFilters;
     }
 

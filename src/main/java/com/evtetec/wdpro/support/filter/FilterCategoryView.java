@@ -20,7 +20,7 @@ import com.evtetec.wdpro.support.widget.CheckableButton;
 import com.google.common.base.Function;
 import com.google.common.collect.Lists;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -276,7 +276,7 @@ public class FilterCategoryView extends LinearLayout {
      * @param filterGroup
      */
     public void setFilterGroup(FilterGroup filterGroup) {
-        LazyHelpersKt.checkNotNull(filterGroup, "Filter Group should not be null.");
+        Preconditions.checkNotNull(filterGroup, "Filter Group should not be null.");
         this.filterGroup = filterGroup;
     }
 

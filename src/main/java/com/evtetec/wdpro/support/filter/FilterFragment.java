@@ -15,7 +15,7 @@ import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.accessibility.ContentDescriptionBuilder;
 import com.evtetec.wdpro.support.util.AccessibilityUtil;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -256,7 +256,7 @@ public abstract class FilterFragment<T> extends BaseFragment {
    * the expanded state survives repopulation.
    */
   public void populateFilterGroupList(List<FilterGroup> filterGroupList) {
-    i_2.b(filterGroupList, "Filter Group List should not be null.");
+    Preconditions.checkNotNull(filterGroupList, "Filter Group List should not be null.");
     this.filterGroupList.clear();
     this.filterGroupList.addAll(filterGroupList);
     filterGroupContainer.removeAllViews();

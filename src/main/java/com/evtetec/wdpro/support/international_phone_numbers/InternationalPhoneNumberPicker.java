@@ -20,7 +20,7 @@ import com.evtetec.wdpro.support.input.AbstractFloatLabelTextField;
 import com.evtetec.wdpro.support.util.AccessibilityUtil;
 
 import com.google.common.base.Strings;
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class InternationalPhoneNumberPicker extends AbstractFloatLabelTextField 
 	 */
 	public void loadContent(List<UICountry> countries, String dialogTitle) {
 
-		i_2.b(countries, getContext().getString(R.string.dsl_international_phone_numbers_empty_list_error));
+		Preconditions.checkNotNull(countries, getContext().getString(R.string.dsl_international_phone_numbers_empty_list_error));
 
 		this.countries = countries;
 

@@ -9,6 +9,8 @@ import com.evtetec.wdpro.analytics.AnalyticsModel;
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
 import com.evtetec.wdpro.support.util.ViewUtil;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Util class to help in recyclerviews actions
  */
@@ -36,7 +38,7 @@ public final class RecyclerViewUtil {
      */
     public static RecyclerViewClickListener extractRecyclerViewClickListener(View view) {
         Activity activity = ViewUtil.extractActivityFromContext(view.getContext());
-        d.d.a.l.a.i_2.a(activity instanceof RecyclerViewClickListener, "The Activity should implement RecyclerViewClickListener.");
+        Preconditions.checkArgument(activity instanceof RecyclerViewClickListener, "The Activity should implement RecyclerViewClickListener.");
         return (RecyclerViewClickListener) activity;
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.evtetec.wdpro.support.R;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 public class AnimUtils {
 
@@ -258,7 +258,7 @@ public class AnimUtils {
      * exactly 0 counts as disabled.
      */
     public static float getSystemAnimationValue(Context context, String animationBooleanKey) {
-        i_2.b(context, "The context should not be null");
+        Preconditions.checkNotNull(context, "The context should not be null");
         return Settings.Global.getFloat(context.getContentResolver(),
                 animationBooleanKey, 1f);
     }

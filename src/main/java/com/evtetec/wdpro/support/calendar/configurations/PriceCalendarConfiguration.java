@@ -9,7 +9,7 @@ import com.evtetec.wdpro.support.calendar.internal.MonthCellViewStyle;
 import com.evtetec.wdpro.support.calendar.model.CalendarCategory;
 import com.evtetec.wdpro.support.calendar.model.CalendarCategoryInformation;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 
@@ -122,8 +122,8 @@ public class PriceCalendarConfiguration extends DefaultCalendarConfiguration {
         public PriceCalendarConfiguration build() {
             // An unset style id is still 0, so "> 0" detects a missing call to withSelectableStyle
             // or withNonSelectableStyle.
-            i_2.b(selectableStyle > 0, "You need to set the selectableStyle");
-            i_2.b(nonSelectableStyle > 0, "You need to set the nonSelectableStyle");
+            Preconditions.checkArgument(selectableStyle > 0, "You need to set the selectableStyle");
+            Preconditions.checkArgument(nonSelectableStyle > 0, "You need to set the nonSelectableStyle");
             // This is built at build() time so it reflects withNonSelectableAccessible(). The
             // disabled cell is focusable only if that was called.
             this.disabledDateStyle = new MonthCellViewStyle.Builder().fontStyle(nonSelectableStyle).selectable(false)

@@ -15,7 +15,7 @@ import com.evtetec.wdpro.support.accessibility.ContentDescriptionBuilder;
 import com.evtetec.wdpro.support.calendar.DisneyCalendarUtils;
 import com.evtetec.wdpro.support.util.ViewUtil;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 /**
  * One header or day cell. It inflates its layout into itself, and that layout must contain a
@@ -54,7 +54,7 @@ public class MonthCellView extends ConstraintLayout {
     private void initialize() {
         ViewGroup.inflate(getContext(), monthCellViewLayoutResId, this);
         monthCellTextView = (TextView) findViewById(R.id.month_cell_text_view);
-        i_2.a(monthCellTextView, "In the monthCellViewLayoutResId you need to include a TextView with id = month_cell_text_view");
+        Preconditions.checkNotNull(monthCellTextView, "In the monthCellViewLayoutResId you need to include a TextView with id = month_cell_text_view");
     }
 
     /**

@@ -2,7 +2,7 @@ package com.evtetec.wdpro.support.calendar.model;
 
 import com.evtetec.wdpro.support.R;
 
-import d.d.a.l.a.i_2;
+import com.google.common.base.Preconditions;
 
 public final class CalendarCategory {
    private CalendarCategoryInformation calendarCategoryInformation;
@@ -50,7 +50,7 @@ public final class CalendarCategory {
 
    private CalendarCategory(Builder builder) {
       // Applied to the builder's category information before any field is copied.
-      i_2.b(builder.calendarCategoryInformation);
+      Preconditions.checkNotNull(builder.calendarCategoryInformation);
       this.calendarCategoryInformation = builder.calendarCategoryInformation;
       this.boxBackground = builder.boxBackground;
       this.fontStyle = builder.fontStyle;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.evtetec.wdpro.support.R;
 import com.evtetec.wdpro.support.adapter.TabViewPagerAdapter;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +122,8 @@ public class DisneyHeaderTabLayout extends LinearLayout {
     public void setTabs(List<DisneyTab> tabs, FragmentManager manager, int selectedTab) {
         // Both checks run before the field is replaced, so a rejected call keeps the previous
         // tabs.
-        LazyHelpersKt.checkArgument(tabs != null && tabs.size() > 0, "There must be at least one tab.");
-        LazyHelpersKt.checkArgument(selectedTab < tabs.size() && selectedTab >= 0,
+        Preconditions.checkArgument(tabs != null && tabs.size() > 0, "There must be at least one tab.");
+        Preconditions.checkArgument(selectedTab < tabs.size() && selectedTab >= 0,
                 "You cannot select a position greater than the number of tabs, or less than zero.");
 
         this.tabs = tabs;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evtetec.wdpro.support.R;
 
-import d.d.a.l.a.LazyHelpersKt;
+import com.google.common.base.Preconditions;
 
 public class DisneyTab {
 
@@ -75,7 +75,7 @@ public class DisneyTab {
          */
         public DisneyTab build() {
             // The message states the rule that a tab needs a title, an icon, or both.
-            LazyHelpersKt.checkArgument(title != 0 || icon != 0, "Tab must have a title, an icon or both.");
+            Preconditions.checkArgument(title != 0 || icon != 0, "Tab must have a title, an icon or both.");
 
             return new DisneyTab(this);
         }
