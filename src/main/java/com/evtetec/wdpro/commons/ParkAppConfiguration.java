@@ -122,10 +122,10 @@ public final class ParkAppConfiguration {
          * the instance is made. destinationId may stay null.
          */
         public ParkAppConfiguration build() {
-            Preconditions.checkNotNull((Object) appId, (Object) "An appId for the app should be provided");
-            Preconditions.checkNotNull((Object) appVersionName, (Object) "An appVersionName for the app should be provided");
-            Preconditions.checkNotNull((Object) destinationCode, (Object) "A destination code for the app should be provided");
-            Preconditions.checkNotNull((Object) appBuildInfo, (Object) "An appBuildInfo for the app should be provided");
+            Preconditions.checkNotNull(appId, "An appId for the app should be provided");
+            Preconditions.checkNotNull(appVersionName, "An appVersionName for the app should be provided");
+            Preconditions.checkNotNull(destinationCode, "A destination code for the app should be provided");
+            Preconditions.checkNotNull(appBuildInfo, "An appBuildInfo for the app should be provided");
             Preconditions.checkNotNull(release, "An isRelease value for the app should be provided");
             Preconditions.checkArgument(appVersionCode > 0, "An appVersionCode for the app should be provided");
             Preconditions.checkArgument(appNameResource > 0, "An appNameResource for the app should be provided");

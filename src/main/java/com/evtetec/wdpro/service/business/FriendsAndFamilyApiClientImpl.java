@@ -95,8 +95,8 @@ public class FriendsAndFamilyApiClientImpl implements FriendsAndFamilyApiClient 
   @Override
   public List<Friend> retrieveGuests(String guestIdType, String guestId, String groupClassificationCode)
       throws IOException {
-    Preconditions.checkNotNull((Object) guestId, (Object) "guestId cannot be null!");
-    Preconditions.checkNotNull((Object) guestIdType, (Object) "guestIdType cannot be null!");
+    Preconditions.checkNotNull(guestId, "guestId cannot be null!");
+    Preconditions.checkNotNull(guestIdType, "guestIdType cannot be null!");
 
     // Example inner URL:
     // {assembly}/friends?guest-id-type={type}&guest-id-value={id}&item-limit=99999, plus
