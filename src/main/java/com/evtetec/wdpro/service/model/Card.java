@@ -2,7 +2,6 @@ package com.evtetec.wdpro.service.model;
 
 import com.evtetec.wdpro.service.util.CreditCardUtils;
 
-import d.b.c.a.TextBuilder;
 import com.google.common.base.MoreObjects;
 import com.google.common.base.Objects;
 import com.google.common.base.Strings;
@@ -201,7 +200,7 @@ public class Card implements Serializable {
      */
     public String getCardNumberMasked() {
         String lastDigits = getCardNumberLastFourDigits();
-        return Strings.isNullOrEmpty(lastDigits) ? null : TextBuilder.concat("xxxxxxxxxxxx", lastDigits);
+        return Strings.isNullOrEmpty(lastDigits) ? null : "xxxxxxxxxxxx" + lastDigits;
     }
 
     public String getCardType() {
