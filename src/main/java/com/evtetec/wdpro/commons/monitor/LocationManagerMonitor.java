@@ -290,7 +290,7 @@ public class LocationManagerMonitor implements LocationMonitor {
 
     Preconditions.checkNotNull(tag, "tag is required");
     // Rejects intervals below 2000 ms and distances below 2.0 m.
-    Preconditions.checkArgument(minTimeMillis >= MIN_TIME_MILLIS, "min time millis must be at least " + +MIN_TIME_MILLIS);
+    Preconditions.checkArgument(minTimeMillis >= MIN_TIME_MILLIS, "min time millis must be at least " + MIN_TIME_MILLIS);
     Preconditions.checkArgument(minDistanceMeters >= MIN_DISTANCE_METERS, "min distance meters must be at least "
         + MIN_DISTANCE_METERS);
 
