@@ -39,9 +39,7 @@ internal class AutoProgressController(
 
     fun start() {
         // Disposes the previous timer so calling start() again never runs two tickers at once.
-        subscription?.let { subscription ->
-            subscription.dispose()
-        }
+        subscription?.dispose()
 
         subscription = Observable
                 .interval(progressInterval, TimeUnit.MILLISECONDS)

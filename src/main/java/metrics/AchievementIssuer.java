@@ -35,7 +35,6 @@ public final class AchievementIssuer<T> implements Consumer<T> {
          Achievement achievement = earned.getAchievement();
          // Repeat earnings and earnings without achievement details are ignored.
          if (earned.getFirstTimeEarned() && achievement != null) {
-            LocationLookup lookup = LocationLookup.INSTANCE;
             Location location = LocationLookup.findLocation(AchievementSource.resolveGameContext(this.source));
             // Without a resolved location nothing is tracked, even for a first-time earning.
             if (location != null) {

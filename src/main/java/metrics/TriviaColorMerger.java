@@ -25,7 +25,6 @@ public final class TriviaColorMerger implements BiFunction {
    public final Object apply(Object first, Object second) {
       Response2 markerResponse = (Response2)first;
       Response2 categoryResponse = (Response2)second;
-      AchievementSource.Companion companion = AchievementSource.Companion;
       // Either the marker or the category can be null, and each color handles both cases.
       MarkerEntity marker = (MarkerEntity)MarkerResolver.resolve(markerResponse, "markerResponse", categoryResponse, "categoryResponse");
       TriviaCategoryEntity category = (TriviaCategoryEntity)categoryResponse.getResultValue();

@@ -13,22 +13,21 @@ import io.reactivex.ObservableOnSubscribe
  */
 class ChangeDetectorFactory(private val context: Context, private val kind: Int) : ObservableOnSubscribe<Any> {
     override fun subscribe(subscriber: ObservableEmitter<Any>) {
-        val ctx = context
         when (kind) {
             0 -> {
-                val receiver = LowPowerModeReceiver(subscriber, ctx)
+                val receiver = LowPowerModeReceiver(subscriber, context)
 
                 // Automatically stop watching the mode changes when the subscriber
                 // is unsubscribed
-                subscriber.setCancellable(UnsubscribeAction(ctx, receiver))
+                subscriber.setCancellable(UnsubscribeAction(context, receiver))
 
                 // Only the power-save change broadcast is delivered to this receiver.
                 val intentFilter = IntentFilter()
                 intentFilter.addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED)
-                ctx.registerReceiver(receiver, intentFilter)
+                context.registerReceiver(receiver, intentFilter)
             }
             1 -> {
-                val connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Unchecked cast; the subscriber has to accept NetworkInfo values.
                 @Suppress("UNCHECKED_CAST")
                 val networkCallback = NetworkStateCallback(connectivityManager, subscriber as ObservableEmitter<NetworkInfo>)
@@ -40,8 +39,8 @@ class ChangeDetectorFactory(private val context: Context, private val kind: Int)
             }
             else -> {
                 // Any kind other than 0 or 1 ends up here.
-                val accessibilityListener = AccessibilityChangeListener(subscriber, ctx)
-                val accessibilityManager = ctx.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+                val accessibilityListener = AccessibilityChangeListener(subscriber, context)
+                val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 
                 // Automatically stop watching accessibility changes when the subscriber
                 // is unsubscribed
