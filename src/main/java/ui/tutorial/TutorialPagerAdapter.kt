@@ -30,7 +30,7 @@ class TutorialPagerAdapter(
         val fragment = objects as TutorialPageFragment
         var index = pages.indexOf(fragment.tutorialPage)
         if (index < 0) {
-            index = -2
+            index = POSITION_NONE
         }
 
         return index
