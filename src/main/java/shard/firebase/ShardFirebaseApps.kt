@@ -30,7 +30,6 @@ class ShardFirebaseApps @Inject constructor(
                     val databaseUrl = when (shard) {
                         is TerritoryWarsShardEnvironment -> configManager.territoryWarsDatabaseUrl()
                         is GuestExperienceShardEnvironment -> configManager.guestExperienceDatabaseUrl()
-                        else -> throw NoWhenBranchMatchedException()
                     }.let {
                         // Null, empty and whitespace-only URLs all fall back to the shard default.
                         if (it.isNullOrBlank()) shard.defaultDatabaseUrl else it
