@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.util2.LocationLookup
 import app.firestore.service.Logger2
-import device.observers.getActiveNetworkInfo2
+import device.observers.getActiveNetworkInfo
 import power.PowerListener
 import settings.SettingsManager
 import timer.ElapsedTimer
@@ -314,7 +314,7 @@ class MagicBleManager @Inject constructor(
                     setTimeout(configManager.getMagicBleTimeout())
                     // Powering on is attempted only while off, with Bluetooth on and not paused.
                     if (!isPowerEnabled() && bluetoothEnabled && !isPaused()) {
-                        val networkInfo = context.getActiveNetworkInfo2()
+                        val networkInfo = context.getActiveNetworkInfo()
                         if (networkInfo?.isConnected == true) {
                             replaceSubscription(null)
                             applyPower(true)

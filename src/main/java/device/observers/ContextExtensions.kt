@@ -70,7 +70,7 @@ inline val Context.vibrator: Vibrator get() = getSystemService(Context.VIBRATOR_
 /**
  * Returns the info of the active network connection, or null when there is none.
  */
-fun Context.getActiveNetworkInfo2():NetworkInfo? {
+fun Context.getActiveNetworkInfo():NetworkInfo? {
     val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     return cm.activeNetworkInfo
 }
