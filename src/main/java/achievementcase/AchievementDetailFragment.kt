@@ -88,11 +88,11 @@ class AchievementDetailFragment : TouchHostFragment() {
 
     override fun onStart() {
         super.onStart()
-        val context = CompositeDisposable().also { disposables = it }
+        val actionContext = CompositeDisposable().also { disposables = it }
         val args = requireArguments()
-        context.add(achievementManager.getAchievement(authManager.getUserId(), args.getString("achievementId")!!,
+        actionContext.add(achievementManager.getAchievement(authManager.getUserId(), args.getString("achievementId")!!,
             args.getString("locationId")!!).subscribe { response ->
-            response.resultValue?.let { show(it, context) }
+            response.resultValue?.let { show(it, actionContext) }
         })
     }
 
@@ -102,7 +102,7 @@ class AchievementDetailFragment : TouchHostFragment() {
         disposables = null
     }
 
-    private fun show(achievement: Achievement, context: CompositeDisposable) {
+    private fun show(achievement: Achievement, actionContext: CompositeDisposable) {
         val view = view ?: return
         view.findViewById<TextView>(R.id.detailTitle).text = achievement.title
         view.findViewById<TextView>(R.id.detailDescription).text = achievement.earnDescription
@@ -112,7 +112,7 @@ class AchievementDetailFragment : TouchHostFragment() {
             else -> null
         }
         view.findViewById<RecyclerView>(R.id.detailList).adapter =
-            merch?.let { MerchAdapter(it, AchievementItem(achievement, actionContext = context)) }
+            merch?.let { MerchAdapter(it, AchievementItem(achievement, actionContext = actionContext)) }
     }
 
     /** The detail's one merch row. */

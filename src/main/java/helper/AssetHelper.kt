@@ -24,9 +24,9 @@ class AssetHelper @Inject constructor(context: Context) {
         bundles.clear()
         val stored = JSONArray(preferences.getString(BUNDLES, "[]"))
         for (i in 0 until stored.length()) {
-            val it = stored.getJSONObject(i)
-            AssetBundle.parse(AssetBundleRaw(it.optString("key"), it.optString("url"), it.optString("version", null),
-                it.optString("zipName"), it.optString("filePath", null)))?.let { bundle -> bundles[bundle.key] = bundle }
+            val entry = stored.getJSONObject(i)
+            AssetBundle.parse(AssetBundleRaw(entry.optString("key"), entry.optString("url"), entry.optString("version", null),
+                entry.optString("zipName"), entry.optString("filePath", null)))?.let { bundle -> bundles[bundle.key] = bundle }
         }
     }
 

@@ -136,8 +136,8 @@ class ActivitiesViewModel : LifecycleHolder() {
                 val activitiesData: ActivitiesScreenModel = activitiesUseCaseResult.data
                 // let's get our localization strings
                 if (localizationMap == null) {
-                    val progress = localizationUseCase.getLocalization(*LocalizationKeys.keys)
-                    localizationMap = progress.resultValue
+                    val localization = localizationUseCase.getLocalization(*LocalizationKeys.keys)
+                    localizationMap = localization.resultValue
                 }
 
                 // Recomputed here rather than using the servicesEnabled argument, so the mapped

@@ -18,7 +18,7 @@ import shard.firebase.ConfigManager
  * Holders are recycled, so every visibility and child view is reset in bind before any per-item
  * state is applied.
  */
-class LandViewHolder(viewGroup: View) : RecyclerView.ViewHolder(viewGroup) {
+class LandViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
         // Toggles the enabled lists; their content is re-inflated whenever the "hide" label becomes visible.

@@ -114,14 +114,14 @@ class AchievementCaseResortFragment : BaseFragment(),
 
     fun trackAchievementsViewed() {
         // Does nothing until a pending item with resortAchievements is set.
-        val resortItem = pendingResortItem?.data ?: return
+        val resortAchievements = pendingResortItem?.data ?: return
 
         val completedAchievementsList = ArrayList<Achievement>()
         // Fetch Special Achievements
-        val specialAchievementsList = resortItem.specialAchievements ?: listOf()
+        val specialAchievementsList = resortAchievements.specialAchievements ?: listOf()
         // Fetch All Park Achievements
         val allParkAchievements = ArrayList<Achievement>().apply {
-            resortItem.parkAchievements?.forEach {
+            resortAchievements.parkAchievements?.forEach {
                 addAll(it.ridesAchievements)
                 // Each game contributes all of its achievements.
                 addAll(it.gamesAchievements.map { it.achievements }.flatten())
@@ -168,7 +168,7 @@ class AchievementCaseResortFragment : BaseFragment(),
         val totalAchievements = specialAchievementsList.size + allParkAchievements.size
 
         // Any location other than disneylandResort is reported as wdw.
-        val parkName = if (resortItem.locationId == "disneylandResort") "dlr" else "wdw"
+        val parkName = if (resortAchievements.locationId == "disneylandResort") "dlr" else "wdw"
 
         analyticsTracker().trackStateWithContext("tools/trophycase", mapOf(
                 "park.name" to parkName,

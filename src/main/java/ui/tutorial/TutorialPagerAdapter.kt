@@ -26,8 +26,8 @@ class TutorialPagerAdapter(
      * An item whose page is no longer in the list maps to -2 instead of indexOf's -1. A page still
      * present maps to its current index.
      */
-    override fun getItemPosition(objects: Any): Int {
-        val fragment = objects as TutorialPageFragment
+    override fun getItemPosition(obj: Any): Int {
+        val fragment = obj as TutorialPageFragment
         var index = pages.indexOf(fragment.tutorialPage)
         if (index < 0) {
             index = POSITION_NONE
