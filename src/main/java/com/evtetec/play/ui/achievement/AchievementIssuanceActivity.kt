@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notification2.BaseActivity
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.ui.R
-import app.ui.binding2.RecyclerItemBinding as ActivityAchievementIssuanceBinding
+import app.ui.binding2.RecyclerItemBinding
 import decoration.ItemDividerDecoration
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.exceptions.CompositeException
@@ -32,7 +32,7 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
 
     private lateinit var adapter: AchievementIssuanceAdapter
 
-    private lateinit var binding: ActivityAchievementIssuanceBinding
+    private lateinit var binding: RecyclerItemBinding
 
     @Inject
     lateinit var achievementManager: AchievementManager
@@ -50,7 +50,7 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
 
         val inflater = LayoutInflater.from(this)
 
-        val localBinding = DataBindingUtil.inflate<ActivityAchievementIssuanceBinding>(
+        val localBinding = DataBindingUtil.inflate<RecyclerItemBinding>(
             inflater,
             R.layout.activity_achievement_issuance,
             null,

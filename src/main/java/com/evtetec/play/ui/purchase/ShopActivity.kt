@@ -17,8 +17,8 @@ import com.evtetec.play.ui.databinding.ActivityShopBinding
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import com.evtetec.play.ui.navigation.Navigator
 import com.evtetec.play.ui.purchase.shop.contract.ShopContract
-import com.evtetec.play.ui.binding.PlayDataBindingUtil as BindingUtil
-import app.download.ColorUtils.resolveColor as parseColor
+import com.evtetec.play.ui.binding.PlayDataBindingUtil
+import app.download.ColorUtils.resolveColor
 
 import javax.inject.Inject
 
@@ -68,12 +68,12 @@ class ShopActivity : BaseActivity(), ShopContract.View, ShopModal.ShopModalListe
             return
         }
 
-        val binding: ActivityShopBinding = BindingUtil.inflate(this, R.layout.activity_shop)
+        val binding: ActivityShopBinding = PlayDataBindingUtil.inflate(this, R.layout.activity_shop)
         setContentView(binding.root)
 
         // A missing or blank color falls back to the shop_default_background resource.
         val backgroundColor = if (!shopBackgroundColor.isNullOrBlank()) {
-            parseColor(shopBackgroundColor!!, this)
+            resolveColor(shopBackgroundColor!!, this)
         } else {
             Logger.log(binding.javaClass, "No shop background color: $shopBackgroundColor")
             ContextCompat.getColor(this, R.color.shop_default_background)

@@ -1,7 +1,7 @@
 package com.evtetec.play.api.database.purchase.model
 
 import com.android.billingclient.api.SkuDetails
-import about.AboutCard as ContentDescription
+import about.AboutCard
 import app.result.ErrorReporter
 import d.d.a.f.e.PriceFormat
 
@@ -25,18 +25,18 @@ data class Product(val id: String,
     /**
      *  Accessibility description of the purchase button
      */
-    val purchaseButtonContentDescription: ArrayList<ContentDescription> by lazy {
+    val purchaseButtonContentDescription: ArrayList<AboutCard> by lazy {
         // Built once on first access; the fields it reads are all vals, so the cached list matches
         // the product.
-        val descriptions = arrayListOf<ContentDescription>()
+        val descriptions = arrayListOf<AboutCard>()
 
         // if owned, describe the content as owned, else describe its price
         if (owned) {
             // Entries built from a text key use the one-argument form; literal separators and
             // price values pass false.
-            descriptions.add(ContentDescription("shopOwnedContent"))
-            descriptions.add(ContentDescription(", ", false))
-            descriptions.add(ContentDescription("accessibilityButton"))
+            descriptions.add(AboutCard("shopOwnedContent"))
+            descriptions.add(AboutCard(", ", false))
+            descriptions.add(AboutCard("accessibilityButton"))
         } else {
             // If PriceFormat.create returns null, nothing is added, so an unowned product whose
             // price cannot be formatted gets an empty description list.
@@ -48,34 +48,34 @@ data class Product(val id: String,
                 // non-blank; otherwise the key is followed by the short and full price as separate
                 // entries.
                 if (!amount.isNullOrBlank() && !currency.isNullOrBlank()) {
-                    descriptions.add(ContentDescription("accessibilityShopItemPriceUS", true, arrayListOf(ContentDescription(amount, false), ContentDescription(currency, false))))
+                    descriptions.add(AboutCard("accessibilityShopItemPriceUS", true, arrayListOf(AboutCard(amount, false), AboutCard(currency, false))))
                 } else {
-                    descriptions.add(ContentDescription("accessibilityShopItemPrice"))
-                    descriptions.add(ContentDescription(it.shortPrice, false))
-                    descriptions.add(ContentDescription(it.fullPrice, false))
+                    descriptions.add(AboutCard("accessibilityShopItemPrice"))
+                    descriptions.add(AboutCard(it.shortPrice, false))
+                    descriptions.add(AboutCard(it.fullPrice, false))
                 }
 
-                descriptions.add(ContentDescription(", ", false))
-                descriptions.add(ContentDescription("accessibilityButton"))
+                descriptions.add(AboutCard(", ", false))
+                descriptions.add(AboutCard("accessibilityButton"))
             }
         }
 
         descriptions
     }
 
-    val productContentDescription: ArrayList<ContentDescription> by lazy {
-        val descriptions = arrayListOf<ContentDescription>()
-        descriptions.add(ContentDescription(titleTextKey))
-        descriptions.add(ContentDescription(". ", false))
+    val productContentDescription: ArrayList<AboutCard> by lazy {
+        val descriptions = arrayListOf<AboutCard>()
+        descriptions.add(AboutCard(titleTextKey))
+        descriptions.add(AboutCard(". ", false))
 
-        descriptions.add(ContentDescription(descriptionTextKey))
-        descriptions.add(ContentDescription(". ", false))
+        descriptions.add(AboutCard(descriptionTextKey))
+        descriptions.add(AboutCard(". ", false))
 
         // Contents without a nameTextKey add nothing, not even a separator.
         productGameContents.forEach {
             it.nameTextKey?.let { nameKey ->
-                descriptions.add(ContentDescription(nameKey))
-                descriptions.add(ContentDescription(". ", false))
+                descriptions.add(AboutCard(nameKey))
+                descriptions.add(AboutCard(". ", false))
             }
         }
 
