@@ -480,14 +480,14 @@ class DaggerAppComponent private constructor(
     triviaModule: TriviaModule,
     dispatcherDataModule: DataModule
 ) : AppComponent {
-    private val appModuleHolder: TriviaModule
-    private val mbleModuleOwner: DataModule
+    private val triviaModule: TriviaModule
+    private val dispatcherDataModule: DataModule
     /**
      * Kept as a field because regionFeatureFlags in the companion reads it long after init has
      * finished. The other module arguments are only used inside init.
      */
-    private val locationModuleOwner: LocationRegionsDependencies
-    private val serviceModuleOwner: DataModule
+    private val locationDependencies: LocationRegionsDependencies
+    private val repositoryDataModule: DataModule
     /**
      * Every Provider field below is a val with exactly one assignment in init. A new binding needs
      * both a field here and an assignment placed after all of its inputs.
@@ -499,7 +499,7 @@ class DaggerAppComponent private constructor(
      * MbleAdvertisingManagerImpl and GameScreenActivity.jsonSerializer.
      */
     private val gsonProvider: Provider<Gson>
-    private val appModuleProvider: Provider<AppConfig>
+    private val appConfigProvider: Provider<AppConfig>
     private val geofenceProvider: Provider<GeofenceManager>
     private val lifecycleObserverProvider: Provider<LifecycleTracker>
     private val appStateProvider: Provider<AppStateStore>
@@ -513,7 +513,7 @@ class DaggerAppComponent private constructor(
      * This field supplies the EventTracker, which EventBusComponent.eventTracker() returns. It is
      * not the Otto Bus; that one is busProvider.
      */
-    private val eventBusProvider: Provider<EventTracker>
+    private val eventTrackerProvider: Provider<EventTracker>
     private val rideProvider: Provider<RideTracker>
     private val localizationProvider: Provider<Localizer>
     private val tutorialProvider: Provider<TutorialStore>
@@ -670,7 +670,7 @@ class DaggerAppComponent private constructor(
     private val locationRegionsHelperProvider: Provider<LocationRegionsHelper>
     private val destinationLocationProvider: Provider<DestinationLocation>
     private val regionsSettingsProvider: Provider<RegionsSettings>
-    private val notificationActivityProvider: Provider<NotificationHandler>
+    private val notificationHandlerProvider: Provider<NotificationHandler>
     private val localizationManagerProvider: Provider<LocalizationManager>
     private val playfileFragmentProvider: Provider<PlayfileFragmentSource>
     private val playfileRepoProvider: Provider<PlayfileRepo>
@@ -688,8 +688,8 @@ class DaggerAppComponent private constructor(
     private val gameBoardProvider: Provider<GameBoard>
     private val triviaDetailManagerProvider: Provider<TriviaDetailManager>
     private val rideRepoProvider: Provider<RideRepository>
-    private val rideManagerProvider2: Provider<RideController>
-    private val shardFirebaseProvider: Provider<ShardStore>
+    private val rideControllerProvider: Provider<RideController>
+    private val shardStoreProvider: Provider<ShardStore>
     private val activityTypeProvider: Provider<ActivityTypeStore>
     private val activityLookupProvider: Provider<ActivityLookup>
     private val segmentProvider: Provider<SegmentStore>
@@ -698,7 +698,7 @@ class DaggerAppComponent private constructor(
     private val embeddedProvider: Provider<EmbeddedTracker>
     private val localizationServiceProvider: Provider<LocalizationService>
     private val localizationRemoteProvider: Provider<LocalizationRemote>
-    private val localizationRepoProvider2: Provider<StringsRepository>
+    private val stringsRepositoryProvider: Provider<StringsRepository>
     private val localizationSourceProvider: Provider<LocalizationSource>
     private val progressProvider2: Provider<ProgressMonitor>
     private val homeHostProvider: Provider<HomeHost>
@@ -747,21 +747,21 @@ class DaggerAppComponent private constructor(
      * tracker, then app state, then auth and MBLE bridge, then config.
      */
     init {
-        appModuleHolder = triviaModule
-        mbleModuleOwner = dispatcherDataModule
-        locationModuleOwner = locationDependencies
-        serviceModuleOwner = repositoryDataModule
+        this.triviaModule = triviaModule
+        this.dispatcherDataModule = dispatcherDataModule
+        this.locationDependencies = locationDependencies
+        this.repositoryDataModule = repositoryDataModule
         // appModule has no default in Builder.build(), so the Context binding always comes from
         // the caller's AppModule.
         contextProvider = DoubleCheck.provider(ModuleProvider(appModule))
         gsonProvider = DoubleCheck.provider(ModuleSourceProvider(serviceModule))
         // AppConfig is read straight from appModule. Its only consumer in this graph is
         // GeofenceManagerFactory.
-        appModuleProvider = ModuleSourceProvider(appModule)
+        appConfigProvider = ModuleSourceProvider(appModule)
         // GeofenceManager sits near the root of the graph. The lifecycle tracker,
         // AssetAvailability, OkHttpClient, MbleCoreFeatureConfig, ProgressMonitor, ThemeManager,
         // LocalizationManager, LocationRegionsCore and MbleCoreSettings are all built from it.
-        geofenceProvider = DoubleCheck.provider(GeofenceManagerFactory(contextProvider, gsonProvider, appModuleProvider))
+        geofenceProvider = DoubleCheck.provider(GeofenceManagerFactory(contextProvider, gsonProvider, appConfigProvider))
         // ManagerModuleProvider's trailing number is paired with the field type in this file. 0
         // gives Navigator, 1 AssetHelper, 2 LocalizationRepository, 3 DownloadHelper, 4
         // PlayfileRepo, 5 PlayfileLoader, 6 GameAccessPolicy and 7 LifecycleTracker. Keep each
@@ -794,7 +794,7 @@ class DaggerAppComponent private constructor(
         // The EventTracker is built from PlayfileFacilities, so it must stay below
         // facilitiesProvider. Much of the graph consumes it: the achievement notifier, beacon
         // tracker, Tracker, RegionsSettings and every InjectableService.
-        eventBusProvider = ServiceProviders.create(serviceModule, facilitiesProvider, 1)
+        eventTrackerProvider = ServiceProviders.create(serviceModule, facilitiesProvider, 1)
         rideProvider = DoubleCheck.provider(RideTrackerFactory(contextProvider))
         localizationProvider = DoubleCheck.provider(LocalizerFactory(contextProvider, appStateProvider))
         tutorialProvider = DoubleCheck.provider(TutorialStoreFactory(contextProvider))
@@ -803,7 +803,7 @@ class DaggerAppComponent private constructor(
         // built from the TutorialStore.
         beaconProvider = DoubleCheck.provider(UiModuleProvider(uiModule, tutorialProvider, 3))
         achievementNotificationProvider = DoubleCheck.provider(
-            AchievementNotifierFactory(contextProvider, eventBusProvider, localizationProvider, beaconProvider)
+            AchievementNotifierFactory(contextProvider, eventTrackerProvider, localizationProvider, beaconProvider)
         )
         // AchievementsHolder has no field consumer other than the Navigator binding on the next
         // line.
@@ -840,7 +840,7 @@ class DaggerAppComponent private constructor(
         // trackerProvider and createTracker() both build a Tracker from the same four inputs:
         // EventTracker, StateSource, BatteryMonitor and ConfigStore. The inject methods use
         // createTracker(). Here trackerProvider feeds GameAccessManager and the segment chain.
-        trackerProvider = TrackerFactory(eventBusProvider, stateSourceProvider, batteryMonitorProvider, configProvider)
+        trackerProvider = TrackerFactory(eventTrackerProvider, stateSourceProvider, batteryMonitorProvider, configProvider)
         downloadReceiverProvider = DoubleCheck.provider(DownloadReceiverFactory(contextProvider))
         gameManagerProvider = DoubleCheck.provider(
             GameManagerFactory(contextProvider, bleAdvertisingProvider, achievementManagerProvider, authManagerProvider, appStateProvider)
@@ -861,13 +861,13 @@ class DaggerAppComponent private constructor(
             LocationLookupFactory(contextProvider, playfileLoaderProvider, authManagerProvider, appStateProvider)
         )
         // This LocalizationRepository comes from LocationLookup (ManagerModuleProvider 2). It is
-        // separate from localizationRepoProvider2, which is a StringsRepository.
+        // separate from stringsRepositoryProvider, which is a StringsRepository.
         localizationRepoProvider = DoubleCheck.provider(ManagerModuleProvider(managerModule, locationLookupProvider, 2))
         themeProvider = DoubleCheck.provider(UiModuleProvider(uiModule, geofenceProvider, 2))
         // BeaconTracker takes the RideTracker, the LocalizationRepository from LocationLookup and
         // ThemeManager. beaconTrackingSession() and PlayLifecycleObserver both read it.
         beaconTrackerProvider = DoubleCheck.provider(
-            BeaconTrackerFactory(contextProvider, eventBusProvider, rideProvider, localizationRepoProvider, themeProvider)
+            BeaconTrackerFactory(contextProvider, eventTrackerProvider, rideProvider, localizationRepoProvider, themeProvider)
         )
         sessionProvider = DoubleCheck.provider(MbleSessionFactory(appStateProvider))
         mediaProvider = DoubleCheck.provider(MediaStoreFactory(contextProvider))
@@ -1258,14 +1258,14 @@ class DaggerAppComponent private constructor(
         // returned by regionsSettings().
         regionsSettingsProvider = DoubleCheck.provider(
             RegionsSettingsFactory(
-                authManagerProvider, configProvider, eventBusProvider, beaconTrackerProvider, sessionProvider, gameBundleProvider,
+                authManagerProvider, configProvider, eventTrackerProvider, beaconTrackerProvider, sessionProvider, gameBundleProvider,
                 assetManagerProvider, assetBundleProvider, localizationProvider, beaconAdvertiserProvider, rideProvider,
                 mbleCoreSettingsProvider, keyProvider, tripsProvider, destinationLocationProvider, contextProvider
             )
         )
         // NotificationHandler needs only the Localizer. notificationHandler() and several
         // achievement fragments read it.
-        notificationActivityProvider = DoubleCheck.provider(NotificationHandlerFactory(localizationProvider))
+        notificationHandlerProvider = DoubleCheck.provider(NotificationHandlerFactory(localizationProvider))
         localizationManagerProvider = DoubleCheck.provider(LocalizationManagerFactory(contextProvider, geofenceProvider, configProvider))
         playfileFragmentProvider = DoubleCheck.provider(PlayfileFragmentSourceFactory(contextProvider))
         // PlayfileRepo (ManagerModuleProvider 4) is derived from PlayfileFragmentSource.
@@ -1308,11 +1308,11 @@ class DaggerAppComponent private constructor(
             )
         )
         rideRepoProvider = DoubleCheck.provider(GameComponentFactory(authManagerProvider, appStateProvider, contextProvider, 0))
-        rideManagerProvider2 = DoubleCheck.provider(GameComponentFactory(contextProvider, authManagerProvider, appStateProvider, 1))
-        shardFirebaseProvider = DoubleCheck.provider(ShardStoreFactory(contextProvider, lifecycleObserverProvider, configProvider))
-        activityTypeProvider = DoubleCheck.provider(ActivityTypeStoreFactory(contextProvider, shardFirebaseProvider, appStateProvider))
+        rideControllerProvider = DoubleCheck.provider(GameComponentFactory(contextProvider, authManagerProvider, appStateProvider, 1))
+        shardStoreProvider = DoubleCheck.provider(ShardStoreFactory(contextProvider, lifecycleObserverProvider, configProvider))
+        activityTypeProvider = DoubleCheck.provider(ActivityTypeStoreFactory(contextProvider, shardStoreProvider, appStateProvider))
         activityLookupProvider = DoubleCheck.provider(
-            ActivityLookupFactory(contextProvider, appStateProvider, authManagerProvider, shardFirebaseProvider)
+            ActivityLookupFactory(contextProvider, appStateProvider, authManagerProvider, shardStoreProvider)
         )
         segmentProvider = DoubleCheck.provider(ServiceValueProvider(serviceModule, 1))
         // ProgressStore is ServiceProviders 4 over MbleCoreSettings. ProgressMonitor is
@@ -1326,8 +1326,8 @@ class DaggerAppComponent private constructor(
         // of it.
         localizationServiceProvider = LocalizationServiceFactory(localizationProvider)
         localizationRemoteProvider = DoubleCheck.provider(UiModuleProvider(uiModule, localizationServiceProvider, 1))
-        localizationRepoProvider2 = StringsRepositoryFactory(localizationRemoteProvider)
-        localizationSourceProvider = DoubleCheck.provider(UiModuleProvider(uiModule, localizationRepoProvider2, 4))
+        stringsRepositoryProvider = StringsRepositoryFactory(localizationRemoteProvider)
+        localizationSourceProvider = DoubleCheck.provider(UiModuleProvider(uiModule, stringsRepositoryProvider, 4))
         progressProvider2 = ServiceProviders.create(serviceModule, geofenceProvider, 7)
         homeHostProvider = ServiceProviders.create(serviceModule, contextProvider, 3)
         gameAvailabilityProvider = DoubleCheck.provider(ModuleSourceProvider(mbleModule))
@@ -1459,13 +1459,13 @@ class DaggerAppComponent private constructor(
      */
     override fun playLifecycleObserver(): PlayLifecycleObserver {
         return PlayLifecycleObserver(
-            eventBusProvider.get(), stateSourceProvider.get(), downloadReceiverProvider.get(), beaconTrackerProvider.get(),
+            eventTrackerProvider.get(), stateSourceProvider.get(), downloadReceiverProvider.get(), beaconTrackerProvider.get(),
             beaconAdvertiserProvider.get(), contextProvider.get(), batteryMonitorProvider.get()
         )
     }
 
     override fun notificationHandler(): NotificationHandler {
-        return notificationActivityProvider.get()
+        return notificationHandlerProvider.get()
     }
 
     override fun locationRegionsComponent(): DisneyLocationRegionsComponent {
@@ -1635,7 +1635,7 @@ class DaggerAppComponent private constructor(
      */
     private inner class EventBusComponentImpl : EventBusComponent {
         override fun eventTracker(): EventTracker {
-            return eventBusProvider.get()
+            return eventTrackerProvider.get()
         }
 
         /**
@@ -1645,7 +1645,7 @@ class DaggerAppComponent private constructor(
         override fun inject(service: InjectableService) {
             InjectableServiceInjector.injectStickyEventBus(service, stickyEventBusProvider.get())
             InjectableServiceInjector.injectAligatorClient(service, legacyAligatorProvider.get())
-            InjectableServiceInjector.injectEventTracker(service, eventBusProvider.get())
+            InjectableServiceInjector.injectEventTracker(service, eventTrackerProvider.get())
             InjectableServiceInjector.injectFirebaseTracker(service, firebaseProvider.get())
         }
 
@@ -1737,7 +1737,7 @@ class DaggerAppComponent private constructor(
             themeProvider.get()
             localizationProvider.get()
             fragment.achievementManager = achievementManagerProvider.get()
-            fragment.notificationHandler = notificationActivityProvider.get()
+            fragment.notificationHandler = notificationHandlerProvider.get()
         }
 
         override fun inject(fragment: AchievementListFragment) {
@@ -1850,7 +1850,7 @@ class DaggerAppComponent private constructor(
             activity.beaconAdvertiser = beaconAdvertiserProvider.get()
             activity.gameBundleManager = gameBundleProvider.get()
             activity.rideRepository = rideRepoProvider.get()
-            activity.rideController = rideManagerProvider2.get()
+            activity.rideController = rideControllerProvider.get()
             activity.playfileLookup = playfileLookupProvider.get()
             activity.rideMemory = rideMemoryProvider.get()
             activity.configStore = configProvider.get()
@@ -1964,7 +1964,7 @@ class DaggerAppComponent private constructor(
             fragment.localizer = localizationProvider.get()
             fragment.firebaseAppRegistry = firebaseAppsProvider.get()
             fragment.achievementManager = achievementManagerProvider.get()
-            fragment.notificationHandler = notificationActivityProvider.get()
+            fragment.notificationHandler = notificationHandlerProvider.get()
             fragment.bleAdvertiser = bleAdvertisingProvider.get()
             fragment.configManager = configManagerProvider.get()
             fragment.configStore = configProvider.get()
@@ -1981,7 +1981,7 @@ class DaggerAppComponent private constructor(
             fragment.localizer = localizationProvider.get()
             fragment.firebaseAppRegistry = firebaseAppsProvider.get()
             fragment.achievementManager = achievementManagerProvider.get()
-            fragment.notificationHandler = notificationActivityProvider.get()
+            fragment.notificationHandler = notificationHandlerProvider.get()
         }
 
         override fun inject(activity: NotificationListActivity) {
@@ -2014,7 +2014,7 @@ class DaggerAppComponent private constructor(
             fragment.localizer = localizationProvider.get()
             fragment.firebaseAppRegistry = firebaseAppsProvider.get()
             fragment.achievementManager = achievementManagerProvider.get()
-            fragment.notificationHandler = notificationActivityProvider.get()
+            fragment.notificationHandler = notificationHandlerProvider.get()
             fragment.bleAdvertiser = bleAdvertisingProvider.get()
             fragment.configManager = configManagerProvider.get()
             fragment.gameManager = gameManagerProvider.get()
@@ -2074,7 +2074,7 @@ class DaggerAppComponent private constructor(
             fragment.localizer = localizationProvider.get()
             fragment.firebaseAppRegistry = firebaseAppsProvider.get()
             fragment.achievementManager = achievementManagerProvider.get()
-            fragment.notificationHandler = notificationActivityProvider.get()
+            fragment.notificationHandler = notificationHandlerProvider.get()
         }
 
         override fun inject(fragment: GameHistoryFragment) {
@@ -2193,7 +2193,7 @@ class DaggerAppComponent private constructor(
         override fun inject(service: NotificationService) {
             InjectableServiceInjector.injectStickyEventBus(service, stickyEventBusProvider.get())
             InjectableServiceInjector.injectAligatorClient(service, legacyAligatorProvider.get())
-            InjectableServiceInjector.injectEventTracker(service, eventBusProvider.get())
+            InjectableServiceInjector.injectEventTracker(service, eventTrackerProvider.get())
             InjectableServiceInjector.injectFirebaseTracker(service, firebaseProvider.get())
             service.localizer = localizationProvider.get()
             service.configManager = configManagerProvider.get()
@@ -2398,7 +2398,7 @@ class DaggerAppComponent private constructor(
          */
         private fun createTracker(component: DaggerAppComponent): Tracker {
             return Tracker(
-                component.eventBusProvider.get(), component.stateSourceProvider.get(), component.batteryMonitorProvider.get(),
+                component.eventTrackerProvider.get(), component.stateSourceProvider.get(), component.batteryMonitorProvider.get(),
                 component.configProvider.get()
             )
         }
@@ -2432,7 +2432,7 @@ class DaggerAppComponent private constructor(
          */
         private fun regionFeatureFlags(component: DaggerAppComponent): DisneyLocationRegionFeatureFlags {
             return LocationDependencyProvider.provideFeatureFlags(
-                component.locationModuleOwner, component.locationRegionsCoreProvider.get()
+                component.locationDependencies, component.locationRegionsCoreProvider.get()
             )
         }
     }
