@@ -92,11 +92,11 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
             context.add(
                 achievementManager.getAchievements(session.getUserId())
                     .onErrorResumeNext(IssuanceErrorMapper(breadcrumb))
-                    .subscribe { themeResult ->
-                        if (themeResult.successFlag && themeResult.resultValue != null) {
+                    .subscribe { achievementsResult ->
+                        if (achievementsResult.successFlag && achievementsResult.resultValue != null) {
                             // Reached only for a successful, non-null result. Failed or empty
                             // results leave the previous items in place.
-                            themeResult.resultValue?.let { achievements ->
+                            achievementsResult.resultValue?.let { achievements ->
                                 adapter.items = achievements.map { achievement ->
                                     AchievementItem(achievement, 1302, actionContext = disposables)
                                 }

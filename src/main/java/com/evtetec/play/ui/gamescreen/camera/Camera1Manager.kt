@@ -100,12 +100,12 @@ class Camera1Manager(
         // Frames are dropped unless isTorchOn is set.
         if (isTorchOn) {
             if (data != null) {
-                val sz = camera.parameters.previewSize
-                val i = android.graphics.YuvImage(data, android.graphics.ImageFormat.NV21, sz.width, sz.height, null)
+                val previewSize = camera.parameters.previewSize
+                val yuvImage = android.graphics.YuvImage(data, android.graphics.ImageFormat.NV21, previewSize.width, previewSize.height, null)
                 val outStream = ByteArrayOutputStream()
                 // BitmapFactory cannot decode raw NV21 data, so each frame is compressed to JPEG
                 // at quality 80 and decoded back.
-                i.compressToJpeg(Rect(0, 0, sz.width, sz.height), 80, outStream)
+                yuvImage.compressToJpeg(Rect(0, 0, previewSize.width, previewSize.height), 80, outStream)
                 val bytes = outStream.toByteArray()
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 colorListener.onColorAveraged(croppedBitmap(bitmap, cameraRegion))

@@ -18,13 +18,13 @@ data class AchievementDefinitionDTO(
     fun getAvailableButtons(): HashMap<String, AchievementButtonDTO> {
         val result = HashMap<String, AchievementButtonDTO>()
         // If no mapper is found, every entry is skipped and an empty map is returned.
-        val button = Converter.forClass(AchievementButtonDTO::class.java)
+        val converter = Converter.forClass(AchievementButtonDTO::class.java)
         buttons?.entries?.forEach {
             val value = it.value
             // Only HashMap values are mapped, so other Map types and nulls are dropped; kept
             // entries retain their original keys.
-            if (value is HashMap<*, *> && button != null) {
-                val buttonDto = button.map(value)
+            if (value is HashMap<*, *> && converter != null) {
+                val buttonDto = converter.map(value)
                 if (buttonDto != null) {
                     result[it.key] = buttonDto
                 }

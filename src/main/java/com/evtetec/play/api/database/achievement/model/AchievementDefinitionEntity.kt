@@ -20,12 +20,12 @@ data class AchievementDefinitionEntity (
     fun getAvailableButtons(): HashMap<String, AchievementButtonEntity> {
         val availableButtons: HashMap<String, AchievementButtonEntity> = HashMap()
         // If no decoder is registered for AchievementButtonEntity, every entry is skipped.
-        val buttonClass = Converter.registry.forClass(AchievementButtonEntity::class.java)
+        val converter = Converter.registry.forClass(AchievementButtonEntity::class.java)
         // Entries whose value is not a map, or that fail to decode, are skipped. Decoded buttons
         // keep their original key.
         buttons?.entries?.forEach {
             (it.value as? HashMap<*, *>)?.let { button ->
-                buttonClass?.decode(button)?.let { buttonEntity ->
+                converter?.decode(button)?.let { buttonEntity ->
                     availableButtons[it.key] = buttonEntity as AchievementButtonEntity
                 }
             }

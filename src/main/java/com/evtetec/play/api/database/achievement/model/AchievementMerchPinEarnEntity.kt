@@ -27,11 +27,11 @@ data class AchievementMerchPinEarnEntity(
 
         // Entries whose value is not a nested map are skipped.
         if (value is HashMap<*, *>) {
-          val hashMap = converter?.fromMap(value)
+          val entity = converter?.fromMap(value)
 
           // A missing converter or a result of another type drops the entry silently.
-          if (hashMap is MerchPinPointSaleEntity) {
-            MerchPinPointSale.parse(hashMap)?.let { list.add(it) }
+          if (entity is MerchPinPointSaleEntity) {
+            MerchPinPointSale.parse(entity)?.let { list.add(it) }
           }
         }
       }
