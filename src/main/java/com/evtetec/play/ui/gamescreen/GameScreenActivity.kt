@@ -426,16 +426,16 @@ class GameScreenActivity : NotificationActivity(), ArSceneCallbacks {
     }
 
     /**
-     * The camera back ends hand a taken picture to onFailure with the screen rotation, report
-     * to onPreviewReady that no camera could be opened or a capture failed, and to onStop that the
-     * camera has opened; the torch's changes come to onStateChanged.
+     * The camera back ends hand a taken picture to onPictureTaken with the screen rotation, report
+     * to onCameraUnavailable that no camera could be opened or a capture failed, and to onStop that
+     * the camera has opened; the torch's changes come to onStateChanged.
      */
     private val cameraListener = object : CameraManager.CameraListener, CameraManager.ColorListener {
         override fun onStateChanged(torchOn: Boolean, active: Boolean) =
             playGameJSCommunication.send(torchRequestId, StatusChangeResponse(torchOn))
-        override fun onFailure(message: String, code: Int) =
-            playGameJSCommunication.send(cameraRequestId, CameraCaptureResponse(message, code.toString()))
-        override fun onPreviewReady() = reportFailure(cameraRequestId, isRetryable = true, message = "Camera unavailable")
+        override fun onPictureTaken(imageData: String, rotation: Int) =
+            playGameJSCommunication.send(cameraRequestId, CameraCaptureResponse(imageData, rotation.toString()))
+        override fun onCameraUnavailable() = reportFailure(cameraRequestId, isRetryable = true, message = "Camera unavailable")
         override fun onNoTorch() = reportFailure(torchRequestId, isRetryable = false, message = "No torch")
         override fun onStart() {}
         override fun onStop() = playGameJSCommunication.send(cameraStartId, CameraResponse(true))

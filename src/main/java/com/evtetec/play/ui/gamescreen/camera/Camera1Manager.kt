@@ -60,7 +60,7 @@ class Camera1Manager(
                     camera = openedCamera
                     if (openedCamera == null) {
                         Logger.error(javaClass.simpleName, "Couldn't initialize the camera")
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                         return
                     }
                     if (regionX != null) {
@@ -72,7 +72,7 @@ class Camera1Manager(
                     isActive = true
                     cameraListener.onStop()
                 } catch (e: Exception) {
-                    cameraListener.onPreviewReady()
+                    cameraListener.onCameraUnavailable()
                 }
             }
         }
@@ -88,7 +88,7 @@ class Camera1Manager(
             matrix.postRotate(-90f)
             val rotatedBitmap = Bitmap.createBitmap(orgBitmap, 0, 0, orgBitmap.width, orgBitmap.height, matrix, true)
             orgBitmap.recycle()
-            cameraListener.onFailure(croppedBitmap(rotatedBitmap), rotation)
+            cameraListener.onPictureTaken(croppedBitmap(rotatedBitmap), rotation)
             rotatedBitmap.recycle()
         }
     }

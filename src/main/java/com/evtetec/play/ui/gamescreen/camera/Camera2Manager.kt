@@ -128,7 +128,7 @@ class Camera2Manager(
             if (!isActive) {
                 val cameraManager = cameraManager
                 if (cameraManager == null) {
-                    cameraListener.onPreviewReady()
+                    cameraListener.onCameraUnavailable()
                     return
                 }
                 try {
@@ -146,7 +146,7 @@ class Camera2Manager(
 
                     if (cameraId == null) {
                         Logger.error(javaClass, "Couldn't initialize the camera, no valid cameraId found")
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                         return
                     }
 
@@ -158,7 +158,7 @@ class Camera2Manager(
 
                     if (cameraCharacteristics == null) {
                         Logger.error(javaClass, "Couldn't initialize the camera, error reading cameraCharacteristics or outputSizes")
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                         return
                     }
 
@@ -187,7 +187,7 @@ class Camera2Manager(
                     // open it twice.
                     isActive = true
                 } catch (ce: Exception) {
-                    cameraListener.onPreviewReady()
+                    cameraListener.onCameraUnavailable()
                 }
 
             }
@@ -214,10 +214,10 @@ class Camera2Manager(
     override fun init() {
         val previewSurface = previewSurface
         val cameraDevice = cameraDevice
-        // A still capture needs both the preview surface and an open device. Otherwise onFailure
+        // A still capture needs both the preview surface and an open device. Otherwise onPictureTaken
         // gets an empty string and rotation 0.
         if (previewSurface == null || cameraDevice == null) {
-            cameraListener.onFailure("", 0)
+            cameraListener.onPictureTaken("", 0)
             return
         }
         try {
@@ -249,7 +249,7 @@ class Camera2Manager(
                     // another image.
                     image.close()
                     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                    cameraListener.onFailure(croppedBitmap(bitmap), rotation)
+                    cameraListener.onPictureTaken(croppedBitmap(bitmap), rotation)
                     bitmap.recycle()
                 }
             }, backgroundHandler)
@@ -259,7 +259,7 @@ class Camera2Manager(
                     object: CameraCaptureSession.CaptureCallback() {
 
                         override fun onCaptureFailed(session: CameraCaptureSession, request: CaptureRequest, failure: CaptureFailure) {
-                            cameraListener.onPreviewReady()
+                            cameraListener.onCameraUnavailable()
                         }
                     }
 
@@ -279,7 +279,7 @@ class Camera2Manager(
             // Create the captureSession
             cameraDevice.createCaptureSession(surfaces, captureSessionCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
-            cameraListener.onPreviewReady()
+            cameraListener.onCameraUnavailable()
         }
     }
 
@@ -335,10 +335,10 @@ class Camera2Manager(
      * Creates a new [CameraCaptureSession] for camera preview.
      */
     private fun createCameraPreviewSession() {
-        // With neither a surface nor a size there is nothing to stream to, so onPreviewReady is
+        // With neither a surface nor a size there is nothing to stream to, so onCameraUnavailable is
         // reported.
         if (textureView == null && previewSize == null) {
-            cameraListener.onPreviewReady()
+            cameraListener.onCameraUnavailable()
         } else {
             previewRequestBuilder = cameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
 
@@ -349,7 +349,7 @@ class Camera2Manager(
                     try {
                         cameraDevice?.createCaptureSession(listOf(it), captureSessionStateCallback, null)
                     } catch (ce: Exception) {
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                     }
                 }
             }
@@ -363,7 +363,7 @@ class Camera2Manager(
                     try {
                         cameraDevice?.createCaptureSession(listOf(surface), captureSessionStateCallback, null)
                     } catch (ce: Exception) {
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                     }
                 }
             }

@@ -181,8 +181,8 @@ abstract class CameraManager(
 
     interface CameraListener {
         fun onStateChanged(torchOn: Boolean, active: Boolean)
-        fun onFailure(message: String, code: Int)
-        fun onPreviewReady()
+        fun onPictureTaken(imageData: String, rotation: Int)
+        fun onCameraUnavailable()
         fun onNoTorch()
         fun onStart()
         fun onStop()
