@@ -158,9 +158,9 @@ class HorizontalTimeBar(context: Context, attr: AttributeSet) : View(context, at
             0, 0
         ).apply {
             try {
-                // Index 0 of the HorizontalTimeBar styleable. It is 0 when the attribute is
-                // absent, and the `> 0` checks treat 0 as no custom font.
-                fontResId = getResourceId(0, 0)
+                // The font is 0 when the attribute is absent, and the `> 0` checks treat 0 as no
+                // custom font.
+                fontResId = getResourceId(R.styleable.HorizontalTimeBar_timeBarFont, 0)
             } finally {
                 recycle()
             }

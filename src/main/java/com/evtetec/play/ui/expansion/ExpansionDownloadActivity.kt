@@ -151,14 +151,16 @@ class ExpansionDownloadActivity : BaseComponentActivity(), IDownloaderClient, Vi
         when (newState) {
             // These states keep the loading view. Any state not listed turns loading off and shows
             // the library's message with the button visible.
-            1, 2, 3, 4 -> setDownloadState(true)
+            IDownloaderClient.STATE_IDLE, IDownloaderClient.STATE_FETCHING_URL, IDownloaderClient.STATE_CONNECTING,
+            IDownloaderClient.STATE_DOWNLOADING -> setDownloadState(true)
 
-            5 ->
+            IDownloaderClient.STATE_COMPLETED ->
                 DialogFactory.Builder.create(this).setListener(DialogCallback(this))
 
-            10 -> {
-                // Sets flags to 1 and resumes at once, without waiting for the button.
-                downloadInterface?.setDownloadFlags(1)
+            IDownloaderClient.STATE_PAUSED_WIFI_DISABLED -> {
+                // Allows the download over cellular and resumes at once, without waiting for the
+                // button.
+                downloadInterface?.setDownloadFlags(IDownloaderService.FLAGS_DOWNLOAD_OVER_CELLULAR)
                 downloadInterface?.requestContinueDownload()
             }
             else -> setDownloadState(false, message)

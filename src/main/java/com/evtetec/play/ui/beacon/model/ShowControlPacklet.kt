@@ -18,7 +18,7 @@ data class ShowControlPacklet(
     var status: Int = STATUS_UNKNOWN,
     val guestId: String? = null
 
-) : DBeaconPacklet(5) {
+) : DBeaconPacklet(TYPE_PLAY_PHYSICAL_TRIGGERED) {
 
     fun didTimeout(): Boolean {
         return !down && status == STATUS_TIMEOUT

@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.hardware.Camera
 import com.evtetec.play.core.logging.Logger
 import com.evtetec.play.ui.extensions.croppedBitmap
+import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
 import com.google.zxing.PlanarYUVLuminanceSource
 import java.io.ByteArrayOutputStream
 
@@ -48,7 +49,7 @@ class Camera1Manager(
                 // Any camera still held is released before another one is opened.
                 pause()
                 // Region 2 uses the front-facing camera, every other region the back-facing one.
-                val deviceCameraSide = regionY == 2
+                val deviceCameraSide = regionY == CameraPayload.FRONT_CAMERA
                 try {
                     val info = Camera.CameraInfo()
                     // This picks the first camera whose facing matches and falls back to id 0 when

@@ -20,6 +20,7 @@ import android.view.Surface
 import android.view.TextureView
 import com.evtetec.play.core.logging.Logger
 import com.evtetec.play.ui.extensions.croppedBitmap
+import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
 import com.google.zxing.RGBLuminanceSource
 
 class Camera2Manager(
@@ -133,7 +134,7 @@ class Camera2Manager(
                 }
                 try {
                     // Region 2 uses the front-facing camera, every other region the back-facing one.
-                    val deviceCameraSide = if (regionY == 2) {
+                    val deviceCameraSide = if (regionY == CameraPayload.FRONT_CAMERA) {
                         CameraCharacteristics.LENS_FACING_FRONT
                     } else {
                         CameraCharacteristics.LENS_FACING_BACK

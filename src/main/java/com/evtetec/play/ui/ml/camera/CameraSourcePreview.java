@@ -2,6 +2,7 @@ package com.evtetec.play.ui.ml.camera;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -133,9 +134,9 @@ public class CameraSourcePreview extends ViewGroup
             previewHeight = cameraSource.previewSize.getHeight();
         }
         int orientation = context.getResources().getConfiguration().orientation;
-        // 1 is Configuration.ORIENTATION_PORTRAIT; outside portrait the dimensions are swapped, so
-        // previewHeight always maps to the view's width.
-        boolean isPortraitMode = orientation == 1;
+        // Outside portrait the dimensions are swapped, so previewHeight always maps to the view's
+        // width.
+        boolean isPortraitMode = orientation == Configuration.ORIENTATION_PORTRAIT;
         int tmp;
         if (!isPortraitMode)
         {

@@ -10,11 +10,11 @@ class DynamicImageView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.DynamicImageView, 0, 0)
         // Attribute values are read but not used.
-        if (a.hasValue(1)) {
-            a.getInt(1, 0)
+        if (a.hasValue(R.styleable.DynamicImageView_dynamicImageValue)) {
+            a.getInt(R.styleable.DynamicImageView_dynamicImageValue, 0)
         }
-        if (a.hasValue(0)) {
-            a.getBoolean(0, false)
+        if (a.hasValue(R.styleable.DynamicImageView_dynamicImageFlag)) {
+            a.getBoolean(R.styleable.DynamicImageView_dynamicImageFlag, false)
         }
         // The TypedArray must be recycled after reading so the system can reuse its storage.
         a.recycle()
