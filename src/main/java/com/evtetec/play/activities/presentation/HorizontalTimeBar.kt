@@ -595,8 +595,7 @@ class HorizontalTimeBar(context: Context, attr: AttributeSet) : View(context, at
         val timeDifference = dataPoints.last().time - dataPoints.first().time
         val position =
             if (timeDifference == 0L) 0f else (dataPoints[selectedIndex].time - dataPoints.first().time).toFloat() / timeDifference
-        val x = paddingSide + (barWidth * position)
-        touchX = x
+        touchX = paddingSide + (barWidth * position)
         snapToBounds()
         updateLayout()
         invalidate()

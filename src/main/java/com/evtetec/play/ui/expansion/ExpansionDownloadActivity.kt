@@ -118,12 +118,10 @@ class ExpansionDownloadActivity : BaseComponentActivity(), IDownloaderClient, Vi
         }
 
         // Build PendingIntent used to open this activity
-        val PendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT
-
         // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with request code 0
         // instead of keeping the old ones.
         val apkPendingIntent = PendingIntent.getActivity(this, 0,
-                bootIntent, PendingIntentFlags)
+                bootIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         // Request to start the download
         DownloaderService.startDownloadServiceIfRequired(this,

@@ -26,7 +26,7 @@ data class AchievementDefinitionEntity (
         buttons?.entries?.forEach {
             (it.value as? HashMap<*, *>)?.let { button ->
                 converter?.decode(button)?.let { buttonEntity ->
-                    availableButtons[it.key] = buttonEntity as AchievementButtonEntity
+                    availableButtons[it.key] = buttonEntity
                 }
             }
         }

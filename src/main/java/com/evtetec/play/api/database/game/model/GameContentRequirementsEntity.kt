@@ -17,7 +17,7 @@ data class GameContentRequirementsEntity(
             // are silently skipped; null packs yields an empty map.
             packs?.forEach {
                 val rawData = it.value as? HashMap<*, *> ?: return@forEach
-                val converted = mapConverter?.convert(rawData) as? PackRequirementEntity
+                val converted = mapConverter?.convert(rawData)
                     ?: return@forEach
                 packsRequirements[it.key] = converted
             }

@@ -94,11 +94,10 @@ data class GameEntity(
             (it.value as? HashMap<*, *>)?.forEach { entry ->
                 (entry.value as? HashMap<*, *>)?.let { sequence ->
                     mapper?.map(sequence)?.let { dataSequence ->
-                        val data = dataSequence as ArbitraryDataSequence
                         // The sequence key comes from its key in the nested map, and a non-String
                         // key throws a ClassCastException.
-                        data.key = entry.key as String
-                        arrayList.add(data)
+                        dataSequence.key = entry.key as String
+                        arrayList.add(dataSequence)
                     }
                 }
             }
@@ -118,7 +117,7 @@ data class GameEntity(
         val mapper = Converter.Builder.forClass(GameReferencedAssetEntity::class.java)
         assets?.forEach { entry ->
             (entry.value as? HashMap<*, *>)?.let { asset ->
-                val data = (mapper?.map(asset)) as? GameReferencedAssetEntity
+                val data = mapper?.map(asset)
                 data?.let {
                     // Each asset's key is taken from its map key, not from the stored data.
                     arrayList.add(it.copy(key = entry.key))

@@ -16,7 +16,7 @@ data class GameHeaderDTO(
     val playAnimations: List<GameHeaderAnimationDTO>? by lazy {
         val parser = Converter.create<GameHeaderAnimationDTO>(GameHeaderAnimationDTO::class.java)
         animations?.mapNotNull { animation ->
-            (animation.value as? HashMap<*, *>)?.let { parser?.process(animation.value as HashMap<*, *>) as? GameHeaderAnimationDTO }
+            (animation.value as? HashMap<*, *>)?.let { parser?.process(animation.value) }
         }
     }
 

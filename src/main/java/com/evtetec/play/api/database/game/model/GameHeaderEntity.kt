@@ -13,7 +13,7 @@ data class GameHeaderEntity(
         animations
             ?.map { animation ->
                 val rawData = animation.value as? HashMap<*, *> ?: return@map null
-                mapConverter?.convert(rawData) as? GameHeaderAnimationEntity
+                mapConverter?.convert(rawData)
             }
             ?.mapNotNull { animation -> animation }
     }

@@ -18,7 +18,7 @@ data class GamePlayButtonsDTO(
         val parser = Converter.create<GamePlayButtonDTO>(GamePlayButtonDTO::class.java)
         rawButtons?.mapNotNull {
             (it.value as? HashMap<*, *>)?.let { map ->
-                parser?.process(map) as? GamePlayButtonDTO
+                parser?.process(map)
             }
         }
     }

@@ -24,7 +24,7 @@ data class GamePlayButtonsEntity(
                 val item = button.value as? HashMap<String, Any>
                 // A null mapper skips every entry, giving an empty list; order follows unspecified
                 // HashMap iteration.
-                item?.run { mapper?.fromMap(this) as? GamePlayButtonEntity }?.also { buttonsList?.add(it) }
+                item?.run { mapper?.fromMap(this) }?.also { buttonsList?.add(it) }
             }
         }
         buttonsList

@@ -17,7 +17,7 @@ data class PackRequirementEntity(
         requirements?.forEach { (key, value) ->
             val valueAsMap = value as? HashMap<*, *> ?: return@forEach
             // Values that fail to convert are also skipped.
-            val entity = mapper?.convert(valueAsMap) as? RequirementEntity ?: return@forEach
+            val entity = mapper?.convert(valueAsMap) ?: return@forEach
             newRequirements[key] = entity
         }
         return newRequirements

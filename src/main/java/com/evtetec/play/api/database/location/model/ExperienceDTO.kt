@@ -28,7 +28,7 @@ data class ExperienceDTO(
                     val map: HashMap<*, *>? = entry.value as? HashMap<*, *>
                     map?.also {
                         // Entries whose conversion yields null are left out.
-                        val type = converter?.convert(it) as ExperienceType?
+                        val type = converter?.convert(it)
                         type?.also { result[entry.key] = type }
                     }
                 }

@@ -39,7 +39,7 @@ data class ExperienceEntity(
                         val mapping = converter.convert(value)
                         // A null conversion drops the key rather than storing null.
                         mapping?.let {
-                            map[key] = mapping as ExperienceType
+                            map[key] = mapping
                         }
                     }
                 }

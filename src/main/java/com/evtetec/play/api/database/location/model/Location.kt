@@ -35,9 +35,8 @@ data class Location(
         boundaries=location.boundaries?.let { Boundaries(it) },
         playRequirements = PlayRequirements.parse(location.access),
         allShowControlExperiences = location.getExperiences().entries.map {
-            // A non-numeric id becomes null; a value that isn't an ExperienceEntity throws
-            // ClassCastException.
-            Experience((it.value as ExperienceEntity).id?.toIntOrNull(), (it.value as ExperienceEntity).types, (it.value as ExperienceEntity).available, (it.value as ExperienceEntity).name, )
+            // A non-numeric id becomes null.
+            Experience(it.value.id?.toIntOrNull(), it.value.types, it.value.available, it.value.name, )
         },
         timeAchievements = location.timeAchievement,
         localization = location.localization,
@@ -46,7 +45,7 @@ data class Location(
         // Beacons are added after construction, each paired with the beacon location under the
         // same key, or null.
         location.formattedBeacons.entries.forEach { entry ->
-            beacons[entry.key] = (Beacon(entry.value as BeaconEntity, beaconLocations[entry.key]))
+            beacons[entry.key] = Beacon(entry.value, beaconLocations[entry.key])
         }
     }
 
@@ -73,7 +72,7 @@ data class Location(
      * Searches unavailable experiences too; with duplicate names the last match wins.
      */
     fun getEffectIdFromName(name: String): Experience? {
-        var effectId = null as? Experience
+        var effectId: Experience? = null
         getShowControlExperiences(true)?.forEach {
             if (it.name == name) {
                 effectId = it

@@ -88,7 +88,7 @@ data class LocationEntity(
 
         rawExperiences?.forEach { (experienceKey, rawExperience) ->
             if (rawExperience !is HashMap<*, *>) return@forEach
-            val experience = mapper?.fromMap(rawExperience) as? ExperienceEntity ?: return@forEach
+            val experience = mapper?.fromMap(rawExperience) ?: return@forEach
             experiences[experienceKey] = experience
         }
 

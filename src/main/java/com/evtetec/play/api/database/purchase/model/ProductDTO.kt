@@ -50,7 +50,7 @@ data class ProductDTO(
             // null converter yields an empty list. Order follows HashMap iteration.
             it.forEach { (_, any) ->
                 val coinProductGameContentDTO = (any as? HashMap<String, Any>)?.let { hashMap ->
-                    converter?.convert(hashMap) as? CoinProductGameContentDTO
+                    converter?.convert(hashMap)
                 }
                 coinProductGameContentDTO?.let { gameContent ->
                     coinProductGameContentsDtos?.add(gameContent)

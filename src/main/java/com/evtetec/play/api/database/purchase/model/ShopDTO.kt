@@ -30,7 +30,7 @@ data class ShopDTO(
                 if (map is HashMap<*, *>) {
                     // A null converter or a result of another type also drops the entry. Keys are
                     // ignored, and order follows the HashMap's iteration.
-                    converter?.convert(map) as? ShopCoinProductDTO
+                    converter?.convert(map)
                 } else {
                     null
                 }

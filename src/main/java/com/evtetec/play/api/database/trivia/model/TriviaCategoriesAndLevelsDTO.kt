@@ -20,7 +20,7 @@ data class TriviaCategoriesAndLevelsDTO(@field:PropertyName("category") @get:Pro
                 // A null rawCategories also gives an empty map.
                 for (entry in rawCategories.entries) {
                     (entry.value as? HashMap<*, *>)?.let map@{ map ->
-                        val category = converter.convert(map) as TriviaCategoryDTO?
+                        val category = converter.convert(map)
                         if (category == null) {
                             return@map
                         }
@@ -42,7 +42,7 @@ data class TriviaCategoriesAndLevelsDTO(@field:PropertyName("category") @get:Pro
             rawLevels?.let {
                 for (entry in rawLevels.entries) {
                     (entry.value as? HashMap<*, *>)?.let map@{ map ->
-                        val level = converter.convert(map) as TriviaLevelDTO?
+                        val level = converter.convert(map)
                         if (level == null) {
                             return@map
                         }

@@ -15,7 +15,7 @@ data class TriviaCategoriesEntity(
         val hashMap = HashMap<String, TriviaCategoriesItemEntity>()
         val parser = Converter.create(TriviaCategoriesItemEntity::class.java)
         categories?.forEach {
-            val entity = (it.value as? HashMap<*, *>)?.let { value -> parser?.convert(value) } as? TriviaCategoriesItemEntity
+            val entity = (it.value as? HashMap<*, *>)?.let { value -> parser?.convert(value) }
             // An entry that does not convert is reported and left out, so the other categories
             // still load.
             if (entity != null) {

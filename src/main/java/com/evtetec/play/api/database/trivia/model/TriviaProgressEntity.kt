@@ -33,7 +33,7 @@ data class TriviaProgressEntity(
             val valueParsed = when (value) {
                 is TriviaProgressStatsEntity -> value
                 else -> mapper?.convert(value as HashMap<*, *>)
-            } as? TriviaProgressStatsEntity
+            }
 
             // Unconvertible stats are reported and skipped, so the result holds only converted
             // entries.
