@@ -14,35 +14,8 @@ class Converter<T>(private val clazz: Class<T>) {
         null
     }
 
-    fun fromMap(value: Any?): T? = convert(value)
-
-    fun map(value: Any?): T? = convert(value)
-
-    fun decode(value: Any?): T? = convert(value)
-
-    fun process(value: Any?): T? = convert(value)
-
-    @Suppress("UNCHECKED_CAST")
-    fun <R> create(value: Any?): R? = convert(value) as R?
-
     companion object {
-        /** The converters are got through the companion under these names too. */
-        val Builder get() = this
-        val registry get() = this
-        val instance get() = this
-        val factory get() = this
-
         fun <T> forClass(clazz: Class<T>): Converter<T> = Converter(clazz)
-
-        fun <T> of(clazz: Class<T>): Converter<T> = Converter(clazz)
-
-        fun <T> create(clazz: Class<T>): Converter<T> = Converter(clazz)
-
-        fun <T> forType(clazz: Class<T>): Converter<T> = Converter(clazz)
-
-        fun <T> converterFor(clazz: Class<T>): Converter<T> = Converter(clazz)
-
-        fun <T> getAdapter(clazz: Class<T>): Converter<T> = Converter(clazz)
 
         fun <T> map(value: Any?, clazz: Class<T>): T? = Converter(clazz).convert(value)
 

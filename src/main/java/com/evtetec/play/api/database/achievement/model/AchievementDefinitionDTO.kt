@@ -24,7 +24,7 @@ data class AchievementDefinitionDTO(
             // Only HashMap values are mapped, so other Map types and nulls are dropped; kept
             // entries retain their original keys.
             if (value is HashMap<*, *> && converter != null) {
-                val buttonDto = converter.map(value)
+                val buttonDto = converter.convert(value)
                 if (buttonDto != null) {
                     result[it.key] = buttonDto
                 }

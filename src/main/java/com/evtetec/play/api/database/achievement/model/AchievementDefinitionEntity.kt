@@ -20,12 +20,12 @@ data class AchievementDefinitionEntity (
     fun getAvailableButtons(): HashMap<String, AchievementButtonEntity> {
         val availableButtons: HashMap<String, AchievementButtonEntity> = HashMap()
         // If no decoder is registered for AchievementButtonEntity, every entry is skipped.
-        val converter = Converter.registry.forClass(AchievementButtonEntity::class.java)
+        val converter = Converter.forClass(AchievementButtonEntity::class.java)
         // Entries whose value is not a map, or that fail to decode, are skipped. Decoded buttons
         // keep their original key.
         buttons?.entries?.forEach {
             (it.value as? HashMap<*, *>)?.let { button ->
-                converter?.decode(button)?.let { buttonEntity ->
+                converter?.convert(button)?.let { buttonEntity ->
                     availableButtons[it.key] = buttonEntity
                 }
             }

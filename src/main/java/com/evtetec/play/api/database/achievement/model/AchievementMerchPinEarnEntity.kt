@@ -27,7 +27,7 @@ data class AchievementMerchPinEarnEntity(
 
         // Entries whose value is not a nested map are skipped.
         if (value is HashMap<*, *>) {
-          val entity = converter?.fromMap(value)
+          val entity = converter?.convert(value)
 
           // A missing converter or a result of another type drops the entry silently.
           if (entity is MerchPinPointSaleEntity) {

@@ -19,7 +19,7 @@ data class TrophyCaseTabEntity(
     val sections: HashMap<String, TrophyCaseSectionEntity>
         get() {
             val map = HashMap<String, TrophyCaseSectionEntity>()
-            val converter = Converter.instance.forClass(TrophyCaseSectionEntity::class.java)
+            val converter = Converter.forClass(TrophyCaseSectionEntity::class.java)
 
             rawSections?.forEach { entry ->
                 val value = entry.value

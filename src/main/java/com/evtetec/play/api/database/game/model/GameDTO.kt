@@ -110,13 +110,13 @@ data class GameDTO (
     val arbitraryDataMappers by lazy(LazyThreadSafetyMode.NONE) {
         val mappers = HashMap<String, List<ArbitraryDataSequence>>()
         // The factory may be null; every group then still gets an entry, but its list stays empty.
-        val factory = Converter.of(ArbitraryDataSequence::class.java)
+        val factory = Converter.forClass(ArbitraryDataSequence::class.java)
         // A null mapping yields an empty map rather than null.
         arbitraryDataSequenceMapping?.forEach { (sequenceKey, mapperGroup) ->
             val resultArray: MutableList<ArbitraryDataSequence> = mutableListOf()
             (mapperGroup as? HashMap<String, Any>)?.forEach { (mapKey, mapper) ->
                 (mapper as? HashMap<String, Any>)?.let { mapperHashmap ->
-                    factory?.create<ArbitraryDataSequence>(mapperHashmap)?.let { sequence ->
+                    factory?.convert(mapperHashmap)?.let { sequence ->
                         sequence.key = mapKey
                         // The sequence's key is overwritten with its map key, so the map key wins
                         // over any key inside the payload. Order within a group follows HashMap

@@ -87,13 +87,13 @@ data class GameEntity(
     val arbitraryDataMappers: HashMap<String, List<ArbitraryDataSequence>> by lazy {
         val hashMap: HashMap<String, List<ArbitraryDataSequence>> = hashMapOf()
         // A null mapper leaves every list empty.
-        val mapper = Converter.Builder.forClass(ArbitraryDataSequence::class.java)
+        val mapper = Converter.forClass(ArbitraryDataSequence::class.java)
         arbitraryDataSequenceMapping?.forEach {
             val arrayList = ArrayList<ArbitraryDataSequence>()
 
             (it.value as? HashMap<*, *>)?.forEach { entry ->
                 (entry.value as? HashMap<*, *>)?.let { sequence ->
-                    mapper?.map(sequence)?.let { dataSequence ->
+                    mapper?.convert(sequence)?.let { dataSequence ->
                         // The sequence key comes from its key in the nested map, and a non-String
                         // key throws a ClassCastException.
                         dataSequence.key = entry.key as String
@@ -114,10 +114,10 @@ data class GameEntity(
      */
     val assetsDto: List<GameReferencedAssetEntity>? by lazy {
         val arrayList = ArrayList<GameReferencedAssetEntity>()
-        val mapper = Converter.Builder.forClass(GameReferencedAssetEntity::class.java)
+        val mapper = Converter.forClass(GameReferencedAssetEntity::class.java)
         assets?.forEach { entry ->
             (entry.value as? HashMap<*, *>)?.let { asset ->
-                val data = mapper?.map(asset)
+                val data = mapper?.convert(asset)
                 data?.let {
                     // Each asset's key is taken from its map key, not from the stored data.
                     arrayList.add(it.copy(key = entry.key))

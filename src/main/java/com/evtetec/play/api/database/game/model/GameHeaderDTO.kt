@@ -14,9 +14,9 @@ data class GameHeaderDTO(
      * that aren't maps or don't convert are skipped.
      */
     val playAnimations: List<GameHeaderAnimationDTO>? by lazy {
-        val parser = Converter.create<GameHeaderAnimationDTO>(GameHeaderAnimationDTO::class.java)
+        val parser = Converter.forClass(GameHeaderAnimationDTO::class.java)
         animations?.mapNotNull { animation ->
-            (animation.value as? HashMap<*, *>)?.let { parser?.process(animation.value) }
+            (animation.value as? HashMap<*, *>)?.let { parser?.convert(animation.value) }
         }
     }
 

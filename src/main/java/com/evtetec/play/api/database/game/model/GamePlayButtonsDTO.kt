@@ -15,10 +15,10 @@ data class GamePlayButtonsDTO(
      * skipped. Null only when rawButtons is null.
      */
     val buttons: List<GamePlayButtonDTO>? by lazy {
-        val parser = Converter.create<GamePlayButtonDTO>(GamePlayButtonDTO::class.java)
+        val parser = Converter.forClass(GamePlayButtonDTO::class.java)
         rawButtons?.mapNotNull {
             (it.value as? HashMap<*, *>)?.let { map ->
-                parser?.process(map)
+                parser?.convert(map)
             }
         }
     }

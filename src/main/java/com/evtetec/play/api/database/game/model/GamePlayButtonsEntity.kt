@@ -15,7 +15,7 @@ data class GamePlayButtonsEntity(
 ) {
     // Decodes each raw map entry into a GamePlayButtonEntity, skipping entries that cannot be decoded.
     val buttons: List<GamePlayButtonEntity>? by lazy {
-        val mapper = Converter.registry.forType(GamePlayButtonEntity::class.java)
+        val mapper = Converter.forClass(GamePlayButtonEntity::class.java)
 
         var buttonsList: ArrayList<GamePlayButtonEntity>? = null
         rawButtons?.also {
@@ -24,7 +24,7 @@ data class GamePlayButtonsEntity(
                 val item = button.value as? HashMap<String, Any>
                 // A null mapper skips every entry, giving an empty list; order follows unspecified
                 // HashMap iteration.
-                item?.run { mapper?.fromMap(this) }?.also { buttonsList?.add(it) }
+                item?.run { mapper?.convert(this) }?.also { buttonsList?.add(it) }
             }
         }
         buttonsList

@@ -13,7 +13,7 @@ data class PackRequirementEntity(
      */
     val parsedRequirements: HashMap<String, RequirementEntity> get() {
         val newRequirements = hashMapOf<String, RequirementEntity>()
-        val mapper = Converter.Companion.forClass(RequirementEntity::class.java)
+        val mapper = Converter.forClass(RequirementEntity::class.java)
         requirements?.forEach { (key, value) ->
             val valueAsMap = value as? HashMap<*, *> ?: return@forEach
             // Values that fail to convert are also skipped.

@@ -29,7 +29,7 @@ data class ExperienceEntity(
     val types: HashMap<String, ExperienceType>
         get() {
             val map = HashMap<String, ExperienceType>()
-            val converter = Converter.instance.converterFor(ExperienceType::class.java)
+            val converter = Converter.forClass(ExperienceType::class.java)
 
             rawType?.let {
                 for ((key, value) in it) {

@@ -84,11 +84,11 @@ data class LocationEntity(
 
     fun getExperiences(): HashMap<String, ExperienceEntity> {
         val experiences: HashMap<String, ExperienceEntity> = hashMapOf()
-        val mapper = Converter.factory.forClass(ExperienceEntity::class.java)
+        val mapper = Converter.forClass(ExperienceEntity::class.java)
 
         rawExperiences?.forEach { (experienceKey, rawExperience) ->
             if (rawExperience !is HashMap<*, *>) return@forEach
-            val experience = mapper?.fromMap(rawExperience) ?: return@forEach
+            val experience = mapper?.convert(rawExperience) ?: return@forEach
             experiences[experienceKey] = experience
         }
 

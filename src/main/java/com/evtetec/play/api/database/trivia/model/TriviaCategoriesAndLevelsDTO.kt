@@ -15,7 +15,7 @@ data class TriviaCategoriesAndLevelsDTO(@field:PropertyName("category") @get:Pro
         val categories = HashMap<String, TriviaCategoryDTO>()
 
         // If no converter can be created, the result is an empty map, never null.
-        Converter.create(TriviaCategoryDTO::class.java)?.let { converter ->
+        Converter.forClass(TriviaCategoryDTO::class.java)?.let { converter ->
             rawCategories?.let {
                 // A null rawCategories also gives an empty map.
                 for (entry in rawCategories.entries) {
@@ -38,7 +38,7 @@ data class TriviaCategoriesAndLevelsDTO(@field:PropertyName("category") @get:Pro
         val levels = HashMap<String, TriviaLevelDTO>()
 
         // If no converter can be created, the result is an empty map, never null.
-        Converter.create(TriviaLevelDTO::class.java)?.let { converter ->
+        Converter.forClass(TriviaLevelDTO::class.java)?.let { converter ->
             rawLevels?.let {
                 for (entry in rawLevels.entries) {
                     (entry.value as? HashMap<*, *>)?.let map@{ map ->

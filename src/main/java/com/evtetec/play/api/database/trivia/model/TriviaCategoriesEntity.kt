@@ -13,7 +13,7 @@ data class TriviaCategoriesEntity(
     @get:Exclude
     val parseCategories: HashMap<String, TriviaCategoriesItemEntity> by lazy {
         val hashMap = HashMap<String, TriviaCategoriesItemEntity>()
-        val parser = Converter.create(TriviaCategoriesItemEntity::class.java)
+        val parser = Converter.forClass(TriviaCategoriesItemEntity::class.java)
         categories?.forEach {
             val entity = (it.value as? HashMap<*, *>)?.let { value -> parser?.convert(value) }
             // An entry that does not convert is reported and left out, so the other categories

@@ -26,7 +26,7 @@ data class TriviaProgressEntity(
         val parsed = HashMap<String, TriviaProgressStatsEntity>()
 
         // If no adapter is available, every map-valued stat converts to null and is reported.
-        val mapper  = Converter.instance.getAdapter(TriviaProgressStatsEntity::class.java)
+        val mapper  = Converter.forClass(TriviaProgressStatsEntity::class.java)
 
         stats?.forEach {
             val value = it.value
@@ -58,7 +58,7 @@ data class TriviaProgressEntity(
 
         dailyScores?.forEach {
             // 0 is passed as the fallback. A null result leaves that day out.
-            val parsedValue = Converter.instance.convertOrDefault(it.value, Int::class.java, 0)
+            val parsedValue = Converter.convertOrDefault(it.value, Int::class.java, 0)
             if (parsedValue != null)
                 parsed[it.key] = parsedValue
         }

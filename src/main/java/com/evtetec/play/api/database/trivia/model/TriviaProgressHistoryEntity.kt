@@ -23,7 +23,7 @@ data class TriviaProgressHistoryEntity(
         stats?.forEach {
             // A stats value that is not a map, or a mapper that is null, makes this line throw
             // rather than skip the entry. Null stats leave the result empty.
-            result[it.key] = (mapper?.fromMap(it.value as HashMap<*, *>) as TriviaProgressStatsEntity)
+            result[it.key] = (mapper?.convert(it.value as HashMap<*, *>) as TriviaProgressStatsEntity)
         }
 
         return@lazy result
