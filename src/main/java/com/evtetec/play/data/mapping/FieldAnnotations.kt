@@ -76,7 +76,3 @@ annotation class Localizable
 /** A field holding a raw database value. */
 @Retention(AnnotationRetention.RUNTIME)
 annotation class DatabaseValue
-
-/** A field shown on the game board. */
-@Retention(AnnotationRetention.RUNTIME)
-annotation class GameBoardBaseActivity

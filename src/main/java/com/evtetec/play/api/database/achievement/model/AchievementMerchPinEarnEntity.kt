@@ -1,11 +1,11 @@
 package com.evtetec.play.api.database.achievement.model
 
-import com.evtetec.play.data.mapping.GameBoardBaseActivity
+import com.evtetec.play.data.mapping.FieldAnnotation
 import com.evtetec.play.data.mapping.Converter
 
 data class AchievementMerchPinEarnEntity(
-    @field:GameBoardBaseActivity val disclaimerKey: String? = null,
-    @field:GameBoardBaseActivity val headerTitleKey: String? = null,
+    @field:FieldAnnotation val disclaimerKey: String? = null,
+    @field:FieldAnnotation val headerTitleKey: String? = null,
     val pinDescriptionKey: String? = null,
     val descriptionKey: String? = null,
     val pinNameKey: String? = null,

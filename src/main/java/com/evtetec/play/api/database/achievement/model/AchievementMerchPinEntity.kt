@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.achievement.model
 
-import com.evtetec.play.data.mapping.GameBoardBaseActivity
+import com.evtetec.play.data.mapping.FieldAnnotation
 import com.google.firebase.database.PropertyName
 
 /**
@@ -9,12 +9,12 @@ import com.google.firebase.database.PropertyName
 data class AchievementMerchPinEntity(
     val beginDate: String? = null,
     val endDate: String? = null,
-    @field:GameBoardBaseActivity val image: String? = null,
-    @field:GameBoardBaseActivity
+    @field:FieldAnnotation val image: String? = null,
+    @field:FieldAnnotation
     @field:PropertyName("postEarn")
     @get:PropertyName("postEarn")
     val merchPinPostEarn: AchievementMerchPinEarnEntity? = null,
-    @field:GameBoardBaseActivity
+    @field:FieldAnnotation
     @field:PropertyName("preEarn")
     @get:PropertyName("preEarn")
     val merchPinPreEarn: AchievementMerchPinEarnEntity? = null

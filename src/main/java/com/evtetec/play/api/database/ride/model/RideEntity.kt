@@ -1,6 +1,6 @@
 package com.evtetec.play.api.database.ride.model
 
-import com.evtetec.play.data.mapping.GameBoardBaseActivity
+import com.evtetec.play.data.mapping.FieldAnnotation
 import app.database.events.KeyedEntity
 import com.evtetec.play.api.database.game.model.GameConfigurationEntity
 import com.evtetec.play.api.database.game.model.GameVersionsEntity
@@ -15,10 +15,10 @@ import com.google.firebase.database.PropertyName
 data class RideEntity(
         @field:Exclude
         override var key: String = "",
-        @field:GameBoardBaseActivity
+        @field:FieldAnnotation
         val title: String = "",
         val subtitle: String = "",
-        @field:GameBoardBaseActivity
+        @field:FieldAnnotation
         val description: String = "",
         @get:PropertyName("isVisible")
         @field:PropertyName("isVisible")
@@ -28,6 +28,6 @@ data class RideEntity(
         @field:PropertyName("config")
         val gameConfiguration: GameConfigurationEntity? = null,
         val version: GameVersionsEntity? = null,
-        @field:GameBoardBaseActivity
+        @field:FieldAnnotation
         val locations: HashMap<String, String>? = null
 ) : KeyedEntity()

@@ -1,17 +1,17 @@
 package com.evtetec.play.api.database.tutorial.model
 
-import com.evtetec.play.data.mapping.GameBoardBaseActivity
+import com.evtetec.play.data.mapping.FieldAnnotation
 import app.database.events.Bundle2
 import java.util.ArrayList
 import java.util.HashMap
 
 data class TutorialPageEntity(
-    @GameBoardBaseActivity val index: Int = 0,
-    @GameBoardBaseActivity val image: String = "",
+    @FieldAnnotation val index: Int = 0,
+    @FieldAnnotation val image: String = "",
     // Read as the raw maps parse hands to TutorialAnimationEntity.parseMap, then its entities.
     var animations: HashMap<String, *>? = null,
-    @GameBoardBaseActivity val subtitleKey: String = "",
-    @GameBoardBaseActivity val titleKey: String = ""
+    @FieldAnnotation val subtitleKey: String = "",
+    @FieldAnnotation val titleKey: String = ""
 ) {
     companion object {
         @JvmStatic
