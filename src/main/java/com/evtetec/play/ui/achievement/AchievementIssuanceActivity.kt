@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notification2.BaseActivity
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.ui.R
-import app.ui.binding2.RecyclerItemBinding as ActivityAchievementIssuanceBinding
+import app.ui.binding2.RecyclerItemBinding
 import decoration.ItemDividerDecoration
 import com.evtetec.play.ui.di.PlayUiComponentProvider
 import io.reactivex.exceptions.CompositeException
@@ -32,7 +32,7 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
 
     private lateinit var adapter: AchievementIssuanceAdapter
 
-    private lateinit var binding: ActivityAchievementIssuanceBinding
+    private lateinit var binding: RecyclerItemBinding
 
     @Inject
     lateinit var achievementManager: AchievementManager
@@ -50,7 +50,7 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
 
         val inflater = LayoutInflater.from(this)
 
-        val localBinding = DataBindingUtil.inflate<ActivityAchievementIssuanceBinding>(
+        val localBinding = DataBindingUtil.inflate<RecyclerItemBinding>(
             inflater,
             R.layout.activity_achievement_issuance,
             null,
@@ -92,11 +92,11 @@ class AchievementIssuanceActivity : BaseActivity(), AchievementIssuanceAdapter.I
             context.add(
                 achievementManager.getAchievements(session.getUserId())
                     .onErrorResumeNext(IssuanceErrorMapper(breadcrumb))
-                    .subscribe { themeResult ->
-                        if (themeResult.successFlag && themeResult.resultValue != null) {
+                    .subscribe { achievementsResult ->
+                        if (achievementsResult.successFlag && achievementsResult.resultValue != null) {
                             // Reached only for a successful, non-null result. Failed or empty
                             // results leave the previous items in place.
-                            themeResult.resultValue?.let { achievements ->
+                            achievementsResult.resultValue?.let { achievements ->
                                 adapter.items = achievements.map { achievement ->
                                     AchievementItem(achievement, 1302, actionContext = disposables)
                                 }

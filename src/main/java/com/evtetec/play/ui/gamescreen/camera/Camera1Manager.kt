@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.hardware.Camera
 import com.evtetec.play.core.logging.Logger
 import com.evtetec.play.ui.extensions.croppedBitmap
+import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
 import com.google.zxing.PlanarYUVLuminanceSource
 import java.io.ByteArrayOutputStream
 
@@ -48,7 +49,7 @@ class Camera1Manager(
                 // Any camera still held is released before another one is opened.
                 pause()
                 // Region 2 uses the front-facing camera, every other region the back-facing one.
-                val deviceCameraSide = regionY == 2
+                val deviceCameraSide = regionY == CameraPayload.FRONT_CAMERA
                 try {
                     val info = Camera.CameraInfo()
                     // This picks the first camera whose facing matches and falls back to id 0 when
@@ -60,7 +61,7 @@ class Camera1Manager(
                     camera = openedCamera
                     if (openedCamera == null) {
                         Logger.error(javaClass.simpleName, "Couldn't initialize the camera")
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                         return
                     }
                     if (regionX != null) {
@@ -72,7 +73,7 @@ class Camera1Manager(
                     isActive = true
                     cameraListener.onStop()
                 } catch (e: Exception) {
-                    cameraListener.onPreviewReady()
+                    cameraListener.onCameraUnavailable()
                 }
             }
         }
@@ -88,7 +89,7 @@ class Camera1Manager(
             matrix.postRotate(-90f)
             val rotatedBitmap = Bitmap.createBitmap(orgBitmap, 0, 0, orgBitmap.width, orgBitmap.height, matrix, true)
             orgBitmap.recycle()
-            cameraListener.onFailure(croppedBitmap(rotatedBitmap), rotation)
+            cameraListener.onPictureTaken(croppedBitmap(rotatedBitmap), rotation)
             rotatedBitmap.recycle()
         }
     }
@@ -100,12 +101,12 @@ class Camera1Manager(
         // Frames are dropped unless isTorchOn is set.
         if (isTorchOn) {
             if (data != null) {
-                val sz = camera.parameters.previewSize
-                val i = android.graphics.YuvImage(data, android.graphics.ImageFormat.NV21, sz.width, sz.height, null)
+                val previewSize = camera.parameters.previewSize
+                val yuvImage = android.graphics.YuvImage(data, android.graphics.ImageFormat.NV21, previewSize.width, previewSize.height, null)
                 val outStream = ByteArrayOutputStream()
                 // BitmapFactory cannot decode raw NV21 data, so each frame is compressed to JPEG
                 // at quality 80 and decoded back.
-                i.compressToJpeg(Rect(0, 0, sz.width, sz.height), 80, outStream)
+                yuvImage.compressToJpeg(Rect(0, 0, previewSize.width, previewSize.height), 80, outStream)
                 val bytes = outStream.toByteArray()
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 colorListener.onColorAveraged(croppedBitmap(bitmap, cameraRegion))

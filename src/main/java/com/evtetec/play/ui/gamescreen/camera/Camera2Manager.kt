@@ -20,6 +20,7 @@ import android.view.Surface
 import android.view.TextureView
 import com.evtetec.play.core.logging.Logger
 import com.evtetec.play.ui.extensions.croppedBitmap
+import com.evtetec.play.ui.gamescreen.model.dto.CameraPayload
 import com.google.zxing.RGBLuminanceSource
 
 class Camera2Manager(
@@ -128,12 +129,12 @@ class Camera2Manager(
             if (!isActive) {
                 val cameraManager = cameraManager
                 if (cameraManager == null) {
-                    cameraListener.onPreviewReady()
+                    cameraListener.onCameraUnavailable()
                     return
                 }
                 try {
                     // Region 2 uses the front-facing camera, every other region the back-facing one.
-                    val deviceCameraSide = if (regionY == 2) {
+                    val deviceCameraSide = if (regionY == CameraPayload.FRONT_CAMERA) {
                         CameraCharacteristics.LENS_FACING_FRONT
                     } else {
                         CameraCharacteristics.LENS_FACING_BACK
@@ -146,7 +147,7 @@ class Camera2Manager(
 
                     if (cameraId == null) {
                         Logger.error(javaClass, "Couldn't initialize the camera, no valid cameraId found")
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                         return
                     }
 
@@ -158,7 +159,7 @@ class Camera2Manager(
 
                     if (cameraCharacteristics == null) {
                         Logger.error(javaClass, "Couldn't initialize the camera, error reading cameraCharacteristics or outputSizes")
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                         return
                     }
 
@@ -187,7 +188,7 @@ class Camera2Manager(
                     // open it twice.
                     isActive = true
                 } catch (ce: Exception) {
-                    cameraListener.onPreviewReady()
+                    cameraListener.onCameraUnavailable()
                 }
 
             }
@@ -214,10 +215,10 @@ class Camera2Manager(
     override fun init() {
         val previewSurface = previewSurface
         val cameraDevice = cameraDevice
-        // A still capture needs both the preview surface and an open device. Otherwise onFailure
+        // A still capture needs both the preview surface and an open device. Otherwise onPictureTaken
         // gets an empty string and rotation 0.
         if (previewSurface == null || cameraDevice == null) {
-            cameraListener.onFailure("", 0)
+            cameraListener.onPictureTaken("", 0)
             return
         }
         try {
@@ -249,7 +250,7 @@ class Camera2Manager(
                     // another image.
                     image.close()
                     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                    cameraListener.onFailure(croppedBitmap(bitmap), rotation)
+                    cameraListener.onPictureTaken(croppedBitmap(bitmap), rotation)
                     bitmap.recycle()
                 }
             }, backgroundHandler)
@@ -259,7 +260,7 @@ class Camera2Manager(
                     object: CameraCaptureSession.CaptureCallback() {
 
                         override fun onCaptureFailed(session: CameraCaptureSession, request: CaptureRequest, failure: CaptureFailure) {
-                            cameraListener.onPreviewReady()
+                            cameraListener.onCameraUnavailable()
                         }
                     }
 
@@ -279,7 +280,7 @@ class Camera2Manager(
             // Create the captureSession
             cameraDevice.createCaptureSession(surfaces, captureSessionCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
-            cameraListener.onPreviewReady()
+            cameraListener.onCameraUnavailable()
         }
     }
 
@@ -335,10 +336,10 @@ class Camera2Manager(
      * Creates a new [CameraCaptureSession] for camera preview.
      */
     private fun createCameraPreviewSession() {
-        // With neither a surface nor a size there is nothing to stream to, so onPreviewReady is
+        // With neither a surface nor a size there is nothing to stream to, so onCameraUnavailable is
         // reported.
         if (textureView == null && previewSize == null) {
-            cameraListener.onPreviewReady()
+            cameraListener.onCameraUnavailable()
         } else {
             previewRequestBuilder = cameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
 
@@ -349,7 +350,7 @@ class Camera2Manager(
                     try {
                         cameraDevice?.createCaptureSession(listOf(it), captureSessionStateCallback, null)
                     } catch (ce: Exception) {
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                     }
                 }
             }
@@ -363,7 +364,7 @@ class Camera2Manager(
                     try {
                         cameraDevice?.createCaptureSession(listOf(surface), captureSessionStateCallback, null)
                     } catch (ce: Exception) {
-                        cameraListener.onPreviewReady()
+                        cameraListener.onCameraUnavailable()
                     }
                 }
             }

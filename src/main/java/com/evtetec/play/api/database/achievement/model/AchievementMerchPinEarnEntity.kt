@@ -1,11 +1,11 @@
 package com.evtetec.play.api.database.achievement.model
 
-import com.evtetec.play.data.mapping.GameBoardBaseActivity
+import com.evtetec.play.data.mapping.FieldAnnotation
 import com.evtetec.play.data.mapping.Converter
 
 data class AchievementMerchPinEarnEntity(
-    @field:GameBoardBaseActivity val disclaimerKey: String? = null,
-    @field:GameBoardBaseActivity val headerTitleKey: String? = null,
+    @field:FieldAnnotation val disclaimerKey: String? = null,
+    @field:FieldAnnotation val headerTitleKey: String? = null,
     val pinDescriptionKey: String? = null,
     val descriptionKey: String? = null,
     val pinNameKey: String? = null,
@@ -27,11 +27,11 @@ data class AchievementMerchPinEarnEntity(
 
         // Entries whose value is not a nested map are skipped.
         if (value is HashMap<*, *>) {
-          val hashMap = converter?.fromMap(value)
+          val entity = converter?.convert(value)
 
           // A missing converter or a result of another type drops the entry silently.
-          if (hashMap is MerchPinPointSaleEntity) {
-            MerchPinPointSale.parse(hashMap)?.let { list.add(it) }
+          if (entity is MerchPinPointSaleEntity) {
+            MerchPinPointSale.parse(entity)?.let { list.add(it) }
           }
         }
       }
