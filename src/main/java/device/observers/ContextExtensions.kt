@@ -33,7 +33,7 @@ fun Context.createBroadcastReceiver(intentFilter: IntentFilter): Observable<Inte
 /**
  * Whether the device is currently in power-save mode.
  */
-fun Context.isPowerSaveMode2(): Boolean =
+fun Context.isPowerSaveMode(): Boolean =
     (getSystemService(Context.POWER_SERVICE) as PowerManager).run {
         isPowerSaveMode
     }

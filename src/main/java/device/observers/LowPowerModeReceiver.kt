@@ -14,6 +14,6 @@ class LowPowerModeReceiver(
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        subscriber.onNext(this.context.isPowerSaveMode2())
+        subscriber.onNext(this.context.isPowerSaveMode())
     }
 }

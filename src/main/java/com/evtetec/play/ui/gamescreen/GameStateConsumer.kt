@@ -5,7 +5,7 @@ import app.result.Response2
 import bridge.AppNavigator
 import com.evtetec.play.ui.gamescreen.model.dto.PlayerInfoResponse
 import device.observers.isAnyAccessibilityFeedbackEnabled
-import device.observers.isPowerSaveMode2
+import device.observers.isPowerSaveMode
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.HashMap
 
@@ -46,7 +46,7 @@ class GameStateConsumer<T>(
                     activity.isAnyAccessibilityFeedbackEnabled(), playerInfo, activity.sessionToken,
                     activity.featureFlags?.get("toggles") as? HashMap<String, Boolean>,
                     activity.featureFlags?.get("gameConfigs") as? HashMap<String, Any> ?: null,
-                    isSpectator, activity.profileId, activity.isPowerSaveMode2(), token = token
+                    isSpectator, activity.profileId, activity.isPowerSaveMode(), token = token
                 )
             )
         }
