@@ -164,7 +164,7 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
                             "expected md5: $fileHash\n" +
                             "file     md5: $checksum"
             }
-            // A mismatch is a normal false result; only exceptions go to emitter.a.
+            // A mismatch is a normal false result; only exceptions go to emitter.onError.
             emitter.onSuccess(verified)
         } catch (e: Exception) {
             ErrorReporter.instance

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 class PageDisposableConsumer<T : Any>(private val disposableHolder: Ref.ObjectRef<Disposable?>) : Consumer<T> {
     override fun accept(t: T) {
-        // Calls b() only once the holder is set; earlier values skip it.
+        // Calls dispose() only once the holder is set; earlier values skip it.
         disposableHolder.element?.dispose()
     }
 }

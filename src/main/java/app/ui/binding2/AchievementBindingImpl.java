@@ -55,7 +55,7 @@ public class AchievementBindingImpl extends AchievementBinding  {
             , (android.widget.TextView) bindings[2]
             );
         // This fails fast when no ViewBinder component was supplied, because executeBindings calls
-        // f() on it.
+        // getViewBinder() on it.
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);

@@ -47,7 +47,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
             , (TextView) bindings[2]
             , (SnowballHeader) bindings[1]
             );
-    // executeBindings() calls f() on mBindingComponent, so a missing component fails at construction.
+    // executeBindings() calls getViewBinder() on mBindingComponent, so a missing component fails at construction.
     ensureBindingComponentIsNotNull(ViewBinder.class);
     this.titleView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);

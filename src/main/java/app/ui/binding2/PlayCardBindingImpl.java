@@ -45,7 +45,7 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
             , (android.widget.RelativeLayout) bindings[0]
             );
         // This fails at construction when no ViewBinder component was supplied, instead of at the
-        // first f() call in executeBindings.
+        // first getViewBinder() call in executeBindings.
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         // mapBindings only needed these tags to find the views, so clearing them frees the tag for
         // other use.
