@@ -1,6 +1,6 @@
 package app.achievement2
 
-import app.result.Response2 as Response
+import app.result.Response2
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
@@ -25,11 +25,11 @@ class AwardedAchievementMerger constructor(
         themeResponse: Any?,
         trophyCaseResponse: Any?,
     ): Any {
-        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response<Map<String, Map<String, AchievementAwardedEntity>>>
-        val theAchievementCommonsResponse = achievementCommonsResponse as Response<Map<String, AchievementCommonEntity>>
-        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response<Map<String, HashMap<String, AchievementDefinitionEntity>>>
-        val theThemeResponse = themeResponse as Response<Map<String, ThemeEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
+        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response2<Map<String, Map<String, AchievementAwardedEntity>>>
+        val theAchievementCommonsResponse = achievementCommonsResponse as Response2<Map<String, AchievementCommonEntity>>
+        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response2<Map<String, HashMap<String, AchievementDefinitionEntity>>>
+        val theThemeResponse = themeResponse as Response2<Map<String, ThemeEntity>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementsResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -113,7 +113,7 @@ class AwardedAchievementMerger constructor(
             // This stable sort alone sets the order, and ties keep insertion order, so replaced
             // entries sort after ties.
             val theSortedAchievements = theAchievements.sortedWith(AchievementComparator())
-            Response(theSortedAchievements)
+            Response2(theSortedAchievements)
         } else {
             val theAwardedAchievementsErrorInformation = theAwardedAchievementsResponse.errorInformation
             val theAchievementCommonsErrorInformation = theAchievementCommonsResponse.errorInformation
@@ -129,7 +129,7 @@ class AwardedAchievementMerger constructor(
                 ?: theThemeErrorInformation
                 ?: theTrophyCaseErrorInformation
 
-            Response<List<Achievement>>(success = false, errorInformation = theErrorInformation)
+            Response2<List<Achievement>>(success = false, errorInformation = theErrorInformation)
         }
 
         return theResponse

@@ -1,6 +1,6 @@
 package app.achievement2
 
-import app.result.Response2 as Response
+import app.result.Response2
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
@@ -24,10 +24,10 @@ class LocationAchievementMerger2 constructor(
         trophyCaseResponse: Any?,
     ): Any {
         // These casts are unchecked, so a null argument or one of another shape throws here.
-        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response<Map<String, AchievementAwardedEntity>>
-        val theAchievementCommonsResponse = achievementCommonsResponse as Response<Map<String, AchievementCommonEntity>>
-        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response<Map<String, AchievementDefinitionEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
+        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response2<Map<String, AchievementAwardedEntity>>
+        val theAchievementCommonsResponse = achievementCommonsResponse as Response2<Map<String, AchievementCommonEntity>>
+        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response2<Map<String, AchievementDefinitionEntity>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementsResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -84,9 +84,9 @@ class LocationAchievementMerger2 constructor(
                 // becomes [c, b, a].
                 theAchievements.reverse()
 
-                Response(theAchievements)
+                Response2(theAchievements)
             } else {
-                Response(emptyList<Achievement>())
+                Response2(emptyList<Achievement>())
             }
         } else {
             val theAwardedAchievementsErrorInformation = theAwardedAchievementsResponse.errorInformation
@@ -101,7 +101,7 @@ class LocationAchievementMerger2 constructor(
                 ?: theAchievementDefinitionsErrorInformation
                 ?: theTrophyCaseErrorInformation
 
-            Response<List<Achievement>>(success = false, errorInformation = theErrorInformation)
+            Response2<List<Achievement>>(success = false, errorInformation = theErrorInformation)
         }
 
         return theResponse

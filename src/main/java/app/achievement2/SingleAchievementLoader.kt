@@ -1,6 +1,6 @@
 package app.achievement2
 
-import app.result.Response2 as Response
+import app.result.Response2
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
@@ -25,11 +25,11 @@ class SingleAchievementLoader constructor(
         themeResponse: Any?,
         trophyCaseResponse: Any?,
     ): Any {
-        val theAwardedAchievementResponse = awardedAchievementResponse as Response<AchievementAwardedEntity>
-        val theAchievementCommonsResponse = achievementCommonResponse as Response<AchievementCommonEntity>
-        val theAchievementDefinitionsResponse = achievementDefinitionResponse as Response<AchievementDefinitionEntity>
-        val theThemeResponse = themeResponse as Response<Map<String, ThemeEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
+        val theAwardedAchievementResponse = awardedAchievementResponse as Response2<AchievementAwardedEntity>
+        val theAchievementCommonsResponse = achievementCommonResponse as Response2<AchievementCommonEntity>
+        val theAchievementDefinitionsResponse = achievementDefinitionResponse as Response2<AchievementDefinitionEntity>
+        val theThemeResponse = themeResponse as Response2<Map<String, ThemeEntity>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -70,7 +70,7 @@ class SingleAchievementLoader constructor(
                 trophyCase = theTrophies,
             )
 
-            Response(achievement)
+            Response2(achievement)
         } else {
             val theAchievementCommonsErrorInformation = theAchievementCommonsResponse.errorInformation
             val theAchievementDefinitionsErrorInformation = theAchievementDefinitionsResponse.errorInformation
@@ -86,7 +86,7 @@ class SingleAchievementLoader constructor(
                 ?: theTrophyCaseErrorInformation
                 ?: theAwardedAchievementErrorInformation
 
-            Response<Achievement>(success = false, errorInformation = theErrorInformation)
+            Response2<Achievement>(success = false, errorInformation = theErrorInformation)
         }
 
         return theResponse

@@ -1,6 +1,6 @@
 package app.achievement2
 
-import app.result.Response2 as Response
+import app.result.Response2
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
@@ -25,11 +25,11 @@ class ThemedAchievementMerger constructor(
         themeResponse: Any?,
         trophyCaseResponse: Any?,
     ): Any {
-        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response<Map<String, Map<String, AchievementAwardedEntity>>>
-        val theAchievementCommonsResponse = achievementCommonsResponse as Response<Map<String, AchievementCommonEntity>>
-        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response<Map<String, Map<String, AchievementDefinitionEntity>>>
-        val theThemeResponse = themeResponse as Response<Map<String, ThemeEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
+        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response2<Map<String, Map<String, AchievementAwardedEntity>>>
+        val theAchievementCommonsResponse = achievementCommonsResponse as Response2<Map<String, AchievementCommonEntity>>
+        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response2<Map<String, Map<String, AchievementDefinitionEntity>>>
+        val theThemeResponse = themeResponse as Response2<Map<String, ThemeEntity>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementsResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -101,7 +101,7 @@ class ThemedAchievementMerger constructor(
             }
 
             val theSortedAchievements = theAchievements.sortedWith(AchievementComparator())
-            Response(theSortedAchievements)
+            Response2(theSortedAchievements)
         } else {
             val theAwardedAchievementsErrorInformation = theAwardedAchievementsResponse.errorInformation
             val theAchievementCommonsErrorInformation = theAchievementCommonsResponse.errorInformation
@@ -117,7 +117,7 @@ class ThemedAchievementMerger constructor(
                 ?: theThemeErrorInformation
                 ?: theTrophyCaseErrorInformation
 
-            Response<List<Achievement>>(success = false, errorInformation = theErrorInformation)
+            Response2<List<Achievement>>(success = false, errorInformation = theErrorInformation)
         }
 
         return theResponse
