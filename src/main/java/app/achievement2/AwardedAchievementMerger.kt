@@ -50,11 +50,10 @@ class AwardedAchievementMerger constructor(
             val theAchievements = mutableListOf<Achievement>()
 
             theAwardedAchievementsValues.forEach { (locationId, awarded) ->
-                val locationNavigator = LocationLookup.findLocation(locationId)
-                val location = if (locationNavigator != null) LocationLookup.findParentLocation(locationNavigator) else null
-                // The root is looked up from the located entry itself, while `location` holds its
-                // parent.
-                val rootLocation = if (locationNavigator != null) LocationLookup.findRootLocation(locationNavigator) else null
+                val location = LocationLookup.findLocation(locationId)
+                val parentLocation = if (location != null) LocationLookup.findParentLocation(location) else null
+                // The root is looked up from the location itself, not from its parent.
+                val rootLocation = if (location != null) LocationLookup.findRootLocation(location) else null
 
                 awarded.forEach { (id, value) ->
                     val common = theAchievementCommonsValues[id]
@@ -67,9 +66,9 @@ class AwardedAchievementMerger constructor(
                         val achievement = Achievement.create(
                             id = id,
                             locationId = locationId,
-                            locationName = locationNavigator?.name,
-                            locationNameKey = locationNavigator?.nameKey,
-                            landName = location?.name,
+                            locationName = location?.name,
+                            locationNameKey = location?.nameKey,
+                            landName = parentLocation?.name,
                             parkName = rootLocation?.name,
                             common = common,
                             definition = definition,

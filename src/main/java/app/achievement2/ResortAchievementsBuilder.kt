@@ -182,9 +182,9 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
                 }
             }
 
-            var sectionName: String? = null
-            var sectionTextKey: String? = null
-            var sectionDisabled = false
+            var specialSectionHeader: String? = null
+            var specialSectionTextColor: String? = null
+            var specialSectionShowDivider = false
             val orderedSections = sections.sortedWith(TrophyCaseTabComparator())
 
             orderedSections.forEach { sections ->
@@ -195,10 +195,10 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
                     val attractionSectionLocation = LocationLookup.getLocation(attractionSectionId)
 
                     //pull the special tab info for Special decals
-                    if (attractionSectionId == "special" && sectionName == null) {
-                        sectionName = sectionDefinition.sections["special"]?.image
-                        sectionTextKey = sectionDefinition.sections["special"]?.textColor
-                        sectionDisabled = sectionDefinition.sections["special"]?.showDivider ?: false
+                    if (attractionSectionId == "special" && specialSectionHeader == null) {
+                        specialSectionHeader = sectionDefinition.sections["special"]?.image
+                        specialSectionTextColor = sectionDefinition.sections["special"]?.textColor
+                        specialSectionShowDivider = sectionDefinition.sections["special"]?.showDivider ?: false
                     }
 
                     val awardedThisSection = linkedAchievements.filter { it.sectionLocationId == attractionSectionLocation?.id }
@@ -242,16 +242,16 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
 
 
             val resortsForAccumulator = accumulator.map { resort ->
-                val locationId = resort.key
+                val resortLocation = resort.key
                 val value = resort.value
 
                 // The tab is looked up by resort id. Without a tab, the title falls back to the
                 // location name and the index to 0.
-                val matchingSections = sections.firstOrNull { it.key == locationId.id }?.value
+                val matchingSections = sections.firstOrNull { it.key == resortLocation.id }?.value
                 val sectionAchievementColors = matchingSections?.colors
                 var resortName = matchingSections?.titleKey
 
-                resortName = resortName ?: locationId.name
+                resortName = resortName ?: resortLocation.name
 
                 var customDecalType = "standard"
                 val useSectionFiller = matchingSections?.sections?.containsKey("special") == true
@@ -269,10 +269,10 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
                 }
 
                 val parks = value.map { park ->
-                    val parkId = park.key
+                    val parkLocation = park.key
                     var attractions: Map<Location, MutableList<Achievement>> = park.value
 
-                    val triviaEarned = attractions.entries.flatMap { attraction ->
+                    val rideCountAchievements = attractions.entries.flatMap { attraction ->
                         attraction.value.filter {
                             it.tag?.rideCount == true || it.commonType == "rideCount"
                         }
@@ -280,7 +280,7 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
 
                     // Ride-count achievements are ordered by attraction name, then by the
                     // tie-break selector.
-                    val parkChooseEarned = triviaEarned.sortedWith(compareBy(AchievementAttractionNameSelector, AchievementIndexSelector))
+                    val ridesAchievements = rideCountAchievements.sortedWith(compareBy(AchievementAttractionNameSelector, AchievementIndexSelector))
 
                     val triviaAchievements = attractions.entries.flatMap { attraction ->
                         attraction.value.filter {
@@ -288,7 +288,7 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
                         }
                     }.sortedWith(LocationAchievementBaseComparator())
 
-                    val gameAchievements = GameAchievements(parkId.id, parkId.name, parkId.nameKey, triviaAchievements)
+                    val gameAchievements = GameAchievements(parkLocation.id, parkLocation.name, parkLocation.nameKey, triviaAchievements)
                     val games = ArrayList<GameAchievements>()
 
                     if (sortEnabled) {
@@ -301,44 +301,44 @@ class ResortAchievementsBuilder(private val sortEnabled: Boolean, context: Conte
                         val remaining = attractionAchievements.filter {
                             // Achievements already shown in the ride-count or trivia lists are
                             // excluded before the game consumer sees them.
-                            !parkChooseEarned.contains(it) && !gameAchievements.achievements.contains(it)
+                            !ridesAchievements.contains(it) && !gameAchievements.achievements.contains(it)
                         }
                         gamesTrivia?.forEach(AchievementConsumer(remaining, attractionLocation, games))
                     }
 
                     // This uses the first tab whose sections contain this park id; a park with no
                     // section gets index 0 and null texts.
-                    val section = sectionIds.firstOrNull { it[parkId.id] != null }
-                            ?.filter { it.key == parkId.id }
+                    val section = sectionIds.firstOrNull { it[parkLocation.id] != null }
+                            ?.filter { it.key == parkLocation.id }
                             ?.values
                             ?.firstOrNull()
 
                     ParkAchievements(
                             section?.index ?: 0,
                             section?.titleTextKey,
-                            parkId.id,
-                            parkId.name,
-                            parkId.type,
+                            parkLocation.id,
+                            parkLocation.name,
+                            parkLocation.type,
                             section?.image,
                             section?.textColor,
                             section?.attractionSectionTextKey,
-                            parkChooseEarned,
+                            ridesAchievements,
                             games,
                             gameAchievements
                     )
                 }.sortedWith(ParkAchievementsSorter)
 
                 ResortAchievements(
-                        locationId.id,
+                        resortLocation.id,
                         resortName,
                         matchingSections?.index ?: 0,
                         sectionAchievementColors,
                         parks,
                         specialsUnlocked,
                         customDecalType,
-                        sectionName,
-                        sectionDisabled,
-                        sectionTextKey
+                        specialSectionHeader,
+                        specialSectionShowDivider,
+                        specialSectionTextColor
                 )
             }.sortedWith(ResortAchievementsSorter)
 

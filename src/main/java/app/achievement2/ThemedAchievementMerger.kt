@@ -53,11 +53,10 @@ class ThemedAchievementMerger constructor(
             val theAchievements = mutableListOf<Achievement>()
 
             theAchievementDefinitionsValues.forEach { (locationId, definitions) ->
-                val locationNavigator = LocationLookup.findLocation(locationId)
-                // `location` holds the parent of the looked-up location, and the root is found
-                // from that parent.
-                val location = if (locationNavigator != null) LocationLookup.findParentLocation(locationNavigator) else null
-                val rootLocation = if (location != null) LocationLookup.findRootLocation(location) else null
+                val location = LocationLookup.findLocation(locationId)
+                // The root is found from the parent location.
+                val parentLocation = if (location != null) LocationLookup.findParentLocation(location) else null
+                val rootLocation = if (parentLocation != null) LocationLookup.findRootLocation(parentLocation) else null
 
                 definitions.forEach { (id, definition) ->
                     val common = theAchievementCommonsValues[id]
@@ -70,9 +69,9 @@ class ThemedAchievementMerger constructor(
                         val achievement = Achievement.create(
                             id = id,
                             locationId = locationId,
-                            locationName = locationNavigator?.name,
-                            locationNameKey = locationNavigator?.nameKey,
-                            landName = location?.name,
+                            locationName = location?.name,
+                            locationNameKey = location?.nameKey,
+                            landName = parentLocation?.name,
                             parkName = rootLocation?.name,
                             common = common,
                             definition = definition,

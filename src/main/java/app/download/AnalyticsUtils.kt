@@ -106,10 +106,10 @@ object AnalyticsUtils {
         var resortSuffix = ""
         // The result of findLocation is passed to findResort. A null from either lookup, or an
         // unknown resort id, leaves the suffix empty.
-        val resortId = LocationLookup.findLocation(locationId)
-        val resort = resortId?.let { LocationLookup.findResort(it) }
-        resort?.let { location ->
-            getResortCode(location.id)?.let { code ->
+        val location = LocationLookup.findLocation(locationId)
+        val resort = location?.let { LocationLookup.findResort(it) }
+        resort?.let { resortLocation ->
+            getResortCode(resortLocation.id)?.let { code ->
                 resortSuffix += "-" + code.uppercase()
             }
         }

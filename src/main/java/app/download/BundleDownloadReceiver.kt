@@ -101,23 +101,23 @@ class BundleDownloadReceiver @Inject constructor(
             val downloadUri = Uri.parse(downloadUrl)
             // The ".temp" suffix keeps listeners from seeing a partial file; it is dropped only
             // after a successful download.
-            val destinationUri = File(externalCache, "$directory/$filename.temp")
+            val tempFile = File(externalCache, "$directory/$filename.temp")
 
             // A leftover file at the destination must be removed before downloading
-            if (destinationUri.deleteRecursively()) {
+            if (tempFile.deleteRecursively()) {
                 // Runs only if the old file is gone. deleteRecursively also returns true when
                 // nothing existed; if deletion fails, the download is skipped silently.
                 try {
                     DownloadManager.Request(downloadUri).apply {
                         setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
                         setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
-                        setDestinationUri(Uri.fromFile(destinationUri))
+                        setDestinationUri(Uri.fromFile(tempFile))
                     }.also {
                         val downloadId = getDownloadManager().enqueue(it)
                         // Recorded only after enqueue succeeds, so a failed request leaves no
                         // entry.
                         activeDownloads[downloadId] =
-                            DownloadData(id, downloadUrl, filename, destinationUri.toString(), fileHash)
+                            DownloadData(id, downloadUrl, filename, tempFile.toString(), fileHash)
 
                         refreshReceiver()
                         Log.i(javaClass.simpleName, "Proceed to download: $filename ($id - $downloadId)")

@@ -41,7 +41,7 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
     private val filter: IntentFilter get() = second as IntentFilter
     private val zipFile: File get() = first as File
     private val destination: File get() = second as File
-    private val f_zipFile: File get() = first as File
+    private val downloadedFile: File get() = first as File
     private val fileHash: String get() = second as String
 
     constructor(context: Context, filter: IntentFilter) {
@@ -146,11 +146,11 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
 
     @OptIn(ExperimentalStdlibApi::class)
     fun verifyMD5Checksum(emitter: SingleEmitter<Boolean>) {
-        val f_zipFile = f_zipFile
+        val downloadedFile = downloadedFile
         val fileHash = fileHash
         try {
             // The whole file is read into memory at once.
-            val bytes = f_zipFile.readBytes()
+            val bytes = downloadedFile.readBytes()
             val md: MessageDigest = MessageDigest.getInstance("MD5")
             val digest: ByteArray = md.digest(bytes)
                 ?: throw Exception("Unable to read downloaded file checksum")
@@ -169,7 +169,7 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
         } catch (e: Exception) {
             ErrorReporter.instance
                 .reportWithTag(
-                    tag = f_zipFile.javaClass,
+                    tag = downloadedFile.javaClass,
                     message = "Error verifying MD5 checksum, error: ${e.message}",
                     error = e
                 )

@@ -100,8 +100,8 @@ public abstract class NotificationActivity @JvmOverloads constructor (
         // True whenever data is not an Achievement, because the safe cast gives null and null
         // differs from "invisible". An invisible achievement's banner never shows: it leaves the
         // queue.
-        val isForLocalBussinessRule = achievement?.visibility != "invisible"
-        if (!isForLocalBussinessRule) NotificationQueue.remove(notification)
+        val isVisible = achievement?.visibility != "invisible"
+        if (!isVisible) NotificationQueue.remove(notification)
 
         when (notification.type) {
             // Achievement earned
@@ -110,11 +110,11 @@ public abstract class NotificationActivity @JvmOverloads constructor (
                 // sent.
                 disposables?.let {
                     var disposable: Disposable? = null
-                    val e = Breadcrumb()
+                    val breadcrumb = Breadcrumb()
 
                     // The subscription disposes itself after the first emission
                     it.add(achievementManager.acknowledgeAchievement(userSession.getUserId(), notification.data)
-                        .onErrorResumeNext(SingleErrorMapper(e))
+                        .onErrorResumeNext(SingleErrorMapper(breadcrumb))
                         .subscribe { disposable?.dispose() }
                         .also { subscription -> disposable = subscription })
                 }
@@ -124,7 +124,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
         }
 
         // Adapter and view changes go through runOnUiThread, whatever thread dispatch runs on.
-        runOnUiThread { NotificationActivity.handleNotificationResult(isForLocalBussinessRule, this, notification) }
+        runOnUiThread { NotificationActivity.handleNotificationResult(isVisible, this, notification) }
     }
 
     /**

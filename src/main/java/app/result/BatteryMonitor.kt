@@ -31,12 +31,12 @@ class BatteryMonitor @Inject constructor(
      * 72.5 gives 7. Without setLastLevel the baseline is 0f.
      */
     fun levelDelta(level: Float = lastLevel): Int? {
-        val lastSavedLevel = batteryLevel() ?: -1f
+        val currentLevel = batteryLevel() ?: -1f
         val lastStoredLevel = level
 
         // -1f marks an unknown level on either side, which gives null.
-        return if (lastStoredLevel != -1f && lastSavedLevel != -1f) {
-            (lastStoredLevel - lastSavedLevel).toInt()
+        return if (lastStoredLevel != -1f && currentLevel != -1f) {
+            (lastStoredLevel - currentLevel).toInt()
         } else {
             null
         }

@@ -24,7 +24,7 @@ object HapticVibrator {
      * Amplitude must be 1 to 255 or DEFAULT_AMPLITUDE, and duration must be positive, or
      * createOneShot throws.
      */
-    fun vibrate2(context: Context, duration: Long, amplitude: Int = VibrationEffect.DEFAULT_AMPLITUDE) {
+    fun vibrate(context: Context, duration: Long, amplitude: Int = VibrationEffect.DEFAULT_AMPLITUDE) {
         if (isHapticEnabled(context)) {
             // VibrationEffect exists only from API 26.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -13,9 +13,9 @@ internal class ReflectiveCloser(
      */
     fun openWith(closer: String): Any? = if (openMethod != null) {
         try {
-            val catalog = openMethod.invoke(null)
-            closeWithMethod!!.invoke(catalog, closer)
-            catalog
+            val opened = openMethod.invoke(null)
+            closeWithMethod!!.invoke(opened, closer)
+            opened
         } catch (_ : Exception) {
             null
         }
@@ -27,8 +27,8 @@ internal class ReflectiveCloser(
      * A null argument gives false without any reflection. Exceptions from close are swallowed and
      * reported as false.
      */
-    fun closeQuietly(obfuscatedCloser: Any?): Boolean = obfuscatedCloser != null && try {
-        closeMethod!!.invoke(obfuscatedCloser)
+    fun closeQuietly(opened: Any?): Boolean = opened != null && try {
+        closeMethod!!.invoke(opened)
         true
     } catch (_ : Exception) {
         false

@@ -64,7 +64,7 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
 
             // The marker's description wins over the trivia one. relaunchName is set only for a
             // hub marker whose hub location resolves.
-            val g = Game(
+            val game = Game(
                     key = triviaEntity.key,
                     title = gameName,
                     description = markerEntity?.description ?: triviaEntity.description,
@@ -87,7 +87,7 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
                     trivia = markerEntity?.trivia
             )
 
-            Response2(g)
+            Response2(game)
         } else {
             // Reports the first non-null error, in the order trivia, marker, progress, achievements.
             Response2<Game>(null, false, triviaResponse.errorInformation ?: markerLocationResponse.errorInformation

@@ -31,9 +31,9 @@ class AnimatedDelegate(animated: Boolean) :
       setModel(item.disposable)
 
       // A fresh animator is inflated and started on every bind.
-      val pCircle = AnimatorInflater.loadAnimator(root.context, R.animator.posterior_circle_animator)
-      pCircle.setTarget(binding.titleView)
-      pCircle.start()
+      val posteriorCircle = AnimatorInflater.loadAnimator(root.context, R.animator.posterior_circle_animator)
+      posteriorCircle.setTarget(binding.titleView)
+      posteriorCircle.start()
 
       lastBinding = binding
     }
@@ -44,9 +44,9 @@ class AnimatedDelegate(animated: Boolean) :
    */
   fun playDeselectAnimation() {
     lastBinding?.let {
-      val pCircle = AnimatorInflater.loadAnimator(it.root.context, R.animator.inferior_circle_animator)
-      pCircle.setTarget(it.titleView)
-      pCircle.start()
+      val inferiorCircle = AnimatorInflater.loadAnimator(it.root.context, R.animator.inferior_circle_animator)
+      inferiorCircle.setTarget(it.titleView)
+      inferiorCircle.start()
     }
 
   }
