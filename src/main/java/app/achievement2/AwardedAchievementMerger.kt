@@ -37,7 +37,7 @@ class AwardedAchievementMerger constructor(
         val theThemeValues = theThemeResponse.resultValue
         val theTrophies = theTrophyCaseResponse.resultValue
 
-        val theResponse = if (theAwardedAchievementsResponse.successFlag
+        return if (theAwardedAchievementsResponse.successFlag
             && theAchievementCommonsResponse.successFlag
             && theAchievementDefinitionsResponse.successFlag
             && theThemeResponse.successFlag
@@ -130,8 +130,6 @@ class AwardedAchievementMerger constructor(
 
             Response2<List<Achievement>>(success = false, errorInformation = theErrorInformation)
         }
-
-        return theResponse
     }
 
 }

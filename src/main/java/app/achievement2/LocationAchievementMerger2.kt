@@ -34,7 +34,7 @@ class LocationAchievementMerger2 constructor(
         val theAchievementDefinitionsValues = theAchievementDefinitionsResponse.resultValue
         val theTrophies = theTrophyCaseResponse.resultValue
 
-        val theResponse = if (theAwardedAchievementsResponse.successFlag
+        return if (theAwardedAchievementsResponse.successFlag
             && theAchievementCommonsResponse.successFlag
             && theAchievementDefinitionsResponse.successFlag
             && theTrophyCaseResponse.successFlag
@@ -46,8 +46,7 @@ class LocationAchievementMerger2 constructor(
                 && theTrophies != null
             ) {
                 val theAchievements = mutableListOf<Achievement>()
-                val theve = LocationLookup.findLocation(this.locationId)
-                val location = theve
+                val location = LocationLookup.findLocation(this.locationId)
                 val parentLocation = if (location != null) LocationLookup.findParentLocation(location) else null
                 // The root is looked up from the parent, so with no parent both names stay null.
                 val rootLocation = if (parentLocation != null) LocationLookup.findRootLocation(parentLocation) else null
@@ -103,7 +102,5 @@ class LocationAchievementMerger2 constructor(
 
             Response2<List<Achievement>>(success = false, errorInformation = theErrorInformation)
         }
-
-        return theResponse
     }
 }

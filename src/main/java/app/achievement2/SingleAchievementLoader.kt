@@ -40,7 +40,7 @@ class SingleAchievementLoader constructor(
         // Awarded and theme values may be null, so an achievement that was never awarded still
         // loads, with no awarded value and no theme achievement. A success with null commons,
         // definitions or trophies falls to the failure branch.
-        val theResponse = if (theAchievementCommonsResponse.successFlag
+        return if (theAchievementCommonsResponse.successFlag
             && theAchievementDefinitionsResponse.successFlag
             && theAwardedAchievementResponse.successFlag
             && theTrophyCaseResponse.successFlag
@@ -88,7 +88,5 @@ class SingleAchievementLoader constructor(
 
             Response2<Achievement>(success = false, errorInformation = theErrorInformation)
         }
-
-        return theResponse
     }
 }

@@ -40,7 +40,7 @@ class ThemedAchievementMerger constructor(
         // All five responses must succeed, and all but theme must carry values. A success with a
         // null value also lands in the failure branch. Theme values may be null, which leaves
         // themeAchievement null.
-        val theResponse = if (theAwardedAchievementsResponse.successFlag
+        return if (theAwardedAchievementsResponse.successFlag
             && theAchievementCommonsResponse.successFlag
             && theAchievementDefinitionsResponse.successFlag
             && theThemeResponse.successFlag
@@ -118,7 +118,5 @@ class ThemedAchievementMerger constructor(
 
             Response2<List<Achievement>>(success = false, errorInformation = theErrorInformation)
         }
-
-        return theResponse
     }
 }

@@ -32,11 +32,10 @@ class BatteryMonitor @Inject constructor(
      */
     fun levelDelta(level: Float = lastLevel): Int? {
         val currentLevel = batteryLevel() ?: -1f
-        val lastStoredLevel = level
 
         // -1f marks an unknown level on either side, which gives null.
-        return if (lastStoredLevel != -1f && currentLevel != -1f) {
-            (lastStoredLevel - currentLevel).toInt()
+        return if (level != -1f && currentLevel != -1f) {
+            (level - currentLevel).toInt()
         } else {
             null
         }

@@ -55,12 +55,11 @@ class TriviaQuestionSelector(private val triviaAnsweredQuestionsReference: Datab
 
             // For example, 30 remaining with limit 10 returns the first 10 after shuffling, as a
             // view of the list.
-            val question = if (questions.size > limit) {
+            if (questions.size > limit) {
                 Response2(questions.subList(0, limit))
             } else {
                 Response2(questions)
             }
-            question
         }
     }
 }
