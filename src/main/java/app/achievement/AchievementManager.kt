@@ -57,8 +57,7 @@ class AchievementManager @Inject constructor(private val context: Context, priva
     fun getAchievements(userId: String?): Flowable<Response2<List<Achievement>>> = Flowable.combineLatest(
         readAwarded(userId), readCommons(), readDefinitions(), readTrophyCase(),
         Function4<Response2<*>, Response2<*>, Response2<*>, Response2<*>, Response2<List<Achievement>>> { awarded, commons, definitions, tabs ->
-            @Suppress("UNCHECKED_CAST")
-            AchievementListCombiner().combine(awarded, commons, definitions, tabs) as Response2<List<Achievement>>
+            AchievementListCombiner().combine(awarded, commons, definitions, tabs)
         })
 
     /** The guest's awards not marked notified yet, as location id to achievement id. */
@@ -80,8 +79,7 @@ class AchievementManager @Inject constructor(private val context: Context, priva
             .readResponse { it.getValue(AchievementDefinitionEntity::class.java) }
         val combiner = AchievementCombiner(achievementId, locationId)
         return Flowable.combineLatest(listOf(awarded, common, definition, readThemes(), readTrophyCase(), readAwarded(userId))) { values ->
-            @Suppress("UNCHECKED_CAST")
-            combiner.combine(values[0], values[1], values[2], values[3], values[4], values[5]) as Response2<Achievement>
+            combiner.combine(values[0], values[1], values[2], values[3], values[4], values[5])
         }
     }
 

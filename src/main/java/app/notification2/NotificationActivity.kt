@@ -221,7 +221,7 @@ public abstract class NotificationActivity @JvmOverloads constructor (
             it.add(readerFlowable
                  .onErrorResumeNext(SingleErrorMapper(Breadcrumb()))
                  .subscribe { response ->
-                     val experience = response.resultValue as Experience?
+                     val experience = response.resultValue
 
                      if (response.successFlag && experience != null) {
                          val resort = LocationLookup.findResort(location)

@@ -122,7 +122,7 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
                 .subscribe(
                     { response ->
                         val avatars: List<AvatarItem>? =
-                            (response.resultValue as List<Avatar>?)?.map { AvatarItem(it) }
+                            response.resultValue?.map { AvatarItem(it) }
                         // A failed response, null list or empty list leaves the grid unchanged
                         // without reporting.
                         val generateSuccess: Boolean = response.successFlag && (avatars != null) && !avatars.isEmpty()

@@ -33,7 +33,7 @@ public interface PlayfileView : ActionOwner {
                 .subscribe(
                     { response ->
                         val playfile: Playfile? =
-                            response.resultValue as Playfile?
+                            response.resultValue
                         if (response.successFlag && (playfile != null)) {
                             // Runs only when the response succeeded and carries a Playfile.
                             onPlayfileLoaded(playfile)

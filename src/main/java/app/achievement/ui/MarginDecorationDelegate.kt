@@ -19,7 +19,6 @@ class MarginDecorationDelegate<B : ViewDataBinding, T : ListItem>(
 ) : ItemDelegate {
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = innerDelegate.createViewHolder(parent)
 
-  @Suppress("UNCHECKED_CAST")
   override fun bindViewHolder(
     viewHolder: RecyclerView.ViewHolder,
     item: ListItem
@@ -33,7 +32,6 @@ class MarginDecorationDelegate<B : ViewDataBinding, T : ListItem>(
       params.marginEnd = m
     }
 
-    // The cast to T is unchecked at runtime; the item must already be a T.
-    innerDelegate.bindViewHolder(viewHolder, item as T)
+    innerDelegate.bindViewHolder(viewHolder, item)
   }
 }
