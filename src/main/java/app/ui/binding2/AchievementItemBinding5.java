@@ -145,8 +145,8 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
         }
         Achievement achievement = (item != null) ? item.getAchievement() : null;
         // The icon shows when an item is set, the card when none is.
-        int itemIconVisibility = hasItem ? 0 : 8;
-        cardVisibility = hasItem ? 8 : 0;
+        int itemIconVisibility = hasItem ? View.VISIBLE : View.GONE;
+        cardVisibility = hasItem ? View.GONE : View.VISIBLE;
         boolean earned;
         if (achievement != null) {
           earned = achievement.getEarned();
@@ -158,17 +158,17 @@ public class AchievementItemBinding5 extends AbstractAchievementCardBinding
         }
         // Example: an item whose achievement is earned gives icon 0 (VISIBLE), card 8 (GONE) and
         // lottie 0. A null item gives icon 8, card 0 and lottie 8.
-        lottieVisibility = earned ? 0 : 8;
+        lottieVisibility = earned ? View.VISIBLE : View.GONE;
         iconVisibility = itemIconVisibility;
       } else {
-        lottieVisibility = 0;
-        cardVisibility = 0;
+        lottieVisibility = View.VISIBLE;
+        cardVisibility = View.VISIBLE;
       }
       itemActionContext = (item != null) ? item.getActionContext() : null;
     } else {
       itemActionContext = null;
-      lottieVisibility = 0;
-      cardVisibility = 0;
+      lottieVisibility = View.VISIBLE;
+      cardVisibility = View.VISIBLE;
     }
 
     // Only on a full rebind. The listener reads clickHandler and item at click time, so later

@@ -185,7 +185,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding2 implemen
                 // special achievements hide the attraction name
                 if (special) {
                     // 8 is View.GONE. Otherwise the title text keeps visibility 0 (View.VISIBLE).
-                    attractionNameVisibility = 8;
+                    attractionNameVisibility = View.GONE;
                 }
             } else {
                 titleKey = null;

@@ -202,9 +202,9 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
             }
             // A new header hides the container, backdrop and divider with 8 (GONE). Otherwise they
             // get 0 (VISIBLE).
-            newVisibility = isNew ? 8 : 0;
+            newVisibility = isNew ? View.GONE : View.VISIBLE;
         } else {
-            newVisibility = 0;
+            newVisibility = View.VISIBLE;
         }
         long clickListenerFlags = 0x24L & dirtyFlags;
         long playerFlags = 0x28L & dirtyFlags;

@@ -328,10 +328,10 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
                 if (parkHiddenFlags != 0) {
                     dirtyFlags |= parkHidden ? 524288L : 262144L;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. A null item leaves the row visible.
-                parkVisibility = parkHidden ? 8 : 0;
+                // A null item leaves the row visible.
+                parkVisibility = parkHidden ? View.GONE : View.VISIBLE;
             } else {
-                parkVisibility = 0;
+                parkVisibility = View.VISIBLE;
             }
             long locationHiddenFlags = dirtyFlags & 0x20101L;
             if (locationHiddenFlags != 0) {
@@ -339,9 +339,9 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
                 if (locationHiddenFlags != 0) {
                     dirtyFlags |= locationHidden ? 8388608L : 4194304L;
                 }
-                locationVisibility = locationHidden ? 8 : 0;
+                locationVisibility = locationHidden ? View.GONE : View.VISIBLE;
             } else {
-                locationVisibility = 0;
+                locationVisibility = View.VISIBLE;
             }
             long queueHiddenFlags = dirtyFlags & 0x20801L;
             if (queueHiddenFlags != 0) {
@@ -349,9 +349,9 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
                 if (queueHiddenFlags != 0) {
                     dirtyFlags |= queueHidden ? 2097152L : 1048576L;
                 }
-                queueVisibility = queueHidden ? 8 : 0;
+                queueVisibility = queueHidden ? View.GONE : View.VISIBLE;
             } else {
-                queueVisibility = 0;
+                queueVisibility = View.VISIBLE;
             }
             locationDescription = (dirtyFlags & 0x20081L) != 0 && itemItem != null ? itemItem.getLocationDescription() : null;
             queueDescription = (dirtyFlags & 0x20401L) != 0 && itemItem != null ? itemItem.getQueueDescription() : null;
@@ -364,7 +364,7 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
                     dirtyFlags |= bluetoothHidden ? 33554432L : 16777216L;
                 }
                 if (bluetoothHidden) {
-                    bluetoothVisibility = 8;
+                    bluetoothVisibility = View.GONE;
                 }
             }
             locationIcon = (dirtyFlags & 0x20201L) != 0 && itemItem != null ? itemItem.getLocationIcon() : null;
@@ -381,10 +381,10 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
             locationDescription = null;
             locationIcon = null;
             bluetoothDescription = null;
-            bluetoothVisibility = 0;
-            parkVisibility = 0;
-            queueVisibility = 0;
-            locationVisibility = 0;
+            bluetoothVisibility = View.VISIBLE;
+            parkVisibility = View.VISIBLE;
+            queueVisibility = View.VISIBLE;
+            locationVisibility = View.VISIBLE;
         }
         // setContentDescription is guarded to API level 4 and later.
         if ((dirtyFlags & 0x20011L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {

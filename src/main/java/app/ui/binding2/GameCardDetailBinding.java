@@ -123,9 +123,9 @@ public class GameCardDetailBinding extends GameCardBinding4 {
         // View.GONE.
         if ((dirtyFlags & 1921) != 0) {
             dirtyFlags |= 2147483648L;
-            bottomVisibility = 8;
+            bottomVisibility = View.GONE;
         } else {
-            bottomVisibility = 0;
+            bottomVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 8192) != 0) {
             dirtyFlags |= 8388608;
@@ -135,7 +135,7 @@ public class GameCardDetailBinding extends GameCardBinding4 {
         if ((dirtyFlags & 1273) != 0) {
             dirtyFlags |= z ? 4194304 : 2097152;
             if (z) {
-                thumbnailVisibility = 8;
+                thumbnailVisibility = View.GONE;
             }
         } else {
             z = false;

@@ -112,8 +112,7 @@ public class GameCardStatusBinding extends CardTextBinding {
             l |= 0x10000L;
         }
         if ((l & 0x21L) != 0L) {
-            // 0 is View.VISIBLE.
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             TextViewBindingAdapter.setText(this.titleView, string);
         }
         if ((l & 0x22L) != 0L) {

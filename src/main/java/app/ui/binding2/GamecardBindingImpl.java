@@ -335,7 +335,7 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
         }
 
         // The container is shown only for a non-null model that is either not connected, or
-        // connected with cellular available and recommended. 0 is View.VISIBLE and 8 is View.GONE.
+        // connected with cellular available and recommended.
         int NoDataContainerVisibility;
         if ((dirtyFlags & 0x781L) != 0) {
             if (!modelIsSet) {
@@ -349,12 +349,12 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
                 }
             }
             if (showNoData) {
-                NoDataContainerVisibility = 0;
+                NoDataContainerVisibility = View.VISIBLE;
             } else {
-                NoDataContainerVisibility = 8;
+                NoDataContainerVisibility = View.GONE;
             }
         } else {
-            NoDataContainerVisibility = 0;
+            NoDataContainerVisibility = View.VISIBLE;
         }
 
         boolean unlocked;
@@ -404,12 +404,12 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
                 }
             }
             if (ready) {
-                IconViewVisibility = 8;
+                IconViewVisibility = View.GONE;
             } else {
                 IconViewVisibility = visible;
             }
         } else {
-            IconViewVisibility = 0;
+            IconViewVisibility = View.VISIBLE;
             ready = false;
         }
 

@@ -149,16 +149,15 @@ public class ImageTextBinding extends ButtonTextBinding implements ClickActionCa
                 if ((dirtyFlags & 9) != 0) {
                     dirtyFlags |= itemHasIcon ? 128L : 64L;
                 }
-                // 1 = important for accessibility, 2 = not important
-                itemImportantForAccessibility = itemAccessibilityImportant ? 1 : 2;
-                // 8 is View.GONE, so a missing icon frees its space.
-                itemIconVisibility = itemHasIcon ? 0 : 8;
+                itemImportantForAccessibility = itemAccessibilityImportant ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO;
+                // A missing icon is gone and frees its space.
+                itemIconVisibility = itemHasIcon ? View.VISIBLE : View.GONE;
             } else {
-                itemIconVisibility = 0;
+                itemIconVisibility = View.VISIBLE;
             }
         } else {
             itemTitle = null;
-            itemIconVisibility = 0;
+            itemIconVisibility = View.VISIBLE;
             itemDisabled = false;
         }
         if ((dirtyFlags & 9) != 0) {

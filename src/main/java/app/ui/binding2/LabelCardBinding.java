@@ -174,7 +174,7 @@ public class LabelCardBinding extends LottieContentBinding implements OnClickLis
       }
       // With no title, the subtitle is GONE (8) and the message may take 2 lines. With a title,
       // the subtitle is VISIBLE (0) and the message takes 1 line.
-      subtitleVisibility = ((titleNull) ? (8) : (0));
+      subtitleVisibility = ((titleNull) ? (View.GONE) : (View.VISIBLE));
       maxLines = ((titleNull) ? (2) : (1));
       // title, message and a fixed resource suffix, comma separated
       contentDescription = new StringBuilder(StringUtils.join(StringUtils.join(titleWithSeparator, messageText), ","))

@@ -179,7 +179,7 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
                     }
                 }
                 // a missing subtitle is hidden and lets the title use two lines
-                subtitleVisibility = subtitleIsNull ? 8 : 0;
+                subtitleVisibility = subtitleIsNull ? View.GONE : View.VISIBLE;
                 titleMaxLines = subtitleIsNull ? 2 : 1;
                 contentDescription = paletteSubtitle + "," + paletteTitle + "," + this.rootLayout.getResources().getString(2131820599);
             }

@@ -221,14 +221,14 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
                     }
                 }
                 // earned pins show the pin layouts and hide the description
-                earnedVisibility = earned ? 0 : 8;
+                earnedVisibility = earned ? View.VISIBLE : View.GONE;
                 // A null achievement counts as unearned: both pin layouts become GONE (8) and the
                 // description stays VISIBLE (0).
                 if (earned) {
-                    descriptionVisibility = 8;
+                    descriptionVisibility = View.GONE;
                 }
             } else {
-                earnedVisibility = 0;
+                earnedVisibility = View.VISIBLE;
             }
             AchievementTheme achievementTheme;
             if (merchPin != null) {
@@ -240,7 +240,7 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
             // defaultColor.
             containerColor = achievementTheme != null ? achievementTheme.getContainerBackgroundColor() : null;
         } else {
-            earnedVisibility = 0;
+            earnedVisibility = View.VISIBLE;
             containerColor = null;
         }
         // 168 = strings, merch data or full rebind. Strings is included because every merch field

@@ -112,7 +112,7 @@ public class PlaceholderBinding extends PlaceholderBaseBinding {
             }
             // Whenever bit 2 or 4 is set the subtitle is hidden. After invalidateAll the flags are
             // 4, 4 & 6 is nonzero, and the subtitle becomes GONE (8).
-            subtitleVisibility = 8;
+            subtitleVisibility = View.GONE;
         }
         // The title's text and content description are cleared, and the subtitle's background is
         // removed.

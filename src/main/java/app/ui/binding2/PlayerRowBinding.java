@@ -226,8 +226,8 @@ public class PlayerRowBinding extends PlayerItemBinding  {
                 dirtyFlags |= showLockIcon ? 128L : 64L;
             }
             if (!showLockIcon) {
-                // 8 is View.GONE. The default 0 is View.VISIBLE.
-                lockIconVisibility = 8;
+                // The default 0 is View.VISIBLE.
+                lockIconVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {

@@ -130,9 +130,9 @@ public class PlayfileBindingImpl extends PlayfileBinding {
                 }
             }
             if (ShowAbout) {
-                MissionTextInverseVisibility = 0;
+                MissionTextInverseVisibility = View.VISIBLE;
             } else {
-                MissionTextInverseVisibility = 8;
+                MissionTextInverseVisibility = View.GONE;
             }
         }
 

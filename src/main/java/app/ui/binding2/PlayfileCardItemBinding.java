@@ -159,9 +159,8 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements OnCl
             if ((dirtyFlags & 17) != 0) {
                 dirtyFlags |= enabled ? 64 : 32;
             }
-            // With authentication enabled the thumbnail shows (0 = View.VISIBLE); otherwise it
-            // gets 8 = View.GONE.
-            visibility = enabled ? 0 : 8;
+            // With authentication enabled the thumbnail shows; otherwise it is gone.
+            visibility = enabled ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 22) != 0) {
             ViewBinder viewBinder = this.mBindingComponent.getViewBinder();

@@ -156,7 +156,7 @@ public class PlayfileEditBinding extends AvatarPickBinding implements OnClickLis
                 dirtyFlags |= notSelected ? 64 : 32;
             }
             // Selected gives 8 (View.GONE), unselected 0 (View.VISIBLE).
-            avatarVisibility = !notSelected ? 8 : 0;
+            avatarVisibility = !notSelected ? View.GONE : View.VISIBLE;
         }
         // Bit 256 is set above only when an avatar exists, so the format string is filled only for
         // a present avatar.

@@ -148,10 +148,9 @@ class SponsorCardBinding private constructor(bindingComponent: DataBindingCompon
                 if (dirtyFlags and 17L != 0L) {
                     dirtyFlags = dirtyFlags or if (hasDescription) 64L else 32L
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so rows with no sponsor or description
-                // collapse.
-                sponsorVisibility = if (hasSponsor) 0 else 8
-                descriptionVisibility = if (hasDescription) 0 else 8
+                // Rows with no sponsor or description collapse.
+                sponsorVisibility = if (hasSponsor) View.VISIBLE else View.GONE
+                descriptionVisibility = if (hasDescription) View.VISIBLE else View.GONE
             }
             sectionActionContext = section?.actionContext
         }

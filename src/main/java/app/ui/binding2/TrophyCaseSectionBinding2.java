@@ -138,7 +138,7 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
                 }
                 // 4 is View.INVISIBLE, so the hidden text still takes up its space, unlike with
                 // GONE.
-                showAchievementsVisibility = showAchievements ? 0 : 4;
+                showAchievementsVisibility = showAchievements ? View.VISIBLE : View.INVISIBLE;
                 // A section without colors passes null colors, and the bind helpers fall back to
                 // the defaults set below.
                 if (colors != null) {
@@ -149,7 +149,7 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
                     containerColor = null;
                 }
             } else {
-                showAchievementsVisibility = 0;
+                showAchievementsVisibility = View.VISIBLE;
                 sectionTextColor = null;
                 subtitle = null;
                 containerColor = null;
@@ -159,7 +159,7 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
             }
             actionContext = section != null ? section.getDisposable() : null;
         } else {
-            showAchievementsVisibility = 0;
+            showAchievementsVisibility = View.VISIBLE;
             containerColor = null;
             sectionTextColor = null;
             subtitle = null;

@@ -180,12 +180,12 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
                 dirtyFlags |= summaryAllowAchievements ? 128L : 64L;
             }
             if (summaryAllowAchievements) {
-                rownewVisibility = 0;
+                rownewVisibility = View.VISIBLE;
             } else {
-                rownewVisibility = 8;
+                rownewVisibility = View.GONE;
             }
         } else {
-            rownewVisibility = 0;
+            rownewVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 49) != 0) {
             // 49 is viewModel (1), count (16) and full rebind (32). count fills both numeric
