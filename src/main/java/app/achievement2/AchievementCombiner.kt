@@ -35,14 +35,6 @@ class AchievementCombiner(private val achievementId: String, private val locatio
         val response2TrophyModelResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
         val response2AllAwardedAchievementResponse = allAwardedAchievementResponse as Response2<HashMap<String, HashMap<String, AchievementAwardedEntity>>>
 
-        // Log tag and message are built but not emitted
-        val tag = javaClass.simpleName
-        val message =
-            "new values - awardedAchievementResponse: $response2AwardedAchievementResponse, " +
-                "achievementCommonResponse: $response2AchievementCommonResponse, " +
-                "achievementDefinitionsResponse: $response2AchievementDefinitionResponse, " +
-                "themeResponse: $response2ThemeResponse on thread ${Thread.currentThread().name}"
-
         val achievementCommonEntity = response2AchievementCommonResponse.resultValue
         val achievementDefinitionEntity = response2AchievementDefinitionResponse.resultValue
         val themeModel = response2ThemeResponse.resultValue

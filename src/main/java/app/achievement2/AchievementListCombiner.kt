@@ -30,12 +30,6 @@ class AchievementListCombiner : FourWayCombiner {
         val response2AchievementDefinitionsResponse = achievementDefinitionsResponse as Response2<HashMap<String, Map<String, AchievementDefinitionEntity>>>
         val response2TrophyModelResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
 
-        // Log tag and message are built but not emitted
-        val tag = javaClass.simpleName
-        val message = "new values - awardedAchievementsResponse: $response2AwardedAchievementsResponse, " +
-            "achievementCommonsResponse: $response2AchievementCommonsResponse, " +
-            "achievementDefinitionsResponse: $response2AchievementDefinitionsResponse on thread ${Thread.currentThread().name}"
-
         val awardedAchievementOverview = response2AwardedAchievementsResponse.resultValue
         val achievementCommons = response2AchievementCommonsResponse.resultValue
         val achievementDefinitionsMap = response2AchievementDefinitionsResponse.resultValue

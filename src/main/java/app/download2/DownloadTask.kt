@@ -72,8 +72,6 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
         val tag = DownloadTask::class.java.simpleName
 
         try {
-            val msg = "Proceed to unzip: " + zipFile.name + " thread: " + Thread.currentThread().id
-
             //directory named after the zip file
             val unzippedDirectory = File(
                 zipFile.getParentFile(),
@@ -127,8 +125,6 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
                 }
             }
 
-            val unzippedMsg = "Unzipped: " + zipFile.name
-
             //emit the path
             emitter.onNext(Response2(value = unzippedDirectory))
         } catch (e: Exception) {  //emit an error
@@ -158,12 +154,6 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
             // The comparison ignores case, so an expected "ab12…" matches a computed "AB12…".
             // Locale.US keeps the uppercasing of hex letters independent of the device locale.
             val verified = fileHash.uppercase(Locale.US) == checksum.uppercase(Locale.US)
-            if (!verified) {
-                val logMessage =
-                    "File failed MD5 checksum verification\n" +
-                            "expected md5: $fileHash\n" +
-                            "file     md5: $checksum"
-            }
             // A mismatch is a normal false result; only exceptions go to emitter.onError.
             emitter.onSuccess(verified)
         } catch (e: Exception) {

@@ -31,10 +31,6 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
         triviaResponse as Response2<TriviaEntity>
         parkAchievementsResponse as Response2<List<Achievement>>
 
-        // Debug trace of the combined inputs; built but not emitted
-        val tag = javaClass.simpleName
-        val message = "New values on thread ${Thread.currentThread().name}: triviaProgresS=$triviaProgressResponse, marker=$markerLocationResponse, achievements=$achievementsResponse, game=$triviaResponse"
-
         val triviaEntity: TriviaEntity? = triviaResponse.resultValue
         // Only trivia and marker must succeed. Failed progress or achievements responses still
         // yield a game, with those fields null or empty.

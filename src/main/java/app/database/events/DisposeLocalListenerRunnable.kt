@@ -13,8 +13,6 @@ internal class DisposeLocalListenerRunnable constructor(
      * Removes the listener first, then completes the emitter if one was set.
      */
     override fun run() {
-        val tag = owner.javaClass.simpleName
-        val message = "main subject - dispose on thread ${Thread.currentThread().name}"
         localDataListener.removeEventListener(listener)
         emitter.element?.onComplete()
     }

@@ -34,8 +34,6 @@ internal class DisposeRunnable private constructor(
         // service together with their database.
         when (listener) {
             is BaseFirebaseService.LocalListener -> {
-                val tag = owner.javaClass.simpleName
-                val message = "main subject - dispose on thread ${Thread.currentThread().name}"
                 (payload as BaseFirebaseService.LocalDataListener?)?.removeLocalListener(listener)
             }
             is BaseFirebaseService.SourceEventListener -> {

@@ -18,8 +18,6 @@ internal class MapSnapshotFunction constructor(
         val response = o as Response2<*>
         when (mode) {
             0 -> {
-                val tag = owner.javaClass.simpleName
-                val message = "Map $reference on thread ${Thread.currentThread().name}: $response"
                 // A failed response maps to a null value but keeps its success flag and error
                 // information.
                 val snapshot = if (response.successFlag) response.resultValue as Bundle2? else null
@@ -32,8 +30,6 @@ internal class MapSnapshotFunction constructor(
                 return Response2(result, response.successFlag, response.errorInformation)
             }
             else -> {
-                val tag = owner.javaClass.simpleName
-                val message = "Map $reference child on thread ${Thread.currentThread().name}: $response"
                 val snapshot = response.resultValue as Bundle2?
                 val key = snapshot?.childKey()
                 // Any mode other than 0 pairs the child key with the value. A failure, a missing
