@@ -87,7 +87,6 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
     }
 
     //region View Creation
-    @Override
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -101,7 +100,6 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
         return rootView
     }
 
-    @Override
     override fun onStart() {
         super<BaseFragment>.onStart()
         // Reloads on every start so the selection reflects the current avatar.
@@ -109,7 +107,6 @@ class PlayfileAvatarFragment : BaseFragment(), PlayfileView, AvatarAdapter.Avata
     }
 
     //region Playfile Handling
-    @Override
     override fun onPlayfileLoaded(playfile: Playfile) {
         // Recorded before the avatar list arrives so the matching item can be marked.
         selectedAvatarUrl = if (playfile.avatar != null) playfile.avatar.url else null

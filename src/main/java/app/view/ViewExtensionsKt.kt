@@ -26,7 +26,6 @@ fun View.createBitmapFromView(
         canvas.scale(scale, scale)
         this.draw(canvas)
     } catch (e: IllegalArgumentException) {
-        this::class.java.simpleName
         bitmap = null
     }
 
