@@ -240,12 +240,11 @@ inline fun formatDate(date: Date, format: String): String {
 
 inline fun toStringMap(map: Map<String, Any?>?): Map<String, String>? {
 	if (map != null) {
-		val result: Map<String, String> = map.mapNotNull {
+		return map.mapNotNull {
 			// Null values make !! throw, so those entries are dropped, along with any whose
 			// toString throws.
 			pair -> try { Pair(pair.key, pair.value!!.toString()) } catch (e: Exception) { null }
 		}.toMap()
-		return result
 	}
 	return null
 }
