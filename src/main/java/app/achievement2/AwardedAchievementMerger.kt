@@ -1,6 +1,6 @@
 package app.achievement2
 
-import app.result.Response2 as Response
+import app.result.Response2
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
@@ -25,11 +25,11 @@ class AwardedAchievementMerger constructor(
         themeResponse: Any?,
         trophyCaseResponse: Any?,
     ): Any {
-        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response<Map<String, Map<String, AchievementAwardedEntity>>>
-        val theAchievementCommonsResponse = achievementCommonsResponse as Response<Map<String, AchievementCommonEntity>>
-        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response<Map<String, HashMap<String, AchievementDefinitionEntity>>>
-        val theThemeResponse = themeResponse as Response<Map<String, ThemeEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
+        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response2<Map<String, Map<String, AchievementAwardedEntity>>>
+        val theAchievementCommonsResponse = achievementCommonsResponse as Response2<Map<String, AchievementCommonEntity>>
+        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response2<Map<String, HashMap<String, AchievementDefinitionEntity>>>
+        val theThemeResponse = themeResponse as Response2<Map<String, ThemeEntity>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementsResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -37,7 +37,7 @@ class AwardedAchievementMerger constructor(
         val theThemeValues = theThemeResponse.resultValue
         val theTrophies = theTrophyCaseResponse.resultValue
 
-        val theResponse = if (theAwardedAchievementsResponse.successFlag
+        return if (theAwardedAchievementsResponse.successFlag
             && theAchievementCommonsResponse.successFlag
             && theAchievementDefinitionsResponse.successFlag
             && theThemeResponse.successFlag
@@ -50,11 +50,10 @@ class AwardedAchievementMerger constructor(
             val theAchievements = mutableListOf<Achievement>()
 
             theAwardedAchievementsValues.forEach { (locationId, awarded) ->
-                val locationNavigator = LocationLookup.findLocation(locationId)
-                val location = if (locationNavigator != null) LocationLookup.findParentLocation(locationNavigator) else null
-                // The root is looked up from the located entry itself, while `location` holds its
-                // parent.
-                val rootLocation = if (locationNavigator != null) LocationLookup.findRootLocation(locationNavigator) else null
+                val location = LocationLookup.findLocation(locationId)
+                val parentLocation = if (location != null) LocationLookup.findParentLocation(location) else null
+                // The root is looked up from the location itself, not from its parent.
+                val rootLocation = if (location != null) LocationLookup.findRootLocation(location) else null
 
                 awarded.forEach { (id, value) ->
                     val common = theAchievementCommonsValues[id]
@@ -67,9 +66,9 @@ class AwardedAchievementMerger constructor(
                         val achievement = Achievement.create(
                             id = id,
                             locationId = locationId,
-                            locationName = locationNavigator?.name,
-                            locationNameKey = locationNavigator?.nameKey,
-                            landName = location?.name,
+                            locationName = location?.name,
+                            locationNameKey = location?.nameKey,
+                            landName = parentLocation?.name,
                             parkName = rootLocation?.name,
                             common = common,
                             definition = definition,
@@ -113,7 +112,7 @@ class AwardedAchievementMerger constructor(
             // This stable sort alone sets the order, and ties keep insertion order, so replaced
             // entries sort after ties.
             val theSortedAchievements = theAchievements.sortedWith(AchievementComparator())
-            Response(theSortedAchievements)
+            Response2(theSortedAchievements)
         } else {
             val theAwardedAchievementsErrorInformation = theAwardedAchievementsResponse.errorInformation
             val theAchievementCommonsErrorInformation = theAchievementCommonsResponse.errorInformation
@@ -129,10 +128,8 @@ class AwardedAchievementMerger constructor(
                 ?: theThemeErrorInformation
                 ?: theTrophyCaseErrorInformation
 
-            Response<List<Achievement>>(success = false, errorInformation = theErrorInformation)
+            Response2<List<Achievement>>(success = false, errorInformation = theErrorInformation)
         }
-
-        return theResponse
     }
 
 }

@@ -1,6 +1,6 @@
 package app.achievement2
 
-import app.result.Response2 as Response
+import app.result.Response2
 import app.util2.LocationLookup
 import com.evtetec.play.api.database.achievement.model.Achievement
 import com.evtetec.play.api.database.achievement.model.TrophyCaseTab
@@ -25,11 +25,11 @@ class ThemedAchievementMerger constructor(
         themeResponse: Any?,
         trophyCaseResponse: Any?,
     ): Any {
-        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response<Map<String, Map<String, AchievementAwardedEntity>>>
-        val theAchievementCommonsResponse = achievementCommonsResponse as Response<Map<String, AchievementCommonEntity>>
-        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response<Map<String, Map<String, AchievementDefinitionEntity>>>
-        val theThemeResponse = themeResponse as Response<Map<String, ThemeEntity>>
-        val theTrophyCaseResponse = trophyCaseResponse as Response<HashMap<String, TrophyCaseTab>>
+        val theAwardedAchievementsResponse = awardedAchievementsResponse as Response2<Map<String, Map<String, AchievementAwardedEntity>>>
+        val theAchievementCommonsResponse = achievementCommonsResponse as Response2<Map<String, AchievementCommonEntity>>
+        val theAchievementDefinitionsResponse = achievementDefinitionsResponse as Response2<Map<String, Map<String, AchievementDefinitionEntity>>>
+        val theThemeResponse = themeResponse as Response2<Map<String, ThemeEntity>>
+        val theTrophyCaseResponse = trophyCaseResponse as Response2<HashMap<String, TrophyCaseTab>>
 
         val theAwardedAchievementsValues = theAwardedAchievementsResponse.resultValue
         val theAchievementCommonsValues = theAchievementCommonsResponse.resultValue
@@ -40,7 +40,7 @@ class ThemedAchievementMerger constructor(
         // All five responses must succeed, and all but theme must carry values. A success with a
         // null value also lands in the failure branch. Theme values may be null, which leaves
         // themeAchievement null.
-        val theResponse = if (theAwardedAchievementsResponse.successFlag
+        return if (theAwardedAchievementsResponse.successFlag
             && theAchievementCommonsResponse.successFlag
             && theAchievementDefinitionsResponse.successFlag
             && theThemeResponse.successFlag
@@ -53,11 +53,10 @@ class ThemedAchievementMerger constructor(
             val theAchievements = mutableListOf<Achievement>()
 
             theAchievementDefinitionsValues.forEach { (locationId, definitions) ->
-                val locationNavigator = LocationLookup.findLocation(locationId)
-                // `location` holds the parent of the looked-up location, and the root is found
-                // from that parent.
-                val location = if (locationNavigator != null) LocationLookup.findParentLocation(locationNavigator) else null
-                val rootLocation = if (location != null) LocationLookup.findRootLocation(location) else null
+                val location = LocationLookup.findLocation(locationId)
+                // The root is found from the parent location.
+                val parentLocation = if (location != null) LocationLookup.findParentLocation(location) else null
+                val rootLocation = if (parentLocation != null) LocationLookup.findRootLocation(parentLocation) else null
 
                 definitions.forEach { (id, definition) ->
                     val common = theAchievementCommonsValues[id]
@@ -70,9 +69,9 @@ class ThemedAchievementMerger constructor(
                         val achievement = Achievement.create(
                             id = id,
                             locationId = locationId,
-                            locationName = locationNavigator?.name,
-                            locationNameKey = locationNavigator?.nameKey,
-                            landName = location?.name,
+                            locationName = location?.name,
+                            locationNameKey = location?.nameKey,
+                            landName = parentLocation?.name,
                             parkName = rootLocation?.name,
                             common = common,
                             definition = definition,
@@ -101,7 +100,7 @@ class ThemedAchievementMerger constructor(
             }
 
             val theSortedAchievements = theAchievements.sortedWith(AchievementComparator())
-            Response(theSortedAchievements)
+            Response2(theSortedAchievements)
         } else {
             val theAwardedAchievementsErrorInformation = theAwardedAchievementsResponse.errorInformation
             val theAchievementCommonsErrorInformation = theAchievementCommonsResponse.errorInformation
@@ -117,9 +116,7 @@ class ThemedAchievementMerger constructor(
                 ?: theThemeErrorInformation
                 ?: theTrophyCaseErrorInformation
 
-            Response<List<Achievement>>(success = false, errorInformation = theErrorInformation)
+            Response2<List<Achievement>>(success = false, errorInformation = theErrorInformation)
         }
-
-        return theResponse
     }
 }

@@ -41,7 +41,7 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
     private val filter: IntentFilter get() = second as IntentFilter
     private val zipFile: File get() = first as File
     private val destination: File get() = second as File
-    private val f_zipFile: File get() = first as File
+    private val downloadedFile: File get() = first as File
     private val fileHash: String get() = second as String
 
     constructor(context: Context, filter: IntentFilter) {
@@ -72,8 +72,6 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
         val tag = DownloadTask::class.java.simpleName
 
         try {
-            val msg = "Proceed to unzip: " + zipFile.name + " thread: " + Thread.currentThread().id
-
             //directory named after the zip file
             val unzippedDirectory = File(
                 zipFile.getParentFile(),
@@ -127,8 +125,6 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
                 }
             }
 
-            val unzippedMsg = "Unzipped: " + zipFile.name
-
             //emit the path
             emitter.onNext(Response2(value = unzippedDirectory))
         } catch (e: Exception) {  //emit an error
@@ -146,11 +142,11 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
 
     @OptIn(ExperimentalStdlibApi::class)
     fun verifyMD5Checksum(emitter: SingleEmitter<Boolean>) {
-        val f_zipFile = f_zipFile
+        val downloadedFile = downloadedFile
         val fileHash = fileHash
         try {
             // The whole file is read into memory at once.
-            val bytes = f_zipFile.readBytes()
+            val bytes = downloadedFile.readBytes()
             val md: MessageDigest = MessageDigest.getInstance("MD5")
             val digest: ByteArray = md.digest(bytes)
                 ?: throw Exception("Unable to read downloaded file checksum")
@@ -158,18 +154,12 @@ class DownloadTask : ReceiverRegistry.Listener, BroadcastSource, OnSubscribe, Si
             // The comparison ignores case, so an expected "ab12…" matches a computed "AB12…".
             // Locale.US keeps the uppercasing of hex letters independent of the device locale.
             val verified = fileHash.uppercase(Locale.US) == checksum.uppercase(Locale.US)
-            if (!verified) {
-                val logMessage =
-                    "File failed MD5 checksum verification\n" +
-                            "expected md5: $fileHash\n" +
-                            "file     md5: $checksum"
-            }
-            // A mismatch is a normal false result; only exceptions go to emitter.a.
+            // A mismatch is a normal false result; only exceptions go to emitter.onError.
             emitter.onSuccess(verified)
         } catch (e: Exception) {
             ErrorReporter.instance
                 .reportWithTag(
-                    tag = f_zipFile.javaClass,
+                    tag = downloadedFile.javaClass,
                     message = "Error verifying MD5 checksum, error: ${e.message}",
                     error = e
                 )

@@ -31,12 +31,11 @@ class BatteryMonitor @Inject constructor(
      * 72.5 gives 7. Without setLastLevel the baseline is 0f.
      */
     fun levelDelta(level: Float = lastLevel): Int? {
-        val lastSavedLevel = batteryLevel() ?: -1f
-        val lastStoredLevel = level
+        val currentLevel = batteryLevel() ?: -1f
 
         // -1f marks an unknown level on either side, which gives null.
-        return if (lastStoredLevel != -1f && lastSavedLevel != -1f) {
-            (lastStoredLevel - lastSavedLevel).toInt()
+        return if (level != -1f && currentLevel != -1f) {
+            (level - currentLevel).toInt()
         } else {
             null
         }

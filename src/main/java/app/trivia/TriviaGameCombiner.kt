@@ -31,10 +31,6 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
         triviaResponse as Response2<TriviaEntity>
         parkAchievementsResponse as Response2<List<Achievement>>
 
-        // Debug trace of the combined inputs; built but not emitted
-        val tag = javaClass.simpleName
-        val message = "New values on thread ${Thread.currentThread().name}: triviaProgresS=$triviaProgressResponse, marker=$markerLocationResponse, achievements=$achievementsResponse, game=$triviaResponse"
-
         val triviaEntity: TriviaEntity? = triviaResponse.resultValue
         // Only trivia and marker must succeed. Failed progress or achievements responses still
         // yield a game, with those fields null or empty.
@@ -64,7 +60,7 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
 
             // The marker's description wins over the trivia one. relaunchName is set only for a
             // hub marker whose hub location resolves.
-            val g = Game(
+            val game = Game(
                     key = triviaEntity.key,
                     title = gameName,
                     description = markerEntity?.description ?: triviaEntity.description,
@@ -87,7 +83,7 @@ class TriviaGameCombiner(private val locationId: String) : GameCombiner {
                     trivia = markerEntity?.trivia
             )
 
-            Response2(g)
+            Response2(game)
         } else {
             // Reports the first non-null error, in the order trivia, marker, progress, achievements.
             Response2<Game>(null, false, triviaResponse.errorInformation ?: markerLocationResponse.errorInformation
