@@ -5,8 +5,9 @@ import androidx.databinding.DataBindingUtil
 import about.AboutCard
 import app.ui.binding2.PlayfileBinding
 import app.notification2.BaseBindingFragment
+import com.evtetec.play.R
 
-class AboutFragment : BaseBindingFragment(2131558519) {
+class AboutFragment : BaseBindingFragment(R.layout.fragment_about) {
 
     override fun getTrackingPath(): String = "tools/playfile/about"
 

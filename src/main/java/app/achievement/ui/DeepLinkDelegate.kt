@@ -14,8 +14,8 @@ import app.ui.binding2.BaseAchievementItemBinding
  * to the binding unchanged.
  */
 internal class DeepLinkDelegate(private val deepLinkListener: DeepLinkListener,
-                                private val iconRes: Int = 2131231074,
-                                private val colorRes: Int = 2131099678) :
+                                private val iconRes: Int = R.drawable.deep_link_icon,
+                                private val colorRes: Int = R.color.deep_link_text) :
   BindingDelegate(R.layout.item_achievement_merch) {
 
   override fun onCreateBinding(binding: ViewDataBinding) {

@@ -21,9 +21,9 @@ internal class MultiViewDelegate(val viewType: Int) :
              * Each viewType's layout must inflate the binding class cast to below for the same
              * value; any value other than 1 or 2 uses this last layout.
              */
-            1 -> 2131558603
-            2 -> 2131558615
-            else -> 2131558549
+            1 -> R.layout.item_playable_game_title
+            2 -> R.layout.item_playfile_edit_description
+            else -> R.layout.item_achievement_case_park
           }
     ) {
 

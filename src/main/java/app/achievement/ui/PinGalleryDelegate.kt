@@ -20,9 +20,9 @@ import gallery.MerchGalleryAdapter
  */
 internal class PinGalleryDelegate(internal val listener: PinGalleryListener?,
                                   private val localizationManager: LocalizationManager,
-                                  private val iconRes: Int = 2131231069,
-                                  private val titleRes: Int = 2131099676,
-                                  private val colorRes: Int = 2131099678) :
+                                  private val iconRes: Int = R.drawable.pin_gallery_icon,
+                                  private val titleRes: Int = R.color.pin_title_text,
+                                  private val colorRes: Int = R.color.deep_link_text) :
   BindingDelegate(R.layout.item_achievement_merch_pin) {
   /**
    * Each row gets its own gallery adapter, and its map button looks up the tapped page in the
@@ -34,14 +34,14 @@ internal class PinGalleryDelegate(internal val listener: PinGalleryListener?,
   override fun onCreateBinding(binding: ViewDataBinding) {
     with(binding as MerchPinBaseBinding) {
       val rowGallery = MerchGalleryAdapter(localizationManager, "promo-gallery")
-      pointOfSaleView2.findViewById<ViewPager>(2131362212).adapter = rowGallery
+      pointOfSaleView2.findViewById<ViewPager>(R.id.pointOfSaleGallery).adapter = rowGallery
       // The handler reads the pager's page when tapped, not when bound.
       findOnMap.setOnClickListener { onMapButtonClick(this, this@PinGalleryDelegate, it) }
       with(pointOfSaleView2) {
-        findViewById<ViewPager>(2131362212).adapter = rowGallery
+        findViewById<ViewPager>(R.id.pointOfSaleGallery).adapter = rowGallery
         // Linking the tabs to the pager keeps the tab indicator in step with the shown page.
-        findViewById<TabLayout>(2131362211).setupWithViewPager(findViewById<ViewPager>(2131362212))
-        findViewById<ViewPager>(2131362212).addOnPageChangeListener(PageChangeListener(this@PinGalleryDelegate))
+        findViewById<TabLayout>(R.id.pointOfSaleGalleryTabs).setupWithViewPager(findViewById<ViewPager>(R.id.pointOfSaleGallery))
+        findViewById<ViewPager>(R.id.pointOfSaleGallery).addOnPageChangeListener(PageChangeListener(this@PinGalleryDelegate))
       }
     }
   }
@@ -84,7 +84,7 @@ internal class PinGalleryDelegate(internal val listener: PinGalleryListener?,
 
             // load up the data
             item.actionContext?.let { context ->
-              (pointOfSaleView2.findViewById<ViewPager>(2131362212).adapter as MerchGalleryAdapter).replaceItems(it, context)
+              (pointOfSaleView2.findViewById<ViewPager>(R.id.pointOfSaleGallery).adapter as MerchGalleryAdapter).replaceItems(it, context)
             }
 
             // The listener hears about the first kept point of sale only, once per bind.
@@ -107,7 +107,7 @@ internal class PinGalleryDelegate(internal val listener: PinGalleryListener?,
      * tap do nothing.
      */
     fun onMapButtonClick(binding: MerchPinBaseBinding, delegate: PinGalleryDelegate, view: View) {
-      val currentPosition = binding.pointOfSaleView2.findViewById<ViewPager>(2131362212).currentItem
+      val currentPosition = binding.pointOfSaleView2.findViewById<ViewPager>(R.id.pointOfSaleGallery).currentItem
       ((view.tag as? List<*>)?.getOrNull(currentPosition) as? MerchPinPointSale)?.let {
         delegate.listener?.onGalleryImageClicked(it.deepLinkUrl, it.galleryImage)
       }

@@ -12,6 +12,7 @@ import app.ui.generated.callback.OnClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.rows.AboutRowDelegate;
+import com.evtetec.play.R;
 
 /**
  * Binds the about link and the privacy/legal link. Dirty bits: 1 = linkListener, 2 = playFile, 4 =
@@ -35,7 +36,7 @@ public class AboutLinksBinding extends TwoLinkBinding implements OnClickListener
         this.aboutLink.setTag(null);
         ((LinearLayout)bindings[0]).setTag(null);
         this.privacyLegalLink.setTag(null);
-        view.setTag(2131362130, this);
+        view.setTag(R.id.dataBinding, this);
         // Click ids: 1 = about link, 2 = privacy/legal link. onClick dispatches on these values.
         this.privacyLegalClickListener = new OnClickListener(this, 2);
         this.aboutClickListener = new OnClickListener(this, 1);
@@ -96,9 +97,9 @@ public class AboutLinksBinding extends TwoLinkBinding implements OnClickListener
                 // Both links use the same format string. The about link gets the argument pair (1,
                 // 2) and the privacy link gets (2, 2).
                 Object[] arrobject = new Object[]{1, 2};
-                this.aboutLink.setContentDescription(this.aboutLink.getResources().getString(2131820576) + ", " + String.format(this.aboutLink.getResources().getString(2131820606), arrobject));
+                this.aboutLink.setContentDescription(this.aboutLink.getResources().getString(R.string.about_link) + ", " + String.format(this.aboutLink.getResources().getString(R.string.link_format), arrobject));
                 arrobject = new Object[]{2, 2};
-                this.privacyLegalLink.setContentDescription(this.privacyLegalLink.getResources().getString(2131820663) + ", " + String.format(this.privacyLegalLink.getResources().getString(2131820606), arrobject));
+                this.privacyLegalLink.setContentDescription(this.privacyLegalLink.getResources().getString(R.string.privacy_legal) + ", " + String.format(this.privacyLegalLink.getResources().getString(R.string.link_format), arrobject));
             }
             this.aboutLink.setOnClickListener(this.aboutClickListener);
             this.privacyLegalLink.setOnClickListener(this.privacyLegalClickListener);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Binds one achievement tile. It is also its own click callback: mCallback2 is built with this
@@ -21,7 +22,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
         sViewsWithIds = new SparseIntArray();
         // Only slot 3 of the 4-slot array is found by id. Slots 0..2 are tagged views, and their
         // tags are cleared below.
-        sViewsWithIds.put(2131361847, 3);
+        sViewsWithIds.put(R.id.imageView, 3);
     }
     // listeners
     private final android.view.View.OnClickListener mCallback2;
@@ -40,7 +41,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
         this.container.setTag(null);
         this.label.setTag(null);
         this.animation.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // Built once per binding. executeBindings attaches it only when bit 0x10 is set.
         this.mCallback2 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
@@ -156,7 +157,7 @@ public class AchievementBinding2 extends TrophyCaseBinding2 implements app.ui.ge
                 if(colorPalette != null) {
                     trophyCaseColorPaletteAchievementText = colorPalette.getAchievementText();
                 }
-                valueOf2131100008ValueOf2131100008 = 2131100008;
+                valueOf2131100008ValueOf2131100008 = R.color.achievement_text;
         }
         // 0x18 is trophy (0x8) plus 0x10. A null trophy or achievement leaves key and title null
         // and earned false, so the animation becomes GONE.

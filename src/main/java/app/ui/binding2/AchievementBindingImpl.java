@@ -64,7 +64,7 @@ public class AchievementBindingImpl extends AchievementBinding  {
         this.mboundView4.setTag(null);
         this.dateView.setTag(null);
         // links the root view back to this binding
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -191,7 +191,7 @@ public class AchievementBindingImpl extends AchievementBinding  {
         if ((dirtyFlags & 0xaL) != 0) {
             // This is set only under the same mask as the applyTextColor calls, which are the only
             // place it is read.
-            defaultTextColorRes = 2131100025;
+            defaultTextColorRes = R.color.achievement_default_text;
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.mBindingComponent.getViewBinder().bindRemoteText(this.titleView, null, achievementAttractionNameKey, null, achievementAttractionName, null, null, false, null, viewModel, false);

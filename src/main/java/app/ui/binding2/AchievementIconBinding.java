@@ -128,7 +128,7 @@ public class AchievementIconBinding extends AbstractThumbnailBinding {
     // 0x1c is 0x4 | 0x8 | 0x10: title, subtitle or full rebind, the only inputs of the image load.
     if ((dirtyFlags & 0x1c) != 0) {
       // This is a fixed drawable id; it stays 0 only on passes that skip the image load.
-      defaultImageResourceId = 2131231035;
+      defaultImageResourceId = R.drawable.achievement_default_icon;
     }
 
     if ((dirtyFlags & 0x1c) != 0) {

@@ -254,7 +254,7 @@ public class AchievementItemBinding extends AchievementItemBindingBase implement
                 }
 
                 // read item.showRoundedBackground ? drawable : null
-                itemShowRoundedBackgroundAndroidGraphicsDrawableDrawableNullInt = itemShowRoundedBackground ? AppCompatResources.getDrawable(container.getContext(), 2131231068) : null;
+                itemShowRoundedBackgroundAndroidGraphicsDrawableDrawableNullInt = itemShowRoundedBackground ? AppCompatResources.getDrawable(container.getContext(), R.drawable.achievement_row_highlight) : null;
                 // read item.hasDescription ? View.VISIBLE : View.GONE
                 itemHasDescriptionViewVISIBLEViewGONE = itemHasDescription ? android.view.View.VISIBLE : android.view.View.GONE;
         }

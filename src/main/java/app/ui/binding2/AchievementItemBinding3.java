@@ -18,6 +18,7 @@ import app.achievement.viewtype.AchievementItem;
 import app.ui.generated.callback.OnClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Row for one achievement. It shows an award button when the achievement is not earned, and an
@@ -29,7 +30,7 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements O
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131361847, 7);
+        sViewsWithIds.put(R.id.imageView, 7);
     }
 
     @NonNull
@@ -71,7 +72,7 @@ public class AchievementItemBinding3 extends BaseAchievementBinding implements O
         this.awardedText = (TextView) bindings[6];
         this.awardedText.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }

@@ -19,6 +19,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
+import com.evtetec.play.R;
 
 /**
  * Binds one achievement list item. OnClickListener calls back into
@@ -47,7 +48,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
         this.root.setTag(null);
         this.titleView.setTag(null);
         this.iconView.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         this.mCallback2 = new OnClickListener(this, 1);
         invalidateAll();
@@ -259,7 +260,7 @@ public class AchievementItemBinding4 extends ListItemBinding implements OnClickL
                     dirtyFlags |= highlighted ? 256L : 128L;
                 }
                 if (highlighted) {
-                    background = AppCompatResources.getDrawable(this.root.getContext(), 2131231068);
+                    background = AppCompatResources.getDrawable(this.root.getContext(), R.drawable.achievement_row_highlight);
                 }
             }
         } else {

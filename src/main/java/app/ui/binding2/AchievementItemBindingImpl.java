@@ -20,6 +20,7 @@ import app.notification2.ViewBinder;
 import app.ui.generated.callback.OnClickListener;
 import app.ui.generated.callback.OnClickListener.ClickActionCallback;
 import io.reactivex.disposables.CompositeDisposable;
+import com.evtetec.play.R;
 
 /**
  * Binds an AchievementItem and two fallback colors onto an achievement row. The row also acts as
@@ -34,7 +35,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding2 implemen
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362312, 3);
+        sViewsWithIds.put(R.id.container2, 3);
     }
 
     /**
@@ -60,7 +61,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding2 implemen
         this.titleText.setTag(null);
         this.container.setTag(null);
         this.subtitleText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // Source id 1 is passed back to onCallbackClick. It is not checked there.
         this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();

@@ -19,6 +19,7 @@ import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
 
 import com.evtetec.play.api.database.achievement.model.Achievement;
+import com.evtetec.play.R;
 
 /**
  * Binds an Achievement's merch data to the icon, title, description and container views. Each
@@ -50,7 +51,7 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
         this.titleView.setTag(null);
         this.descriptionView.setTag(null);
         // marks the root view as owned by this binding
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -165,8 +166,8 @@ public class AchievementMerchBinding extends BaseAchievementItemBinding  {
             // A null achievement counts as not earned and gets the unearned drawable.
             Checkbox = AppCompatResources.getDrawable(this.icon
                     .getContext()
-                    , merchEarned ? 2131231033
-                            : 2131230857);
+                    , merchEarned ? R.drawable.merch_pin_earned
+                            : R.drawable.merch_pin_unearned);
             // Null when the achievement or its merch data is null; this value goes to titleView,
             // not descriptionView.
             title = merchData != null ? merchData.getDescription()

@@ -13,6 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
+import com.evtetec.play.R;
 
 /**
  * Bits in mDirtyFlags: 1 index, 2 cardData, 4 flag and 8 a full rebind.
@@ -34,7 +35,7 @@ public class AchievementRevealBinding extends AchievementBaseBinding {
         this.titleText.setTag(null);
         this.animationView1.setTag(null);
         this.animationView2.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

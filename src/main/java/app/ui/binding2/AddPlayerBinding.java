@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.evtetec.wdpro.support.input.FloatLabelTextField;
 import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.google.android.material.textfield.TextInputLayout;
+import com.evtetec.play.R;
 
 /**
  * Binds localized text and content descriptions for the add-player screen. Strings is the only
@@ -33,8 +34,8 @@ public class AddPlayerBinding extends AddPlayerBaseBinding  {
      */
     private static final SparseIntArray mViewsWithIds = new SparseIntArray();
     static {
-        mViewsWithIds.put(2131362392, 13);
-        mViewsWithIds.put(2131362540, 14);
+        mViewsWithIds.put(R.id.infoLayout, 13);
+        mViewsWithIds.put(R.id.image, 14);
     }
 
     // variables
@@ -77,7 +78,7 @@ public class AddPlayerBinding extends AddPlayerBaseBinding  {
         this.snowballHeader.setTag(null);
         this.emailTitle.setTag(null);
         // marks the root view as owned by this binding
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // Sets only bit 2. Masks 3 and 2 then run the text bindings and the content descriptions
         // on the first pass.
         invalidateAll();
@@ -133,9 +134,9 @@ public class AddPlayerBinding extends AddPlayerBaseBinding  {
             // content descriptions are only set from API level 4 on
             if(getBuildSdkInt() >= 4) {
                 // Joins two strings with a newline. tagInput below joins three parts with commas.
-                this.contentLayout.setContentDescription(contentLayout.getResources().getString(2131820608)  + "\n"  + contentLayout.getResources().getString(2131820607));
+                this.contentLayout.setContentDescription(contentLayout.getResources().getString(R.string.players_label)  + "\n"  + contentLayout.getResources().getString(R.string.add_player_hint));
                 // Quantity 1 selects the resource's singular form.
-                this.tagInput.setContentDescription(tagInput.getResources().getQuantityString(2131689474, 1)  + ","  + tagInput.getResources().getString(2131820611)  + ","  + tagInput.getResources().getString(2131820665));
+                this.tagInput.setContentDescription(tagInput.getResources().getQuantityString(R.plurals.player_tag, 1)  + ","  + tagInput.getResources().getString(R.string.text_field)  + ","  + tagInput.getResources().getString(R.string.double_tap_to_edit));
             }
         }
     }

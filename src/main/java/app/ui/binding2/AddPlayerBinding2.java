@@ -14,6 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.ui.generated.callback.OnClickListener;
 import players.PlayerAdapter;
+import com.evtetec.play.R;
 
 /**
  * Binds the "add player" tile. The whole root is clickable and forwards clicks to
@@ -32,7 +33,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements OnClickLi
     static {
         // Only the image is found by id, in slot 2. The root is in slot 0 and the title in slot 1,
         // and both are found through layout tags.
-        sViewsWithIds.put(2131362461, 2);
+        sViewsWithIds.put(R.id.image2, 2);
     }
 
     public AddPlayerBinding2(DataBindingComponent bindingComponent, View root) {
@@ -48,7 +49,7 @@ public class AddPlayerBinding2 extends ImageSelectorBinding implements OnClickLi
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         this.mCallback6 = new OnClickListener(this, 1);
         invalidateAll();

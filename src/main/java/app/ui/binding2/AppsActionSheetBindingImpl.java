@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Flag bits: 0x1 is state, 0x2 is click and 0x4 is full invalidation. mDirtyFlags starts at -1, so
@@ -51,16 +52,16 @@ public class AppsActionSheetBindingImpl extends AppsActionSheetBinding {
         this.footerContainer.setTag(null);
         this.footerLabel.setTag(null);
         // Stores this binding on the root under that key so it can be looked up from the view.
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     static {
         // Ids of views with no binding expression, each mapped to the bindings slot it fills.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362167, 6);
-        sViewsWithIds.put(2131362534, 7);
-        sViewsWithIds.put(2131362695, 8);
+        sViewsWithIds.put(R.id.icon, 6);
+        sViewsWithIds.put(R.id.divider, 7);
+        sViewsWithIds.put(R.id.footerIcon, 8);
     }
 
 

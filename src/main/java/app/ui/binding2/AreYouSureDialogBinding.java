@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtetec.wdpro.support.widget.Loader;
 import com.evtetec.play.ui.util.ConfirmationPanelView;
+import com.evtetec.play.R;
 
 /**
  * Fills a confirmation panel with fixed string keys. It has no setters, and the one dirty bit (1)
@@ -27,14 +28,14 @@ public class AreYouSureDialogBinding extends ConfirmationBaseBinding {
 
     static {
         // Eight ids map to slots 2 through 9. Slot 0 is the root FrameLayout and slot 1 the panel.
-        VIEW_IDS.put(2131361948, 2);
-        VIEW_IDS.put(2131361895, 3);
-        VIEW_IDS.put(2131362322, 4);
-        VIEW_IDS.put(2131361985, 5);
-        VIEW_IDS.put(2131361987, 6);
-        VIEW_IDS.put(2131362219, 7);
-        VIEW_IDS.put(2131362222, 8);
-        VIEW_IDS.put(2131362221, 9);
+        VIEW_IDS.put(R.id.previewView, 2);
+        VIEW_IDS.put(R.id.frameLayout, 3);
+        VIEW_IDS.put(R.id.linearLayout, 4);
+        VIEW_IDS.put(R.id.frameLayout2, 5);
+        VIEW_IDS.put(R.id.imageView2, 6);
+        VIEW_IDS.put(R.id.webView, 7);
+        VIEW_IDS.put(R.id.relativeLayout, 8);
+        VIEW_IDS.put(R.id.loader, 9);
     }
 
     public AreYouSureDialogBinding(DataBindingComponent component, View view) {
@@ -48,7 +49,7 @@ public class AreYouSureDialogBinding extends ConfirmationBaseBinding {
         // No component check is needed because executeBindings never uses mBindingComponent.
         this.confirmationPanel.setTag(null);
         ((FrameLayout)bindings[0]).setTag(null);
-        view.setTag(2131362130, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

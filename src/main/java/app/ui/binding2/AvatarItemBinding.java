@@ -18,6 +18,7 @@ import avatars.AvatarItem;
 import androidx.appcompat.content.res.AppCompatResources;
 import strings.StringUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.evtetec.play.R;
 
 /**
  * Binds one AvatarItem row: avatar image, label, selection styling, click listener and content
@@ -44,7 +45,7 @@ public class AvatarItemBinding extends ItemBaseBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.labelView.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -153,9 +154,9 @@ public class AvatarItemBinding extends ItemBaseBinding {
             }
             // Unselected items contribute an empty string, so only selected rows mention
             // selection.
-            String selectedText = selected ? this.mboundView0.getResources().getString(2131820669) : "";
+            String selectedText = selected ? this.mboundView0.getResources().getString(R.string.selected_state) : "";
             // Content description: name, label, "<colorRes> of <iconRes>", selected text
-            String string = this.mboundView0.getResources().getString(2131820597);
+            String string = this.mboundView0.getResources().getString(R.string.avatar_item);
             StringBuilder builder = new StringBuilder(StringUtils.join(name, ","));
             builder.append(string);
             String format = StringUtils.join(StringUtils.join(StringUtils.join(StringUtils.join(StringUtils.join(StringUtils.join(builder.toString(), " "), colorRes), " of "), iconRes), ","), selectedText);
@@ -163,8 +164,8 @@ public class AvatarItemBinding extends ItemBaseBinding {
             if ((dirtyFlags & 49) != 0) {
                 // Unselected rows get a null background, which clears a background left on a
                 // reused view.
-                drawable = selected ? AppCompatResources.getDrawable(this.iconView.getContext(), 2131230816) : null;
-                textColor = selected ? ViewDataBinding.getColorFromResource(this.labelView, 2131099785) : ViewDataBinding.getColorFromResource(this.labelView, 2131099964);
+                drawable = selected ? AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.avatar_selected_ring) : null;
+                textColor = selected ? ViewDataBinding.getColorFromResource(this.labelView, R.color.avatar_label_selected) : ViewDataBinding.getColorFromResource(this.labelView, R.color.avatar_label_default);
             }
         }
         if ((dirtyFlags & 49) != 0) {

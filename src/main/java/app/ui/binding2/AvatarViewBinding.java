@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import app.notification2.ViewBinder;
 
 import com.evtetec.play.api.database.playfile.model.Avatar;
+import com.evtetec.play.R;
 
 /**
  * Binds an Avatar, a click listener and a selected flag onto the bubble views. Each setter marks
@@ -23,16 +24,16 @@ public class AvatarViewBinding extends AvatarBubbleBinding {
         // Maps view ids to slots 5..14 of the 15-slot array built by mapBindings. Slots 0..4 are
         // tagged views, and their tags are cleared below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361957, 5);
-        sViewsWithIds.put(2131361958, 6);
-        sViewsWithIds.put(2131362690, 7);
-        sViewsWithIds.put(2131362689, 8);
-        sViewsWithIds.put(2131362373, 9);
-        sViewsWithIds.put(2131361885, 10);
-        sViewsWithIds.put(2131362369, 11);
-        sViewsWithIds.put(2131362370, 12);
-        sViewsWithIds.put(2131362315, 13);
-        sViewsWithIds.put(2131362372, 14);
+        sViewsWithIds.put(R.id.imageSwitcher, 5);
+        sViewsWithIds.put(R.id.frameLayout3, 6);
+        sViewsWithIds.put(R.id.view3, 7);
+        sViewsWithIds.put(R.id.view2, 8);
+        sViewsWithIds.put(R.id.navigationViewButton, 9);
+        sViewsWithIds.put(R.id.animatedBubble, 10);
+        sViewsWithIds.put(R.id.imageView3, 11);
+        sViewsWithIds.put(R.id.frameLayout32, 12);
+        sViewsWithIds.put(R.id.frameLayout22, 13);
+        sViewsWithIds.put(R.id.frameLayout4, 14);
     }
 
     public AvatarViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -64,9 +65,9 @@ public class AvatarViewBinding extends AvatarBubbleBinding {
         this.primaryImage.setTag(null);
         this.secondaryImage.setTag(null);
         this.tertiaryImage.setTag(null);
-        // Stores this binding on the root under key 2131362130. Every binding in this package uses
+        // Stores this binding on the root under this key. Every binding in this package uses
         // the same key.
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // Replaces the all-ones starting flags with bit 0x8. Every mask in executeBindings
         // includes 0x8, so the first pass binds every view.
         this.invalidateAll();

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import com.evtetec.play.R;
 
 /**
  * This binding has no variables. Only bit 0x1 exists, and executeBindings just clears it.
@@ -18,7 +19,7 @@ public class CardImageBindingImpl extends BaseRecyclerBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362266, 1);
+        sViewsWithIds.put(R.id.root, 1);
     }
 
     private long mDirtyFlags = -1L;
@@ -34,7 +35,7 @@ public class CardImageBindingImpl extends BaseRecyclerBinding {
                 , (ImageView) bindings[1]
         );
         ((CardView) bindings[0]).setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
 import tutorial.TutorialPageViewModel;
+import com.evtetec.play.R;
 
 /**
  * Bits in mDirtyFlags: 1 reward and 2 a full rebind.
@@ -29,8 +30,8 @@ public class ChestRewardBinding extends ChestRewardBaseBinding {
     static {
         // These two views have no binding expression, so they are found by id and placed in slots
         // 3 (the icon) and 4 (the animation).
-        sViewsWithIds.put(2131362667, 3);
-        sViewsWithIds.put(2131362666, 4);
+        sViewsWithIds.put(R.id.chestIcon, 3);
+        sViewsWithIds.put(R.id.chestAnimation, 4);
     }
 
     public ChestRewardBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
@@ -46,7 +47,7 @@ public class ChestRewardBinding extends ChestRewardBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -14,6 +14,7 @@ import deeplink.DeepLinkActionHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringUtils;
 import app.ui.generated.callback.OnClickListener;
+import com.evtetec.play.R;
 
 public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements OnClickListener.ClickActionCallback {
 
@@ -36,7 +37,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements OnCl
             );
     this.titleView.setTag(null);
     // tag the root view with its binding
-    root.setTag(2131362130, this);
+    root.setTag(R.id.dataBinding, this);
     this.clickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
@@ -75,7 +76,7 @@ public class DeepLinkItemBinding extends DeepLinkItemBaseBinding implements OnCl
     if ((dirtyFlagsAll2 != 0)) {
       // tag list followed by a fixed resource suffix
       accessibility = new StringBuilder(StringUtils.join(s2, ","))
-          .append(titleView.getResources().getString(2131820631)).toString();
+          .append(titleView.getResources().getString(R.string.opens_other_app)).toString();
     }
     // The click listener never changes, so it is attached only on a full rebind.
     long dirtyFlagsAll3 = ((tmpDirtyFlags) & (8));

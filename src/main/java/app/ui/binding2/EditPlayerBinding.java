@@ -16,6 +16,7 @@ import playfile.PlayfileHeader;
 
 import com.evtetec.wdpro.support.widget.SnowballHeader;
 import com.evtetec.play.ui.util.ConfirmationPanelView;
+import com.evtetec.play.R;
 
 /**
  * Binds the edit player panel. The included tag editor layout sits in slot 8 and is observed as
@@ -30,7 +31,7 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
 
     static {
         // Root layout index 0 contains a single include, placed into slot 8.
-        includes.setIncludes(0, new String[]{"item_player_tag"}, new int[]{8}, new int[]{2131558609});
+        includes.setIncludes(0, new String[]{"item_player_tag"}, new int[]{8}, new int[]{R.layout.item_player_tag});
     }
 
     public EditPlayerBinding(DataBindingComponent bindingComponent, View root) {
@@ -60,7 +61,7 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
         // field 0.
         setContainedBinding(this.tagBinding);
         this.dividerView.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -215,7 +216,7 @@ public class EditPlayerBinding extends ConfirmationPanelBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The inner string fills the format argument of the outer string.
                 this.title.setContentDescription(this.title.getResources()
-                        .getString(2131820598, this.title.getResources().getString(2131820652)));
+                        .getString(R.string.heading_format, this.title.getResources().getString(R.string.edit_player_title)));
             }
             this.panel.setTopText("playerManagementEditPlayerGoBack");
             this.panel.setBottomText("playerManagementEditPlayerRemovePlayer");

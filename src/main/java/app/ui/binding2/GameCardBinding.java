@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.challenges.model.GamePlayersViewType;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Game card showing the player count, with a top margin that depends on full-screen mode.
@@ -26,7 +27,7 @@ public class GameCardBinding extends BaseGameCardBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362269, 2);
+        sViewsWithIds.put(R.id.icon2, 2);
     }
 
     @NonNull
@@ -45,7 +46,7 @@ public class GameCardBinding extends BaseGameCardBinding {
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.label.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -162,7 +163,7 @@ public class GameCardBinding extends BaseGameCardBinding {
             } else {
                 dirtyFlags |= 256L;
             }
-            uiStyle = fullScreen ? this.container.getResources().getDimension(2131165449) : this.container.getResources().getDimension(2131165445);
+            uiStyle = fullScreen ? this.container.getResources().getDimension(R.dimen.gamecard_players_margin_full_screen) : this.container.getResources().getDimension(R.dimen.gamecard_players_margin);
         }
 
         // Set only when min equals max, e.g. 3 to 3 gives "3". A range leaves it null.

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.challenges.model.GameTitleViewType;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
+import com.evtetec.play.R;
 
 /**
  * Binds one game card title from cardInfo, resolved through strings.
@@ -34,7 +35,7 @@ public class GameCardBinding2 extends GameCardBaseBinding  {
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // marks the root view as owned by this binding
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.AchievementCardItem;
 import app.challenges.model.GameRequirementsViewType;
 import app.ui.generated.callback.OnClickListener;
+import com.evtetec.play.R;
 
 /**
  * Binding for a card with a title and four requirement rows. Each row has a container, an icon and
@@ -64,7 +65,7 @@ public class GameCardBinding3 extends ChallengeRowsBinding implements OnClickLis
         this.iconFour.setTag(null);
         this.labelFour.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // The number passed to each listener is the sourceId that handleClick switches on. 1 is
         // bluetooth, 2 location, 3 queue and 4 specific park. The rows get them out of numeric
         // order in executeBindings.

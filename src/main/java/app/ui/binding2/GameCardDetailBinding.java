@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.challenges.model.AchievementCardItem;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Game card with title, thumbnail, container, play button and a bottom row. Bits 1 and 8 to 512
@@ -46,7 +47,7 @@ public class GameCardDetailBinding extends GameCardBinding4 {
         this.mboundView1 = (LinearLayout) bindings[4];
         this.mboundView1.setTag(null);
         this.container.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

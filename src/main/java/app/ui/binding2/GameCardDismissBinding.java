@@ -15,6 +15,7 @@ import app.ui.generated.callback.OnClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import app.gamecard.GameCardDelegate;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Binds the dismiss button of a game card. Dirty bits: 1 = viewModel, 2 = itemListener, 4 = full
@@ -32,8 +33,8 @@ public class GameCardDismissBinding extends CoordinatorBinding implements OnClic
     static {
         // Maps two view ids to binding-array slots 2 and 3. Slot 0 is the root and slot 1 the
         // dismiss button.
-        VIEW_IDS.put(2131362322, 2);
-        VIEW_IDS.put(2131362450, 3);
+        VIEW_IDS.put(R.id.linearLayout, 2);
+        VIEW_IDS.put(R.id.recyclerView, 3);
     }
 
     public GameCardDismissBinding(DataBindingComponent component, View view) {
@@ -47,7 +48,7 @@ public class GameCardDismissBinding extends CoordinatorBinding implements OnClic
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         this.imageView.setTag(null);
         ((FrameLayout)bindings[0]).setTag(null);
-        view.setTag(2131362130, this);
+        view.setTag(R.id.dataBinding, this);
         // Id 1 is the value onClick receives for this button.
         this.dismissClickListener = new OnClickListener(this, 1);
         this.invalidateAll();

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Binds the dismiss image of a game card. Taps on it reach handleClick, which calls the presenter.
@@ -20,8 +21,8 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements app.ui.
         sViewsWithIds = new SparseIntArray();
         // Slots 2 and 3 are found by id. Slots 0 and 1 are the tagged frame and image, and their
         // tags are cleared below.
-        sViewsWithIds.put(2131362322, 2);
-        sViewsWithIds.put(2131362468, 3);
+        sViewsWithIds.put(R.id.linearLayout, 2);
+        sViewsWithIds.put(R.id.noItemsView, 3);
     }
     // listeners
     private final android.view.View.OnClickListener mCallback3;
@@ -38,7 +39,7 @@ public class GameCardDismissBinding2 extends GameCardBinding5 implements app.ui.
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         this.imageView.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         this.mCallback3 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }

@@ -29,7 +29,7 @@ public class GameCardRideBinding extends LinearLayoutActionsBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         // The include sits under root index 0 and lands in binding slot 9 of the ten slots mapped
         // at 511.
-        sIncludes.setIncludes(0, new String[]{"item_game_requirements"}, new int[]{9}, new int[]{2131558583});
+        sIncludes.setIncludes(0, new String[]{"item_game_requirements"}, new int[]{9}, new int[]{R.layout.item_game_requirements});
     }
 
     private long mDirtyFlags = -1L;

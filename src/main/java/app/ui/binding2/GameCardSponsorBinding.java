@@ -15,6 +15,7 @@ import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import com.evtetec.play.R;
 
 /**
  * Binds the sponsor card. The root layout gets the player list, and titleView gets a fixed text
@@ -45,7 +46,7 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
         // marks the root view as owned by this binding
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -109,8 +110,8 @@ public class GameCardSponsorBinding extends BaseGameCardItemBinding  {
      */
     private static final SparseIntArray mViewsWithIds = new SparseIntArray();
     static {
-        mViewsWithIds.put(2131362571, 2);
-        mViewsWithIds.put(2131362573, 3);
+        mViewsWithIds.put(R.id.icon3, 2);
+        mViewsWithIds.put(R.id.subtitleView, 3);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * 0x20 is the only dirty bit this class sets, and every mask in executeBindings contains it.
@@ -24,7 +25,7 @@ public class GameCardStatusBinding extends CardTextBinding {
 
     static {
         // One id maps to slot 2. Slot 0 is the container and slot 1 the label.
-        VIEW_IDS.put(2131362269, 2);
+        VIEW_IDS.put(R.id.icon2, 2);
     }
 
     public GameCardStatusBinding(DataBindingComponent component, View view) {
@@ -37,7 +38,7 @@ public class GameCardStatusBinding extends CardTextBinding {
         this.container = (LinearLayout)bindings[0];
         this.container.setTag(null);
         this.titleView.setTag(null);
-        view.setTag(2131362130, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -95,7 +96,7 @@ public class GameCardStatusBinding extends CardTextBinding {
             }
             // Resources.getDimension returns pixels as a float. The value is applied as the
             // container's top margin below.
-            f = this.container.getResources().getDimension(2131165445);
+            f = this.container.getResources().getDimension(R.dimen.gamecard_players_margin);
         }
         String string3 = (l & 0x2000L) != 0L ? String.valueOf(0) : null;
         long l5 = l & 0x21L;

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.notification2.ViewBinder;
 import app.challenges.model.AchievementCardItem;
 import io.reactivex.disposables.CompositeDisposable;
+import com.evtetec.play.R;
 
 /**
  * Binds an AchievementCardItem, a theme and a text value onto the score card views. Bits 0x1 to
@@ -59,7 +60,7 @@ public class GamecardBindingImpl extends ScoreCardBindingBase {
         this.noDataContainer = (LinearLayout) bindings[4];
         this.noDataContainer.setTag(null);
         this.container.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // Schedules the first full bind. Without it, views keep their layout defaults until some
         // setter is called.
         invalidateAll();

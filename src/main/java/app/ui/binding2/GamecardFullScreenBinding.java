@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import app.challenges.model.AchievementCardItem;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Binds an AchievementCardItem, list items, text keys, a view model and a cellular-data flag into
@@ -47,7 +48,7 @@ public class GamecardFullScreenBinding extends GamecardBinding {
         this.subtitleView.setTag(null);
         this.container.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

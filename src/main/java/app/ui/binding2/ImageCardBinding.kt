@@ -9,6 +9,7 @@ import app.notification2.ViewBinder
 import com.bumptech.glide.Glide
 import androidx.appcompat.content.res.AppCompatResources
 import com.bumptech.glide.request.RequestOptions
+import com.evtetec.play.R
 class ImageCardBinding : IconBaseBinding {
     /**
      * Mask 3 in executeBindings() includes bit 2, the one invalidateAll() sets, so every full rebind reloads the image.
@@ -24,7 +25,7 @@ class ImageCardBinding : IconBaseBinding {
         ensureBindingComponentIsNotNull(ViewBinder::class.java)
         (objs[0] as CardView).setTag(null)
         iconView.setTag(null)
-        view.setTag(2131362130, this)
+        view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 
@@ -37,7 +38,7 @@ class ImageCardBinding : IconBaseBinding {
         // The image request and its placeholder run again on every pass that passes this mask.
         if (dirtyFlags and 3L != 0L) {
             val iconView = this.iconView
-            val placeholder = AppCompatResources.getDrawable(iconView.context, 2131230808)
+            val placeholder = AppCompatResources.getDrawable(iconView.context, R.drawable.image_card_placeholder)
             val request = Glide.with(iconView).asDrawable()
             request.load(null as Any?)
             request.apply(RequestOptions().placeholder(placeholder)).into(iconView)

@@ -14,6 +14,7 @@ import app.rows.SelectionRowDelegate.SelectionListener;
 import app.rows.model.LinkItem;
 import app.ui.generated.callback.OnClickListener.ClickActionCallback;
 import io.reactivex.disposables.CompositeDisposable;
+import com.evtetec.play.R;
 
 /**
  * Dirty bits are 1 item, 2 model, 4 handler and 8 full rebind. Mask 11 is item, model or full
@@ -41,7 +42,7 @@ public class ImageTextBinding extends ButtonTextBinding implements ClickActionCa
         this.icon = (ImageView) bindings[2];
         this.icon.setTag(null);
         this.label.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // There is a single click source, so onClick ignores the id.
         this.clickListener = new app.ui.generated.callback.OnClickListener(this, 1);
         invalidateAll();

@@ -214,7 +214,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
                 // Formats the subtitle into a string resource. Left null when only enabled or the
                 // view model changed, but then it is not applied, because the setter at 222 is
                 // gated on 0x82.
-                subtitleContentDescription = this.subtitleView.getResources().getString(2131820598, subtitle);
+                subtitleContentDescription = this.subtitleView.getResources().getString(R.string.heading_format, subtitle);
             }
         }
         if ((dirtyFlags & 0xe8L) != 0) {
@@ -239,7 +239,7 @@ public class ItemTrophyBinding extends ConstraintTextBinding {
 
             if (valueViewEnabled) {
 
-                valueContentDescription = valueView.getResources().getString(2131820598, value);
+                valueContentDescription = valueView.getResources().getString(R.string.heading_format, value);
             }
         }
         // 0xf0 covers title, enabled, view model and full rebind.

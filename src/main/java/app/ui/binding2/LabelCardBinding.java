@@ -19,6 +19,7 @@ import app.notification.PlayNotification;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringUtils;
 import app.ui.generated.callback.OnClickListener;
+import com.evtetec.play.R;
 
 /**
  * Notification card that shows a notification's message and title and forwards card clicks to the
@@ -30,9 +31,9 @@ public class LabelCardBinding extends LottieContentBinding implements OnClickLis
   private static final SparseIntArray sViewIds;
   static {
     sViewIds = new SparseIntArray();
-    sViewIds.put(2131362649, 4);
-    sViewIds.put(2131361886, 5);
-    sViewIds.put(2131361931, 6);
+    sViewIds.put(R.id.subtitleTopGuideline, 4);
+    sViewIds.put(R.id.animation, 5);
+    sViewIds.put(R.id.animationTopGuideline, 6);
   }
 
   @NonNull
@@ -74,7 +75,7 @@ public class LabelCardBinding extends LottieContentBinding implements OnClickLis
     this.container.setTag(null);
     this.subtitle.setTag(null);
     // tag the root view with its binding
-    root.setTag(2131362130, this);
+    root.setTag(R.id.dataBinding, this);
     // Id 1 comes back as the id argument of onClick.
     this.clickListener = new OnClickListener(this, 1);
     invalidateAll();
@@ -178,7 +179,7 @@ public class LabelCardBinding extends LottieContentBinding implements OnClickLis
       maxLines = ((titleNull) ? (2) : (1));
       // title, message and a fixed resource suffix, comma separated
       contentDescription = new StringBuilder(StringUtils.join(StringUtils.join(titleWithSeparator, messageText), ","))
-          .append(container.getResources().getString(2131820599)).toString();
+          .append(container.getResources().getString(R.string.card_label)).toString();
     }
 
     if (((tmpDirtyFlags & 5) != 0)) {

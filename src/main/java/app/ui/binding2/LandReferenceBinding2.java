@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.evtetec.play.ui.gameboard.model.LandReferenceViewModel;
+import com.evtetec.play.R;
 
 /**
  * Binds a land's title onto a single TextView, which is also the tap target.
@@ -28,7 +29,7 @@ public class LandReferenceBinding2 extends LandReferenceBinding implements app.u
         super(bindingComponent, root, 0);
         this.titleText = (android.widget.TextView) bindings[0];
         this.titleText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         this.mCallback1 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.evtetec.play.R;
 
 /**
  * Flag bits: 0x1 is clickListener and 0x2 is full invalidation. mDirtyFlags starts at -1, so the
@@ -21,8 +22,8 @@ public class ListButtonBindingImpl extends ListButtonBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362641, 2);
-        sViewsWithIds.put(2131362284, 3);
+        sViewsWithIds.put(R.id.label, 2);
+        sViewsWithIds.put(R.id.list, 3);
     }
 
     // clickListener
@@ -43,7 +44,7 @@ public class ListButtonBindingImpl extends ListButtonBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.button.setTag(null);
         // Stores this binding on the root under that key for lookup from the view.
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -83,7 +84,7 @@ public class ListButtonBindingImpl extends ListButtonBinding {
         // setContentDescription needs API 4.
         if ((dirtyFlags & 0x2L) != 0) {
             if (getBuildSdkInt() >= 4) {
-                this.button.setContentDescription(this.button.getResources().getString(2131820615));
+                this.button.setContentDescription(this.button.getResources().getString(R.string.close_button));
             }
         }
         // 0x3 means the listener changed or a full invalidation. A null listener clears the

@@ -23,6 +23,7 @@ import login.LoginState;
 import com.evtetec.wdpro.support.input.AutoCompleteFloatLabelTextField;
 import com.evtetec.wdpro.support.input.FloatLabelTextField;
 import com.evtetec.wdpro.support.widget.Loader;
+import com.evtetec.play.R;
 
 /**
  * Binds the login form. It observes one field, local field 0 (a LoginState), and owns one included
@@ -47,12 +48,12 @@ public class LoginBinding extends LoginFormBinding  {
 
     static {
         // Root layout index 0 contains a single include, which is placed into bindings slot 9.
-        includes.setIncludes(0, new String[]{"item_about_and_privacy"}, new int[]{9}, new int[]{2131558544});
+        includes.setIncludes(0, new String[]{"item_about_and_privacy"}, new int[]{9}, new int[]{R.layout.item_about_and_privacy});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362238, 10);
-        viewsWithIds.put(2131361845, 11);
-        viewsWithIds.put(2131362175, 12);
-        viewsWithIds.put(2131362428, 13);
+        viewsWithIds.put(R.id.guideline, 10);
+        viewsWithIds.put(R.id.formLogo, 11);
+        viewsWithIds.put(R.id.emailInput, 12);
+        viewsWithIds.put(R.id.passwordInput, 13);
     }
 
     public LoginBinding(DataBindingComponent bindingComponent, View root) {
@@ -98,7 +99,7 @@ public class LoginBinding extends LoginFormBinding  {
         this.headerText.setTag(null);
         // Stores this binding on the root under a fixed tag key so the binding can be looked up
         // from the view later.
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -182,11 +183,11 @@ public class LoginBinding extends LoginFormBinding  {
             if (rememberFlags != 0) {
                 dirtyFlags |= 0x80L;
             }
-            String lastPart = this.fieldsContainer.getResources().getString(2131820815);
+            String lastPart = this.fieldsContainer.getResources().getString(R.string.checkbox_role);
             // Joins three resource strings with commas, for example "A,B,C", for use as the
             // layout's content description.
-            rememberDescription = this.fieldsContainer.getResources().getString(2131820825) + ","
-                    + this.fieldsContainer.getResources().getString(2131820601) + "," + lastPart;
+            rememberDescription = this.fieldsContainer.getResources().getString(R.string.remember_me_description) + ","
+                    + this.fieldsContainer.getResources().getString(R.string.remember_me_label) + "," + lastPart;
         } else {
             rememberDescription = null;
         }
@@ -204,10 +205,10 @@ public class LoginBinding extends LoginFormBinding  {
         }
         // setContentDescription needs API level 4 or higher, hence the SDK check.
         if ((0x40L & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.formLayout.setContentDescription(this.formLayout.getResources().getString(2131820634) + ","
-                    + this.formLayout.getResources().getString(2131820633));
-            this.errorText.setContentDescription(this.errorText.getResources().getString(2131820753) + ","
-                    + this.errorText.getResources().getString(2131820599));
+            this.formLayout.setContentDescription(this.formLayout.getResources().getString(R.string.sign_in_form) + ","
+                    + this.formLayout.getResources().getString(R.string.sign_in_label));
+            this.errorText.setContentDescription(this.errorText.getResources().getString(R.string.forgot_password) + ","
+                    + this.errorText.getResources().getString(R.string.card_label));
         }
         if (clickFlags != 0) {
             this.errorText.setOnClickListener(null);

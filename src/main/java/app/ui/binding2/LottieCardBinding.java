@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import app.lottie.LottieCardContent;
 import app.messages.MessageRow;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Binds the palette's title and subtitle into a card and forwards card clicks to the row listener.
@@ -22,9 +23,9 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
     static {
         // Views with ids go into slots 4–6 of the bindings array. Slots 0–3 hold the views located
         // by their layout tags.
-        VIEWS_WITH_IDS.put(2131362649, 4);
-        VIEWS_WITH_IDS.put(2131361886, 5);
-        VIEWS_WITH_IDS.put(2131361931, 6);
+        VIEWS_WITH_IDS.put(R.id.subtitleTopGuideline, 4);
+        VIEWS_WITH_IDS.put(R.id.animation, 5);
+        VIEWS_WITH_IDS.put(R.id.animationTopGuideline, 6);
     }
     // views
     @NonNull
@@ -62,7 +63,7 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
         this.subtitleText.setTag(null);
         // Stores this binding on the root under that key, so the binding can be looked up from the
         // view.
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         this.clickListener = new app.ui.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -181,7 +182,7 @@ public class LottieCardBinding extends LottieBinding implements app.ui.generated
                 // a missing subtitle is hidden and lets the title use two lines
                 subtitleVisibility = subtitleIsNull ? View.GONE : View.VISIBLE;
                 titleMaxLines = subtitleIsNull ? 2 : 1;
-                contentDescription = paletteSubtitle + "," + paletteTitle + "," + this.rootLayout.getResources().getString(2131820599);
+                contentDescription = paletteSubtitle + "," + paletteTitle + "," + this.rootLayout.getResources().getString(R.string.card_label);
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {

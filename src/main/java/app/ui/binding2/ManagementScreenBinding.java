@@ -16,6 +16,7 @@ import com.evtetec.wdpro.support.widget.SnowballHeader;
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import remotetext.BindingListener;
+import com.evtetec.play.R;
 
 /**
  * Management screen binding. One click listener serves both the title and the sign-in button, and
@@ -27,7 +28,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
   private static final SparseIntArray sViewIds;
   static {
     sViewIds = new SparseIntArray();
-    sViewIds.put(2131362486, 4);
+    sViewIds.put(R.id.listView, 4);
   }
 
   /**
@@ -54,7 +55,7 @@ public class ManagementScreenBinding extends ManagementScreenBaseBinding {
     this.signInButton.setTag(null);
     this.header.setTag(null);
     // tag the root view with its binding
-    root.setTag(2131362130, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.evtetec.play.ui.gameboard.model.MarkerReferenceViewModel;
+import com.evtetec.play.R;
 
 /**
  * Binds a marker's title onto one TextView, which is also the tap target.
@@ -28,7 +29,7 @@ public class MarkerReferenceBindingImpl extends MarkerReferenceBinding implement
         super(bindingComponent, root, 0);
         this.titleText = (android.widget.TextView) bindings[0];
         this.titleText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         this.mCallback5 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }

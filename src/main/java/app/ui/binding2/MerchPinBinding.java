@@ -20,6 +20,7 @@ import com.evtetec.play.api.database.achievement.model.MerchPinData;
 import com.evtetec.play.api.database.theme.model.AchievementTheme;
 
 import java.util.ArrayList;
+import com.evtetec.play.R;
 
 /**
  * Binds merch pin data, earned state, colours and backgrounds to the pin card. Each setter sets
@@ -76,7 +77,7 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
         this.priceView2.setTag(null);
         this.priceView3.setTag(null);
         // marks the root view as owned by this binding
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -355,13 +356,13 @@ public class MerchPinBinding extends MerchPinBaseBinding  {
      */
     private static final SparseIntArray mViewsWithIds = new SparseIntArray();
     static {
-        mViewsWithIds.put(2131362464, 14);
-        mViewsWithIds.put(2131362652, 15);
-        mViewsWithIds.put(2131362242, 16);
-        mViewsWithIds.put(2131362331, 17);
-        mViewsWithIds.put(2131361932, 18);
-        mViewsWithIds.put(2131362195, 19);
-        mViewsWithIds.put(2131362194, 20);
+        mViewsWithIds.put(R.id.pointOfSaleView2, 14);
+        mViewsWithIds.put(R.id.extraLayout2, 15);
+        mViewsWithIds.put(R.id.extraView, 16);
+        mViewsWithIds.put(R.id.extraView2, 17);
+        mViewsWithIds.put(R.id.extraLayout, 18);
+        mViewsWithIds.put(R.id.findOnMap, 19);
+        mViewsWithIds.put(R.id.extraImage, 20);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Header that shows the fixed "no players" remote text, bound against the player model.
@@ -22,7 +23,7 @@ public class PartyNoPlayersBinding extends HeaderBinding {
   private static final SparseIntArray sViewIds;
   static {
     sViewIds = new SparseIntArray();
-    sViewIds.put(2131362388, 2);
+    sViewIds.put(R.id.addPlayer, 2);
   }
 
   /**
@@ -45,7 +46,7 @@ public class PartyNoPlayersBinding extends HeaderBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.title.setTag(null);
     // tag the root view with its binding
-    root.setTag(2131362130, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

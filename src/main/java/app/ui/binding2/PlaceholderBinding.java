@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.evtetec.play.R;
 
 /**
  * Placeholder row with no binding variables. Only the full-rebind bit 4 is ever set by code shown
@@ -29,11 +30,11 @@ public class PlaceholderBinding extends PlaceholderBaseBinding {
     static {
         // These five views have no binding expression, so they are found by id and placed in slots
         // 3 to 7.
-        sViewsWithIds.put(2131362290, 3);
-        sViewsWithIds.put(2131362289, 4);
-        sViewsWithIds.put(2131362643, 5);
-        sViewsWithIds.put(2131362292, 6);
-        sViewsWithIds.put(2131362534, 7);
+        sViewsWithIds.put(R.id.iconImage, 3);
+        sViewsWithIds.put(R.id.iconFrame, 4);
+        sViewsWithIds.put(R.id.spacer, 5);
+        sViewsWithIds.put(R.id.contentFrame, 6);
+        sViewsWithIds.put(R.id.divider, 7);
     }
 
     public PlaceholderBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
@@ -49,7 +50,7 @@ public class PlaceholderBinding extends PlaceholderBaseBinding {
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

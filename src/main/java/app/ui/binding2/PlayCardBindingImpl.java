@@ -55,7 +55,7 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
         this.handIcon.setTag(null);
         this.rootLayout.setTag(null);
         // links the root view back to this binding
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -210,7 +210,7 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
             this.mBindingComponent.getViewBinder().loadLottieAnimation(this.animation, "ANIM_mickey_hand", "achievements/animations");
             // View.setContentDescription exists from API level 4 on.
             if (getBuildSdkInt() >= 4) {
-                this.handIcon.setContentDescription(this.handIcon.getResources().getString(2131820615)+ "," +this.handIcon.getResources().getString(2131820599));
+                this.handIcon.setContentDescription(this.handIcon.getResources().getString(R.string.close_button)+ "," +this.handIcon.getResources().getString(R.string.card_label));
             }
         }
     }

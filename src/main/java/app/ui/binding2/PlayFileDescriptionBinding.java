@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * mapBindings is asked for one slot, so the root view is the description TextView itself. Dirty
@@ -30,7 +31,7 @@ public class PlayFileDescriptionBinding extends BaseItemBinding {
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         this.description = (TextView)bindings[0];
         this.description.setTag(null);
-        view.setTag(2131362130, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import io.reactivex.disposables.CompositeDisposable;
 import remotetext.BindingListener;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Dirty bits: 4 = enabled, 8 = items, 0x10 = playFile, 0x20 = title, 0x40 = detail, 0x80 = full
@@ -27,7 +28,7 @@ public class PlayFileDetailBinding extends PlayFileDetailBaseBinding {
     static {
         // One id maps to slot 3, the divider. Slot 0 is the layout, 1 the detail text and 2 the
         // title text.
-        VIEW_IDS.put(2131362479, 3);
+        VIEW_IDS.put(R.id.view22, 3);
     }
 
     public PlayFileDetailBinding(DataBindingComponent component, View view) {
@@ -42,7 +43,7 @@ public class PlayFileDetailBinding extends PlayFileDetailBaseBinding {
         this.titleText.setTag(null);
         this.detailText.setTag(null);
         this.layout.setTag(null);
-        view.setTag(2131362130, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

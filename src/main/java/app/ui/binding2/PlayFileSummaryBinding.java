@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import io.reactivex.disposables.CompositeDisposable;
 import remotetext.BindingListener;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Binds one settings-row label. Dirty bits: 1 = viewModel, 2 = settings, 4 = full invalidate.
@@ -30,7 +31,7 @@ public class PlayFileSummaryBinding extends SettingsItemBinding {
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.titleView.setTag(null);
-        view.setTag(2131362130, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -19,6 +19,7 @@ import selection.PlayerSelectionAdapter;
 import com.evtetec.play.api.database.player.model.Player;
 
 import java.util.ArrayList;
+import com.evtetec.play.R;
 
 /**
  * Binds a player row. It sets the lock icon's visibility and the achievements text.
@@ -30,10 +31,10 @@ public class PlayerRowBinding extends PlayerItemBinding  {
 
     static {
         // Four views are found by id into slots 3 to 6. Slots 0 to 2 come from layout tags.
-        sViewsWithIds.put(2131361968, 3);
-        sViewsWithIds.put(2131362452, 4);
-        sViewsWithIds.put(2131362534, 5);
-        sViewsWithIds.put(2131362171, 6);
+        sViewsWithIds.put(R.id.root2, 3);
+        sViewsWithIds.put(R.id.selectedCheckBox, 4);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.avatarView, 6);
     }
 
     public PlayerRowBinding(DataBindingComponent bindingComponent, View root) {
@@ -54,7 +55,7 @@ public class PlayerRowBinding extends PlayerItemBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.lockIcon.setTag(null);
         this.achievementsView.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import ui.itembinding.ItemBinder;
 import app.ui.generated.callback.OnClickListener;
+import com.evtetec.play.R;
 
 /**
  * Account row. The title and sign-out texts come from remote keys resolved against the view model,
@@ -41,7 +42,7 @@ public class PlayfileAccountBinding extends TitleBaseBinding implements OnClickL
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     // tag the root view with its binding
-    root.setTag(2131362130, this);
+    root.setTag(R.id.dataBinding, this);
     // There is only one click source, so onClick ignores the id.
     this.clickListener = new OnClickListener(this, 1);
     invalidateAll();

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import about.AboutCard;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
+import com.evtetec.play.R;
 
 public class PlayfileBindingImpl extends PlayfileBinding {
 
@@ -29,8 +30,8 @@ public class PlayfileBindingImpl extends PlayfileBinding {
         // Two views that have ids but no binding expressions get fixed slots 5 and 6, after the
         // bound views 0 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362233, 5);
-        sViewsWithIds.put(2131361889, 6);
+        sViewsWithIds.put(R.id.guideline2, 5);
+        sViewsWithIds.put(R.id.iconView, 6);
     }
 
     private long mDirtyFlags = -1L;
@@ -57,7 +58,7 @@ public class PlayfileBindingImpl extends PlayfileBinding {
         this.copyrightText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.itemsText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -21,6 +21,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.ui.generated.callback.OnClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.evtetec.play.R;
 
 /**
  * Card for a Playfile. Dirty bits: 1 playfile, 2 items, 4 item, 8 clickListener, 16 full rebind.
@@ -36,7 +37,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements OnCl
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Index 5 is found by view id rather than by a binding tag.
-        sparseIntArray.put(2131361989, 5);
+        sparseIntArray.put(R.id.imageView4, 5);
     }
 
     public PlayfileCardItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,7 +56,7 @@ public class PlayfileCardItemBinding extends PlayfileCardBinding implements OnCl
         ((FrameLayout) bindings[0]).setTag(null);
         this.actionIcon.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // Source id 1. onCallbackClick ignores it because this card has a single callback.
         this.clickCallback = new OnClickListener(this, 1);
         invalidateAll();

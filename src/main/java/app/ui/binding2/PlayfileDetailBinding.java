@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtetec.play.api.database.playfile.model.Playfile;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.evtetec.play.R;
 
 public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
 
@@ -26,11 +27,11 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
     // Slot 2 is filled by the header_playfile include nested in view slot 1. The table size of 6
     // matches the bindings array.
     sIncludes = new ViewDataBinding.IncludedLayouts(6);
-    sIncludes.setIncludes(1, new String[] {"header_playfile"}, new int[] {2}, new int[] {2131558537});
+    sIncludes.setIncludes(1, new String[] {"header_playfile"}, new int[] {2}, new int[] {R.layout.header_playfile});
     sViewIds = new SparseIntArray();
-    sViewIds.put(2131362460, 3);
-    sViewIds.put(2131361892, 4);
-    sViewIds.put(2131362647, 5);
+    sViewIds.put(R.id.listView2, 3);
+    sViewIds.put(R.id.appbarLayout, 4);
+    sViewIds.put(R.id.detailToolbar, 5);
   }
 
   /**
@@ -57,7 +58,7 @@ public class PlayfileDetailBinding extends PlayfileDetailBaseBinding {
     this.coordinator.setTag(null);
     setContainedBinding(headerBinding);
     // tag the root view with its binding
-    root.setTag(2131362130, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.ui.generated.callback.OnClickListener;
 import playfiles.PlayfileRow;
+import com.evtetec.play.R;
 
 /**
  * Avatar picker row for a Playfile. Dirty bits: 1 playfile, 2 selected, 4 viewModel, 8 listener,
@@ -46,7 +47,7 @@ public class PlayfileEditBinding extends AvatarPickBinding implements OnClickLis
         this.titleText.setTag(null);
         this.avatarView.setTag(null);
         // Here root is the constructor parameter, not the field this.root assigned above.
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         this.clickCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
@@ -162,10 +163,10 @@ public class PlayfileEditBinding extends AvatarPickBinding implements OnClickLis
         // a present avatar.
         if ((dirtyFlags & 256) != 0) {
             String name = avatar != null ? avatar.getName() : null;
-            pick = String.format(this.root.getResources().getString(2131820600), name);
+            pick = String.format(this.root.getResources().getString(R.string.change_avatar_format), name);
         }
         // This stays null outside a playfile pass, and it is applied only inside that same mask.
-        String description = (dirtyFlags & 17) != 0 ? (hasAvatar ? pick : this.root.getResources().getString(2131820668)) : null;
+        String description = (dirtyFlags & 17) != 0 ? (hasAvatar ? pick : this.root.getResources().getString(R.string.pick_avatar)) : null;
         if ((dirtyFlags & 17) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.root.setContentDescription(description);

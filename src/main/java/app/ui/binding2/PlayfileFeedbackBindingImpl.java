@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
 import app.rows.FeedbackRowDelegate;
 import app.ui.generated.callback.OnClickListener;
+import com.evtetec.play.R;
 
 /**
  * Flag bits: 0x1 is listener, 0x2 is state and 0x4 is full invalidation. Both clickable labels
@@ -44,7 +45,7 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.policyLabel.setTag(null);
         this.titleLabel.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // These are created once. The ids 2 and 1 must match the cases in onActionClick.
         mCallback2 = new OnClickListener(this, 2);
         mCallback1 = new OnClickListener(this, 1);
@@ -183,10 +184,10 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
             // setContentDescription exists from API 4.
             if (getBuildSdkInt() >= 4) {
                 // Joins two strings with ", ". For example, "A" and "B" give "A, B".
-                this.buttonLabel.setContentDescription(this.buttonLabel.getResources().getString(2131820660) + ", "
-                        + this.buttonLabel.getResources().getString(2131820599));
-                this.policyLabel.setContentDescription(this.policyLabel.getResources().getString(2131820661) + ", "
-                        + this.policyLabel.getResources().getString(2131820599));
+                this.buttonLabel.setContentDescription(this.buttonLabel.getResources().getString(R.string.send_feedback) + ", "
+                        + this.buttonLabel.getResources().getString(R.string.card_label));
+                this.policyLabel.setContentDescription(this.policyLabel.getResources().getString(R.string.privacy_policy) + ", "
+                        + this.policyLabel.getResources().getString(R.string.card_label));
             }
             this.buttonLabel.setOnClickListener(mCallback1);
             this.policyLabel.setOnClickListener(mCallback2);

@@ -17,6 +17,7 @@ import playfile.PlayfileHeader;
 import profile.ProfileRow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.generated.callback.TextChangeListener;
+import com.evtetec.play.R;
 
 public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implements TextChangeListener.Callback {
 
@@ -41,7 +42,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
     this.editText.setTag(null);
     this.inputLayout.setTag(null);
     // tag the root view with its binding
-    root.setTag(2131362130, this);
+    root.setTag(R.id.dataBinding, this);
     // Id 1 is passed back as the index argument of onTextChanged.
     this.textWatcher = new TextChangeListener(this, 1);
     invalidateAll();
@@ -123,7 +124,7 @@ public class PlayfileTagEditBinding extends PlayfileTagEditBaseBinding implement
       // Without tag info the name is null. The editor text is still set from it, and it is still
       // passed to the format string.
       name1 = ((s) == (null) ? (null) : (s.getName()));
-      description = String.format(inputLayout.getResources().getString(2131820658), name1);
+      description = String.format(inputLayout.getResources().getString(R.string.tag_format), name1);
     }
     // Mask 0xa matches a view model change or a full rebind and drives the label's remote text.
     long dirtyFlagsAll3 = ((tmpDirtyFlags) & (0xaL));

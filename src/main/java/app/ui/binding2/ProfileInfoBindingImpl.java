@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import io.reactivex.disposables.CompositeDisposable;
 import app.challenges.model.GameDescriptionViewType;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Flag bits: 0x1 is profile, 0x2 is state and 0x4 is full invalidation. mDirtyFlags starts at -1,
@@ -33,7 +34,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
         ensureBindingComponentIsNotNull(ViewBinder.class);
         this.label.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.evtetec.play.R;
 
 /**
  * Layout with no binding expressions. executeBindings() only clears the flags.
@@ -18,7 +19,7 @@ public class RecyclerBinding extends BaseRecyclerBinding {
         // ClassCastException.
         super(bindingComponent, root, 0, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         ((RecyclerView) this.root).setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Binds the three sign-in texts from fixed keys and sends taps on signInButton to the listener.
@@ -31,7 +32,7 @@ public class SignInBinding extends TripleTextBinding implements app.ui.generated
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
         this.actionText.setTag(null);
         this.bodyText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         this.mCallback0 = new app.ui.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }

@@ -37,7 +37,7 @@ class SignInReminderBinding private constructor(bindingComponent: DataBindingCom
         signInButton.setTag(null)
         subtitleView.setTag(null)
         titleView.setTag(null)
-        view.setTag(2131362130, this)
+        view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 

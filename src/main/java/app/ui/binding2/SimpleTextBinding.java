@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Has no setters. Only invalidateAll sets a dirty bit (4), so bits 1 and 2 of the mask are never
@@ -29,7 +30,7 @@ public class SimpleTextBinding extends SingleTextBinding {
         this.ensureBindingComponentIsNotNull(ViewBinder.class);
         this.label.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
-        view.setTag(2131362130, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

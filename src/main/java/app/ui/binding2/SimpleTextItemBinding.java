@@ -12,6 +12,7 @@ import app.rows.DetailRowDelegate.DetailListener;
 import app.rows.model.DetailOption;
 import app.ui.generated.callback.OnClickListener.ClickActionCallback;
 import io.reactivex.disposables.CompositeDisposable;
+import com.evtetec.play.R;
 
 /**
  * Dirty bits are 1 item, 2 model, 4 handler and 8 full rebind.
@@ -30,7 +31,7 @@ public class SimpleTextItemBinding extends SimpleTextBinding2 implements ClickAc
         this.mDirtyFlags = -1L;
         ensureBindingComponentIsNotNull(ViewBinder.class);
         this.label.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // There is a single click source, so onClick ignores the id.
         this.clickListener = new app.ui.generated.callback.OnClickListener(this, 1);
         invalidateAll();

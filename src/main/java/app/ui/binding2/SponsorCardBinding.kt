@@ -54,7 +54,7 @@ class SponsorCardBinding private constructor(bindingComponent: DataBindingCompon
         presentedByView.setTag(null)
         sponsorLayout.setTag(null)
         sponsorNameView.setTag(null)
-        view.setTag(2131362130, this)
+        view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 
@@ -137,7 +137,7 @@ class SponsorCardBinding private constructor(bindingComponent: DataBindingCompon
                 val hasDescription = description != null
                 // colorKey decides the colour, with a resource colour of bannerContainer as the
                 // fallback.
-                backgroundColor = ColorUtils.resolveColor(colorKey, getRoot().context, 2131099699)
+                backgroundColor = ColorUtils.resolveColor(colorKey, getRoot().context, R.color.sponsor_banner)
                 val context = getRoot().context
                 // Multiply -1 (0xFFFFFFFF) keeps each channel as it is, then adds the tint. Red
                 // 0x80 plus tint red 0x40 gives 0xC0, clamped at 0xFF.
@@ -205,8 +205,8 @@ class SponsorCardBinding private constructor(bindingComponent: DataBindingCompon
         private val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131362234, 13)
-            sViewsWithIds.put(2131362235, 14)
+            sViewsWithIds.put(R.id.view_7f0a01ba, 13)
+            sViewsWithIds.put(R.id.view_7f0a01bb, 14)
             sViewsWithIds.put(R.id.fillerCenter, 15)
         }
     }

@@ -24,7 +24,7 @@ public class SurveyPromptBinding extends SurveyPromptBindingBase {
         sViewsWithIds = new android.util.SparseIntArray();
         // Puts the view with this id in slot 6, the rating bar. The rating bar is looked up but
         // never bound.
-        sViewsWithIds.put(2131362484, 6);
+        sViewsWithIds.put(R.id.ratingBar, 6);
     }
 
     public SurveyPromptBinding(DataBindingComponent bindingComponent, View root) {

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
+import com.evtetec.play.R;
 
 /**
  * Dirty bits are 1 model, 2 click listener, 4 label and 8 full rebind. No observable fields are
@@ -32,11 +33,11 @@ public class TabbedPagerBinding extends TabbedPagerBaseBinding {
         VIEWS_WITH_IDS = sparseIntArray;
         // Views with ids go into slots 4–8. Slots 0–3 hold tagged views, hence the size 9 passed
         // to mapBindings.
-        sparseIntArray.put(2131361917, 4);
-        VIEWS_WITH_IDS.put(2131362670, 5);
-        VIEWS_WITH_IDS.put(2131362413, 6);
-        VIEWS_WITH_IDS.put(2131362592, 7);
-        VIEWS_WITH_IDS.put(2131362384, 8);
+        sparseIntArray.put(R.id.actionRow, 4);
+        VIEWS_WITH_IDS.put(R.id.avatar, 5);
+        VIEWS_WITH_IDS.put(R.id.scroller, 6);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 7);
+        VIEWS_WITH_IDS.put(R.id.icon4, 8);
     }
 
     public TabbedPagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,7 +56,7 @@ public class TabbedPagerBinding extends TabbedPagerBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tabContainer.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -108,7 +108,7 @@ public class TrophyCaseBinding3 extends TrophyCaseBaseBinding {
 
                 // Runs even when caseItem is null, so resolveColor gets a null colour string in
                 // that case. It depends only on the case item, hence mask 0x5.
-                caseItemTextColorValue = ColorUtils.resolveColor(caseItemTextColor, getRoot().getContext(), 2131100008);
+                caseItemTextColorValue = ColorUtils.resolveColor(caseItemTextColor, getRoot().getContext(), R.color.achievement_text);
             }
             // Read under the wider 0x7 mask, because the title text also needs the view model.
             if (caseItem != null) {

@@ -21,6 +21,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.achievement.viewtype.AchievementCaseSpecialViewType;
 import app.download.ColorUtils;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Flag bits: 0x1 is item and 0x2 is full invalidation. mDirtyFlags starts at -1, so a bind is
@@ -60,16 +61,16 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
         this.mboundView0.setTag(null);
         this.achievementsLabel.setTag(null);
         // Stores this binding on the root under that key for lookup from the view.
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361846, 5);
-        sViewsWithIds.put(2131362237, 6);
-        sViewsWithIds.put(2131361923, 7);
-        sViewsWithIds.put(2131361851, 8);
+        sViewsWithIds.put(R.id.layout, 5);
+        sViewsWithIds.put(R.id.guideline3, 6);
+        sViewsWithIds.put(R.id.barrier, 7);
+        sViewsWithIds.put(R.id.list2, 8);
     }
 
 
@@ -123,8 +124,8 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
         if ((dirtyFlags & 0x3L) != 0) {
             // Fallbacks passed alongside the palette values. The text one is also the fallback
             // given to resolveColor below.
-            defaultTextColor = 2131100008;
-            defaultContainerColor = 2131100025;
+            defaultTextColor = R.color.achievement_text;
+            defaultContainerColor = R.color.achievement_default_text;
             TrophyCaseColorPalette itemColors = null;
             String itemTextColor = null;
             boolean itemShowDivider = false;
@@ -141,7 +142,7 @@ public class TrophyCaseBindingImpl extends TrophyCaseBinding4 {
             dirtyFlags |= itemShowDivider ? 0x8L : 0x4L;
 
             // Uses the same fallback value as defaultTextColor.
-            achievementsLabelTextColor = ColorUtils.resolveColor(itemTextColor, getRoot().getContext(), 2131100008);
+            achievementsLabelTextColor = ColorUtils.resolveColor(itemTextColor, getRoot().getContext(), R.color.achievement_text);
 
             // showDivider hides both the icon and the subtitle: true gives GONE and false gives
             // VISIBLE.

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import app.achievement.viewtype.AchievementCaseGameViewType;
 import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
+import com.evtetec.play.R;
 
 /**
  * Dirty bits are 1 section, 2 entries and 4 full rebind. Mask 7 matches any change; mask 5 matches
@@ -31,7 +32,7 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
 
     static {
         // Only the list has an id, placed in slot 4. Slots 0–3 hold tagged views, hence size 5.
-        VIEWS_WITH_IDS.put(2131361851, 4);
+        VIEWS_WITH_IDS.put(R.id.list2, 4);
     }
 
     public TrophyCaseSectionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -47,7 +48,7 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
         this.thirdText.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -173,8 +174,8 @@ public class TrophyCaseSectionBinding2 extends SectionListBinding {
         if (sectionFlags != 0) {
             // The defaults are only set when the section block ran. Otherwise no colors are
             // applied, so the zero values are never used.
-            sectionTextDefaultColor = 2131100008;
-            containerDefaultColor = 2131100025;
+            sectionTextDefaultColor = R.color.achievement_text;
+            containerDefaultColor = R.color.achievement_default_text;
         } else {
             sectionTextDefaultColor = 0;
         }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Binds a section header: the title from the section's key plus a fixed key, the subtitle from the
@@ -22,7 +23,7 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
         sViewsWithIds = new SparseIntArray();
         // Only slot 3, the RecyclerView, is found by id. The title, subtitle and container are
         // tagged views.
-        sViewsWithIds.put(2131361851, 3);
+        sViewsWithIds.put(R.id.list2, 3);
     }
     // views
     @NonNull
@@ -44,7 +45,7 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
         // three views.
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -150,8 +151,8 @@ public class TrophyCaseSectionBindingImpl extends TrophyCaseSectionBinding {
         }
         // These constants are set only under 0x9, the same mask that uses them below.
         if((dirtyFlags & 0x9L) != 0) {
-                valueOf2131100025ValueOf2131100025 = 2131100025;
-                valueOf2131100008ValueOf2131100008 = 2131100008;
+                valueOf2131100025ValueOf2131100025 = R.color.achievement_default_text;
+                valueOf2131100008ValueOf2131100008 = R.color.achievement_text;
         }
         // 0xe is items (0x2), item (0x4) and 0x8. The list may be null.
         if ((dirtyFlags & 0xeL) != 0) {

@@ -18,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.achievement.viewtype.AchievementCaseParkSectionViewType;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Flag bits: 0x1 is section, 0x2 is items, 0x4 is state and 0x8 is full invalidation. mDirtyFlags
@@ -29,7 +30,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361851, 4);
+        sViewsWithIds.put(R.id.list2, 4);
     }
 
     private final ConstraintLayout mboundView0;
@@ -57,7 +58,7 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
         this.mboundView0.setTag(null);
         this.sectionTitle.setTag(null);
         this.triviaTitle.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -139,8 +140,8 @@ public class TrophyCaseSectionBindingImpl2 extends TrophyCaseSectionBinding3 {
                 sectionColorsSectionText = sectionColors.getSectionText();
                 sectionColorsContainer = sectionColors.getContainer();
             }
-            defaultTextColor = 2131100008;
-            defaultContainerColor = 2131100025;
+            defaultTextColor = R.color.achievement_text;
+            defaultContainerColor = R.color.achievement_default_text;
         }
         // 0xe means items, state or a full invalidation. items supply the header's arguments.
         if ((dirtyFlags & 0xeL) != 0) {

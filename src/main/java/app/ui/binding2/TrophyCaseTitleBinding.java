@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * Binds the fixed text key "trophyCaseTitle" under the current view model. The tab layout and
@@ -27,8 +28,8 @@ public class TrophyCaseTitleBinding extends BaseTabsBinding {
     static {
         // The tab layout goes in slot 2 and the pager in slot 3, matching the casts in the private
         // constructor.
-        sViewsWithIds.put(2131362491, 2);
-        sViewsWithIds.put(2131362490, 3);
+        sViewsWithIds.put(R.id.tabLayout, 2);
+        sViewsWithIds.put(R.id.tabPager, 3);
     }
 
     @NonNull
@@ -49,7 +50,7 @@ public class TrophyCaseTitleBinding extends BaseTabsBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

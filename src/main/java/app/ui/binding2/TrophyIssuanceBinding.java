@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.disposables.CompositeDisposable;
 import app.notification2.ViewBinder;
+import com.evtetec.play.R;
 
 /**
  * List item whose only bound value is the title text. Dirty bits: 1 viewModel, 2 full rebind.
@@ -26,8 +27,8 @@ public class TrophyIssuanceBinding extends RecyclerItemBinding {
     static {
         // These views are found by resource id rather than by a binding tag, mapped to their index
         // in bindings (2 and 3).
-        sViewsWithIds.put(2131362165, 2);
-        sViewsWithIds.put(2131361848, 3);
+        sViewsWithIds.put(R.id.separatorView, 2);
+        sViewsWithIds.put(R.id.recyclerView2, 3);
     }
 
     public TrophyIssuanceBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,7 +44,7 @@ public class TrophyIssuanceBinding extends RecyclerItemBinding {
         ensureBindingComponentIsNotNull(ViewBinder.class);
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -18,6 +18,7 @@ import app.notification2.ViewBinder;
 import io.reactivex.disposables.CompositeDisposable;
 import app.ui.generated.callback.OnClickListener;
 import app.achievement.viewtype.AchievementListViewType;
+import com.evtetec.play.R;
 
 /**
  * Bits in mDirtyFlags: 1 viewModel, 2 filter, 4 entries, 8 summary, 16 count and 32 a full rebind.
@@ -32,7 +33,7 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
     static {
         // This view has no binding expression, so mapBindings finds it by id and puts it in slot
         // 3, which holds the RecyclerView.
-        sViewsWithIds.put(2131361852, 3);
+        sViewsWithIds.put(R.id.list3, 3);
     }
 
     public TrophyListBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
@@ -47,7 +48,7 @@ public class TrophyListBinding extends AchievementListBinding implements OnClick
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // Source id 1 is passed, but handleClick does not read sourceId.
         this.mCallback4 = new OnClickListener(this, 1);
         invalidateAll();

@@ -58,7 +58,7 @@ public class WifiCardBindingImpl extends WifiCardBinding implements app.ui.gener
         ((RelativeLayout) bindings[0]).setTag(null);
         this.connectButton.setTag(null);
         // links the root view back to this binding
-        root.setTag(2131362130, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback18 = new app.ui.generated.callback.OnClickListener(this, 1);
         // These ids must match the cases in handleClick.
