@@ -293,7 +293,7 @@ public class InternationalPhoneNumberPicker extends AbstractFloatLabelTextField 
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         /**

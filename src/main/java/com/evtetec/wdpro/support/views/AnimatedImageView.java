@@ -252,10 +252,10 @@ public class AnimatedImageView extends FrameLayout {
                     AnimatedImageViewListener animatedImageViewListener = options.getAnimatedImageViewListener();
                     // MediaPlayer reports its duration as an int in milliseconds, which is widened
                     // to long for the listener.
-                    if (animatedImageViewListener == null || animatedImageViewListener.onBeforeStartAnimation((long) player.getDuration())) {
+                    if (animatedImageViewListener == null || animatedImageViewListener.onBeforeStartAnimation(player.getDuration())) {
                         player.setLooping(options.isLooping());
                         player.start();
-                        animationStarted(options.getAnimatedImageViewListener(), (long)player.getDuration());
+                        animationStarted(options.getAnimatedImageViewListener(), player.getDuration());
                     }
                 }
             });

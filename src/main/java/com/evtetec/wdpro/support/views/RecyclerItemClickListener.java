@@ -31,7 +31,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     */
    public RecyclerItemClickListener(Context context, OnItemClickListener itemClickListener) {
       // The interval comes from R.integer.recycler_item_click_interval.
-      this(context, itemClickListener, (long) context.getResources().getInteger(R.integer.recycler_item_click_interval));
+      this(context, itemClickListener, context.getResources().getInteger(R.integer.recycler_item_click_interval));
    }
 
 
