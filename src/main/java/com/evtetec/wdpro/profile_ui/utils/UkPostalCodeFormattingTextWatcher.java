@@ -18,7 +18,7 @@ public class UkPostalCodeFormattingTextWatcher extends AbstractPostalCodeTextWat
         // Codes of four characters or fewer stay unspaced. Longer ones get a space before the last
         // three characters, e.g. "SW1A1AA" becomes "SW1A 1AA" and "M11AE" becomes "M1 1AE".
         if (postalCodeString.length() > MAX_CHARS_BEFORE_ADDING_WHITESPACE_POSTAL_CODE_UK) {
-            final String firstPart = postalCodeString.substring(0, postalCodeString.length() - 3);
+            final String firstPart = postalCodeString.substring(0, postalCodeString.length() - UK_POSTAL_CODE_SECOND_PART_LENGTH);
             final String secondPart = postalCodeString.substring(postalCodeString.length() - UK_POSTAL_CODE_SECOND_PART_LENGTH, postalCodeString.length());
             postalCodeString = firstPart + " " + secondPart;
         }

@@ -29,7 +29,7 @@ public class MonthModel {
 		firstDayOfMonth.setFirstDayOfWeek(monthRef.getFirstDayOfWeek());
 
 		// find the offset
-		final int monthStartRow = (firstDayOfMonth.get(Calendar.DAY_OF_WEEK) - firstDayOfMonth.getFirstDayOfWeek() + 7) % 7 + 7;
+		final int monthStartRow = (firstDayOfMonth.get(Calendar.DAY_OF_WEEK) - firstDayOfMonth.getFirstDayOfWeek() + DAYS_IN_A_WEEK) % DAYS_IN_A_WEEK + DAYS_IN_A_WEEK;
 		// Cells rounded up to whole weeks, including the leading row. Example: 10 + 31 = 41 gives
 		// 6 weeks, or 42 cells.
 		total = getTotalDays(monthStartRow);
@@ -52,7 +52,7 @@ public class MonthModel {
 	private int getTotalDays(int monthStartRow) {
 		int daysGapAtEndOfMonth = monthStartRow + firstDayOfMonth.getActualMaximum(Calendar.DATE);
 		int numberOfWeeksNeeded =
-				daysGapAtEndOfMonth / 7 + (daysGapAtEndOfMonth % 7 == 0 ? 0 : 1);
+				daysGapAtEndOfMonth / DAYS_IN_A_WEEK + (daysGapAtEndOfMonth % DAYS_IN_A_WEEK == 0 ? 0 : 1);
 		return numberOfWeeksNeeded * DAYS_IN_A_WEEK;
 	}
 
@@ -127,7 +127,7 @@ public class MonthModel {
 		GregorianCalendar eachDay = new GregorianCalendar(timeZone);
 		// Starts from the configured first weekday so header i matches grid column i.
 		eachDay.set(Calendar.DAY_OF_WEEK, firstDayOfMonth.getFirstDayOfWeek());
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < DAYS_IN_A_WEEK; i++) {
 			daysOfTheWeek[i] = formatter.format(eachDay.getTime());
 			eachDay.add(Calendar.DAY_OF_WEEK, 1);
 		}
