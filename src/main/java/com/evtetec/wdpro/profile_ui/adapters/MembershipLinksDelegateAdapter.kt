@@ -47,8 +47,7 @@ class MembershipLinksDelegateAdapter(
         private fun cachedInflate(item: LinkItem, parent: ViewGroup): View? {
             // Views are cached per affiliation type and reused on every bind, so each type yields
             // at most one row view.
-            val view = views[item.type] ?: inflateView(item.type, parent)?.also { views[item.type] = it }
-            return view
+            return views[item.type] ?: inflateView(item.type, parent)?.also { views[item.type] = it }
         }
 
         private fun inflateView(itemType: AffiliationType, parent: ViewGroup): View? {

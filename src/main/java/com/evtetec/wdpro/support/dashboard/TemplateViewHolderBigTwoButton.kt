@@ -37,24 +37,23 @@ internal class TemplateViewHolderBigTwoButton(itemView: View, private val action
     }
 
     override fun bind(cardViewItem: CardViewItem<BigTwoButtonCardItem>) {
-        val v = itemView;
         val item = cardViewItem.cardItem;
         this.item =cardViewItem;
         // Only the first element of imageRef is drawn, as a peptasia glyph at size 40. A missing
         // image gives null.
-        val leftImage = if (item.leftImage?.imageRef != null) FontDrawable(v.context, R.font.peptasia, item.leftImage!!.imageRef!![0], 40f) else null;
+        val leftImage = if (item.leftImage?.imageRef != null) FontDrawable(itemView.context, R.font.peptasia, item.leftImage!!.imageRef!![0], 40f) else null;
         // The drawable goes on top. Passing null clears the drawable left by a previous bind.
-        v.findViewById<TextView>(R.id.txtvw_left_btn).setCompoundDrawablesWithIntrinsicBounds(null,leftImage,null,null);
+        itemView.findViewById<TextView>(R.id.txtvw_left_btn).setCompoundDrawablesWithIntrinsicBounds(null,leftImage,null,null);
         // The tint must follow setCompoundDrawablesWithIntrinsicBounds because it only touches the
         // drawables already set.
-        setTextViewDrawableColor(v.findViewById(R.id.txtvw_left_btn), v.context.resources.getColor(R.color.snowball_active_blue))
-        v.findViewById<TextView>(R.id.txtvw_left_btn).text = item.leftCta!!.text.text;
-        v.findViewById<TextView>(R.id.txtvw_left_btn).contentDescription = item.leftCta!!.text.accessibilityText;
+        setTextViewDrawableColor(itemView.findViewById(R.id.txtvw_left_btn), itemView.context.resources.getColor(R.color.snowball_active_blue))
+        itemView.findViewById<TextView>(R.id.txtvw_left_btn).text = item.leftCta!!.text.text;
+        itemView.findViewById<TextView>(R.id.txtvw_left_btn).contentDescription = item.leftCta!!.text.accessibilityText;
 
-        val rightImage = if (item.rightImage?.imageRef != null) FontDrawable(v.context, R.font.peptasia, item.rightImage!!.imageRef!![0], 40f) else null;
-        v.findViewById<TextView>(R.id.txtvw_right_btn).setCompoundDrawablesWithIntrinsicBounds(null,rightImage,null,null);
-        setTextViewDrawableColor(v.findViewById(R.id.txtvw_right_btn), v.context.resources.getColor(R.color.snowball_active_blue))
-        v.findViewById<TextView>(R.id.txtvw_right_btn).text = item.rightCta!!.text.text;
-        v.findViewById<TextView>(R.id.txtvw_right_btn).contentDescription = item.rightCta!!.text.accessibilityText;
+        val rightImage = if (item.rightImage?.imageRef != null) FontDrawable(itemView.context, R.font.peptasia, item.rightImage!!.imageRef!![0], 40f) else null;
+        itemView.findViewById<TextView>(R.id.txtvw_right_btn).setCompoundDrawablesWithIntrinsicBounds(null,rightImage,null,null);
+        setTextViewDrawableColor(itemView.findViewById(R.id.txtvw_right_btn), itemView.context.resources.getColor(R.color.snowball_active_blue))
+        itemView.findViewById<TextView>(R.id.txtvw_right_btn).text = item.rightCta!!.text.text;
+        itemView.findViewById<TextView>(R.id.txtvw_right_btn).contentDescription = item.rightCta!!.text.accessibilityText;
     }
 }

@@ -8,9 +8,8 @@ internal class TemplateViewHolderImage(itemView: View)
     : ViewHolder<CardViewItem<ImageCardItem>>(itemView) {
 
     override fun bind(cardViewItem: CardViewItem<ImageCardItem>) {
-        val v = itemView;
-        val context = v.context
-        loadImage(context, v.findViewById(
+        val context = itemView.context
+        loadImage(context, itemView.findViewById(
                 R.id.tmpimage_imgvw), cardViewItem.cardItem.imageDefinition);
     }
 

@@ -14,18 +14,17 @@ internal class TemplateViewHolderLogin(
 ) : ViewHolder<CardViewItem<Inline2ButtonCardItem>>(itemView) {
 
     override fun bind(cardViewItem: CardViewItem<Inline2ButtonCardItem>) {
-        val v = itemView
         val item = cardViewItem.cardItem
 
         // Only the logo's content description comes from the item. No image is loaded here.
-        v.findViewById<ImageView>(R.id.tmplogin_imgvw_logo)
+        itemView.findViewById<ImageView>(R.id.tmplogin_imgvw_logo)
                 .contentDescription = item.imageDefinition.accessibilityText
-        v.findViewById<TextView>(R.id.tmplogin_txvw_subtitle)
+        itemView.findViewById<TextView>(R.id.tmplogin_txvw_subtitle)
                 .text = item.text.text
-        v.findViewById<TextView>(R.id.tmplogin_txvw_subtitle)
+        itemView.findViewById<TextView>(R.id.tmplogin_txvw_subtitle)
                 .contentDescription = item.text.accessibilityText
         // ActionsView gets both CTAs and the handler, so it decides what a missing CTA shows.
-        v.findViewById<ActionsView>(R.id.tmplogin_actions)
+        itemView.findViewById<ActionsView>(R.id.tmplogin_actions)
                 .setActions(item.primaryCta, item.secondaryCta, actionHandler)
     }
 }

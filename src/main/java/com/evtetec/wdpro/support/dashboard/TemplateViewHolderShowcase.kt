@@ -34,14 +34,13 @@ open class TemplateViewHolderShowcase<T: ShowcaseBaseCardItem>(
     var actionsView: ActionsView? = itemView.findViewById(R.id.tmpshowcase_vw_actions)
 
     override fun bind(cardViewItem: CardViewItem<T>) {
-        val v = itemView
         val item = cardViewItem.cardItem
 
         setTitle(item.title)
         setSubitle(item.subtitle)
         setMiniText(item.minitext)
-        setImage(item.imageDefinition, v.context, item.imageOrientation);
-        setCTAs(item.primaryCta, item.secondaryCta, item.moduleCta, v);
+        setImage(item.imageDefinition, itemView.context, item.imageOrientation);
+        setCTAs(item.primaryCta, item.secondaryCta, item.moduleCta, itemView);
         setAccessibleModuleButton(item.moduleName, item.title, item.subtitle);
     }
 
