@@ -917,7 +917,7 @@ public interface ProfileManager {
      * List.
      */
     @UIEvent
-    IncrementalRegistrationEvent updateIncrementalRegistration(LoginRequisites lr, Optional<PersonName> personName,
+    IncrementalRegistrationEvent updateIncrementalRegistration(LoginRequisites loginRequisites, Optional<PersonName> personName,
             Optional<Calendar> birthDate, Optional<String> verifiedPhone, Optional<Boolean> emailOptIn,
             Optional<Map<String, Boolean>> preferences, Optional<Address> address,
             List<String> securityAnswers);

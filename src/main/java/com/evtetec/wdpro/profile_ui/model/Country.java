@@ -51,11 +51,11 @@ public class Country {
      */
     public static String getCountryCode(Context context, String countryName) {
         String countryCode = null;
-        String[] rl = context.getResources().getStringArray(R.array.profile_country_codes_names_and_prefixes);
-        for (int i = 0; i < rl.length; i++) {
+        String[] countryEntries = context.getResources().getStringArray(R.array.profile_country_codes_names_and_prefixes);
+        for (int i = 0; i < countryEntries.length; i++) {
             // The pipe is escaped because split takes a regular expression.
-            String[] g = rl[i].split("\\|");
-            String localCode = g[0];
+            String[] entryParts = countryEntries[i].split("\\|");
+            String localCode = entryParts[0];
             if (localCode.equals(countryName)) {
                 countryCode = localCode;
                 break;

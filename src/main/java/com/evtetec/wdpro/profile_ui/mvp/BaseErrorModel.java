@@ -12,12 +12,12 @@ public class BaseErrorModel {
     public final boolean retry;
     public final boolean cancelable;
 
-    public BaseErrorModel(Throwable th, String t, String m, boolean r, boolean cancel) {
-        this.throwable = th;
-        this.title = t;
-        this.message = m;
-        this.retry = r;
-        this.cancelable = cancel;
+    public BaseErrorModel(Throwable throwable, String title, String message, boolean retry, boolean cancelable) {
+        this.throwable = throwable;
+        this.title = title;
+        this.message = message;
+        this.retry = retry;
+        this.cancelable = cancelable;
     }
 
     public Throwable getThrowable() {

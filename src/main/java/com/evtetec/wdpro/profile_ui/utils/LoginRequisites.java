@@ -31,8 +31,8 @@ public class LoginRequisites implements Serializable {
     public static final String NAME_MISSING_OR_INCOMPLETE= "NAME_MISSING_OR_INCOMPLETE";
     public static final String BIRTHDATE_MISSING = "BIRTHDATE_MISSING";
 
-    public LoginRequisites(Profile p, LoginResponse loginResponse, ProfileConfiguration configuration, boolean skipMarketingOptinPrompt) {
-		profile = p;
+    public LoginRequisites(Profile profile, LoginResponse loginResponse, ProfileConfiguration configuration, boolean skipMarketingOptinPrompt) {
+		this.profile = profile;
         swid = loginResponse.getSwid();
 		mandatoryFieldsList = new ArrayList<>();
 
@@ -113,7 +113,7 @@ public class LoginRequisites implements Serializable {
 	 * Replaces the list with name and billing address, dropping any earlier birthdate or address
 	 * entry; passwordUpgradeNeeded and marketingOptInError keep their values.
 	 */
-	public void onIncrementalRegistrationKidUser(Profile p){
+	public void onIncrementalRegistrationKidUser(Profile profile){
         mandatoryFieldsList = new ArrayList<>();
         legalAcceptanceMissing = true;
         mandatoryFieldsList.add(NAME_MISSING_OR_INCOMPLETE);
@@ -121,7 +121,7 @@ public class LoginRequisites implements Serializable {
         mandatoryFieldsList.add(BILLING_ADDRESS_VALUE);
         mandatoryFieldsMissing = true;
         incRegistrationRequired = true;
-        profile = p;
+        this.profile = profile;
     }
 
     @Override

@@ -421,7 +421,7 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
             val revealDownAnimation = AnimUtils.animateRevealDownAnimationWithOthers(
                     snowballHeaderContainer,
                     object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(arg0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             // A hide without animation meanwhile keeps the header hidden.
                             if (!headerHiddenWithoutAnimation) {
                                 showHeaderNoAnimation()
@@ -443,7 +443,7 @@ abstract class StackActivity : BaseActivity(), StackActivityType, ConfirmPanelCo
             val hideUpAnimation = AnimUtils.animateHideUpAnimationWithOthers(
                     snowballHeaderContainer,
                     object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(arg0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             hideHeaderNoAnimation()
                         }
                     }, fragmentContainer)

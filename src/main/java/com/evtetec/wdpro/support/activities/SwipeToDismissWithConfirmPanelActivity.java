@@ -249,16 +249,16 @@ public class SwipeToDismissWithConfirmPanelActivity extends SwipeToDismissActivi
 					slidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
 
 						@Override
-						public void onPanelStateChanged(View paramView, PanelState paramPanelState1,
-								PanelState paramPanelState2) {
-							if (PanelState.EXPANDED == paramPanelState2) {
+						public void onPanelStateChanged(View panel, PanelState previousState,
+								PanelState newState) {
+							if (PanelState.EXPANDED == newState) {
 								getSupportFragmentManager().popBackStackImmediate();
 								slidingUpPanelLayout.removePanelSlideListener(this);
 							}
 						}
 
 						@Override
-						public void onPanelSlide(View paramView, float paramFloat) {
+						public void onPanelSlide(View panel, float slideOffset) {
 						}
 					});
 

@@ -280,8 +280,8 @@ public class InternationalPhoneNumberPicker extends AbstractFloatLabelTextField 
             this.values.addAll(values);
         }
 
-        public PhonePickerAdapter(Context c) {
-            inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        public PhonePickerAdapter(Context context) {
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public int getCount() {

@@ -487,14 +487,14 @@ public class AnimatedImageView extends FrameLayout {
         }
 
         @Override
-        public boolean onLoadFailed(GlideException glideException, Object o, Target<GifDrawable> i, boolean b) {
+        public boolean onLoadFailed(GlideException glideException, Object model, Target<GifDrawable> target, boolean isFirstResource) {
             // A failed load is reported to the listener as onException.
             exception(options.getAnimatedImageViewListener());
             return false;
         }
 
         @Override
-        public boolean onResourceReady(GifDrawable gifDrawable, Object o, Target<GifDrawable> i, DataSource dataSource, boolean b) {
+        public boolean onResourceReady(GifDrawable gifDrawable, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
             AnimatedImageViewListener animatedImageViewListener = options.getAnimatedImageViewListener();
             // A GIF always reports a fixed GIF_DURATION_ANIMATION (5000 ms), whatever its real
             // length.

@@ -184,8 +184,8 @@ public class AddressCountryConfig {
 
         public final String countryCode;
 
-        AddressCountry(String c) {
-            this.countryCode = c;
+        AddressCountry(String countryCode) {
+            this.countryCode = countryCode;
         }
 
         /**

@@ -992,7 +992,7 @@ public class ContactEditFragment extends ProfileBaseAuthenticatedFragment {
         }
 
         @Override
-        public void beforeTextChanged(final CharSequence arg0, final int arg1, final int arg2, final int arg3) {
+        public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
         }
     }
 }

@@ -468,14 +468,14 @@ public class PaymentMethodsInformationFragment extends ProfileBaseSecondLevelFra
 		builder.setNegativeButton(getString(R.string.profile_notify_existing_card_cancel_button),
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						enableCTAs();
 					}
 				})
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
-					public void onCancel(DialogInterface arg0) {
-						arg0.dismiss();
+					public void onCancel(DialogInterface dialog) {
+						dialog.dismiss();
 						enableCTAs();
 					}
 				})
@@ -501,15 +501,15 @@ public class PaymentMethodsInformationFragment extends ProfileBaseSecondLevelFra
 		builder.setNegativeButton(getString(R.string.profile_remove_payment_deny_button), null)
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
-					public void onCancel(DialogInterface arg0) {
-						arg0.dismiss();
+					public void onCancel(DialogInterface dialog) {
+						dialog.dismiss();
 					}
 				})
 				.setPositiveButton(getString(R.string.profile_remove_payment_confirmation_button),
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
-								arg0.dismiss();
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
 								doDeleteCard(cardInfo);
 							}
 						}).setCancelable(false);

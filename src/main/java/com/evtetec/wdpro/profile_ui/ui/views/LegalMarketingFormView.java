@@ -344,7 +344,7 @@ public class LegalMarketingFormView extends LinearLayout {
             checkbox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
                 @Override
-                public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (legalCheckBoxListener != null) {
                         legalCheckBoxListener.onLegalCheckBoxChanged();
                     }

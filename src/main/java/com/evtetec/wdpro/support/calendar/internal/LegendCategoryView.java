@@ -168,8 +168,8 @@ public class LegendCategoryView extends LinearLayout {
 	 * Only the box's selected state changes, which lets a state-list background show the
 	 * selection.
 	 */
-	public void selectBox(boolean b) {
+	public void selectBox(boolean selected) {
 		FrameLayout legendBox = (FrameLayout) findViewById(R.id.box);
-		legendBox.setSelected(b);
+		legendBox.setSelected(selected);
 	}
 }

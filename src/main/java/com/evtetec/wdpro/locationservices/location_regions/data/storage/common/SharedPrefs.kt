@@ -39,13 +39,13 @@ abstract class SharedPrefs<T>(
     prefsEditor.clear().commit()
   }
 
-  protected open fun load(key: String, o: T?, clazz: Class<T>): T? {
+  protected open fun load(key: String, defaultValue: T?, clazz: Class<T>): T? {
     val userDataString = prefsReader.getString(key, "") ?: ""
 
     return if (userDataString.isEmpty()) {
-      o
+      defaultValue
     } else {
-      // Malformed JSON throws here instead of returning o.
+      // Malformed JSON throws here instead of returning defaultValue.
       gson.fromJson(userDataString, clazz)
     }
   }
