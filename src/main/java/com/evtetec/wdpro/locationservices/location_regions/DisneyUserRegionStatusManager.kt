@@ -84,7 +84,7 @@ class DisneyUserRegionStatusManager @Inject constructor(
     private fun getUserRegionStatus(configuration: LocationRegionsConfiguration, regions: List<RegionDTO>, location: Location): UserRegionStatus? {
         val activeRemoteConfig = remoteConfigManager.getActiveRemoteConfig() ?: return null
         val polygonLimit = regions.getBoundingRect() ?: return null
-        val status =  when {
+        return when {
             // Either switch being off yields NotMonitoring, which later stops the location manager
             // entirely.
             !activeRemoteConfig.enabled ||
@@ -127,7 +127,6 @@ class DisneyUserRegionStatusManager @Inject constructor(
                 }
             }
         }
-        return status
     }
 
     private fun adjustToRegionStatusChange(

@@ -31,9 +31,7 @@ public class ProfileLandingRows {
      */
     public List<ProfileLandingRowItem> getItems(boolean isAgeUnder18) {
         if (!isAgeUnder18) {
-            List<ProfileLandingRowItem> itemsFiltered =
-                    FluentIterable.from(items).filter(configsAgeUnder18Predicate()).toList();
-            return itemsFiltered;
+            return FluentIterable.from(items).filter(configsAgeUnder18Predicate()).toList();
         } else {
             return items;
         }

@@ -7,15 +7,11 @@ import android.view.View;
 
 public class HeaderRenderer {
     private Rect getClipRectForHeader(RecyclerView parent, View header){
-        final Rect clipRect;
-
         Rect margin = DimensionCalculator.getMargins(header);
         // Only the right edge subtracts the header's margin; left and top use parent padding
         // alone.
-        clipRect = new Rect(parent.getPaddingLeft(), parent.getPaddingTop(),
+        return new Rect(parent.getPaddingLeft(), parent.getPaddingTop(),
                 parent.getWidth() - parent.getPaddingRight() - margin.right, parent.getHeight() - parent.getPaddingBottom());
-
-        return clipRect;
     }
 
     public void drawHeader(RecyclerView parent, Canvas canvas, View header, Rect offsetMargin) {

@@ -57,7 +57,7 @@ class BottomBarImageView : AppCompatImageView {
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
-        val drawableState = if (badged && showBadge) {
+        return if (badged && showBadge) {
             // One extra slot is reserved for state_badged, because mergeDrawableStates writes into
             // the array's spare capacity.
             val drawableState = super.onCreateDrawableState(extraSpace + 1)
@@ -66,7 +66,6 @@ class BottomBarImageView : AppCompatImageView {
         } else {
             super.onCreateDrawableState(extraSpace)
         }
-        return drawableState
     }
 
     fun setContentDescription(index: Int, item: BottomTabBarItem, itemCount: Int) {

@@ -44,8 +44,7 @@ class DeviceTime @Inject constructor(
         get() {
             // The resulting Date is a plain instant, so the time zone only affects the Calendar,
             // not the returned value.
-            val c = Calendar.getInstance(deviceTimeZone)
-            return c.time
+            return Calendar.getInstance(deviceTimeZone).time
         }
     companion object {
 

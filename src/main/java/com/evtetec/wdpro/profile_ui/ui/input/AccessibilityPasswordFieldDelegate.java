@@ -46,9 +46,8 @@ public class AccessibilityPasswordFieldDelegate extends View.AccessibilityDelega
      * show it.
      */
     private CharSequence getMessage(View host, int stateTextId, int hintTextId) {
-        String state = host.getResources()
+        return host.getResources()
                            .getString(stateTextId, host.getResources().getString(hintTextId));
-        return state;
     }
 
     /**

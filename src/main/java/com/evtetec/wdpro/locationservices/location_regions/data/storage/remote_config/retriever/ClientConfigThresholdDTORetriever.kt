@@ -26,10 +26,8 @@ class ClientConfigThresholdDTORetriever @Inject constructor() {
     ): ClientConfigThresholdDTO {
         // A reported level of -1 becomes 1.0, which passes every threshold under 1.0.
         val batteryLevel = getCorrectedBatteryLevel(batteryInfo = batteryInfo).toDouble()
-        val correctThreshold =
-            currentConfig.configurations
+        return currentConfig.configurations
                 .first { config -> batteryLevel > config.batteryLevelThreshold } // First configuration whose threshold is below the current battery level.
-        return correctThreshold
     }
 
 }
