@@ -15,22 +15,22 @@ public class ProfileLandingRows {
 
     public List<ProfileLandingRowItem> items = new ArrayList<ProfileLandingRowItem>();
 
-    public ProfileLandingRows addItemWithIcon(final int actionType, final int titleResId) {
-        items.add(new ProfileLandingRowItem(actionType, titleResId, true));
+    public ProfileLandingRows addItemWithIcon(final int titleResId, final int actionType) {
+        items.add(new ProfileLandingRowItem(titleResId, actionType, true));
         return this;
     }
 
-    public ProfileLandingRows addItemWithoutIcon(final int actionType, final int titleResId) {
-        items.add(new ProfileLandingRowItem(actionType, titleResId, false));
+    public ProfileLandingRows addItemWithoutIcon(final int titleResId, final int actionType) {
+        items.add(new ProfileLandingRowItem(titleResId, actionType, false));
         return this;
     }
 
     /**
-     * When isAgeUnder18 is false, the result is a new immutable copy without rows of action type
+     * When isAdult is false, the result is a new immutable copy without rows of action type
      * 5. When it is true, the caller gets the live, mutable items list itself.
      */
-    public List<ProfileLandingRowItem> getItems(boolean isAgeUnder18) {
-        if (!isAgeUnder18) {
+    public List<ProfileLandingRowItem> getItems(boolean isAdult) {
+        if (!isAdult) {
             return FluentIterable.from(items).filter(configsAgeUnder18Predicate()).toList();
         } else {
             return items;
