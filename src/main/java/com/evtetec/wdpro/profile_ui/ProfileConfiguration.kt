@@ -2,6 +2,7 @@ package com.evtetec.wdpro.profile_ui
 
 import com.evtetec.wdpro.aligator.IntentNavigationEntry
 import com.evtetec.wdpro.profile_ui.model.ProfileLandingRows
+import com.evtetec.wdpro.profile_ui.model.adapter_items.ProfileLandingRowItem
 import com.evtetec.wdpro.profile_ui.ui.activities.base.ScreenBaymaxDesign
 
 /**
@@ -283,13 +284,13 @@ open class ProfileConfiguration internal constructor(profileConfigurationBuilder
         // Second argument of each row is the row's action id
         @JvmStatic
         val DEFAULT_PROFILE_LANDING_ROWS = ProfileLandingRows()
-            .addItemWithIcon(R.string.profile_row_name_birthday_header, 0)
-            .addItemWithoutIcon(R.string.profile_row_memberships_and_passes_header, 6)
-            .addItemWithIcon(R.string.profile_row_magicbands_and_cards_header, 2)
-            .addItemWithIcon(R.string.profile_row_sign_in_credentials_header, 1)
-            .addItemWithIcon(R.string.profile_row_address_phone_header, 3)
-            .addItemWithIcon(R.string.profile_row_push_notification_preferences_header, 7)
-            .addItemWithIcon(R.string.profile_row_disney_communications_header, 4)
-            .addItemWithIcon(R.string.profile_row_payment_method_header, 5)
+            .addItemWithIcon(R.string.profile_row_name_birthday_header, ProfileLandingRowItem.NAME_AND_BIRTHDAY_ACTION)
+            .addItemWithoutIcon(R.string.profile_row_memberships_and_passes_header, ProfileLandingRowItem.MEMBERSHIPS_AND_PASSES_ACTION)
+            .addItemWithIcon(R.string.profile_row_magicbands_and_cards_header, ProfileLandingRowItem.MAGICBANDS_AND_CARDS_ACTION)
+            .addItemWithIcon(R.string.profile_row_sign_in_credentials_header, ProfileLandingRowItem.SIGN_IN_CREDENTIALS_ACTION)
+            .addItemWithIcon(R.string.profile_row_address_phone_header, ProfileLandingRowItem.ADDRESS_AND_PHONE_ACTION)
+            .addItemWithIcon(R.string.profile_row_push_notification_preferences_header, ProfileLandingRowItem.PUSH_NOTIFICATION_PREFERENCES_ACTION)
+            .addItemWithIcon(R.string.profile_row_disney_communications_header, ProfileLandingRowItem.DISNEY_COMMUNICATIONS_ACTION)
+            .addItemWithIcon(R.string.profile_row_payment_method_header, ProfileLandingRowItem.PAYMENT_METHOD_ACTION)
     }
 }

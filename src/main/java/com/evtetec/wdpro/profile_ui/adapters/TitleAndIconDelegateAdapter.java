@@ -40,7 +40,7 @@ public class TitleAndIconDelegateAdapter
         ContentDescriptionBuilder contentDescriptionBuilder = new ContentDescriptionBuilder(context);
 
         // Action type 6 opens a screen; every other action edits the item
-        if (item.getActionType() == 6) {
+        if (item.getActionType() == ProfileLandingRowItem.MEMBERSHIPS_AND_PASSES_ACTION) {
             contentDescriptionBuilder.append(R.string.profile_accessibility_landing_item_open_prefix);
         } else {
             contentDescriptionBuilder.append(R.string.profile_accessibility_landing_item_edit_prefix);

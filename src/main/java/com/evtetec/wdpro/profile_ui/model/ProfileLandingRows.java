@@ -42,7 +42,7 @@ public class ProfileLandingRows {
             @Override
             public boolean apply(ProfileLandingRowItem profileLandingRowItem) {
                 // rows with action type 5 are left out
-                return 5 != profileLandingRowItem.getActionType();
+                return ProfileLandingRowItem.PAYMENT_METHOD_ACTION != profileLandingRowItem.getActionType();
             }
         };
     }

@@ -76,40 +76,40 @@ public class ProfileViewFragment extends ProfileBaseFragment {
             if (!isAnyRowClicked) {
                 isAnyRowClicked = true;
                 switch (itemClicked.getActionType()) {
-                    case 0:
+                    case ProfileLandingRowItem.NAME_AND_BIRTHDAY_ACTION:
                         analyticsHelper.trackAction("EditPersonalInfo", AnalyticsConstants
                                 .PROFILE_LINK_CATEGORY_CONTEXT_ENTRY);
                         profileLandingListener.showPersonalInfoView();
                         break;
-                    case 1:
+                    case ProfileLandingRowItem.SIGN_IN_CREDENTIALS_ACTION:
                         analyticsHelper.trackAction("EditAccountSettings", AnalyticsConstants
                                 .PROFILE_LINK_CATEGORY_CONTEXT_ENTRY);
                         profileLandingListener.showAccountSettingsView();
                         break;
-                    case 4:
+                    case ProfileLandingRowItem.DISNEY_COMMUNICATIONS_ACTION:
                         analyticsHelper.trackAction("EditCommunicationPref", AnalyticsConstants
                                 .PROFILE_LINK_CATEGORY_CONTEXT_ENTRY);
                         profileLandingListener.showCommunicationPreferencesEditView();
                         break;
-                    case 5:
+                    case ProfileLandingRowItem.PAYMENT_METHOD_ACTION:
                         analyticsHelper.trackAction("PaymentMethod", AnalyticsConstants
                                 .PROFILE_LINK_CATEGORY_CONTEXT_ENTRY);
                         profileLandingListener.showPaymentMethodsInformationView();
                         break;
-                    case 2:
+                    case ProfileLandingRowItem.MAGICBANDS_AND_CARDS_ACTION:
                         analyticsHelper.trackAction("MagicBandsandCards", AnalyticsConstants
                                 .PROFILE_LINK_CATEGORY_CONTEXT_ENTRY);
                         profileLandingListener.showMagicBandsAndCards();
                         break;
-                    case 6:
+                    case ProfileLandingRowItem.MEMBERSHIPS_AND_PASSES_ACTION:
                         analyticsHelper.trackAction("MembershipsAndPasses", AnalyticsConstants
                                 .PROFILE_LINK_CATEGORY_CONTEXT_ENTRY);
                         profileLandingListener.showMembershipsAndPasses();
                         break;
-                    case 3:
+                    case ProfileLandingRowItem.ADDRESS_AND_PHONE_ACTION:
                         profileLandingListener.showContactEditView();
                         break;
-                    case 7:
+                    case ProfileLandingRowItem.PUSH_NOTIFICATION_PREFERENCES_ACTION:
                         analyticsHelper.trackAction("MobileDeviceNotifications", AnalyticsConstants
                                 .PROFILE_LINK_CATEGORY_CONTEXT_ENTRY);
                         profileLandingListener.showPushNotificationPreferences();
