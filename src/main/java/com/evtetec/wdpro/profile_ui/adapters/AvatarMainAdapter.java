@@ -8,6 +8,7 @@ import androidx.collection.SparseArrayCompat;
 import com.evtetec.wdpro.commons.adapter.BaseRecyclerViewAdapter;
 import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.UiAvatar;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
@@ -51,7 +52,7 @@ public class AvatarMainAdapter extends BaseRecyclerViewAdapter implements Select
         delegateAdapters.put(loaderViewType.getViewType(), new LoadingAdapter());
 
         // Register the SelectableAvatarDelegateAdapter to the view holder factory
-        delegateAdapters.put(12, new SelectableAvatarDelegateAdapter(listener, this));
+        delegateAdapters.put(RecyclerViewConstants.VIEW_AVATAR_SELECTOR_TYPE, new SelectableAvatarDelegateAdapter(listener, this));
     }
 
     /**
@@ -59,7 +60,7 @@ public class AvatarMainAdapter extends BaseRecyclerViewAdapter implements Select
      * @param show look the visibility status
      */
     public void enableAvatarSpinner(boolean show) {
-        ((SelectableAvatarDelegateAdapter) delegateAdapters.get(12)).setEnableAvatarSpinner(show);
+        ((SelectableAvatarDelegateAdapter) delegateAdapters.get(RecyclerViewConstants.VIEW_AVATAR_SELECTOR_TYPE)).setEnableAvatarSpinner(show);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evtetec.wdpro.commons.adapter.DelegateAdapter;
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
 import com.evtetec.wdpro.profile_ui.R;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 /**
  * Delegate that shows a single text message row for EmptyPaymentMethodType items.
@@ -48,7 +49,7 @@ public class EmptyPaymentMethodAdapter implements DelegateAdapter<EmptyPaymentMe
         public int getViewType() {
             // This must be unique among the delegates in the same adapter. It must also match the
             // key this delegate is registered under, or the row will not be drawn by it.
-            return 7;
+            return RecyclerViewConstants.VIEW_PAYMENT_METHOD_EMPTY_TYPE;
         }
     }
 

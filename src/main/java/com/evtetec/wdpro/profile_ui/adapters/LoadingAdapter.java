@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.evtetec.wdpro.commons.adapter.DelegateAdapter;
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
 import com.evtetec.wdpro.profile_ui.R;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 import com.evtetec.wdpro.support.widget.Loader;
 
 /**
@@ -19,7 +20,7 @@ public class LoadingAdapter<T extends LoadingAdapter.LoadingViewType>
     /**
      * Every LoadingViewType reports this one value, whichever adapter or message it is used with.
      */
-    public static final int VIEW_TYPE = 9;
+    public static final int VIEW_TYPE = RecyclerViewConstants.LOADING_VIEW_TYPE;
 
     public final int layoutId;
 

@@ -9,6 +9,7 @@ import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
 import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.LinkMembershipItem;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.MembershipsAndPassesItem;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 import java.util.List;
 
@@ -31,15 +32,15 @@ public class MembershipsAndPassesAdapter extends BaseRecyclerViewAdapter {
         loaderViewType = new LoadingAdapter.LoadingViewType(
                 context.getString(R.string.memberships_passes_loading_message));
         // Uses view type 1, the same number as the empty-layout adapter below.
-        emptyListViewType = new EmptyRecyclerViewType(1);
+        emptyListViewType = new EmptyRecyclerViewType(RecyclerViewConstants.VIEW_PROFILE_MEMBERSHIPS_AND_PASSES_GENERAL_TYPE);
 
         delegateAdapters = new SparseArrayCompat<>(VIEWS_TYPES_COUNT);
-        delegateAdapters.put(1,
+        delegateAdapters.put(RecyclerViewConstants.VIEW_PROFILE_MEMBERSHIPS_AND_PASSES_GENERAL_TYPE,
                 new GenericLayoutAdapter(R.layout.layout_empty_memberships_and_passes));
-        delegateAdapters.put(5,
+        delegateAdapters.put(RecyclerViewConstants.VIEW_MEMBERSHIPS_AND_PASSES_TYPE,
                 new AffiliationRowDelegateAdapter(context));
         delegateAdapters.put(loaderViewType.getViewType(), new LoadingAdapter<LoadingAdapter.LoadingViewType>());
-        delegateAdapters.put(15,
+        delegateAdapters.put(RecyclerViewConstants.VIEW_MEMBERSHIPS_AND_PASSES_LINK_AP_OR_MEP_TYPE,
                 new MembershipLinksDelegateAdapter(listener));
     }
 

@@ -11,6 +11,7 @@ import com.evtetec.wdpro.profile_ui.R;
 import com.evtetec.wdpro.profile_ui.model.CardInformation;
 import com.evtetec.wdpro.profile_ui.model.PaymentAccountInformation;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.ResetPinItem;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 import com.google.common.base.Function;
 import com.google.common.base.Optional;
@@ -49,8 +50,8 @@ public class PaymentMethodAdapter extends BaseRecyclerViewAdapter {
         delegateAdapters.put(emptyPaymentMethods.getViewType(),
                 new EmptyPaymentMethodAdapter());
         delegateAdapters.put(loaderViewType.getViewType(), new LoadingAdapter<LoadingAdapter.LoadingViewType>());
-        delegateAdapters.put(10, new CardInformationAdapter(listener));
-        delegateAdapters.put(8, new ResetPinDelegateAdapter(resetPinNavigation));
+        delegateAdapters.put(RecyclerViewConstants.CREDIT_CARD, new CardInformationAdapter(listener));
+        delegateAdapters.put(RecyclerViewConstants.VIEW_PAYMENT_METHOD_PIN_TYPE, new ResetPinDelegateAdapter(resetPinNavigation));
         if (resetPinAvailable) {
             items.add(resetPinItem);
             notifyItemChanged(0);

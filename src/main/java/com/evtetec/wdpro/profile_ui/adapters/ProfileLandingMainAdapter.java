@@ -5,6 +5,7 @@ import androidx.collection.SparseArrayCompat;
 import com.evtetec.wdpro.commons.adapter.BaseRecyclerViewAdapter;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.AvatarRowItem;
 import com.evtetec.wdpro.profile_ui.model.adapter_items.ProfileLandingRowItem;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 import java.util.List;
 
@@ -34,9 +35,9 @@ public class ProfileLandingMainAdapter extends BaseRecyclerViewAdapter {
         super();
 
         delegateAdapters = new SparseArrayCompat<>(VIEWS_TYPES_COUNT);
-        delegateAdapters.put(2,
+        delegateAdapters.put(RecyclerViewConstants.VIEW_PROFILE_AVATAR_AND_NAME_TYPE,
                 new ProfileAvatarRowDelegateAdapter(onProfileAvatarRowClickListener));
-        delegateAdapters.put(3,
+        delegateAdapters.put(RecyclerViewConstants.VIEW_PROFILE_LANDING_TEXT_TYPE,
                 new TitleAndIconDelegateAdapter(onProfileLandingTextRowClickListener));
         if (profileLandingRowItems != null) {
             items.addAll(profileLandingRowItems);

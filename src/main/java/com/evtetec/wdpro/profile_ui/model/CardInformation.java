@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 import com.evtetec.wdpro.service.model.BillingAddress;
 import com.evtetec.wdpro.service.model.Card;
 import com.evtetec.wdpro.service.model.payment.CardPaymentMethod;
@@ -201,7 +202,7 @@ public class CardInformation implements RecyclerViewType, Parcelable {
     @Override
     public int getViewType() {
         // View type 10 marks card rows for the RecyclerView adapter.
-        return 10;
+        return RecyclerViewConstants.CREDIT_CARD;
     }
 
     public static final Creator<CardInformation> CREATOR =

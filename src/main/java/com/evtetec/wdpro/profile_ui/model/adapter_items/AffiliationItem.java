@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.profile_ui.model.adapter_items;
 
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 /**
  * Row model for one affiliation, filled by MembershipsAndPassesItem.createAffiliationItem. Fields
@@ -41,7 +42,7 @@ public class AffiliationItem implements RecyclerViewType {
     public int getViewType() {
         // Each item type in this package returns its own constant (2, 3, 4, 5, 8, 11, 12). Keep
         // new values distinct.
-        return 4;
+        return RecyclerViewConstants.VIEW_AFFILIATION_TYPE;
     }
 
     public void setAffiliationType(String affiliationType) {

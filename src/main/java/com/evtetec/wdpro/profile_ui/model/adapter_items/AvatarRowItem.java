@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.profile_ui.model.adapter_items;
 
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 /**
  * Row showing the user's avatar and full name.
@@ -73,6 +74,6 @@ public class AvatarRowItem implements RecyclerViewType {
   @Override
   public int getViewType() {
     // Must stay distinct from the other item view types.
-    return 2;
+    return RecyclerViewConstants.VIEW_PROFILE_AVATAR_AND_NAME_TYPE;
   }
 }

@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.profile_ui.model.adapter_items;
 
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 @Deprecated
 public class LinkMEPItem implements RecyclerViewType {
@@ -25,6 +26,6 @@ public class LinkMEPItem implements RecyclerViewType {
     @Override
     public int getViewType() {
         // Must stay distinct from the other item view types.
-        return 11;
+        return RecyclerViewConstants.VIEW_MEMBERSHIPS_AND_PASSES_LINK_MEP_TYPE;
     }
 }

@@ -1,11 +1,12 @@
 package com.evtetec.wdpro.profile_ui.model.adapter_items
 
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants
 import com.evtetec.wdpro.service.model.Affiliations
 
 class LinkMembershipItem private constructor(builder: Builder) : RecyclerViewType {
 
-    override fun getViewType(): Int = 15
+    override fun getViewType(): Int = RecyclerViewConstants.VIEW_MEMBERSHIPS_AND_PASSES_LINK_AP_OR_MEP_TYPE
 
     /**
      * An item is added only when its show flag is true. The annual pass item always comes before

@@ -6,6 +6,7 @@ import com.evtetec.wdpro.commons.Time;
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
 import com.evtetec.wdpro.dlog.DLog;
 import com.evtetec.wdpro.profile_ui.R;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 import com.evtetec.wdpro.profile_ui.utils.StringUtils;
 import com.evtetec.wdpro.service.model.Affiliations;
 import com.evtetec.wdpro.service.model.ManagedGuestAffiliation;
@@ -250,7 +251,7 @@ public class MembershipsAndPassesItem implements RecyclerViewType {
     @Override
     public int getViewType() {
         // Must stay distinct from the other item view types.
-        return 5;
+        return RecyclerViewConstants.VIEW_MEMBERSHIPS_AND_PASSES_TYPE;
     }
 
     public void setAvatarURL(String avatarURL) {

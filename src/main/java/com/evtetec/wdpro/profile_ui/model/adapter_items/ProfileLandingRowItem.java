@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.profile_ui.model.adapter_items;
 
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 public class ProfileLandingRowItem implements RecyclerViewType {
 
@@ -48,6 +49,6 @@ public class ProfileLandingRowItem implements RecyclerViewType {
     @Override
     public int getViewType() {
         // Must stay distinct from the other item view types.
-        return 3;
+        return RecyclerViewConstants.VIEW_PROFILE_LANDING_TEXT_TYPE;
     }
 }

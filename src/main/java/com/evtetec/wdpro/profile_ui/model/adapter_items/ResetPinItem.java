@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.profile_ui.model.adapter_items;
 
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 public class ResetPinItem implements RecyclerViewType {
 
@@ -20,6 +21,6 @@ public class ResetPinItem implements RecyclerViewType {
     @Override
     public int getViewType() {
         // Must stay distinct from the other item view types.
-        return 8;
+        return RecyclerViewConstants.VIEW_PAYMENT_METHOD_PIN_TYPE;
     }
 }

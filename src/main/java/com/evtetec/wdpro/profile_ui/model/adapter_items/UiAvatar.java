@@ -6,6 +6,7 @@ import com.google.common.collect.ComparisonChain;
 
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
 import com.evtetec.wdpro.profile_ui.utils.AvatarUtils;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 import com.evtetec.wdpro.service.model.Avatar;
 import com.evtetec.wdpro.service.model.Media;
 
@@ -107,6 +108,6 @@ public class UiAvatar implements RecyclerViewType, Comparable<UiAvatar> {
     @Override
     public int getViewType() {
         // Must stay distinct from the other item view types.
-        return 12;
+        return RecyclerViewConstants.VIEW_AVATAR_SELECTOR_TYPE;
     }
 }

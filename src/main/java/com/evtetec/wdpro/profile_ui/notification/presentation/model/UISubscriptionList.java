@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.profile_ui.notification.presentation.model;
 
 import com.evtetec.wdpro.commons.adapter.RecyclerViewType;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 import com.google.common.base.Strings;
 import com.google.common.collect.ComparisonChain;
@@ -130,6 +131,6 @@ public class UISubscriptionList implements RecyclerViewType {
 
   @Override
   public int getViewType() {
-    return 14;
+    return RecyclerViewConstants.VIEW_UI_SUBSCRIPTION_LIST_TYPE;
   }
 }

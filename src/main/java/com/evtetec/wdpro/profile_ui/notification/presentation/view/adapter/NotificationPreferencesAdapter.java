@@ -6,6 +6,7 @@ import androidx.collection.SparseArrayCompat;
 import com.evtetec.wdpro.commons.adapter.BaseRecyclerViewAdapter;
 import com.evtetec.wdpro.commons.adapter.EmptyRecyclerViewType;
 import com.evtetec.wdpro.profile_ui.notification.presentation.model.UISubscriptionList;
+import com.evtetec.wdpro.profile_ui.utils.RecyclerViewConstants;
 
 import java.util.Collection;
 
@@ -21,8 +22,8 @@ public class NotificationPreferencesAdapter extends BaseRecyclerViewAdapter impl
         // Key 13 matches the EmptyRecyclerViewType added in showEnableNotificationsSection. Key 14
         // serves the subscription lists and is the only type that also has an accessibility
         // adapter.
-        delegateAdapters.put(13, new EnableNotificationsDelegateAdapter(enableListener));
-        delegateAdapters.put(14, new UISubscriptionListDelegateAdapter(context, this, subscriptionListToggledListener));
+        delegateAdapters.put(RecyclerViewConstants.VIEW_ENABLE_NOTIFICATIONS_TYPE, new EnableNotificationsDelegateAdapter(enableListener));
+        delegateAdapters.put(RecyclerViewConstants.VIEW_UI_SUBSCRIPTION_LIST_TYPE, new UISubscriptionListDelegateAdapter(context, this, subscriptionListToggledListener));
         accessibilityDelegateAdapters.put(14, new UISubscriptionListAccessibilityAdapter(subscriptionListToggledListener));
     }
 
@@ -32,7 +33,7 @@ public class NotificationPreferencesAdapter extends BaseRecyclerViewAdapter impl
 
     public void showEnableNotificationsSection() {
         clearItemsAndNotify();
-        addViewTypeOnceAndNotify(new EmptyRecyclerViewType(13));
+        addViewTypeOnceAndNotify(new EmptyRecyclerViewType(RecyclerViewConstants.VIEW_ENABLE_NOTIFICATIONS_TYPE));
     }
 
     /**
