@@ -15,25 +15,23 @@ public class ProfileLandingRows {
 
     public List<ProfileLandingRowItem> items = new ArrayList<ProfileLandingRowItem>();
 
-    public ProfileLandingRows addItemWithIcon(final int actionType, final int titleResId) {
-        items.add(new ProfileLandingRowItem(actionType, titleResId, true));
+    public ProfileLandingRows addItemWithIcon(final int titleResId, final int actionType) {
+        items.add(new ProfileLandingRowItem(titleResId, actionType, true));
         return this;
     }
 
-    public ProfileLandingRows addItemWithoutIcon(final int actionType, final int titleResId) {
-        items.add(new ProfileLandingRowItem(actionType, titleResId, false));
+    public ProfileLandingRows addItemWithoutIcon(final int titleResId, final int actionType) {
+        items.add(new ProfileLandingRowItem(titleResId, actionType, false));
         return this;
     }
 
     /**
-     * When isAgeUnder18 is false, the result is a new immutable copy without rows of action type
+     * When isAdult is false, the result is a new immutable copy without rows of action type
      * 5. When it is true, the caller gets the live, mutable items list itself.
      */
-    public List<ProfileLandingRowItem> getItems(boolean isAgeUnder18) {
-        if (!isAgeUnder18) {
-            List<ProfileLandingRowItem> itemsFiltered =
-                    FluentIterable.from(items).filter(configsAgeUnder18Predicate()).toList();
-            return itemsFiltered;
+    public List<ProfileLandingRowItem> getItems(boolean isAdult) {
+        if (!isAdult) {
+            return FluentIterable.from(items).filter(configsAgeUnder18Predicate()).toList();
         } else {
             return items;
         }
@@ -44,7 +42,7 @@ public class ProfileLandingRows {
             @Override
             public boolean apply(ProfileLandingRowItem profileLandingRowItem) {
                 // rows with action type 5 are left out
-                return 5 != profileLandingRowItem.getActionType();
+                return ProfileLandingRowItem.PAYMENT_METHOD_ACTION != profileLandingRowItem.getActionType();
             }
         };
     }
