@@ -168,9 +168,9 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
                     visibleViewVISIBLEViewGONE = View.GONE;
                 }
         }
-        // visible overrides forceVisible here, so badgeIcon is VISIBLE only when both are false.
-        // For example, visible=false with forceVisible=true gives GONE, and visible=true gives
-        // GONE whatever forceVisible is.
+        // visible overrides forceVisible here, so badgeIcon is GONE only when both are false.
+        // For example, visible=false with forceVisible=true gives VISIBLE, and visible=true gives
+        // VISIBLE whatever forceVisible is.
         if ((dirtyFlags & 0xbL) != 0) {
             if (visible) {
                     forceVisible = true;
@@ -184,10 +184,10 @@ public class PlayCardBindingImpl extends PlayCardBinding  {
                 }
             }
                 if (forceVisible) {
-                    visibleViewVISIBLEViewGONE1 = View.GONE;
+                    visibleViewVISIBLEViewGONE1 = View.VISIBLE;
                 }
                 else {
-                    visibleViewVISIBLEViewGONE1 = View.VISIBLE;
+                    visibleViewVISIBLEViewGONE1 = View.GONE;
                 }
         }
         // Mask 0x9 means closeButton and handIcon follow visible only, so setForceVisible alone
