@@ -86,13 +86,13 @@ public class PlayfileFeedbackBindingImpl extends PlayfileFeedbackBinding impleme
         switch (__methodErrCode) {
             case 2: {
                 if (listenerJavaLangObjectNull) {
-                    listener.onFeedbackSubmit();
+                    listener.onFeedbackCancel();
                 }
                 break;
             }
             case 1: {
                 if (listenerJavaLangObjectNull) {
-                    listener.onFeedbackCancel();
+                    listener.onFeedbackSubmit();
                 }
                 break;
             }
