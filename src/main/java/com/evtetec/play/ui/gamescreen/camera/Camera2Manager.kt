@@ -87,7 +87,7 @@ class Camera2Manager(
     }
 
     /**
-     * Shared by both sessions built in createCameraPreviewSession. Once configured, the session is
+     * Used by the one session createCameraPreviewSession builds. Once configured, the session is
      * kept and the repeating preview starts.
      */
     val captureSessionStateCallback: CameraCaptureSession.StateCallback by lazy {
@@ -347,7 +347,9 @@ class Camera2Manager(
                 previewSurface = Surface(textureView.surfaceTexture)
                 previewSurface?.let {
                     previewRequestBuilder?.addTarget(it)
-                    try {
+                    // In torch mode the reader's session below carries this surface too, as a new
+                    // session would close this one.
+                    if (previewSize == null) try {
                         cameraDevice?.createCaptureSession(listOf(it), captureSessionStateCallback, null)
                     } catch (ce: Exception) {
                         cameraListener.onCameraUnavailable()
@@ -362,7 +364,7 @@ class Camera2Manager(
                 imageReader?.surface?.let { surface ->
                     previewRequestBuilder?.addTarget(surface)
                     try {
-                        cameraDevice?.createCaptureSession(listOf(surface), captureSessionStateCallback, null)
+                        cameraDevice?.createCaptureSession(listOfNotNull(textureView?.let { previewSurface }, surface), captureSessionStateCallback, null)
                     } catch (ce: Exception) {
                         cameraListener.onCameraUnavailable()
                     }
