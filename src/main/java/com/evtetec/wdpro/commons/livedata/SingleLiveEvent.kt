@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class SingleLiveEvent<T>: MutableLiveData<T>() {
   private val mPendingObservers: MutableMap<Observer<in T>, AtomicBoolean> = LinkedHashMap()
+  private val mWrappers: MutableMap<Observer<in T>, Observer<in T>> = LinkedHashMap()
 
   fun call() {
     value = null
@@ -35,14 +36,17 @@ internal class SingleLiveEvent<T>: MutableLiveData<T>() {
     synchronized(mPendingObservers) {
       // Starts false, so a value already held is not delivered when the observer registers.
       mPendingObservers[wrapper] = AtomicBoolean(false)
+      mWrappers[observer] = wrapper
       super.observe(owner, wrapper)
     }
   }
 
   override fun removeObserver(observer: Observer<in T>) {
     synchronized(mPendingObservers) {
-      mPendingObservers.remove(observer)
-      super.removeObserver(observer)
+      // The caller's observer is registered through its wrapper; LiveData itself passes the wrapper.
+      val wrapper: Observer<in T> = mWrappers.remove(observer) ?: observer.also { mWrappers.values.remove(it) }
+      mPendingObservers.remove(wrapper)
+      super.removeObserver(wrapper)
     }
   }
 
