@@ -36,15 +36,15 @@ class TemplateViewHolderTodaysInfo(itemView: View, val actionHandler: ActionHand
         }
         (itemView.findViewById(R.id.tmptinfo_actions) as ActionsView)
                 .setActions(model?.primaryCta, model?.secondaryCta, actionHandler)
-        // The card click listener is replaced only when the selected item has a moduleCta;
-        // otherwise any earlier listener stays.
+        // The card click fires the selected item's moduleCta; without one the card's listener is
+        // cleared, so an earlier card's or tab's action doesn't stay.
         item?.cardItem?.items?.get(selected)?.moduleCta?.let { moduleCta ->
             itemView.setOnClickListener(object : DebouncedOnClickListener(1000L) {
                 override fun onDebouncedClick(v: View) {
                     actionHandler.handleAction(moduleCta.action, moduleCta.analytics)
                 }
             })
-        }
+        } ?: itemView.setOnClickListener(null)
         item?.cardItem?.items?.get(selected)?.actionIcon?.let {
             // The action icon's action fires only on a user tab switch, never when bind selects a
             // tab.
