@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.locationservices.location_regions
 
 import android.app.Application
+import android.util.Base64
 import androidx.room.Room
 import com.evtetec.wdpro.locationservices.location_regions.commons.DeviceTime
 import com.evtetec.wdpro.locationservices.location_regions.commons.models.Coordinates
@@ -19,6 +20,7 @@ import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_re
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.data_access.GPSPointsRoom
 import com.evtetec.wdpro.locationservices.location_regions.data.storage.input_resource.data_access.room.GPSPointsRoomMapper
 import com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers.AESCryptoWorker
+import com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers.CryptoResult
 import com.evtetec.wdpro.locationservices.location_regions.upload.DisneyUploadLocationJobScheduler
 import com.evtetec.wdpro.locationservices.location_regions.upload.shouldUpload
 import com.google.gson.Gson
@@ -31,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +77,30 @@ class GPSQueueTest {
         assertEquals("{swid}", batch.guestId)
         val left = withContext(Dispatchers.IO) { cache.getGuestLocation() }!!
         assertEquals(listOf("p40", "p30", "p20"), left.gpsPoints.map { it.uuid })
+        database.close()
+    }
+
+    /** Points at one place are stored under IVs of their own; a point stored under the key store's fixed IV still reads back. */
+    @Test
+    fun eachQueuedPointIsEncryptedUnderItsOwnIV() = runBlocking {
+        val database = Room.inMemoryDatabaseBuilder(context, LocationRegionsDatabase::class.java).build()
+        val keyStore = FixedKeyStoreManager()
+        val cache = GPSPointsCacheManagerImpl(
+            DateTimeHelperImpl(DeviceTime(Locale.US, TimeZone.getTimeZone("UTC")), TimeUnit.HOURS.toMillis(24)),
+            GPSPointsRoom(database.guestLocationsDao(), GPSPointsRoomMapper(Gson(), keyStore, AESCryptoWorker())),
+            GPSPointsDataMapper()
+        )
+        withContext(Dispatchers.IO) { cache.createGPSPointsForGuest(guest(point(30, 28.4), point(20, 28.4), point(10, 28.4))) }
+        val stored = database.query("SELECT encrypted_coordinates FROM guest_location_table", null).use { c ->
+            List(c.count) { c.moveToNext(); c.getString(0) }
+        }
+        assertNotEquals(stored[0], stored[1])
+
+        val earlier = AESCryptoWorker().encrypt(keyStore.key, keyStore.fixedIV, """{"latitude":28.5,"longitude":-81.58}""".toByteArray())
+        database.openHelper.writableDatabase.execSQL("UPDATE guest_location_table SET encrypted_coordinates = ? WHERE uuid = ?",
+            arrayOf(Base64.encodeToString((earlier as CryptoResult.Success).data, Base64.NO_WRAP), "p10"))
+        val read = withContext(Dispatchers.IO) { cache.getGuestLocation() }!!
+        assertEquals(listOf(28.4, 28.4, 28.5), read.gpsPoints.map { it.coordinates.latitude })
         database.close()
     }
 

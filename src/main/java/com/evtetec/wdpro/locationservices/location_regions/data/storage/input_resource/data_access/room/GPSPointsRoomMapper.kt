@@ -11,6 +11,9 @@ import com.evtetec.wdpro.locationservices.location_regions.security.crypto_worke
 import com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers.CryptoResult
 
 import java.nio.charset.StandardCharsets
+import java.security.SecureRandom
+
+import javax.crypto.spec.IvParameterSpec
 
 import com.google.gson.Gson
 
@@ -22,14 +25,16 @@ class GPSPointsRoomMapper(
 
     override fun mapFrom(type: GuestLocationsData): List<GuestLocationEntity> {
         return type.gpsPoints.map { gpsPoint ->
+            // Every point is encrypted under a fresh random IV, stored in front of its ciphertext.
+            val iv = IvParameterSpec(ByteArray(16).also { SecureRandom().nextBytes(it) })
             val result = aesCryptoWorker.encrypt(
                 key = keyStoreManager.key,
-                algorithmParameterSpec = keyStoreManager.fixedIV,
+                algorithmParameterSpec = iv,
                 secret = gson.toJson(gpsPoint.coordinates).toByteArray(StandardCharsets.UTF_8)
             )
             when (result) {
                 is CryptoResult.Success -> {
-                    val encryptedCoordinatesString = Base64.encodeToString(
+                    val encryptedCoordinatesString = Base64.encodeToString(iv.iv, Base64.NO_WRAP) + IV_SEPARATOR + Base64.encodeToString(
                         result.data,
                         Base64.NO_WRAP
                     )
@@ -59,8 +64,13 @@ class GPSPointsRoomMapper(
     private fun getCoordinatesDataFromEncryptedString(secret: String): CoordinatesData {
         val decryptedResult = aesCryptoWorker.decrypt(
             key = keyStoreManager.key,
-            algorithmParameterSpec = keyStoreManager.fixedIV,
-            secret = Base64.decode(secret, Base64.NO_WRAP)
+            // Points stored before each had its own IV have no separator and were encrypted under the fixed IV.
+            algorithmParameterSpec = if (IV_SEPARATOR in secret) {
+                IvParameterSpec(Base64.decode(secret.substringBefore(IV_SEPARATOR), Base64.NO_WRAP))
+            } else {
+                keyStoreManager.fixedIV
+            },
+            secret = Base64.decode(secret.substringAfter(IV_SEPARATOR), Base64.NO_WRAP)
         )
         when (decryptedResult) {
             is CryptoResult.Success -> {
@@ -97,5 +107,10 @@ class GPSPointsRoomMapper(
             guestIDType = requireNotNull(guestIDType),
             gpsPoints = gpsPoints
         )
+    }
+
+    private companion object {
+        /** Not in the Base64 alphabet, so it splits "IV:ciphertext" and never appears in a value stored before. */
+        const val IV_SEPARATOR = ':'
     }
 }
