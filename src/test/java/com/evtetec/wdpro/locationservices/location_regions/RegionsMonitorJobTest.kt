@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.os.Looper
+import android.util.Base64
 import androidx.room.Room
 import app.location.LocationRegionDataProvider
 import app.location.LocationRegionPreferences
@@ -77,6 +78,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -215,6 +217,30 @@ class RegionsMonitorJobTest {
 
             val queued = runBlocking(Dispatchers.IO) { gpsCache.getGuestLocation() }!!.gpsPoints
             assertEquals(listOf(28.40, 28.402), queued.map { it.coordinates.latitude })
+        }
+    }
+
+    /** Each saved last location is encrypted under an IV of its own, so equal openings no longer give equal ciphertext. */
+    @Test
+    fun eachSavedLocationIsEncryptedUnderItsOwnIV() {
+        startServer()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5)
+        fun fix(latitude: Double, millisLater: Long) = Location("fused").apply {
+            this.latitude = latitude
+            longitude = -81.58
+            time = start + millisLater
+        }
+        with(Graph(fix(28.40, 0))) {
+            monitor.initialize(LocationRegionsConfiguration(WeakReference(context), "", SourceDTO.PLAY_APP, "walt-disney-world"))
+            awaitUntil("tracking") { monitor.isTrackingStarted() }
+
+            val firstBlocks = listOf(fix(28.40, 0), fix(28.402, 6_000)).map {
+                runBlocking { DisneyLocationUpdateDelegate.handleLocation(it, DisneyLocationSource.FOREGROUND_LOCATION) }
+                val saved = context.getSharedPreferences("LOCATION_REGIONS_PREFS", 0).getString("LAST_SAVED_LOCATION", null)!!
+                Base64.decode(saved.substringAfter(':'), Base64.NO_WRAP).copyOf(16).toList()
+            }
+            assertNotEquals(firstBlocks[0], firstBlocks[1])
         }
     }
 

@@ -7,6 +7,8 @@ import com.evtetec.wdpro.locationservices.location_regions.security.crypto_worke
 import com.evtetec.wdpro.locationservices.location_regions.security.crypto_workers.CryptoWorker
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
+import java.security.SecureRandom
+import javax.crypto.spec.IvParameterSpec
 
 /**
  * Shared Preferences implementation that encrypts the data into the cache.
@@ -31,10 +33,14 @@ abstract class EncryptedSharedPrefs<T>(
       return defaultValue
     }
     val secretKey = keyStoreManager.key
-    // The same IV from keyStoreManager is used for save and load, so earlier values decrypt only
-    // while key and IV stay unchanged.
-    val ivParameterSpec = keyStoreManager.fixedIV
-    val decodedBytes = Base64.decode(rawValue, Base64.NO_WRAP)
+    // A value is stored as "IV:ciphertext"; one saved before each value had its own IV has no
+    // separator and decrypts with the fixed IV from keyStoreManager while key and IV stay unchanged.
+    val ivParameterSpec = if (IV_SEPARATOR in rawValue) {
+      IvParameterSpec(Base64.decode(rawValue.substringBefore(IV_SEPARATOR), Base64.NO_WRAP))
+    } else {
+      keyStoreManager.fixedIV
+    }
+    val decodedBytes = Base64.decode(rawValue.substringAfter(IV_SEPARATOR), Base64.NO_WRAP)
     // Decryption failures are rethrown, not mapped to defaultValue, so unreadable entries surface
     // as exceptions.
     return when (val result = cryptoWorker.decrypt(secretKey, ivParameterSpec, decodedBytes)) {
@@ -46,18 +52,24 @@ abstract class EncryptedSharedPrefs<T>(
   override fun save(key: String, data: T) {
     val jsonString = gson.toJson(data)
     val secretKey = keyStoreManager.key
-    val ivParameterSpec = keyStoreManager.fixedIV
+    // Every save encrypts under a fresh random IV, stored in front of the ciphertext.
+    val ivParameterSpec = IvParameterSpec(ByteArray(16).also { SecureRandom().nextBytes(it) })
 
     // Data is turned into JSON, encrypted, then Base64 encoded with NO_WRAP; load reverses these
     // steps in the opposite order.
     when (val result = cryptoWorker.encrypt(secretKey, ivParameterSpec, jsonString.toByteArray())) {
       is CryptoResult.Success -> {
-        val encryptedValue: String =
-            Base64.encodeToString(result.data, Base64.NO_WRAP)
+        val encryptedValue: String = Base64.encodeToString(ivParameterSpec.iv, Base64.NO_WRAP) +
+            IV_SEPARATOR + Base64.encodeToString(result.data, Base64.NO_WRAP)
         // commit() writes synchronously; nothing is stored when encryption fails.
         prefsEditor.putString(key, encryptedValue).commit()
       }
       is CryptoResult.Error -> throw result.exception
     }
+  }
+
+  private companion object {
+    /** Not in the Base64 alphabet, so it splits "IV:ciphertext" and never appears in a value saved before. */
+    const val IV_SEPARATOR = ':'
   }
 }
