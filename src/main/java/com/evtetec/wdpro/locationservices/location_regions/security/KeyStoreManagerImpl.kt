@@ -185,7 +185,8 @@ class KeyStoreManagerImpl @Inject constructor(context: Context) : KeyStoreManage
     }
 
     /**
-     * Creates a random 16-byte Initialization Vector that is stored and reused as the fixed IV.
+     * Creates a random 16-byte Initialization Vector that is stored as the fixed IV. New values are
+     * encrypted under IVs of their own; the fixed IV only decrypts values stored before.
      */
     @Throws(GeneralSecurityException::class)
     private fun generateAESIV(): ByteArray {
