@@ -18,7 +18,7 @@ class ClientConfigThresholdDTORetriever @Inject constructor() {
     /**
      * Picks the first configuration in list order whose threshold is strictly below the battery
      * level. With thresholds 0.5 then 0.2 and a level of 0.5, the 0.2 entry is returned. If no
-     * entry matches, first throws NoSuchElementException.
+     * entry matches, as for a level of 0.0, the last (lowest) entry is returned.
      */
     fun getClientConfigThresholdDTO(
         batteryInfo: BatteryInfo,
@@ -27,7 +27,8 @@ class ClientConfigThresholdDTORetriever @Inject constructor() {
         // A reported level of -1 becomes 1.0, which passes every threshold under 1.0.
         val batteryLevel = getCorrectedBatteryLevel(batteryInfo = batteryInfo).toDouble()
         return currentConfig.configurations
-                .first { config -> batteryLevel > config.batteryLevelThreshold } // First configuration whose threshold is below the current battery level.
+                .firstOrNull { config -> batteryLevel > config.batteryLevelThreshold } // First configuration whose threshold is below the current battery level.
+                ?: currentConfig.configurations.last()
     }
 
 }
