@@ -15,6 +15,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.HashSet;
@@ -92,7 +93,7 @@ public class GcmIntentService extends JobIntentService {
             } else {
                 throw new BadBroadcastFormatError();
             }
-        } catch (BadBroadcastFormatError e) {
+        } catch (BadBroadcastFormatError | JsonParseException e) {
             DLog.e("The JSON content of the push notification is not a valid UM notification", e);
             return;
         }

@@ -127,6 +127,15 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         assertEquals(0, notifications.size())
     }
 
+    /** A push whose messaging content is not JSON is dropped; the next push is still shown. */
+    @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aPushWithMalformedContentIsDropped() {
+        deliverAndRun(arrayOf("um" to """{"bcastId":""", "title" to "Broken"), arrayOf("um" to """{"bcastId":12}""", "title" to "Parade"))
+
+        assertEquals(listOf("Parade"), shownTitles())
+    }
+
     /** A push addressed to the signed-in guest is shown; one addressed to another guest is not. */
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
