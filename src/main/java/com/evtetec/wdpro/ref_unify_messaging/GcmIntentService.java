@@ -87,7 +87,7 @@ public class GcmIntentService extends JobIntentService {
                     broadcastId = jsonObject.get("bcastId").getAsInt();
                 } catch (NumberFormatException e) {
                     throw new BadBroadcastFormatError();
-                } catch (ClassCastException e) {
+                } catch (ClassCastException | UnsupportedOperationException | IllegalStateException e) {
                     throw new BadBroadcastFormatError();
                 }
             } else {

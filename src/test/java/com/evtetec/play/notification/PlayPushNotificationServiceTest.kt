@@ -136,6 +136,16 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         assertEquals(listOf("Parade"), shownTitles())
     }
 
+    /** Pushes whose broadcast id is null, an object or an array of no or several ids are dropped; the next is still shown. */
+    @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aPushWithoutOneBroadcastIdIsDropped() {
+        deliverAndRun(*listOf("null", "{}", "[]", "[1,2]").map { arrayOf("um" to """{"bcastId":$it}""", "title" to "Broken") }.toTypedArray(),
+            arrayOf("um" to """{"bcastId":13}""", "title" to "Parade"))
+
+        assertEquals(listOf("Parade"), shownTitles())
+    }
+
     /** A push addressed to the signed-in guest is shown; one addressed to another guest is not. */
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
