@@ -71,7 +71,7 @@ public class GcmIntentService extends JobIntentService {
         int broadcastId = 0;
 
         try {
-            final String jsonContent = bundle.getString("um");
+            final String jsonContent = intent.getStringExtra("um");
             boolean isValidJson = false;
             if (jsonContent != null) {
                 final JsonElement jsonElement = JsonParser.parseString(jsonContent);

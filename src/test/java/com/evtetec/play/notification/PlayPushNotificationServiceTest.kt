@@ -146,6 +146,15 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         assertEquals(listOf("Parade"), shownTitles())
     }
 
+    /** A push carrying no data for the messaging service is dropped; the next push is still shown. */
+    @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aPushWithoutDataIsDropped() {
+        deliverAndRun(arrayOf("google.message_id" to "m2"), arrayOf("um" to """{"bcastId":14}""", "title" to "Parade"))
+
+        assertEquals(listOf("Parade"), shownTitles())
+    }
+
     /** A push addressed to the signed-in guest is shown; one addressed to another guest is not. */
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
