@@ -1,11 +1,14 @@
 package com.evtetec.messaging.mobile.android.lib.hook;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -33,6 +36,7 @@ public class UmNotificationFactory {
 
     public static final String ACTION_NAME = "com.evtetec.messaging.mobile.android.lib.gcm.SHOW_NOTIFICATION";
     public static final String TAG = "UmNotificationFactory";
+    public static final String CHANNEL_ID = "default";
     /**
      * The notification id is the request code, so each id gets its own PendingIntent. Without
      * FLAG_UPDATE_CURRENT, an existing one for the same id keeps its earlier extras.
@@ -119,6 +123,15 @@ public class UmNotificationFactory {
         builder.setContentTitle(getNotificationTitle(context, extras));
         builder.setContentText(message);
         builder.setAutoCancel(true);
+
+        // API 26 and above need a channel: the app's messaging channel, created as its
+        // NotificationFactory creates it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_HIGH);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+            builder.setChannelId(CHANNEL_ID);
+        }
 
         // The picture and big-picture style are added only when download and decode return a
         // bitmap.
