@@ -15,6 +15,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.HashSet;
@@ -70,7 +71,7 @@ public class GcmIntentService extends JobIntentService {
         int broadcastId = 0;
 
         try {
-            final String jsonContent = bundle.getString("um");
+            final String jsonContent = intent.getStringExtra("um");
             boolean isValidJson = false;
             if (jsonContent != null) {
                 final JsonElement jsonElement = JsonParser.parseString(jsonContent);
@@ -86,13 +87,13 @@ public class GcmIntentService extends JobIntentService {
                     broadcastId = jsonObject.get("bcastId").getAsInt();
                 } catch (NumberFormatException e) {
                     throw new BadBroadcastFormatError();
-                } catch (ClassCastException e) {
+                } catch (ClassCastException | UnsupportedOperationException | IllegalStateException e) {
                     throw new BadBroadcastFormatError();
                 }
             } else {
                 throw new BadBroadcastFormatError();
             }
-        } catch (BadBroadcastFormatError e) {
+        } catch (BadBroadcastFormatError | JsonParseException e) {
             DLog.e("The JSON content of the push notification is not a valid UM notification", e);
             return;
         }

@@ -127,6 +127,34 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
         assertEquals(0, notifications.size())
     }
 
+    /** A push whose messaging content is not JSON is dropped; the next push is still shown. */
+    @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aPushWithMalformedContentIsDropped() {
+        deliverAndRun(arrayOf("um" to """{"bcastId":""", "title" to "Broken"), arrayOf("um" to """{"bcastId":12}""", "title" to "Parade"))
+
+        assertEquals(listOf("Parade"), shownTitles())
+    }
+
+    /** Pushes whose broadcast id is null, an object or an array of no or several ids are dropped; the next is still shown. */
+    @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aPushWithoutOneBroadcastIdIsDropped() {
+        deliverAndRun(*listOf("null", "{}", "[]", "[1,2]").map { arrayOf("um" to """{"bcastId":$it}""", "title" to "Broken") }.toTypedArray(),
+            arrayOf("um" to """{"bcastId":13}""", "title" to "Parade"))
+
+        assertEquals(listOf("Parade"), shownTitles())
+    }
+
+    /** A push carrying no data for the messaging service is dropped; the next push is still shown. */
+    @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aPushWithoutDataIsDropped() {
+        deliverAndRun(arrayOf("google.message_id" to "m2"), arrayOf("um" to """{"bcastId":14}""", "title" to "Parade"))
+
+        assertEquals(listOf("Parade"), shownTitles())
+    }
+
     /** A push addressed to the signed-in guest is shown; one addressed to another guest is not. */
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
