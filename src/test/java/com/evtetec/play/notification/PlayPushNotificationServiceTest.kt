@@ -60,6 +60,8 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
 
     /** Delivers each push; the system then runs the work enqueued for the messaging library's service. */
     private fun deliverAndRun(vararg pushes: Array<Pair<String, String>>) {
+        // A fresh process, in the background: no screen of an earlier test counts as shown.
+        RefMessagingLifecycleCallbacks.activityCounter.set(0)
         WorkKeepingJobScheduler.enqueued.clear()
         pushes.forEach { deliver(*it) }
         val service = Robolectric.buildService(GcmIntentService::class.java).create().get()
@@ -98,8 +100,6 @@ class PlayPushNotificationServiceTest : SignedInScreens() {
     @Test
     @Config(shadows = [WorkKeepingJobScheduler::class])
     fun aMessagingPushIsShownOnceAndItsTapOpensItsDeepLink() {
-        // A fresh process, in the background: no screen of an earlier test counts as shown.
-        RefMessagingLifecycleCallbacks.activityCounter.set(0)
         val fireworks = arrayOf("um" to """{"bcastId":7}""", "title" to "Fireworks", "message" to "Tonight at 9",
             "deeplink" to "play://gameboard")
         deliverAndRun(fireworks, fireworks)
