@@ -54,8 +54,8 @@ class AddEditPaymentBaseCode(val baseActivity: BaseActivity) : AddEditPaymentFra
 
     fun postOnCreate(savedInstanceState: Bundle?, intent: Intent) {
         // The "Operation" extra is required. If it is missing, the cast of null to a non-null type
-        // throws.
-        loadOperation(intent.getSerializableExtra("Operation") as AddEditPaymentFactory.Companion.Operation,
+        // throws. On recreation the fragment manager restores the payment fragment, so none is added.
+        if (savedInstanceState == null) loadOperation(intent.getSerializableExtra("Operation") as AddEditPaymentFactory.Companion.Operation,
             intent)
     }
 
