@@ -1,6 +1,7 @@
 package com.evtetec.wdpro.profile_ui
 
 import android.text.SpannableString
+import com.evtetec.wdpro.profile_ui.model.Country
 import com.evtetec.wdpro.profile_ui.ui.input.filter.TrimWhitespacesFilter
 import com.evtetec.wdpro.profile_ui.utils.ResidencyVerificationStatus
 import org.junit.Assert.assertEquals
@@ -8,6 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileInputRulesTest {
@@ -24,5 +26,10 @@ class ProfileInputRulesTest {
     fun residencyResultMatchesConstantNames() {
         assertEquals(ResidencyVerificationStatus.SUCCESS, ResidencyVerificationStatus.enumValue("success"))
         assertEquals(ResidencyVerificationStatus.CANCEL, ResidencyVerificationStatus.enumValue("Cancel"))
+    }
+
+    @Test
+    fun countryNameGivesItsCode() {
+        assertEquals("CA", Country.getCountryCode(RuntimeEnvironment.getApplication(), "Canada"))
     }
 }

@@ -46,8 +46,8 @@ public class Country {
     }
 
     /**
-     * The result is either countryName itself, when some entry's first "|" part equals it, or
-     * null.
+     * The result is the code (first "|" part) of the entry whose name (second "|" part) equals
+     * countryName, or null.
      */
     public static String getCountryCode(Context context, String countryName) {
         String countryCode = null;
@@ -56,7 +56,7 @@ public class Country {
             // The pipe is escaped because split takes a regular expression.
             String[] entryParts = countryEntries[i].split("\\|");
             String localCode = entryParts[0];
-            if (localCode.equals(countryName)) {
+            if (entryParts[1].equals(countryName)) {
                 countryCode = localCode;
                 break;
             }
