@@ -31,9 +31,10 @@ public class NavigationUtils {
 	public void navigateToSecondLevelActivity(Intent intent) {
 		AppCompatActivity activity = weakActivity.get();
 		if (activity != null) {
-			androidx.core.util.Pair<View, String>[] pairs = transitionHelper.getPairedViewsSecondLevelActivityTransition();
-			// With no paired views the bundle is null and the activity starts without a shared
-			// transition.
+			androidx.core.util.Pair<View, String>[] pairs = transitionHelper == null ? new androidx.core.util.Pair[0]
+					: transitionHelper.getPairedViewsSecondLevelActivityTransition();
+			// With no transition helper or no paired views the bundle is null and the activity
+			// starts without a shared transition.
 			Bundle bundle = pairs.length > 0 ? ActivityOptionsCompat
 					.makeSceneTransitionAnimation(activity, pairs).toBundle() : null;
 

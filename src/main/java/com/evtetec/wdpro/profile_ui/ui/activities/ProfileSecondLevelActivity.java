@@ -61,11 +61,12 @@ public class ProfileSecondLevelActivity extends SwipeToDismissWithHeaderActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // With the BAYMAX_APP design only the base setup and the plugin provider run.
-        // transitionHelper and navigationUtils stay null in that branch.
+        // With the BAYMAX_APP design only the base setup, the plugin provider and navigationUtils
+        // run. transitionHelper stays null in that branch, so links start without a shared transition.
         if (HelperBaymaxDesign.getDefaultBaymaxDesign(this) == ProfileConfiguration.BaymaxType.BAYMAX_APP.toScreenDesign()) {
             super.onCreate(savedInstanceState);
             profilePluginProvider = ((ProfileUIComponentProvider) getApplication()).getProfileUiComponent().getProfilePluginProvider();
+            navigationUtils = new NavigationUtils(this, transitionHelper, navigator);
         } else {
             // The transition helper exists before super.onCreate runs. navigationUtils is built
             // last because it takes both transitionHelper and navigator.
@@ -82,7 +83,6 @@ public class ProfileSecondLevelActivity extends SwipeToDismissWithHeaderActivity
     @Override
     public void onLinkAnnualPassClick() {
         // A null intent means the plugin defines no target, and the click is only logged.
-        // navigationUtils is set only in the non-BAYMAX_APP branch of onCreate.
         Intent anualPassIntent = profilePluginProvider.getLinkAnnualPassIntent(this);
         if (anualPassIntent != null) {
             navigationUtils.navigateToSecondLevelActivity(anualPassIntent);
