@@ -1,8 +1,10 @@
 package com.evtetec.wdpro.profile_ui
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -12,9 +14,13 @@ import androidx.fragment.app.FragmentActivity
 import com.evtetec.play.ui.authentication.LocalGuest
 import com.evtetec.play.ui.authentication.PlayLoginActivity
 import com.evtetec.wdpro.profile_ui.create_account.presentation.view.RegistrationActivityFactory
+import com.evtetec.wdpro.profile_ui.model.CardInformation
+import com.evtetec.wdpro.profile_ui.ui.activities.AddEditPaymentFactory
 import com.evtetec.wdpro.support.input.DatePickerTextField
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import io.card.payment.CardIOActivity
+import io.card.payment.CreditCard
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -233,6 +239,24 @@ class ProfileAccountTest : SignedInScreens() {
             .map { account -> account.asJsonObject.getAsJsonObject("chargeMethods").getAsJsonArray("cards").map { it.asJsonObject["creditCardNumber"].asString.takeLast(4) } }
         assertEquals(listOf(emptyList(), listOf("4444", "5454")), kept)
         println("Payment methods: card 5454 added by hand in place of 1111 beside an emptied account")
+    }
+
+    /** A card scanned while the payment screen is turned is offered for the emptied charge account shown. */
+    @Test
+    fun scansACardForTheShownAccountWhileTheScreenIsTurned() {
+        val accounts = "${URI(guest.environment.getAssemblyServiceUrl()!!).path}guest/id;swid=$swid/payment-accounts"
+        guest.backend.put("$accounts/1", """{"chargeAccountId":"76","chargeMethods":{"cards":[]}}""")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val payments = launchFromHub(R.string.profile_row_payment_method_header)
+        // card.io finds no camera here and disables the button; the tap runs as on a device with one.
+        await { payments.get().findViewById<View>(R.id.scan_a_credit_card_btn).takeIf { it.isShown } }.performClick()
+        val scanner = shadowOf(payments.get()).nextStartedActivityForResult.intent
+        payments.recreate()
+        shadowOf(payments.get()).receiveResult(scanner, CardIOActivity.RESULT_CARD_INFO,
+            Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, CreditCard("4111111111111111", 12, 2030, "123", null, null)))
+        val form = await { shadowOf(payments.get()).nextStartedActivity }
+        assertEquals("76", form.getParcelableExtra<CardInformation>(AddEditPaymentFactory.PARAM_CARD_INFORMATION)!!.chargeAccountId)
+        println("Payment methods: card 1111 scanned while turned, offered for charge account 76")
     }
 
     /** The memberships screen, from the hub, shows the guest's two kept memberships. */

@@ -156,9 +156,9 @@ public class PaymentMethodActivity extends ProfileFoundationConfig implements Re
         // On a fresh start the list fragment is added with noPush(). On recreation it is not added
         // again, and the saved fields are read back instead.
         if (savedInstanceState != null) {
-            // The charge account id is read back only when card info was saved with it.
+            // The charge account id is always read back; card info only when it was saved.
+            chargeAccountId = savedInstanceState.getString(CHARGE_ACCOUNT_ID_ARG);
             if (savedInstanceState.containsKey(CARD_INFORMATION_ARG)) {
-                chargeAccountId = savedInstanceState.getString(CHARGE_ACCOUNT_ID_ARG);
                 cardInformation = savedInstanceState.getParcelable(CARD_INFORMATION_ARG);
             }
             profile = (Profile) savedInstanceState.getSerializable(PROFILE_ARG);
