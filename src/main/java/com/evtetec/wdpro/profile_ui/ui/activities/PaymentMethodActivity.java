@@ -112,8 +112,10 @@ public class PaymentMethodActivity extends ProfileFoundationConfig implements Re
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 100 is the request code of the card scanner
-        if (requestCode == CreditCardScanUtil.REQUEST_CODE && resultCode != RESULT_CANCELED) {
+        // 100 is the request code of the card scanner; a result that is neither a card nor a cancel
+        // flags the failure banner
+        if (requestCode == CreditCardScanUtil.REQUEST_CODE && resultCode != RESULT_CANCELED
+                && resultCode != CreditCardScanUtil.RESULT_OK) {
             mustShowBanner = true;
         } else if (requestCode == ADD_EDIT_CARD_REQUEST_CODE) {
 
