@@ -112,8 +112,10 @@ public class PaymentMethodActivity extends ProfileFoundationConfig implements Re
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 100 is the request code of the card scanner
-        if (requestCode == CreditCardScanUtil.REQUEST_CODE && resultCode != RESULT_CANCELED) {
+        // 100 is the request code of the card scanner; a result that is neither a card nor a cancel
+        // flags the failure banner
+        if (requestCode == CreditCardScanUtil.REQUEST_CODE && resultCode != RESULT_CANCELED
+                && resultCode != CreditCardScanUtil.RESULT_OK) {
             mustShowBanner = true;
         } else if (requestCode == ADD_EDIT_CARD_REQUEST_CODE) {
 
@@ -156,9 +158,9 @@ public class PaymentMethodActivity extends ProfileFoundationConfig implements Re
         // On a fresh start the list fragment is added with noPush(). On recreation it is not added
         // again, and the saved fields are read back instead.
         if (savedInstanceState != null) {
-            // The charge account id is read back only when card info was saved with it.
+            // The charge account id is always read back; card info only when it was saved.
+            chargeAccountId = savedInstanceState.getString(CHARGE_ACCOUNT_ID_ARG);
             if (savedInstanceState.containsKey(CARD_INFORMATION_ARG)) {
-                chargeAccountId = savedInstanceState.getString(CHARGE_ACCOUNT_ID_ARG);
                 cardInformation = savedInstanceState.getParcelable(CARD_INFORMATION_ARG);
             }
             profile = (Profile) savedInstanceState.getSerializable(PROFILE_ARG);
