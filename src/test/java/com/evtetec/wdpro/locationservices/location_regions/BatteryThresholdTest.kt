@@ -45,23 +45,8 @@ class BatteryThresholdTest {
         assertEquals("normal", profile(BatteryInfo(0.8f)))
         assertEquals("reduced-power", profile(BatteryInfo(0.5f)))
         assertEquals("low-power", profile(BatteryInfo(0.1f)))
+        // An empty battery takes the lowest profile, whose threshold is 0.0.
+        assertEquals("low-power", profile(BatteryInfo(0f)))
         assertEquals("normal", profile(BatteryInfo(-1f)))
-    }
-
-    /** An empty battery (level 0 of 100) takes the lowest profile, whose threshold is 0.0. */
-    @Test
-    fun anEmptyBatteryPicksTheLowestPowerProfile() {
-        val config = RemoteConfigDTOMapper().map(
-            DefaultRemoteConfigGeneratorData(
-                DefaultRemoteConfigHolderProviderImpl(DeviceInfo(WeakReference(context))),
-                DefaultRemoteConfigGeneratorDataMapper()
-            ).getDefaultRemoteConfigFor(SourceData.PLAY_APP)
-        )
-        context.sendStickyBroadcast(
-            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 0).putExtra(BatteryManager.EXTRA_SCALE, 100)
-        )
-        val active = ActiveConfigThresholdManager(ClientConfigThresholdDTORetriever(), DisneyLocationEventLoggerImpl(emptySet()))
-            .getActiveConfigThreshold(BatteryInfoReceiver.getBatteryLevel(context), config)
-        assertEquals("low-power", active!!.clientConfigThreshold.id)
     }
 }

@@ -45,6 +45,15 @@ class GPSQueueTest {
 
     private val context: Application = RuntimeEnvironment.getApplication()
 
+    /** The part's GPS queue as the app joins it, over an in-memory database and the fixed test key. */
+    private val database = Room.inMemoryDatabaseBuilder(context, LocationRegionsDatabase::class.java).build()
+    private val keyStore = FixedKeyStoreManager()
+    private val cache = GPSPointsCacheManagerImpl(
+        DateTimeHelperImpl(DeviceTime(Locale.US, TimeZone.getTimeZone("UTC")), TimeUnit.HOURS.toMillis(24)),
+        GPSPointsRoom(database.guestLocationsDao(), GPSPointsRoomMapper(Gson(), keyStore, AESCryptoWorker())),
+        GPSPointsDataMapper()
+    )
+
     private fun config(flushSize: Int, maxAgeInSeconds: Int, maxSize: Int) = ClientConfigDTO(
         emptyList(), ClientConfigDeviceDTO("m", "m", "os", "android", "35"), true, "id",
         ClientConfigQueueDTO(60, flushSize, maxAgeInSeconds, maxSize), SourceDTO.PLAY_APP
@@ -59,12 +68,6 @@ class GPSQueueTest {
 
     @Test
     fun theUploadBatchIsPrunedByAgeAndRowLimitAndCutToTheFlushSize() = runBlocking {
-        val database = Room.inMemoryDatabaseBuilder(context, LocationRegionsDatabase::class.java).build()
-        val cache = GPSPointsCacheManagerImpl(
-            DateTimeHelperImpl(DeviceTime(Locale.US, TimeZone.getTimeZone("UTC")), TimeUnit.HOURS.toMillis(24)),
-            GPSPointsRoom(database.guestLocationsDao(), GPSPointsRoomMapper(Gson(), FixedKeyStoreManager(), AESCryptoWorker())),
-            GPSPointsDataMapper()
-        )
         withContext(Dispatchers.IO) {
             cache.createGPSPointsForGuest(guest(point(120, 28.1), point(50, 28.2), point(40, 28.3), point(30, 28.4), point(20, 28.5)))
         }
@@ -83,13 +86,6 @@ class GPSQueueTest {
     /** Points at one place are stored under IVs of their own; a point stored under the key store's fixed IV still reads back. */
     @Test
     fun eachQueuedPointIsEncryptedUnderItsOwnIV() = runBlocking {
-        val database = Room.inMemoryDatabaseBuilder(context, LocationRegionsDatabase::class.java).build()
-        val keyStore = FixedKeyStoreManager()
-        val cache = GPSPointsCacheManagerImpl(
-            DateTimeHelperImpl(DeviceTime(Locale.US, TimeZone.getTimeZone("UTC")), TimeUnit.HOURS.toMillis(24)),
-            GPSPointsRoom(database.guestLocationsDao(), GPSPointsRoomMapper(Gson(), keyStore, AESCryptoWorker())),
-            GPSPointsDataMapper()
-        )
         withContext(Dispatchers.IO) { cache.createGPSPointsForGuest(guest(point(30, 28.4), point(20, 28.4), point(10, 28.4))) }
         val stored = database.query("SELECT encrypted_coordinates FROM guest_location_table", null).use { c ->
             List(c.count) { c.moveToNext(); c.getString(0) }

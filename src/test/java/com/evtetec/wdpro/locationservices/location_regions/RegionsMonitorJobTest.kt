@@ -197,20 +197,29 @@ class RegionsMonitorJobTest {
     @After
     fun stopServer() = server.shutdown()
 
-    @Test
-    fun fixesTooCloseInTimeOrAtTheSamePlaceAreDropped() {
+    private val start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5)
+
+    /** A fix at [latitude] on the park's meridian, taken [millisLater] after the first. */
+    private fun fix(latitude: Double, millisLater: Long) = Location("fused").apply {
+        this.latitude = latitude
+        longitude = -81.58
+        time = start + millisLater
+    }
+
+    /** With the location permission granted, the monitor started from the first fix and tracking. */
+    private fun tracking(block: Graph.() -> Unit) {
         startServer()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5)
-        fun fix(latitude: Double, millisLater: Long) = Location("fused").apply {
-            this.latitude = latitude
-            longitude = -81.58
-            time = start + millisLater
-        }
         with(Graph(fix(28.40, 0))) {
             monitor.initialize(LocationRegionsConfiguration(WeakReference(context), "", SourceDTO.PLAY_APP, "walt-disney-world"))
             awaitUntil("tracking") { monitor.isTrackingStarted() }
+            block()
+        }
+    }
 
+    @Test
+    fun fixesTooCloseInTimeOrAtTheSamePlaceAreDropped() {
+        tracking {
             listOf(fix(28.40, 0), fix(28.401, 500), fix(28.40, 5_000), fix(28.402, 6_000)).forEach {
                 runBlocking { DisneyLocationUpdateDelegate.handleLocation(it, DisneyLocationSource.FOREGROUND_LOCATION) }
             }
@@ -223,18 +232,7 @@ class RegionsMonitorJobTest {
     /** Each saved last location is encrypted under an IV of its own, so equal openings no longer give equal ciphertext. */
     @Test
     fun eachSavedLocationIsEncryptedUnderItsOwnIV() {
-        startServer()
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5)
-        fun fix(latitude: Double, millisLater: Long) = Location("fused").apply {
-            this.latitude = latitude
-            longitude = -81.58
-            time = start + millisLater
-        }
-        with(Graph(fix(28.40, 0))) {
-            monitor.initialize(LocationRegionsConfiguration(WeakReference(context), "", SourceDTO.PLAY_APP, "walt-disney-world"))
-            awaitUntil("tracking") { monitor.isTrackingStarted() }
-
+        tracking {
             val firstBlocks = listOf(fix(28.40, 0), fix(28.402, 6_000)).map {
                 runBlocking { DisneyLocationUpdateDelegate.handleLocation(it, DisneyLocationSource.FOREGROUND_LOCATION) }
                 val saved = context.getSharedPreferences("LOCATION_REGIONS_PREFS", 0).getString("LAST_SAVED_LOCATION", null)!!
