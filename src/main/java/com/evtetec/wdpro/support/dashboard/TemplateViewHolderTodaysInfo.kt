@@ -55,7 +55,7 @@ class TemplateViewHolderTodaysInfo(itemView: View, val actionHandler: ActionHand
 
         // Each part prefers its accessibility text. The parts are joined with ", " and set on the
         // header.
-        val textViewContentDescription = listOf(item?.cardItem?.headerTitle?.accessibilityText ?: item?.cardItem?.headerTitle?.text,
+        val textViewContentDescription = listOfNotNull(item?.cardItem?.headerTitle?.accessibilityText ?: item?.cardItem?.headerTitle?.text,
                 model?.primaryTitle?.accessibilityText ?: model?.primaryTitle?.text,
                 model?.primaryHours?.accessibilityText ?: model?.primaryHours?.text,
                 model?.secondaryTitle?.accessibilityText ?: model?.secondaryTitle?.text,
