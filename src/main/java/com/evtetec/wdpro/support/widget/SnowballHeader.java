@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.evtetec.wdpro.support.R;
+import com.evtetec.wdpro.support.util.ViewUtil;
 
 /**
  * The screen header: a toolbar with the title, a container for views on the right and a divider below.
@@ -105,6 +106,7 @@ public class SnowballHeader extends LinearLayout {
     public void enable() {
         setEnabled(true);
         toolbar.setEnabled(true);
+        ViewUtil.enableUI(toolbar, true);
         setAlpha(1f);
     }
 
@@ -114,6 +116,8 @@ public class SnowballHeader extends LinearLayout {
     public void disable(float alpha) {
         setEnabled(false);
         toolbar.setEnabled(false);
+        // The navigation button and the right-side views are the ones that take touches.
+        ViewUtil.enableUI(toolbar, false);
         setAlpha(alpha);
     }
 
