@@ -67,6 +67,15 @@ public class CroppableVideoView extends TextureView implements TextureView.Surfa
         setTransform(matrix);
     }
 
+    /**
+     * Leaving the window frees the player's decoders; a video has to be set again to play.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mediaPlayer.reset();
+    }
+
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surface = new Surface(surfaceTexture);
