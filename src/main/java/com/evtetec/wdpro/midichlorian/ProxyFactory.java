@@ -59,6 +59,9 @@ public class ProxyFactory {
             return method.invoke(implementation, args);
         }
         InvocationCache cache = callableFactory.getCache();
+        if (method.isAnnotationPresent(CacheEvict.class)) {
+            cache.invalidateAll();
+        }
         if (method.isAnnotationPresent(UIEvent.class)) {
             EXECUTOR.execute(callableFactory.createUIEvent(implementation, method, args));
             return null;
@@ -72,9 +75,6 @@ public class ProxyFactory {
                     return result instanceof Future ? ((Future<?>) result).get() : result;
                 }
             });
-        }
-        if (method.isAnnotationPresent(CacheEvict.class)) {
-            cache.invalidateAll();
         }
         if (method.isAnnotationPresent(Cacheable.class)) {
             if (useCache && cache.contains(method, args)) {

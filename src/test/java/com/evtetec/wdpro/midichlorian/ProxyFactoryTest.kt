@@ -2,6 +2,7 @@ package com.evtetec.wdpro.midichlorian
 
 import android.os.Looper
 import com.evtetec.wdpro.commons.ResponseEvent
+import com.evtetec.wdpro.midichlorian.annotations.Async
 import com.evtetec.wdpro.midichlorian.annotations.CacheEvict
 import com.evtetec.wdpro.midichlorian.annotations.Cacheable
 import com.evtetec.wdpro.midichlorian.annotations.UIEvent
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,10 @@ class ProxyFactoryTest {
         @CacheEvict
         fun reset()
 
+        @Async
+        @CacheEvict
+        fun resetLater(): Future<Unit>?
+
         @UIEvent
         fun count(): CountEvent?
 
@@ -38,6 +44,7 @@ class ProxyFactoryTest {
         var reads = 0
         override fun read(key: String) = ++reads
         override fun reset() {}
+        override fun resetLater(): Future<Unit>? = null
         override fun count() = CountEvent().apply { setResult(reads) }
         override fun fail(): CountEvent? = throw IllegalStateException("no count")
         override fun noCache() = throw UnsupportedOperationException()
@@ -78,5 +85,9 @@ class ProxyFactoryTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("no count", received[1].throwable.message)
+
+        // an evicting call run in the background clears the cache as well
+        counter.resetLater()!!.get()
+        assertEquals(5, counter.read("a"))
     }
 }
