@@ -1,7 +1,9 @@
 package beacon
 
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import app.beacon.BluetoothAdvertiser
 import app.model.Choice
 import app.model.User
@@ -80,5 +82,27 @@ class MagicBleManagerTest {
         guest.states.value = Choice.ThirdOption
         awaitCalls(core, 3)
         assertEquals(listOf("on", "stop", "off"), core.calls)
+    }
+
+    /** A fix from before the device restarted is of unknown age, so advertising does not come back with Bluetooth. */
+    @Test
+    fun aFixFromBeforeARebootCountsAsTimedOut() {
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val guest = Guest()
+        val core = Core()
+        val manager = MagicBleManager(app, app.commonsComponent.stickyEventBus, core, BluetoothAdvertiser(app), LocationLookup,
+            ConfigManager(GlobalConfig(magicBleEnabled = true, magicBleOffPropertyTimeoutSeconds = 300)), guest,
+            SettingsManager(PlaySettings()))
+        manager.onLocationUpdate(0, Location(id = "park1", type = "Park", name = "Park", oneSourceId = "1"))
+        Settings.Global.putInt(app.contentResolver, Settings.Global.BOOT_COUNT, 2)
+
+        guest.states.value = Choice.SecondOption
+        awaitCalls(core, 1)
+        for (state in listOf(BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_ON)) {
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("on", "stop"), core.calls)
     }
 }
