@@ -104,7 +104,7 @@ public class Affiliations implements Serializable {
 
         }
 
-        public static class AffiliationWithSubtypes {
+        public static class AffiliationWithSubtypes implements Serializable {
 
             public AffiliationType type;
             public List<AffiliationSubtype> subtypes;
