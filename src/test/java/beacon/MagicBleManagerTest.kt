@@ -59,18 +59,23 @@ class MagicBleManagerTest {
 
     private fun awaitCalls(core: Core, count: Int) = idleUntil { core.calls.size >= count }
 
+    /** Bluetooth on and a manager with a 300 s timeout whose last location fix is at a park. */
+    private fun fixAtThePark(app: BaseApplication, guest: Guest, core: Core) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val manager = MagicBleManager(app, app.commonsComponent.stickyEventBus, core, BluetoothAdvertiser(app), LocationLookup,
+            ConfigManager(GlobalConfig(magicBleEnabled = true, magicBleOffPropertyTimeoutSeconds = 300)), guest,
+            SettingsManager(PlaySettings()))
+        manager.onLocationUpdate(0, Location(id = "park1", type = "Park", name = "Park", oneSourceId = "1"))
+    }
+
     /** The rules GuestAdvertisingTest rests on: BLE power follows sign-in, and advertising stops once the last location fix is older than the timeout. */
     @Test
     fun powerFollowsSignInAndAdvertisingStopsAfterTheTimeout() {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         ShadowAlarmManager.setAutoSchedule(true)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val guest = Guest()
         val core = Core()
-        val manager = MagicBleManager(app, app.commonsComponent.stickyEventBus, core, BluetoothAdvertiser(app), LocationLookup,
-            ConfigManager(GlobalConfig(magicBleEnabled = true, magicBleOffPropertyTimeoutSeconds = 300)), guest,
-            SettingsManager(PlaySettings()))
-        manager.onLocationUpdate(0, Location(id = "park1", type = "Park", name = "Park", oneSourceId = "1"))
+        fixAtThePark(app, guest, core)
 
         guest.states.value = Choice.SecondOption
         awaitCalls(core, 1)
@@ -88,13 +93,9 @@ class MagicBleManagerTest {
     @Test
     fun aFixFromBeforeARebootCountsAsTimedOut() {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val guest = Guest()
         val core = Core()
-        val manager = MagicBleManager(app, app.commonsComponent.stickyEventBus, core, BluetoothAdvertiser(app), LocationLookup,
-            ConfigManager(GlobalConfig(magicBleEnabled = true, magicBleOffPropertyTimeoutSeconds = 300)), guest,
-            SettingsManager(PlaySettings()))
-        manager.onLocationUpdate(0, Location(id = "park1", type = "Park", name = "Park", oneSourceId = "1"))
+        fixAtThePark(app, guest, core)
         Settings.Global.putInt(app.contentResolver, Settings.Global.BOOT_COUNT, 2)
 
         guest.states.value = Choice.SecondOption

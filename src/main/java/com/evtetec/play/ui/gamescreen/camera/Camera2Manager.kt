@@ -272,7 +272,9 @@ class Camera2Manager(
                     captureSession = session
                     session.capture(captureRequest.build(), captureCallBack, null)
                     // This session replaced the preview's, so the preview surface it holds streams again.
-                    session.setRepeatingRequest(cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW).apply { addTarget(previewSurface) }.build(), null, backgroundHandler)
+                    val previewRequest = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
+                    previewRequest.addTarget(previewSurface)
+                    session.setRepeatingRequest(previewRequest.build(), null, backgroundHandler)
                 }
 
                 override fun onConfigureFailed(session: CameraCaptureSession) {}
